@@ -1,0 +1,4 @@
+package com.caldaro.android.Azuki;
+
+public final class BuildConfig {
+}

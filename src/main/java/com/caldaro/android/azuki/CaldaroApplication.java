@@ -1,0 +1,265 @@
+package com.caldaro.android.azuki;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.android.libraries.places.api.Places;
+import com.caldaro.android.azuki.account.UserService;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.data.models.Country;
+import com.caldaro.android.azuki.peatixenvironment.Polyfill;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Process-wide state lives in static fields. Most of it is valid only after onCreate has run.
+ */
+public class CaldaroApplication extends HiltApplication {
+
+    private static CaldaroApplication instance;
+    private static String apiEndpoint;
+    private static String webUrl;
+    private static String debugIp;
+
+    private static SharedPreferences sharedPreferences;
+    @Nullable
+    private static PackageInfo packageInfo;
+    private static ConnectivityManager connectivityManager;
+    private static int trimLevel = 0;
+
+    private ArrayList<OnTerminateListener> terminateListeners;
+
+    /**
+     * Held in a static field because SharedPreferences keeps its listeners only weakly. A listener
+     * with no other reference could be collected and stop firing.
+     */
+    private static final SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener =
+            new SharedPreferences.OnSharedPreferenceChangeListener() {
+
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            if (key.equals("endpoint")) {
+                // If the key was removed, the current value is kept as the fallback.
+                setApiEndpoint(prefs.getString(key, getStoredApiEndpoint()));
+            }
+            if (key.equals("weburl")){
+                setWebUrl(prefs.getString(key, getStoredWebUrl()));
+            }
+        }
+    };
+
+    static String getStoredApiEndpoint() {
+        return apiEndpoint;
+    }
+
+    static String getStoredWebUrl() {
+        return webUrl;
+    }
+
+    static void setApiEndpoint(String value) {
+        apiEndpoint = value;
+    }
+
+    static void setWebUrl(String url) {
+        webUrl = url;
+    }
+
+    /**
+     * A null or empty endpoint falls back to the default, and that default is then cached for
+     * later calls.
+     */
+    public static String getApiEndpoint() {
+        if (apiEndpoint == null || apiEndpoint.length() <= 0) {
+            apiEndpoint = Polyfill.getDefaultApiEndpoint();
+        }
+        return apiEndpoint;
+    }
+
+    public static String getDebugIp() {
+        // Reads the default on every call; the field does not act as a cache.
+        debugIp = Polyfill.getDefaultDebugIp();
+        return debugIp;
+    }
+
+    /**
+     * Returns null when package info can't be read. Example result: "2.3.1/231 (Android
+     * 14/34;Model X)".
+     */
+    public static String getInfo() {
+        StringBuilder info = new StringBuilder();
+        if (packageInfo == null) {
+            packageInfo = getPackageInfoInstance();
+        }
+        if (packageInfo == null) {
+            return null;
+        }
+        if (packageInfo != null) {
+            info.append(packageInfo.versionName);
+            info.append("/");
+            info.append(packageInfo.versionCode);
+            info.append(" (Android ");
+            info.append(Build.VERSION.RELEASE);
+            info.append("/");
+            info.append(Build.VERSION.SDK_INT);
+            info.append(";Model ");
+            info.append(Build.MODEL);
+            info.append(")");
+        }
+        return info.toString();
+    }
+
+    public static CaldaroApplication getInstance() {
+        return instance;
+    }
+
+    @Nullable
+    public static PackageInfo getPackageInfoInstance() {
+        // Cached after the first success. A failure is logged and tried again on the next call.
+        if (packageInfo == null) {
+            try {
+                Context context = CaldaroApplication.getInstance().getApplicationContext();
+                packageInfo = context.getPackageManager().getPackageInfo(
+                        context.getPackageName(), PackageManager.GET_META_DATA);
+            } catch (PackageManager.NameNotFoundException e) {
+                Ia.a_2.f(e, "getPackageInfo() failed");
+                return null;
+            }
+        }
+        return packageInfo;
+    }
+
+    public static String getPreferredCountryCode() {
+        return Locale.getDefault().getCountry();
+    }
+
+    public static String getPreferredLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static String getPreferredLanguageWithCountry() {
+        // Example: "ja-JP". With no country set, the result ends in a dash, e.g. "en-".
+        return getPreferredLanguage() + "-" + getPreferredCountryCode();
+    }
+
+    public static SharedPreferences getSharedPreferences() {
+        return sharedPreferences;
+    }
+
+    public static String getWebUrl() {
+        if (webUrl == null || webUrl.length() <= 0) {
+            webUrl = Polyfill.getDefaultWebUrl();
+        }
+        return webUrl;
+    }
+
+    public static boolean isNetworkConnected() {
+        // The service is looked up once and then reused. A network that is still connecting also
+        // counts as connected.
+        if (connectivityManager == null) {
+            connectivityManager = (ConnectivityManager) CaldaroApplication.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        }
+        if (connectivityManager == null) {
+            return false;
+        }
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        return (info != null && info.isConnectedOrConnecting());
+    }
+
+    public void addOnTerminateListener(
+            OnTerminateListener terminatelistener) {
+        // Throws a NullPointerException before onCreate and after onTerminate, because the list is
+        // null then.
+        terminateListeners.add(terminatelistener);
+    }
+
+    /**
+     * Order matters. instance is set before UserService and anything calling getInstance.
+     * Preferences must exist before syncNotificationPermission. The listener list must exist
+     * before anyone registers.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Polyfill.initialize(this);
+        AnalyticsService.INSTANCE.init(this);
+        instance = this;
+        UserService.Companion.init(this);
+        if (sharedPreferences == null) {
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        }
+        if (sharedPreferences != null) {
+            sharedPreferences.registerOnSharedPreferenceChangeListener(
+                    preferenceChangeListener);
+        }
+        AppLocalStore.init(this);
+        terminateListeners = new ArrayList<>();
+        Ia.a_2.i(new CrashlyticsTree());
+        syncNotificationPermission();
+        Places.initializeWithNewPlacesApiEnabled(this,"YOUR_PLACES_API_KEY");
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        trimLevel = 16;
+        // Cached country data is dropped to free memory.
+        Country.clearCache();
+    }
+
+    @Override
+    public void onTerminate() {
+        // Android calls onTerminate only in emulated processes, never on production devices, so
+        // these listeners may never run.
+        super.onTerminate();
+        if (sharedPreferences != null) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(
+                    preferenceChangeListener);
+        }
+        if (terminateListeners != null) {
+            for (OnTerminateListener
+                    listener : terminateListeners) {
+                if (listener != null) {
+                    // A failing listener is logged so that the remaining ones still run.
+                    try {
+                        listener.onAppTerminate();
+                    } catch (Exception e) {
+                        Ia.a_2.f(e, "terminatelistner failed");
+                    }
+                }
+            }
+        }
+        terminateListeners.clear();
+        terminateListeners = null;
+    }
+
+    public interface OnTerminateListener {
+
+        void onAppTerminate();
+    }
+
+    private void syncNotificationPermission() {
+        SharedPreferences pref = getSharedPreferences();
+
+        boolean notificationEnabled = NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled();
+
+        // Analytics is updated only on the first run, or when the system setting differs from the
+        // last stored value.
+        if (!pref.contains("notification_permission") || notificationEnabled != pref.getBoolean("notification_permission", true)) {
+            AnalyticsService.INSTANCE.setNotificationEnabled(notificationEnabled);
+
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putBoolean("notification_permission", notificationEnabled);
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.caldaro.android.Azuki.Controller;
+
+import android.accounts.NetworkErrorException;
+import android.support.v4.h.m;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.Azuki.Model.Model;
+import com.caldaro.android.Azuki.CaldaroApi;
+
+import e.b_2;
+import e.i_2;
+
+import f.a.a_2;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Action for fetchRelatedEvents. It reads "event/<id>/related_events" and passes the events,
+ * paired with meta, to subscriber.a.
+ */
+final class EventController$5 implements b_2 {
+    final String path;
+    final int cacheMode;
+
+    EventController$5(String path, int cacheMode) {
+        this.path = path;
+        this.cacheMode = cacheMode;
+    }
+
+    @Override
+    public void call(Object o) {
+        subscribe((i_2) o);
+    }
+
+    public void subscribe(i_2<? super m<ArrayList<Event>, Map<String, Object>>> subscriber) {
+        JsonNode rootNode = CaldaroApi.getJson(this.path, null, this.cacheMode);
+        if (rootNode == null) {
+            RuntimeException e = new RuntimeException("No related events!");
+            a_2.c(e, e.getMessage());
+            if (subscriber != null) {
+                subscriber.a(e);
+            }
+            return;
+        }
+
+        try {
+            JsonNode dataNode = rootNode.get("data");
+            // Error handling matches the featured fetch. Code 4989 becomes a
+            // NetworkErrorException. Anything else goes to a_2.c with the raw body and is passed
+            // on.
+            if (dataNode == null) {
+                JsonNode codeNode = rootNode.get("error_code");
+                if ((codeNode != null) && (codeNode.intValue() == 4989)) {
+                    if (subscriber != null) {
+                        subscriber.a(new NetworkErrorException());
+                    }
+                } else {
+                    RuntimeException e = new RuntimeException(rootNode.toString());
+                    a_2.c(e, rootNode.toString());
+                    if (subscriber != null) {
+                        subscriber.a(e);
+                    }
+                }
+            } else {
+                JsonNode eventsNode = dataNode.get("event");
+                if (eventsNode == null) {
+                    // This message text is the same as in the featured fetch, so on its own it
+                    // does not identify this request.
+                    RuntimeException e = new RuntimeException("event was not there (featured.fetch)");
+                    a_2.c(e, e.getMessage());
+                    if (subscriber != null) {
+                        subscriber.a(e);
+                    }
+                } else {
+                    Event[] events = Event.parseEvents(eventsNode);
+                    ArrayList<Event> arrayEvents = new ArrayList<Event>(events.length);
+                    int count = events.length;
+                    for (int j = 0; j < count; j = j + 1) {
+                        Event event = events[j];
+                        arrayEvents.add(event);
+                    }
+                    // meta is optional; when it is absent, the pair carries null on that side. A
+                    // meta parse failure throws inside the same try, so the events are dropped
+                    // too.
+                    JsonNode metaNode = dataNode.get("meta");
+                    Map<String, Object> meta = null;
+                    ObjectMapper mapper = Model.getObjectMapper();
+                    if (metaNode != null) {
+                        TypeReference typeReference = new EventController$5$1(this);
+                        meta = (Map) mapper.readValue(metaNode.traverse(), typeReference);
+                    }
+                    if (subscriber != null) {
+                        m<ArrayList<Event>, Map<String, Object>> result = m.a(arrayEvents, meta);
+                        subscriber.a(result);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            a_2.c(e, "Failed to assemble related events");
+            if (subscriber != null) {
+                subscriber.a(e);
+            }
+        }
+    }
+}

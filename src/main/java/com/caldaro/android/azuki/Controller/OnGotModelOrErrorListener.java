@@ -1,0 +1,11 @@
+package com.caldaro.android.Azuki.Controller;
+
+import com.caldaro.android.Azuki.Model.Model;
+
+/**
+ * Basic Model listener
+ *
+ */
+public interface OnGotModelOrErrorListener<T extends Model> {
+
+}

@@ -1,0 +1,11 @@
+package com.caldaro.android.Azuki.Controller;
+
+import com.caldaro.android.Azuki.Model.Pod;
+
+/**
+ * Adds an error variant carrying a message. PodController$6 uses it only when the response has no
+ * "data".
+ */
+public interface PodController$OnPodPostResultListener extends OnGotModelListener<Pod> {
+    void onError(String error);
+}

@@ -1,0 +1,54 @@
+package com.caldaro.android.Azuki.Controller;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.caldaro.android.Azuki.CaldaroApi;
+
+import f.a.a_2;
+
+/**
+ * Callback for sendContentEmail. It turns the POST result into onSuccess or onError.
+ */
+final class UserController$16 implements CaldaroApi.OnApiResultCallback
+{
+    final OnResultListener listener;
+    UserController$16(OnResultListener listener)
+    {
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onResult(JsonNode node)
+    {
+        if (node == null) {
+            Exception e = new RuntimeException("SendEmail in UnlockableContentActivity failed (node was null)");
+            a_2.c(e, e.getMessage());
+            if (listener != null) {
+                listener.onError();
+            }
+        } else {
+            try {
+                // Any error_code key means failure, whatever its value. Only its absence counts as
+                // success.
+                if (node.get("error_code") != null) {
+                    Exception e = new RuntimeException("SendEmail in UnlockableContentActivity failed:"
+                            + node.get("error_code").textValue());
+                    a_2.c(e, "SendEmail in UnlockableContentActivity failed");
+                    if (listener != null) {
+                        listener.onError();
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                }
+            } catch (Exception e) {
+                // Any exception in the branches above also ends in onError.
+                a_2.c(e, "Error parsing sendEmail result ");
+                
+                if (listener != null) {
+                    listener.onError();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.caldaro.android.Azuki.Controller;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.caldaro.android.Azuki.CaldaroApi;
+
+import f.a.a_2;
+
+/**
+ * Callback for setEventAnonymity, shared by anonymizeUser and publicizeUser.
+ */
+final class UserController$2 implements CaldaroApi.OnApiResultCallback
+{
+    final OnResultListener listener;
+    UserController$2(OnResultListener listener)
+    {
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onResult(JsonNode node)
+    {
+        if (node == null) {
+            Exception e = new RuntimeException("No result to anonymize/publicize a user!");
+            a_2.c(e, e.getMessage());
+            if (listener != null) {
+                listener.onError();
+            }
+            return;
+        }
+        try {
+            JsonNode error = node.get("error_code");
+            // Only the presence of error_code decides the outcome. Its value is used only in the
+            // log.
+            if (error != null) {
+                Exception e = new RuntimeException(error.asText());
+                a_2.c(e, "error in anonymize/publicize a user");
+                if (listener != null) {
+                    listener.onError();
+                }
+            } else {
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            }
+        } catch (Exception e) {
+            // Exceptions while reading the result also end in onError.
+            a_2.c(e, "Error parsing anonymize/publicize user result ");
+            if (listener != null) {
+                listener.onError();
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.caldaro.android.Azuki.Controller;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.caldaro.android.Azuki.CaldaroApi;
+
+import f.a.a_2;
+
+/**
+ * Callback for connectService. A response with an error goes to onErrorMessage with text; only a
+ * null response uses onError.
+ */
+final class UserController$4 implements CaldaroApi.OnApiResultCallback
+{
+    final OnResultListener listener;
+    final String service;
+    UserController$4(OnResultListener listener, String service)
+    {
+        this.listener = listener;
+        this.service = service;
+    }
+    
+    @Override
+    public void onResult(JsonNode node)
+    {
+        if (node == null) {
+            // The listener is called before logging, on this path alone.
+            if (listener != null) {
+                listener.onError();
+            }
+            Exception e = new RuntimeException("No result connect service " + service);
+            a_2.c(e, e.getMessage());
+            return;
+        }
+        
+        try {
+            JsonNode error = node.get("error_code");
+            if (error != null) {
+                if (listener != null) {
+                    // The server's error_description text is handed to the listener.
+                    listener.onErrorMessage(node.get("error_description").textValue());
+                }
+                Exception e = new RuntimeException(error.asText());
+                a_2.c(e, "connect service " + service);
+            } else {
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            }
+        } catch (Exception e) {
+            if (listener != null) {
+                // On an exception, the exception message is passed instead of server text.
+                listener.onErrorMessage(e.getMessage());
+            }
+            
+            a_2.c(e, "Error parsing connect service result " + service);
+        }
+        
+    }
+}

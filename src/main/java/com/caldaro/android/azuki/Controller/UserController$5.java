@@ -1,0 +1,56 @@
+package com.caldaro.android.Azuki.Controller;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.caldaro.android.Azuki.CaldaroApi;
+
+import f.a.a_2;
+
+/**
+ * Callback for disconnectService. It reports only onSuccess or onError, with no message text.
+ */
+final class UserController$5 implements CaldaroApi.OnApiResultCallback
+{
+    final String service;
+    final OnResultListener listener;
+    UserController$5(String service, OnResultListener listener)
+    {
+        this.service = service;
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onResult(JsonNode node)
+    {
+        if (node == null) {
+            Exception e = new RuntimeException("No result disconnect service " + service);
+            a_2.c(e, e.getMessage());
+            if (listener != null) {
+                listener.onError();
+            }
+            return;
+        }
+
+        try {
+            JsonNode error = node.get("error_code");
+            // Any error_code means failure. Its value is used only in the log.
+            if (error != null) {
+                Exception e = new RuntimeException(error.asText());
+                a_2.c(e, "disconnect service " + service);
+                if (listener != null) {
+                    listener.onError();
+                }
+            } else {
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            }
+        } catch (Exception e) {
+            // Exceptions while reading the result also end in onError.
+            a_2.c(e, "Error parsing disconnect service result " + service);
+
+            if (listener != null) {
+                listener.onError();
+            }
+        }
+    }
+}

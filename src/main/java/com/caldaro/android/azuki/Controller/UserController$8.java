@@ -1,0 +1,169 @@
+package com.caldaro.android.Azuki.Controller;
+
+import android.accounts.NetworkErrorException;
+import android.os.Bundle;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.caldaro.android.Azuki.Model.Model;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.View.Model.RecommendationReason;
+
+import e.b_2;
+import e.i_2;
+
+import f.a.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Fetches one page of recommended pods as Bundles.
+ */
+final class UserController$8 implements b_2
+{
+    final int page;
+    final boolean withReason;
+    UserController$8(final int page, final boolean withReason)
+    {
+        this.page = page;
+        this.withReason = withReason;
+    }
+    
+    @Override
+    public void call(Object o)
+    {
+        fetchRecommendedPods((i_2<? super ArrayList<Bundle>>)o);
+    }
+    
+    public void fetchRecommendedPods(i_2<? super ArrayList<Bundle>> subscriber)
+    {
+        // Pages by page number with limit 10. The initial capacity of 2 grows to 3 when
+        // with_reason is added.
+        HashMap<String, String> params = new HashMap<String, String>(2);
+        params.put("limit", String.valueOf(10));
+        params.put("page", String.valueOf(page));
+        if (withReason) {
+            params.put("with_reason", "1");
+        }
+
+        // The flags argument is fixed at 1.
+        JsonNode node = CaldaroApi.getJson(
+                "user/me/pods/recommended", params, 1);
+        if (node == null) {
+            Exception e = new RuntimeException("No recommendation pods");
+            a_2.c(e, e.getMessage());
+            if (subscriber != null) {
+                subscriber.a(e);
+            }
+            return;
+        }
+
+        ObjectMapper mapper = Model.getObjectMapper();
+        try {
+            JsonNode dataNode = node.get("data");
+            if (dataNode == null) {
+                JsonNode error_codeNode = node.get("error_code");
+                if (error_codeNode != null) {
+                    // error_code 4989 with no data becomes a NetworkErrorException. Any other
+                    // response without data becomes a RuntimeException carrying the full response
+                    // text.
+                    if (error_codeNode.intValue() == 4989) {
+                        if (subscriber != null) {
+                            subscriber.a(new NetworkErrorException());
+                        }
+                        return;
+                    }
+                }
+
+                Exception e = new RuntimeException(node.toString());
+                a_2.c(e, node.toString());
+                if (subscriber != null) {
+                    subscriber.a(e);
+                }
+                return;
+            }
+            
+            // data must be an array of items, each holding a pod and optionally a reason.
+            if (!dataNode.isArray()) {
+                Exception e = new RuntimeException("No recommendation pods? datanode was not an array");
+                a_2.c(e, e.getMessage());
+                if (subscriber != null) {
+                    subscriber.a(e);
+                }
+                return;
+            }
+
+            ArrayList<Bundle> result = new ArrayList<Bundle>(dataNode.size());
+            for(JsonNode recommendNode : dataNode) {
+                JsonNode podNode = recommendNode.get("pod");
+                Pod pod = mapper.readValue(podNode.traverse(), Pod.class);
+                
+                JsonNode reasonNode = recommendNode.get("reason");
+                if (podNode == null && reasonNode == null) {
+                    Exception e = new RuntimeException("both pod and reason were null");
+                    a_2.c(e, e.getMessage());
+                    if (subscriber != null) {
+                        subscriber.a(e);
+                    }
+                    return;
+                }
+
+                RecommendationReason[] reasonArray = null;
+                // With withReason, every item needs a non-empty reason array. One bad item fails
+                // the whole page, and items already built are not delivered.
+                if (withReason) {
+                    if (!reasonNode.isArray()) {
+                        Exception e = new RuntimeException("No recommendation? no reason node");
+                        a_2.c(e, e.getMessage());
+                        if (subscriber != null) {
+                            subscriber.a(e);
+                        }
+                        return;
+                    }
+
+                    reasonArray = mapper.readValue(reasonNode.traverse(), RecommendationReason[].class);
+                    if (reasonArray == null || reasonArray.length <= 0) {
+                        Exception e = new RuntimeException(
+                                "No recommendation? pargsing reason node failed");
+                        a_2.c(e, e.getMessage());
+                        if (subscriber != null) {
+                            subscriber.a(e);
+                        }
+                        return;
+                    }
+                }
+
+                // Bundle keys are "POD", then "NUM_REASONS", then "REASON0" to "REASON{n-1}". For
+                // example, three reasons give NUM_REASONS=3 and REASON0 to REASON2. The layout
+                // matches recommended events except for POD in place of EVENT.
+                Bundle dataset = new Bundle();
+                dataset.putParcelable("POD", pod);
+                if (reasonArray != null && reasonArray.length > 0) {
+                    dataset.putInt("NUM_REASONS",
+                            reasonArray.length);
+                    for (int i = 0; i < reasonArray.length; ++i) {
+                        dataset.putParcelable("REASON" + i,
+                                reasonArray[i]);
+                    }
+                } else {
+                    // Without withReason, reasonArray stays null, so NUM_REASONS is always 0.
+                    dataset.putInt("NUM_REASONS", 0);
+                }
+                result.add(dataset);
+            }
+
+            if (subscriber != null) {
+                subscriber.a(result);
+                subscriber.k_();
+            }
+        } catch (Exception e) {
+            // A parse failure in any item lands here and is passed on as the exception.
+            a_2.c(e, "failed parsing recommended pods");
+            if (subscriber != null) {
+                subscriber.a(e);
+            }
+        }
+    }
+}

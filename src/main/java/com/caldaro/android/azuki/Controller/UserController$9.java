@@ -1,0 +1,119 @@
+package com.caldaro.android.Azuki.Controller;
+
+import android.accounts.NetworkErrorException;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.Azuki.CaldaroApi;
+
+import e.b_2;
+import e.i_2;
+
+import f.a.a_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Fetches one page of attending events, 10 per request. userId 0 reads "user/me".
+ */
+final class UserController$9 implements b_2
+{
+	final int userId;
+	final int maxId;
+	final Date maxDatetime;
+	final int flags;
+	UserController$9(int userId, int maxId, Date maxDatetime, int flags)
+	{
+		this.userId = userId;
+		this.maxId = maxId;
+		this.maxDatetime = maxDatetime;
+		this.flags = flags;
+	}
+
+	@Override
+	public void call(Object o)
+	{
+		fetchAttendingEvents((i_2<? super ArrayList<Event>>)o);
+	}
+
+	public void fetchAttendingEvents(i_2<? super ArrayList<Event>> subscriber)
+	{
+		String path = userId == 0
+				? "user/me/events/attending"
+				: String.format("user/%d/events/attending", userId);
+		HashMap<String, String> params = new HashMap<String, String>(1);
+		params.put("limit", String.valueOf(10));
+		// maxId of 0 or less requests the first page. Otherwise max_id and max_datetime are always
+		// sent together.
+		if (maxId > 0) {
+			params.put("max_id", String.valueOf(maxId));
+			params.put("max_datetime", CaldaroApi.formatDate(maxDatetime));
+		}
+
+		JsonNode node = CaldaroApi.getJson(path, params, flags);
+		if (node == null) {
+			Exception e = new RuntimeException("No attending events! for " + userId);
+			a_2.c(e, e.getMessage());
+			if (subscriber != null) {
+				subscriber.a(e);
+			}
+			return;
+		}
+
+		try {
+			JsonNode dataNode = node.get("data");
+			if (dataNode == null) {
+				JsonNode error_codeNode = node.get("error_code");
+				if (error_codeNode != null) {
+					// Only error_code 4989 becomes a NetworkErrorException. Any other response
+					// without data carries the full response text.
+					if (error_codeNode.intValue() == 4989) {
+						if (subscriber != null) {
+							subscriber.a(new NetworkErrorException());
+						}
+						return;
+					}
+				}
+
+				Exception e = new RuntimeException(node.toString());
+				a_2.c(e, node.toString());
+				if (subscriber != null) {
+					subscriber.a(e);
+				}
+				return;
+			}
+
+			// data.event holds the list. A missing key is an error, not an empty list.
+			JsonNode eventNode = dataNode.get("event");
+			if (eventNode == null) {
+				Exception e = new RuntimeException("attending events were null");
+				// The log gets the whole response text, while the exception only names the missing
+				// list.
+				a_2.c(e, node.toString());
+				if (subscriber != null) {
+					subscriber.a(e);
+				}
+				return;
+			}
+
+			Event[] events = Event.parseEvents(eventNode);
+			ArrayList<Event> result = new ArrayList<Event>(events.length);
+			for (Event event : events) {
+				result.add(event);
+			}
+
+			if (subscriber != null) {
+				subscriber.a(result);
+				subscriber.k_();
+			}
+		} catch (Exception e) {
+			// Exceptions from Event.parseEvents end here and are passed to the subscriber.
+			a_2.c(e, "Failed to assemble attending events for " + userId);
+			if (subscriber != null) {
+				subscriber.a(e);
+			}
+		}
+	}
+}

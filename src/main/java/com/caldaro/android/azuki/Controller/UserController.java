@@ -1,0 +1,240 @@
+package com.caldaro.android.Azuki.Controller;
+
+import android.os.Bundle;
+import android.support.v4.util.Pair;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.Model.UnlockableContent;
+import com.caldaro.android.Azuki.Model.User;
+import com.caldaro.android.Azuki.Model.UserEventProfile;
+import com.caldaro.android.Azuki.Model.UserPodProfile;
+import com.caldaro.android.Azuki.Model.UserUserProfile;
+import com.caldaro.android.Azuki.CaldaroApi;
+
+import e.a_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Static entry points for the current user's data. Read methods only store their arguments in a
+ * UserController$N instance passed to a_2.a; those constructors just assign fields and make no
+ * request. Write methods call CaldaroApi at once and report through an OnResultListener.
+ */
+public class UserController
+{
+
+	//
+	// User
+	//
+	public static a_2<Pair<User, UserUserProfile>> getCurrentUser()
+	{
+		// userId 0 makes UserController$1 read "user/me" instead of "user/{id}".
+		return getUser(0, 0);
+	}
+	public static a_2<Pair<User, UserUserProfile>> getUser(final int userId,
+	                                                       final int flags)
+	{
+		return a_2.a(new UserController$1(userId, flags));
+	}
+
+	/**
+	 * Pages backwards from maxId. maxDatetime is sent only when maxId > 0, so the two must be set
+	 * together. userId 0 means the current user.
+	 */
+	public static a_2<ArrayList<Event>> getAttendingEvents(final int userId,
+	                                                       final int maxId,
+	                                                       final Date maxDatetime,
+	                                                       final int flags)
+	{
+		return a_2.a(new UserController$9(userId, maxId, maxDatetime, flags));
+	}
+
+	public static a_2<ArrayList<Event>> getHostingEvents(final int userId,
+	                                                     final int maxId,
+	                                                     final Date maxDatetime,
+	                                                     final int flags)
+	{
+		return a_2.a(new UserController$10(userId, maxId, maxDatetime, flags));
+	}
+
+	//
+	// Unlocked content
+	//
+	public static a_2<ArrayList<UnlockableContent>> getUnlockedContents(final int eventId,
+	                                                                    final int flags)
+	{
+		// An eventId of 0 or less sends no event_id parameter.
+		return a_2.a(new UserController$11(eventId, flags));
+	}
+
+	//
+	// Recommendation
+	//
+	public static a_2<ArrayList<Bundle>> getRecommendedEvents(final int maxId,
+	                                                          final Date maxDatetime,
+	                                                          final boolean withReason)
+	{
+		// Pages the same way as getAttendingEvents. withReason adds with_reason=1 and requires
+		// every item to carry a non-empty reason array.
+		return a_2.a(new UserController$12(maxId, maxDatetime, withReason));
+	}
+
+	//
+	// UserEventProfile
+	//
+	public static a_2<UserEventProfile> getMyEventProfile(final int eventId)
+	{
+		// An eventId of 0 or less completes with no value and makes no request.
+		return a_2.a(new UserController$13(eventId));
+	}
+
+	//
+	// UserUserProfile
+	//
+	public static a_2<UserUserProfile> getMyUserProfile(final int userId)
+	{
+		// A userId of 0 or less completes with no value. Here 0 does not mean the current user.
+		return a_2.a(new UserController$14(userId));
+	}
+
+	//
+	// UserPodProfile
+	//
+	public static a_2<UserPodProfile> getMyPodProfile(final int podId)
+	{
+		// A podId of 0 or less completes with no value and makes no request.
+		return a_2.a(new UserController$15(podId));
+	}
+
+	//
+	// Send email
+	//
+	public static void sendContentEmail(String contentId, int eventId, final OnResultListener listener)
+	{
+		HashMap<String, String> extras = new HashMap<String, String>(3);
+		// An eventId of 0 or less leaves event_id out of the request.
+		if (eventId > 0) {
+			extras.put("event_id", String.valueOf(eventId));
+		}
+		extras.put("action", "emailMe");
+		extras.put("content_id", contentId);
+
+		// String.format with no format arguments returns the path unchanged.
+		CaldaroApi.post(String.format("user/me/unlocked_contents"), null, extras, new UserController$16(listener));
+	}
+
+	//
+	// Anonymize and Publicize a user
+	//
+	public static void anonymizeUser(int eventId, OnResultListener listener)
+	{
+		setEventAnonymity(eventId, true, listener);
+	}
+
+	public static void publicizeUser(int eventId, OnResultListener listener)
+	{
+		setEventAnonymity(eventId, false, listener);
+	}
+
+	public static void setEventAnonymity(int eventId, boolean anonymous, final OnResultListener listener)
+	{
+		HashMap<String, String> extras = new HashMap<String, String>(1);
+		// The flag is sent as "1" or "0" in a PUT to the per-event path.
+		extras.put("anonymous", anonymous ? "1" : "0");
+		CaldaroApi.put("user/me/event/" + String.valueOf(eventId), null, extras, new UserController$2(listener));
+	}
+
+	//
+	// Device registration
+	//
+	public static void registerDevice(final String token, final OnResultListener listener)
+	{
+		HashMap<String, String> extras = new HashMap<String, String>(2);
+		extras.put("device", "Android-FCM");
+		extras.put("token", token);
+
+		// The token is passed to the callback too, but only for its log messages.
+		CaldaroApi.post("user/me/devices", null, extras, new UserController$3(token, listener));
+	}
+
+	//
+	// Auth vector: connecting a service account
+	//
+	public static void connectService(final String type, final String token, final String secret,
+	                                  final OnResultListener listener)
+	{
+		HashMap<String, String> extras = new HashMap<String, String>(3);
+		extras.put("service", type);
+		extras.put("token", token);
+		extras.put("secret", secret);
+
+		// Argument order differs between the two callbacks: UserController$4 takes (listener,
+		// type) and UserController$5 takes (type, listener).
+		CaldaroApi.post("user/me/auth_vectors", null, extras, new UserController$4(listener, type));
+	}
+
+	public static void disconnectService(final String type, final OnResultListener listener)
+	{
+		HashMap<String, String> extras = new HashMap<String, String>(1);
+		extras.put("service", type);
+
+		CaldaroApi.delete("user/me/auth_vectors", extras, new UserController$5(type, listener));
+	}
+
+	//
+	// Pods
+	//
+	public static a_2<ArrayList<Pod>> getPods(final int userId, final int maxId, final int flags)
+	{
+		// Only 0 selects "user/me". Any other value, including a negative one, is formatted into
+		// the path.
+		String path = userId == 0
+				? String.format("user/me/pods")
+				: String.format("user/%d/pods", userId);
+
+		return fetchPods(path, userId, maxId, flags);
+	}
+
+	public static a_2<ArrayList<Pod>> getAdminPods(final int userId, final int maxId, final int flags)
+	{
+		String path = userId == 0
+				? String.format("user/me/pods/admin")
+				: String.format("user/%d/pods/admin", userId);
+
+		return fetchPods(path, userId, maxId, flags);
+	}
+
+	/**
+	 * getPods and getAdminPods differ only in path. Pods page by max_id alone, with no
+	 * max_datetime.
+	 */
+	private static a_2<ArrayList<Pod>> fetchPods(final String path, final int userId,
+	                                             final int maxId, final int flags)
+	{
+		return a_2.a(new UserController$6(maxId, path, flags, userId));
+	}
+
+
+	//
+	// Attendance
+	//
+	public static a_2<JsonNode> getAttendances(final int attendanceId, final int flags)
+	{
+		// The raw response is passed on with no check of data or error_code.
+		return a_2.a(new UserController$7(attendanceId, flags));
+	}
+
+	//
+	// Recommendations
+	//
+	public static a_2<ArrayList<Bundle>> getRecommendedPods(final int page, final boolean withReason)
+	{
+		// Recommended pods page by page number, not by maxId.
+		return a_2.a(new UserController$8(page, withReason));
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.caldaro.android.Azuki;
+
+/**
+ * Final class with no members.
+ */
+public final class Manifest {
+}

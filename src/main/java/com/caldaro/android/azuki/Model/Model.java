@@ -1,0 +1,40 @@
+package com.caldaro.android.Azuki.Model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import f.a.a_2;
+
+public abstract class Model implements Parcelable {
+
+	private static ObjectMapper objectMapper;
+
+	public static ObjectMapper getObjectMapper() {
+		if (Model.objectMapper == null) {
+			Model.objectMapper = new ObjectMapper();
+		}
+		return Model.objectMapper;
+	}
+
+	@Override
+	public int describeContents() {
+		return this.hashCode();
+	}
+
+	/**
+	 * Writes object to parcel by serializing it to JSON
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		ObjectMapper objectMapper = Model.getObjectMapper();
+		try {
+			dest.writeString(objectMapper.writeValueAsString(this));
+		} catch (Exception e) {
+			a_2.c(e, "Write to parcel failed ");
+			throw new RuntimeException(e);
+		}
+
+	}
+}

@@ -1,0 +1,6 @@
+package com.caldaro.android.azuki;
+
+/**
+ * Empty final class with no members, state or behavior.
+ */
+public final class Placeholder {}

@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.account;
+
+public final class AuthenticatorViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    /**
+     * Fully qualified view model class name used as the map key. It must equal that class name.
+     */
+    public static String viewModelKey = "com.caldaro.android.azuki.account.AuthenticatorViewModel";
+}

@@ -1,0 +1,92 @@
+package com.caldaro.android.azuki.account.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import r7.c_2
+
+data class User(
+    @c_2("description") val description: String?,
+    @c_2("num_hosting_events") val numHostingEvents: Int,
+    @c_2("num_followers") val numFollowers: Int,
+    @c_2("num_attending_events") val numAttendingEvents: Int,
+    @c_2("num_followings") val numFollowings: Int,
+    @c_2("num_admin_pods") val numAdminPods: Int,
+    @c_2("num_member_pods") val numMemberPods: Int,
+    @c_2("auth_vectors") val authVectors: List<String>,
+    @c_2("num_unread_messages") val numUnreadMessages: Int,
+    @c_2("emergency_contact") val emergencyContact: String,
+    @c_2("timezone_id") val timezoneId: String,
+    @c_2("profile_privacy_editable") val isProfilePrivacyEditable: Boolean,
+    @c_2("profile_privacy") val profilePrivacy: ProfilePrivacy?,
+    @c_2("country_of_residence") val countryOfResidence: CountryOfResidence,
+) : BaseUser(), Parcelable {
+    /**
+     * Fields are read in the same order writeToParcel writes them. Inherited BaseUser fields keep
+     * their defaults here: id and nickname are empty and the rest are null.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.createStringArrayList()!!,
+        parcel.readInt(),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readInt() != 0,
+        parcel.readInt().let {
+            // A flag int comes before the optional value. 0 means null, and any other value is
+            // followed by the constant's name.
+            if (it == 0) {
+                null
+            } else {
+                // valueOf throws for an unknown name, unlike fromCode, which falls back.
+                ProfilePrivacy.valueOf(parcel.readString()!!)
+            }
+        },
+        CountryOfResidence(parcel)
+    )
+
+    // Only this class's own fields are parcelled; the inherited BaseUser fields are not.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(description)
+        parcel.writeInt(numHostingEvents)
+        parcel.writeInt(numFollowers)
+        parcel.writeInt(numAttendingEvents)
+        parcel.writeInt(numFollowings)
+        parcel.writeInt(numAdminPods)
+        parcel.writeInt(numMemberPods)
+        parcel.writeStringList(authVectors)
+        parcel.writeInt(numUnreadMessages)
+        parcel.writeString(emergencyContact)
+        parcel.writeString(timezoneId)
+        // Written as 1 or 0; the reader treats any non-zero value as true.
+        parcel.writeInt(if (isProfilePrivacyEditable) 1 else 0)
+        if (profilePrivacy == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeString(profilePrivacy.name)
+        }
+        // This must stay last, because the constructor reads the country through
+        // CountryOfResidence(parcel) after every other field.
+        countryOfResidence.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<User> {
+        override fun createFromParcel(parcel: Parcel): User {
+            return User(parcel)
+        }
+
+        override fun newArray(size: Int): Array<User?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.caldaro.android.azuki.account.data
+
+import r7.c_2
+
+class UserResponse {
+    @c_2("user")
+    var user: User? = null
+        private set
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is UserResponse) return false
+
+        // Equality depends only on user, so two responses that both have a null user are equal.
+        if (user != other.user) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Throws NullPointerException when user is null.
+        return user!!.hashCode()
+    }
+
+    override fun toString(): String {
+        return "UserResponse(user=$user)"
+    }
+}

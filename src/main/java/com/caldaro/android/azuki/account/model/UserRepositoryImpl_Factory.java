@@ -1,0 +1,23 @@
+package com.caldaro.android.azuki.account.model;
+
+import com.caldaro.android.azuki.network.ApiService;
+
+import m9.Factory;
+import m9.Provider;
+
+public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryImpl> {
+  private Provider<ApiService> apiServiceProvider;
+
+  @Override
+  public UserRepositoryImpl get() {
+    return newInstance(apiServiceProvider.get());
+  }
+
+  /**
+   * Builds a new UserRepositoryImpl on every call, and get() asks the provider for ApiService each
+   * time.
+   */
+  public static UserRepositoryImpl newInstance(ApiService apiService) {
+    return new UserRepositoryImpl(apiService);
+  }
+}

@@ -1,0 +1,117 @@
+package com.caldaro.android.Azuki.Activity.Checkout;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
+import com.caldaro.android.Azuki.Model.Country;
+import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.Model.Venue;
+import com.caldaro.android.Azuki.View.WrappingLayoutManager;
+
+/**
+ * Confirmation screen for a pending payment. It shows a message with the reference and the event
+ * tags. The host must also implement ConfirmedPendingFragmentAction.
+ */
+public class ConfirmedPendingFragment extends CheckoutFragment {
+
+    // Listener
+    private ConfirmedPendingFragment$ConfirmedPendingFragmentAction actionListener;
+
+    String reference;
+
+    TextView messageText;
+
+    View tagsContainer;
+
+    RecyclerView tagsList;
+
+    /**
+     * Forwards the button tap to the host; ignored after detach.
+     */
+    void notifyAction() {
+        if (actionListener != null) {
+            actionListener.onActionRequested();
+        }
+    }
+
+    void bindEventDetails() {
+        // Without a reference, the message keeps its layout text.
+        if (reference != null ) {
+            // The reference is the only format argument.
+            messageText.setText(String.format(getString(2131165334), reference));
+        }
+
+        // Unlike the paid screen, tags are shown even when no user is available.
+        Event e = checkoutActivity.getEvent();
+        if (e != null) {
+            String[] tagsArray = e.getTags();
+            // With no tags, both the container and the list are hidden.
+            if (tagsArray == null || tagsArray.length == 0) {
+                tagsContainer.setVisibility(View.GONE);
+                tagsList.setVisibility(View.GONE);
+            } else {
+                Tag[] tags = new Tag[tagsArray.length];
+                for (int i=0; i<tagsArray.length; i++) {
+                    Tag t = new Tag();
+                    // The id is the tag's index: tags {"a","b"} get ids 0 and 1.
+                    t.setId(i);
+                    t.setTag(tagsArray[i]);
+                    tags[i] = t;
+                }
+                if (tags != null && tags.length > 0) {
+                    WrappingLayoutManager layoutManager = new WrappingLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                    tagsList.setLayoutManager(layoutManager);
+
+                    // The country's ISO2 code takes precedence over the venue's own country code.
+                    // The value stays null without a venue.
+                    String venueCountry = null;
+                    Venue venue = e.getVenue();
+                    if (venue != null) {
+                        Country country = venue.getCountry();
+                        if (country == null) {
+                            venueCountry = venue.getCountryCode();
+                        } else {
+                            venueCountry = country.getIso2Code();
+                        }
+                    }
+                    if (venue != null) {
+                        tagsList.setTag(e.getVenue().getCountryCode());
+                    }
+                    TagsAdapter tagsAdapter = new TagsAdapter(tags, venueCountry, true, 2130903214);
+                    tagsList.setAdapter(tagsAdapter);
+                    // Only the container is made visible; the list keeps its layout visibility.
+                    tagsContainer.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    /**
+     * Nothing to reload on this screen.
+     */
+    @Override
+    public void refresh() {
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        try {
+            actionListener = (ConfirmedPendingFragment$ConfirmedPendingFragmentAction) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement ConfirmedPendingFragmentAction");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        actionListener = null;
+    }
+}

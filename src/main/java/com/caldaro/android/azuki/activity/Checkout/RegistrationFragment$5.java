@@ -1,0 +1,23 @@
+package com.caldaro.android.Azuki.Activity.Checkout;
+
+/**
+ * Callback handed to every form field view. It refreshes the continue state each time a field runs
+ * it.
+ */
+class RegistrationFragment$5
+    implements Runnable
+{
+
+    final RegistrationFragment fragment;
+
+    @Override
+    public void run()
+    {
+        fragment.updateContinueButton();
+    }
+
+    RegistrationFragment$5(RegistrationFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+}

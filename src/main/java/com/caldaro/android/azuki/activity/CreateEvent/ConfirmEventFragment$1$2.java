@@ -1,0 +1,21 @@
+package com.caldaro.android.Azuki.Activity.CreateEvent;
+
+import android.view.View;
+
+/**
+ * Posted to the UI thread after a cover load fails, it brings back the placeholder in place of the
+ * cover.
+ */
+class ConfirmEventFragment$1$2 implements Runnable {
+        final ConfirmEventFragment$1 listener;
+
+        ConfirmEventFragment$1$2(ConfirmEventFragment$1 l) {
+            listener = l;
+        }
+
+        @Override
+        public void run() {
+            // Show the placeholder instead of the cover.
+            listener.fragment.placeholderView.setVisibility(View.VISIBLE);
+        }
+    }

@@ -1,0 +1,22 @@
+package com.caldaro.android.Azuki.Activity.CreateEvent;
+
+import android.view.View;
+
+/**
+ * Tapping the title and description container opens the host's title editor.
+ */
+class ConfirmEventFragment_$1
+    implements View.OnClickListener
+{
+
+    final ConfirmEventFragment_ fragment;
+
+    ConfirmEventFragment_$1(ConfirmEventFragment_ confirmeventfragment_) {
+        fragment = confirmeventfragment_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.editTitle();
+    }
+}

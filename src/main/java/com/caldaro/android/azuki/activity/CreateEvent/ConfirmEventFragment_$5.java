@@ -1,0 +1,22 @@
+package com.caldaro.android.Azuki.Activity.CreateEvent;
+
+import android.view.View;
+
+/**
+ * The publish button marks the event published; nothing happens when no host exists.
+ */
+class ConfirmEventFragment_$5
+    implements View.OnClickListener
+{
+
+    final ConfirmEventFragment_ fragment;
+
+    ConfirmEventFragment_$5(ConfirmEventFragment_ confirmeventfragment_) {
+        fragment = confirmeventfragment_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.publish();
+    }
+}

@@ -1,0 +1,117 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+/**
+ * Binds the toolbar, WebView and progress bar, and fills eventId from the extras or saved state,
+ * before EventDescriptionActivity runs.
+ */
+public final class EventDescriptionActivity_
+    extends EventDescriptionActivity
+    implements d.a.a.c.a_2, d.a.a.c.b_2
+{
+
+    private final d.a.a.c.c_2 viewInjector = new d.a.a.c.c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Use this activity's notifier while the superclass is created, then restore the previous one.
+        d.a.a.c.c_2 previousViewContainer = d.a.a.c.c_2.a(viewInjector);
+        // eventId is set before super.onCreate and before the layout, so it is ready when onResume
+        // builds the URL.
+        initState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        d.a.a.c.c_2.a(previousViewContainer);
+        setContentView(2130903072);
+    }
+
+    private void initState(Bundle savedInstanceState) {
+        d.a.a.c.c_2.a(((d.a.a.c.b_2) this));
+        readIntentExtras();
+        restoreSavedState(savedInstanceState);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.a(((d.a.a.c.a_2) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.a(((d.a.a.c.a_2) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.a(((d.a.a.c.a_2) this));
+    }
+
+    @Override
+    public void a(d.a.a.c.a_2 hasViews) {
+        toolbar = ((Toolbar) hasViews.findViewById(2131624131));
+        webView = ((WebView) hasViews.findViewById(2131624172));
+        progressBar = ((ProgressBar) hasViews.findViewById(2131624132));
+        // Called only after all three fields are bound. setupViews still skips a null toolbar or
+        // WebView.
+        setupViews();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result;
+        if (item.getItemId() == android.R.id.home) {
+            result = navigateUp();
+        } else {
+            result = super.onOptionsItemSelected(item);
+        }
+        return result;
+    }
+
+    /**
+     * eventId changes only when the "eventId" key is present. Otherwise it keeps its value, which
+     * is 0 if it was never set.
+     */
+    private void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("eventId")) {
+                eventId = extras_.getInt("eventId");
+            }
+        }
+    }
+
+    /**
+     * A new intent replaces eventId only if that intent carries the key.
+     */
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("eventId", this.eventId);
+    }
+
+    /**
+     * Saved state wins over the extras read just before it. A bundle without the key gives 0.
+     */
+    private void restoreSavedState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            this.eventId = savedInstanceState.getInt("eventId");
+        }
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldaro.android.Azuki.Model.CurationFilter;
+import com.caldaro.android.Azuki.R;
+
+import k.a.a.b.e_2;
+import k.a.a.d.c_2;
+
+/**
+ * Fills fields from the intent extras and saved state, binds views through s(), and wires the menu
+ * actions.
+ */
+public final class EventsFilterActivity_
+        extends EventsFilterActivity
+        implements k.a.a.d.a_2, k.a.a.d.b_2 {
+
+    private final c_2 viewInjector = new c_2();
+
+    private void injectAll(Bundle savedInstanceState) {
+        c_2.b(this);
+        loadExtras();
+        restoreSavedState(savedInstanceState);
+    }
+
+    private void loadExtras() {
+        // These keys match the IntentBuilder_ setters below; a key missing from the extras leaves
+        // its field unchanged.
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("filters")) {
+                filters = k.a.a.c.a_2.a(extras_, "filters", CurationFilter[].class);
+            }
+            if (extras_.containsKey("selectedFilterIds")) {
+                selectedFilterIds = extras_.getIntArray("selectedFilterIds");
+            }
+            if (extras_.containsKey("selectedDateRange")) {
+                selectedDateRange = extras_.getString("selectedDateRange");
+            }
+        }
+    }
+
+    private void restoreSavedState(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        // Only the two label arrays are saved; a missing key yields null, and initContent then
+        // reloads them from resources.
+        dateRangeLabels = bundle.getStringArray("dateRangeLabels");
+        dateRangeIds = bundle.getStringArray("dateRangeIds");
+    }
+
+    @Override
+    public <T extends View> T j(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c_2 previousInjector = c_2.c(viewInjector);
+        // Runs before super.onCreate, so EventsFilterActivity.onCreate already sees
+        // selectedFilterIds from the extras.
+        injectAll(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.c(previousInjector);
+        // The overridden setContentView calls viewInjector.a(this) once the layout is attached.
+        setContentView(R.layout.activity_events_filter);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_events_filter, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            cancelFilters();
+            return true;
+        }
+        if (id == R.id.menu_filter_reset) {
+            resetFilters();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("dateRangeLabels", dateRangeLabels);
+        outState.putStringArray("dateRangeIds", dateRangeIds);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads the extras from the new intent; keys it lacks keep their earlier values.
+        loadExtras();
+    }
+
+    @Override
+    public void s(k.a.a.d.a_2 hasViews) {
+        filterTable = ((TableLayout) hasViews.j(R.id.filter_table));
+        filterRecyclerView = ((RecyclerView) hasViews.j(R.id.filter_recyclerview));
+        {
+            // The apply button is optional, and its listener is attached only if the layout
+            // contains it.
+            View view = hasViews.j(R.id.action_do_filter);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        applyFilters();
+                    }
+                });
+            }
+        }
+        // Runs only after both views are assigned, since initContent builds into them.
+        initContent();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.a(this);
+    }
+
+    public static class IntentBuilder_
+            extends k.a.a.b.a_2<EventsFilterActivity_.IntentBuilder_> {
+
+        private Fragment fragment_;
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), EventsFilterActivity_.class);
+            fragment_ = fragment;
+        }
+
+        @Override
+        public e_2 k(int requestCode) {
+            if (fragment_!= null) {
+                // With a fragment, the result goes to the fragment; a context that is not an
+                // Activity gets a plain startActivity and receives no result.
+                fragment_.startActivityForResult(b, requestCode);
+            } else {
+                Context context = a;
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    androidx.core.app.ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                } else {
+                    context.startActivity(b);
+                }
+            }
+            return new e_2(a);
+        }
+
+        public EventsFilterActivity_.IntentBuilder_ setFilters(CurationFilter[] value) {
+            super.h("filters", value);
+            return (EventsFilterActivity_.IntentBuilder_) this;
+        }
+
+        public EventsFilterActivity_.IntentBuilder_ setSelectedFilterIds(int[] value) {
+            super.g("selectedFilterIds", value);
+            return (EventsFilterActivity_.IntentBuilder_) this;
+        }
+
+        public EventsFilterActivity_.IntentBuilder_ setSelectedDateRange(String value) {
+            super.e("selectedDateRange", value);
+            return (EventsFilterActivity_.IntentBuilder_) this;
+        }
+
+    }
+
+}

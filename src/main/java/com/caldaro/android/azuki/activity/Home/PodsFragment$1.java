@@ -1,0 +1,30 @@
+package com.caldaro.android.Azuki.Activity.Home;
+
+import android.support.v7.widget.RecyclerView;
+
+class PodsFragment$1 extends RecyclerView.OnScrollListener {
+    final com.caldaro.android.Azuki.Activity.Home.PodsFragment fragment;
+    
+    PodsFragment$1(com.caldaro.android.Azuki.Activity.Home.PodsFragment fragment)
+    {
+    	super();
+    	this.fragment = fragment;
+    }
+    
+    @Override
+    public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+    {
+        super.onScrollStateChanged(paramRecyclerView, paramInt);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+    {
+        super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+        // Asks for the next page when the layout manager's reported position equals the item count
+        // minus two. isLoading absorbs repeated hits.
+        if ((this.fragment.layoutManager != null) && (this.fragment.layoutManager.m() == -2 + this.fragment.layoutManager.getItemCount())) {
+            this.fragment.loadNextPage();
+        }
+    }
+}

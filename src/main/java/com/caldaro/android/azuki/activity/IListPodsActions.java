@@ -1,0 +1,11 @@
+package com.caldaro.android.Azuki.Activity;
+
+import com.caldaro.android.Azuki.AppActionInfo;
+import com.caldaro.android.Azuki.Model.Pod;
+
+/**
+ * Pod counterpart of onEventClick, taking the same parameters in the same order.
+ */
+public interface IListPodsActions {
+    void onPodClick(Pod pod, int index, String counterId, int order, AppActionInfo actionInfo);
+}

@@ -1,0 +1,21 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.content.DialogInterface;
+
+/**
+ * The positive button only closes the dialog. The first-timer preference stays true, so the dialog
+ * shows again in a new instance.
+ */
+class MessagesActivity$10 implements DialogInterface.OnClickListener {
+	final MessagesActivity activity;
+	
+	 MessagesActivity$10(final MessagesActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,28 @@
+package com.caldaro.android.Azuki.Activity;
+
+import com.caldaro.android.Azuki.Model.Message;
+
+import java.util.ArrayList;
+
+/**
+ * Page-loaded callback. It clears loading before handing the list on, so the next scroll can fetch
+ * again.
+ */
+class MessagesActivity$3 implements e.c.b_2 {
+	final MessagesActivity activity;
+	
+	 MessagesActivity$3(final MessagesActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void call(final Object object) {
+		this.onLoaded((ArrayList<Message>) object);
+	}
+	
+	public void onLoaded(final ArrayList<Message> messages) {
+		this.activity.loading = false;
+		this.activity.onMessagesLoaded(messages, 20);
+	}
+}

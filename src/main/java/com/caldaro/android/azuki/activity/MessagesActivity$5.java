@@ -1,0 +1,18 @@
+package com.caldaro.android.Azuki.Activity;
+
+/**
+ * Hides the loading indicators on the UI thread after an empty page.
+ */
+class MessagesActivity$5 implements Runnable {
+	final MessagesActivity activity;
+	
+	 MessagesActivity$5(final MessagesActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		this.activity.hideLoading();
+	}
+}

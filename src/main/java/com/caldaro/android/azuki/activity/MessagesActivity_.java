@@ -1,0 +1,133 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+/**
+ * The concrete screen to start. It reads extras and binds views, then hands off to
+ * MessagesActivity.
+ */
+public final class MessagesActivity_ extends MessagesActivity implements d.a.a.c.a_2, d.a.a.c.b_2 {
+
+	private final d.a.a.c.c_2 helper;
+	
+	public MessagesActivity_() {
+		this.helper = new d.a.a.c.c_2();
+	}
+	
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		// The helper is swapped in only around init and super.onCreate, and the previous one is
+		// restored afterwards.
+		final d.a.a.c.c_2 previousHelper = d.a.a.c.c_2.a(this.helper);
+		this.init(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		d.a.a.c.c_2.a(previousHelper);
+		// Setting the layout binds the views and runs setUpViews, so the views are ready before
+		// onStart and onResume.
+		this.setContentView(2130903075);
+	}
+	
+	private void init(final Bundle savedInstanceState) {
+		d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+		// Extras are read first so that a saved threadId from restoreState overrides the one in
+		// the intent.
+		this.readIntentExtras();
+		this.restoreState(savedInstanceState);
+	}
+	
+	@Override
+	public void setContentView(final int layoutResID) {
+		super.setContentView(layoutResID);
+		this.helper.a((d.a.a.c.a_2) this);
+	}
+	
+	@Override
+	public void setContentView(final View view, final ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		this.helper.a((d.a.a.c.a_2) this);
+	}
+	
+	@Override
+	public void setContentView(final View view) {
+		super.setContentView(view);
+		this.helper.a((d.a.a.c.a_2) this);
+	}
+	
+	@Override
+	public void a(final d.a.a.c.a_2 hasViews) {
+		this.progressBar = (ProgressBar) hasViews.findViewById(2131624132);
+		this.swipeRefresh = (SwipeRefreshLayout) hasViews.findViewById(2131624140);
+		this.recyclerView = (RecyclerView) hasViews.findViewById(2131624176);
+		// setUpViews uses recyclerView, so it must run after these lookups.
+		this.setUpViews();
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(final MenuItem item) {
+		switch (item.getItemId()) {
+			case 16908332: {
+				// This item cancels, and the caller receives RESULT_CANCELED.
+				return this.cancelAndFinish();
+			}
+			default: {
+				return super.onOptionsItemSelected(item);
+			}
+		}
+	}
+	
+	private void readIntentExtras() {
+		final Bundle extras_ = this.getIntent().getExtras();
+		if (extras_ != null) {
+			if (extras_.containsKey("threadId")) {
+				this.threadId = extras_.getString("threadId");
+			}
+			if (extras_.containsKey("title")) {
+				this.title = extras_.getString("title");
+			}
+			if (extras_.containsKey("initialMessages")) {
+				this.initialMessages = extras_.getParcelableArrayList("initialMessages");
+			}
+		}
+	}
+	
+	@Override
+	public void setIntent(final Intent newIntent) {
+		super.setIntent(newIntent);
+		// A new intent re-reads the extras, overwriting only the keys it contains.
+		this.readIntentExtras();
+	}
+	
+	@Override
+	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Only threadId and the dialog flag survive recreation; the message list is not saved.
+		outState.putString("threadId", this.threadId);
+		outState.putBoolean("firstTimerMessageHasBeenShown", this.firstTimerMessageShown);
+	}
+	
+	private void restoreState(final Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			this.threadId = savedInstanceState.getString("threadId");
+			this.firstTimerMessageShown = savedInstanceState.getBoolean("firstTimerMessageHasBeenShown");
+		}
+	}
+	
+	@Override
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+			// Must match the request code used in MessagesActivity.reply.
+			case 6: {
+				this.onReplyResult(resultCode, data);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.view.View;
+
+/**
+ * Wires the button to onPositive, which reports true and then dismisses.
+ */
+class PermissionRationaleDialogFragment_$1 implements View.OnClickListener {
+	final PermissionRationaleDialogFragment_ fragment;
+	
+	 PermissionRationaleDialogFragment_$1(final PermissionRationaleDialogFragment_ fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(final View view) {
+		this.fragment.onPositive();
+	}
+}

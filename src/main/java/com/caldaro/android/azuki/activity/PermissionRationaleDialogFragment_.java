@@ -1,0 +1,98 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * The concrete fragment to instantiate. It reads the arguments and binds the views and buttons.
+ */
+public final class PermissionRationaleDialogFragment_ extends PermissionRationaleDialogFragment implements d.a.a.c.a_2, d.a.a.c.b_2 {
+
+	private final d.a.a.c.c_2 helper;
+	private View rootView;
+	
+	public PermissionRationaleDialogFragment_() {
+		this.helper = new d.a.a.c.c_2();
+	}
+	
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		final d.a.a.c.c_2 previousHelper = d.a.a.c.c_2.a(this.helper);
+		this.init(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		d.a.a.c.c_2.a(previousHelper);
+	}
+	
+	@Override
+	public View findViewById(final int id) {
+		// Returns null before onCreateView and after onDestroyView.
+		return (this.rootView == null) ? null : this.rootView.findViewById(id);
+	}
+	
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // Uses the fixed layout unless the superclass supplies a view.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(2130903144, container, false);
+        }
+        return this.rootView;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.rootView = null;
+		// The view references are dropped with the view, so updateViews must not run again until
+		// the next onViewCreated.
+		this.headingView = null;
+		this.messageView = null;
+	}
+	
+	private void init(final Bundle savedInstanceState) {
+		d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+		this.readArguments();
+	}
+	
+	@Override
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Binding happens here, once the view exists, so updateViews can set the text.
+		this.helper.a((d.a.a.c.a_2) this);
+	}
+	
+	@Override
+	public void a(final d.a.a.c.a_2 hasViews) {
+		this.headingView = (TextView) hasViews.findViewById(2131624346);
+		this.messageView = (TextView) hasViews.findViewById(2131624347);
+		final View view_noresid_ = hasViews.findViewById(2131624349);
+		final View view_noreqid_ = hasViews.findViewById(2131624348);
+		// A button missing from the layout simply gets no listener.
+		if (view_noresid_ != null) {
+			view_noresid_.setOnClickListener(new PermissionRationaleDialogFragment_$1(this));
+		}
+		if (view_noreqid_ != null) {
+			view_noreqid_.setOnClickListener(new PermissionRationaleDialogFragment_$2(this));
+		}
+		this.updateViews();
+	}
+	
+	private void readArguments() {
+		final Bundle args_ = this.getArguments();
+		if (args_ != null) {
+			if (args_.containsKey("heading")) {
+				this.heading = args_.getString("heading");
+			}
+			if (args_.containsKey("message")) {
+				this.message = args_.getString("message");
+			}
+			if (args_.containsKey("requestCode")) {
+				// Without this argument, requestCode stays 0.
+				this.requestCode = args_.getInt("requestCode");
+			}
+		}
+	}
+}

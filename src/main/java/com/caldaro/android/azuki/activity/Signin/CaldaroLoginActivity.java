@@ -1,0 +1,206 @@
+package com.caldaro.android.Azuki.Activity.Signin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.t;
+import com.google.android.gms.common.api.u;
+import com.google.android.gms.common.api.z;
+import com.caldaro.android.Azuki.Activity.SoilActivity;
+import com.caldaro.android.Azuki.CaldaroWeb;
+import com.caldaro.android.Azuki.R;
+
+public class CaldaroLoginActivity
+        extends SoilActivity
+        implements CaldaroLoginFragment$LoginFragmentInteractions {
+
+    CaldaroLoginActivity$LoginTask loginTask = null;
+    String email, password;
+    protected r apiClient;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        animateFinish = true;
+    }
+
+    void setupLoginView() {
+        // Setup the toolbar etc.
+        android.support.v7.a.a_2 bar = getSupportActionBar();
+        if (bar != null) {
+            bar.a(2131165445);
+            bar.b(true);
+            bar.a(true);
+        }
+
+        showLoginFragment(email, password);
+    }
+
+    void showLoginFragment(String initialEmail, String initialPassword) {
+        getFragmentManager().beginTransaction().replace(R.id.container, CaldaroLoginFragment.newInstance(initialEmail, initialPassword)).commit();
+    }
+
+    void showProgress() {
+        getFragmentManager().beginTransaction().replace(R.id.container, new ProgressFragment()).commit();
+    }
+
+    boolean cancelLogin() {
+        // Result code 2 differs from RESULT_OK (-1) and RESULT_CANCELED (0), so the caller can
+        // tell an explicit cancel apart. Back and the Up button both end here.
+        setResult(2);
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        cancelLogin();
+    }
+
+    @Override
+    public void onSignupRequested() {
+        Uri url = CaldaroWeb.a("user/forgot_password", true);
+        Uri.Builder urlBuilder = CaldaroWeb.a("/", true).buildUpon();
+        // The path of url is appended to "__cc.cgi" with no separator added. A path of
+        // "/user/forgot_password" gives "__cc.cgi/user/forgot_password" on the root URL.
+        urlBuilder.path("__cc.cgi" + url.getPath());
+        Intent intent = new Intent(Intent.ACTION_VIEW, urlBuilder.build());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onLoginAttempt(String email, String password) {
+        // A non-null loginTask means a login is running, so taps meanwhile are ignored. It is
+        // cleared in onLoginResult and onCancelled.
+        if (loginTask == null) {
+            try {
+                // If the fragment commit throws IllegalStateException, as it does after state is
+                // saved, loginTask stays null and a later attempt can start again.
+                showProgress();
+                loginTask = new CaldaroLoginActivity$LoginTask(this, email, password);
+                // THREAD_POOL_EXECUTOR runs the task in parallel instead of queuing it behind
+                // other AsyncTasks on the default serial executor.
+                loginTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } catch (IllegalStateException e) {
+                // Do nothing!
+            }
+        }
+    }
+
+    void connectAndSaveCredential(final String email, final String password, final CredentialSaveCallback callback) {
+        // The client is built once and kept. The failure listener sets it back to null, so the
+        // next call builds a new one.
+        if (apiClient==null) {
+            apiClient = new s(this)
+                    .a(new t() {
+                        @Override
+                        public void a(Bundle bundle) {
+                            // Uses the email, password and callback of the call that built the
+                            // client.
+                            saveCredential(email, password, callback);
+                        }
+
+                        @Override
+                        public void a(int i) {
+                        }
+                    })
+                    .a(new u() {
+                        @Override
+                        public void a(ConnectionResult result) {
+                            apiClient.g();
+                            apiClient = null;
+                        }
+                    })
+                    .a(com.google.android.gms.auth.api.a_2.f)
+                    .b();
+        }
+
+        // If already connected, the credential is saved at once; otherwise the save runs from the
+        // connected callback above.
+        if (!apiClient.i()) {
+            apiClient.e();
+        } else {
+            saveCredential(email, password, callback);
+        }
+    }
+
+    final void saveCredential(String email, String password, final CredentialSaveCallback callback) {
+        Credential cred = new com.google.android.gms.auth.api.credentials.a_2(email)
+                .a("Caldaro")
+                .b(password)
+                .a();
+        com.google.android.gms.auth.api.a_2.j.a(apiClient, cred).a(new z<Status>() {
+            @Override
+            public void a(Status status) {
+                if (status.f()) {
+                    f.a.a_2.c("Successfully saved credential");
+
+                    // callback may be null. When present, it is always run on the UI thread
+                    // through runOnUiThread.
+                    if (callback!=null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onSaved();
+                            }
+                        });
+                    }
+                } else {
+                    if (status.e()) {
+                        try {
+                            // Request code 3 must match case 3 in
+                            // CaldaroLoginActivity_.onActivityResult. The callback is called in
+                            // this branch only if this throws; otherwise onCredentialSaveResult
+                            // finishes the activity.
+                            status.a(CaldaroLoginActivity.this, 3);
+                        } catch (IntentSender.SendIntentException e) {
+                            f.a.a_2.c("Credential Save: NOT OK (1)");
+                            if (callback!=null) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onFailed();
+                                    }
+                                });
+                            }
+                        }
+
+                    } else {
+                        if (callback!=null) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFailed();
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Credential Save Result Receiver
+     */
+    protected void onCredentialSaveResult(int resultCode, Intent data) {
+        // The activity finishes whatever the result, and the login result set earlier stays in
+        // place.
+        if (resultCode == Activity.RESULT_OK) {
+            f.a.a_2.c("Credential Save: OK");
+        } else {
+            f.a.a_2.c("Credential Save: NOT OK");
+        }
+        finish();
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.caldaro.android.Azuki.Activity.Signin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.caldaro.android.Azuki.R;
+
+public final class CaldaroLoginActivity_ extends CaldaroLoginActivity
+        implements d.a.a.c.a_2, d.a.a.c.b_2 {
+
+
+    private final d.a.a.c.c_2 injector = new d.a.a.c.c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        d.a.a.c.c_2 previousInjector = d.a.a.c.c_2.a(injector);
+        initState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        d.a.a.c.c_2.a(previousInjector);
+        setContentView((int) R.layout.activity_caldaro_login);
+    }
+
+    private void initState(Bundle savedInstanceState) {
+        readIntentExtras();
+        // Runs after readIntentExtras, so saved values override intent extras.
+        restoreSavedState(savedInstanceState);
+        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        injector.a((d.a.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.a((d.a.a.c.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.a((d.a.a.c.a_2) this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                // Up behaves like Back: result code 2, then finish.
+                return this.cancelLogin();
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void a(d.a.a.c.a_2 hasViews) {
+        // Sets the action bar and replaces R.id.container, so it relies on the content view set in
+        // onCreate.
+        setupLoginView();
+    }
+
+    /**
+     * Fields change only for keys present in the extras.
+     */
+    private void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("initialEmail")) {
+                email = extras_.getString("initialEmail");
+            }
+            if (extras_.containsKey("initialPassword")) {
+                password = extras_.getString("initialPassword");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Both keys are always written, so restoreSavedState reads them back even when they are
+        // null.
+        outState.putString("initialEmail", email);
+        outState.putString("initialPassword", password);
+    }
+
+    private void restoreSavedState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            email = savedInstanceState.getString("initialEmail");
+            password = savedInstanceState.getString("initialPassword");
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // Matches the request code 3 passed in saveCredential.
+            case 3:
+                onCredentialSaveResult(resultCode, data);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.caldaro.android.Azuki.Activity.Signin;
+
+import android.view.View;
+
+/**
+ * Login button listener that forwards every click to attemptLogin.
+ */
+class CaldaroLoginFragment$1 implements View.OnClickListener {
+    final CaldaroLoginFragment fragment;
+
+    CaldaroLoginFragment$1(CaldaroLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.attemptLogin();
+    }
+}

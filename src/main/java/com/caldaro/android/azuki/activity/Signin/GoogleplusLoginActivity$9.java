@@ -1,0 +1,43 @@
+package com.caldaro.android.Azuki.Activity.Signin;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Result of the credential save. Each callback is posted to the UI thread, and a null callback is
+ * skipped.
+ */
+class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
+  final GoogleplusLoginActivity activity;
+  final SignInCallback callback;
+
+  GoogleplusLoginActivity$9(GoogleplusLoginActivity activity, SignInCallback callback) {
+    this.activity = activity;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onResult(Status status) {
+    if (status.isSuccess()) {
+      f.a.a_2.c("Successfully saved credential");
+      if (callback != null)
+        activity.runOnUiThread(new GoogleplusLoginActivity$9$1(this));
+    }
+
+    else if (status.hasResolution()) {
+      try {
+        status.startResolutionForResult(activity, 3);
+      }
+      catch (IntentSender.SendIntentException e) {
+        f.a.a_2.c("Credential Save: NOT OK (1)");
+        if (callback != null)
+          activity.runOnUiThread(new GoogleplusLoginActivity$9$2(this));
+      }
+    }
+
+    else if (callback != null)
+      activity.runOnUiThread(new GoogleplusLoginActivity$9$3(this));
+  }
+}

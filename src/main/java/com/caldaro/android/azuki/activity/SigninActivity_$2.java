@@ -1,0 +1,18 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.view.View;
+
+/**
+ * Sends taps on twitterContainer to SigninActivity.twitterContainer.
+ */
+class SigninActivity_$2 implements View.OnClickListener {
+    final SigninActivity_ activity;
+
+    SigninActivity_$2(SigninActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.twitterContainer();
+    }
+}

@@ -1,0 +1,107 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.caldaro.android.Azuki.Model.Attendance;
+import com.caldaro.android.Azuki.R;
+
+import k.a.a.d.a_2;
+import k.a.a.d.b_2;
+import k.a.a.d.c_2;
+
+/**
+ * Class to display Ticket Sales for an event
+ */
+
+public final class TicketInfoDialogFragment_ extends TicketInfoDialogFragment
+    implements a_2, b_2 {
+
+  private View rootView_;
+
+  private final c_2 injectionHelper_ = new c_2();
+
+  /**
+   * Only arguments are read; savedInstanceState is not used because fragment arguments are kept
+   * across recreation.
+   */
+  private void initInjection(Bundle savedInstanceState) {
+    c_2.b(this);
+    readArguments();
+  }
+
+  private void readArguments() {
+    Bundle args_ = getArguments();
+    if (args_ != null) {
+      if (args_.containsKey("attendances")) {
+        this.attendances = k.a.a.c.a_2.a(args_, "attendances", Attendance[].class);
+      }
+      if (args_.containsKey("event")) {
+        this.event = args_.getParcelable("event");
+      }
+    }
+  }
+
+  @Override
+  public <T extends View> T j(int id) {
+    // Returns null while no view exists, that is before onCreateView and after onDestroyView.
+    return rootView_ == null ? null : (T) rootView_.findViewById(id);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    c_2 previousInject = c_2.c(injectionHelper_);
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c_2.c(previousInject);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView_ = super.onCreateView(inflater, container, savedInstanceState);
+    if (rootView_ == null) {
+      // Inflated without attaching, because the returned view is attached by the fragment manager.
+      rootView_ = inflater.inflate(R.layout.fragment_dialog_ticket_info, container, false);
+    }
+    return rootView_;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // View references are dropped with the view so a destroyed hierarchy is not held; j returns
+    // null from here on.
+    rootView_ = null;
+    titleView = null;
+    listView = null;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Binding runs only once the view exists, so j can find the children.
+    injectionHelper_.a((a_2) this);
+  }
+
+  @Override
+  public void s(a_2 hasViews) {
+    titleView = (android.widget.TextView) hasViews.j(2131362167);
+    listView = (android.widget.ListView) hasViews.j(2131362531);
+    View view_okButtonTicketInfo = hasViews.j(2131362029);
+    if (view_okButtonTicketInfo != null) {
+      view_okButtonTicketInfo.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View view) {
+          TicketInfoDialogFragment_.this.closeDialog();
+        }
+      });
+    }
+    // populate runs after titleView and listView are bound.
+    populate();
+  }
+
+  public static class FragmentBuilder_ extends k.a.a.b.c_2<TicketInfoDialogFragment_.FragmentBuilder_, TicketInfoDialogFragment> {
+  }
+}

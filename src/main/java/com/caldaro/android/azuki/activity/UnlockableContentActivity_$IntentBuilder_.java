@@ -1,0 +1,63 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+
+import com.caldaro.android.Azuki.Model.UnlockableContent;
+
+/**
+ * Builds intents for UnlockableContentActivity_. The content extra uses the "unlockableContent"
+ * key that the activity reads.
+ */
+public class UnlockableContentActivity_$IntentBuilder_
+    extends d.a.a.a.a_2<UnlockableContentActivity_$IntentBuilder_>
+{
+
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public UnlockableContentActivity_$IntentBuilder_(Context context) {
+        super(context, UnlockableContentActivity_.class);
+    }
+
+    /**
+     * The starter is chosen in this order: support fragment, platform fragment, Activity context,
+     * then any other context. The last path ignores requestCode, so no result comes back.
+     */
+    @Override
+    public d.a.a.a.e_2 a(int requestCode)
+    {
+        if (supportFragment!= null) {
+            supportFragment.startActivityForResult(c, requestCode);
+        } else {
+            if (fragment!= null) {
+                // The three-argument overloads exist only from JELLY_BEAN (API 16), so older
+                // devices use the two-argument form.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    fragment.startActivityForResult(c, requestCode, a);
+                } else {
+                    fragment.startActivityForResult(c, requestCode);
+                }
+            } else {
+                if (b instanceof Activity) {
+                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                } else {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        b.startActivity(c, a);
+                    } else {
+                        b.startActivity(c);
+                    }
+                }
+            }
+        }
+        return new d.a.a.a.e_2(b);
+    }
+
+    public UnlockableContentActivity_$IntentBuilder_ withUnlockableContent(UnlockableContent unlockableContent) {
+        // This key must match the one read in loadContentFromIntent and in saved state.
+        return super.a("unlockableContent", unlockableContent);
+    }
+
+}

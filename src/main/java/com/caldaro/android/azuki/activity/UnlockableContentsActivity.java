@@ -1,0 +1,190 @@
+package com.caldaro.android.Azuki.Activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.bl;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.cv;
+import android.support.v7.widget.df;
+import android.support.v7.widget.dj;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.caldaro.android.Azuki.Controller.UserController;
+import com.caldaro.android.Azuki.ListAdapter.UnlockableContentsAdapter;
+import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.Azuki.Model.UnlockableContent;
+import com.caldaro.android.Azuki.CaldaroConstants;
+
+import java.util.ArrayList;
+
+/**
+ * Lists unlockable contents for one event, or for all when event is null. A swipe refreshes the
+ * list, and a tap opens an item.
+ */
+public class UnlockableContentsActivity extends SoilActivity implements bl, dj {
+
+    protected SwipeRefreshLayout swipeRefreshLayout;
+    protected ProgressBar progressBar;
+
+    RecyclerView recyclerView;
+
+    cv adapter;
+    df layoutManager;
+
+    Event event;
+
+    ArrayList<UnlockableContent> contents;
+    ArrayList<UnlockableContent> pendingContents;
+
+    protected GestureDetector gestureDetector;
+
+    void setupViews() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setOnRefreshListener(this);
+            swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColorScheme());
+        }
+
+        if(recyclerView != null) {
+            recyclerView.setHasFixedSize(true);
+            layoutManager = new LinearLayoutManager(this);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.a(this);
+        }
+
+        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        if(actionBar != null) {
+            // With no event a fixed title is used. Otherwise the event name fills the format
+            // string.
+            actionBar.a(event == null ? getString(2131165497) : String.format(getString(2131165498), event.getName()));
+            actionBar.b(true);
+            actionBar.a(true);
+        }
+
+        if(gestureDetector == null) {
+            // Only a single tap up counts, so scroll and fling gestures never open an item.
+            gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    return true;
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // size holds the count before this resume, so only items past it are announced. For
+        // example, 3 items growing to 5 announces positions 3 to 5.
+        int size = 0;
+        if(contents == null) {
+            contents = new ArrayList<>();
+            // Pending items move into the new list once, and then the pending list is dropped.
+            if( pendingContents != null && pendingContents.size() > 0){
+                contents.addAll(pendingContents);
+                pendingContents.clear();
+                pendingContents = null;
+            }
+        } else {
+            size = contents.size();
+        }
+        // An empty list starts a fresh load with the progress view shown.
+        if( contents == null || contents.size() <= 0) {
+            crossFadeViews(swipeRefreshLayout, progressBar, true);
+            a();
+        } else if(contents != null && contents.size() > 0) {
+            if (adapter == null) {
+                adapter = new UnlockableContentsAdapter(contents);
+                recyclerView.setAdapter(adapter);
+            } else if (contents.size() > size) {
+                adapter.a(size, contents.size());
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+        // When event is null, id 0 is requested.
+        UserController.getUnlockedContents(event == null ? 0 : event.getId(), 0).a(bindToLifecycle()).b(e.h.a_2.a()).a(e.a.b.a_2.a()).a(new e.c.b_2<ArrayList<UnlockableContent>>() {
+            @Override
+            public void call(ArrayList<UnlockableContent> contents) {
+                onContentsLoaded(contents);
+            }
+
+            public void onContentsLoaded(ArrayList<UnlockableContent> unlockableContents) {
+                if (unlockableContents == null || unlockableContents.size() <= 0) {
+                    stopLoading();
+                }
+                // The old count is taken before clearing, so the removal covers every previous
+                // item. A load replaces the list rather than appending to it.
+                int size = contents == null ? 0 : contents.size();
+                if (contents == null) {
+                    contents = new ArrayList<>(unlockableContents.size());
+                } else {
+                    if (contents.size() > 0) {
+                        contents.clear();
+                        adapter.b(0, size);
+                    }
+                }
+                contents.addAll(unlockableContents);
+                if (adapter == null) {
+                    adapter = new UnlockableContentsAdapter(contents);
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    adapter.a(0, unlockableContents.size());
+                }
+                // stopLoading runs on both success and error, so loading always ends.
+                stopLoading();
+            }
+        }, new e.c.b_2<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                onContentsError(throwable);
+            }
+
+            public void onContentsError(Throwable throwable) {
+                stopLoading();
+            }
+        });
+    }
+
+    void stopLoading() {
+        crossFadeViews(swipeRefreshLayout, progressBar, false);
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    boolean cancelAndFinish() {
+        setResult(RESULT_CANCELED);
+        finish();
+        return true;
+    }
+
+    @Override
+    public boolean a(RecyclerView rv, MotionEvent e) {
+        View child = recyclerView.a(e.getX(), e.getY());
+        if(child != null && gestureDetector.onTouchEvent(e)) {
+            int position = recyclerView.d(child);
+            // The position is checked against contents, so a tap on a view with no backing item
+            // opens nothing.
+            if(recyclerView != null && contents.size() > position && position >= 0) {
+                // open the tapped content
+                new UnlockableContentActivity_$IntentBuilder_(this).withUnlockableContent(contents.get(position)).a();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b(RecyclerView rv, MotionEvent e) {
+
+    }
+
+    @Override
+    public void a(boolean b) {
+
+    }
+}

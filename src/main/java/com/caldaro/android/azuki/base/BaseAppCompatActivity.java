@@ -1,0 +1,119 @@
+package com.caldaro.android.azuki.base;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException;
+import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder;
+import com.caldaro.android.azuki.utils.AlertDialogUtil;
+import com.caldaro.android.azuki.utils.SavedInstanceFragment;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+
+import e.ActivityResultLauncher;
+
+@Deprecated
+public class BaseAppCompatActivity extends AppCompatActivity {
+
+    protected boolean maintenanceLaunched = false;
+    private final ActivityResultLauncher<Intent> maintenanceLauncher;
+    {
+        maintenanceLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), this::onMaintenanceResult);
+    }
+
+    /**
+     * Any result, including a back press, recreates the activity and clears the launch guard.
+     */
+    private void onMaintenanceResult(ActivityResult activityResult) {
+        recreateAfterMaintenance();
+    }
+
+    public boolean handleServiceUnavailableModel(final LiveDataModel<?> liveDataModel) {
+        // The error is cleared so that observing the same model again does not relaunch
+        // maintenance.
+        if (liveDataModel.error instanceof ServiceUnavailableException) {
+            liveDataModel.error = null;
+            launchMaintenance(true, false);
+            return true;
+        }
+
+        return false;
+    }
+
+    public boolean handleServiceUnavailableError(final Throwable error) {
+        if (error instanceof ServiceUnavailableException) {
+            launchMaintenance(true, false);
+            return true;
+        }
+        return false;
+    }
+
+    protected ActivityOptionsCompat makeTransitionOptions() {
+        return ActivityOptionsCompat.
+                makeCustomAnimation(this, 2130772020, 2130772022);
+    }
+
+    public void recreateAfterMaintenance() {
+        maintenanceLaunched = false;
+        recreate();
+    }
+
+    protected void showErrorAndFinish(final String message) {
+        AlertDialogUtil.showAlert(this, message, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Restores from the state held in SavedInstanceFragment, because onSaveInstanceState
+        // empties the bundle the system keeps.
+        super.onCreate(SavedInstanceFragment.getInstance(getFragmentManager()).takeSavedState());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        SavedInstanceFragment savedInstanceFragment = SavedInstanceFragment.getInstance(getFragmentManager());
+        Bundle savedInstanceState2 = savedInstanceFragment.takeSavedState();
+        // Falls back to the system bundle when the fragment has no state left to hand over.
+        if (savedInstanceState2 != null) {
+            super.onRestoreInstanceState(savedInstanceState2);
+        } else {
+            super.onRestoreInstanceState(savedInstanceState);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // super runs first so outState holds the view state. The clone must happen before clear,
+        // or the stored copy would be empty.
+        super.onSaveInstanceState(outState);
+        SavedInstanceFragment savedInstanceFragment = SavedInstanceFragment.getInstance(getFragmentManager());
+        savedInstanceFragment.addSavedState((Bundle) outState.clone());
+        outState.clear();
+    }
+
+    public void launchMaintenance(boolean isError, boolean isBackAvailable) {
+        // The guard stops repeated errors from stacking maintenance screens.
+        // recreateAfterMaintenance resets it.
+        if (maintenanceLaunched) {
+            return;
+        }
+
+        maintenanceLaunched = true;
+        Intent intent = new MaintenanceActivity_IntentBuilder(this).putBackAvailable(isBackAvailable).get();
+        // Only error launches get the custom transition. Null options give the default animation.
+        ActivityOptionsCompat activityOptionsCompat = isError ? makeTransitionOptions() : null;
+        maintenanceLauncher.launch(intent, activityOptionsCompat);
+    }
+}

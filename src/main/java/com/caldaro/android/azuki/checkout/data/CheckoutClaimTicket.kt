@@ -1,0 +1,12 @@
+package com.caldaro.android.azuki.checkout.data
+
+import r7.c_2
+
+/**
+ * type defaults to "claim_tickets", which sets it apart from CheckoutOrder's "tickets".
+ */
+data class CheckoutClaimTicket(
+    @c_2("attendanceId") val attendanceId: Int,
+    @c_2("signature") val signature: String,
+    @c_2("type") val type: String = "claim_tickets"
+)

@@ -1,0 +1,30 @@
+package com.caldaro.android.azuki.checkout.data
+
+import android.content.Context
+import android.net.Uri
+import g3.g_2
+import g3.n_2
+
+class PaypalClientWrapper {
+    private lateinit var context: Context
+    private lateinit var clientToken: String
+    private lateinit var returnUrl: Uri
+    private lateinit var deeplinkScheme: String
+    /**
+     * configure must run before the first access, or the lateinit fields throw. The client is
+     * built once from the values set then, so later configure calls don't change it.
+     */
+    private val paypalClientLazy = lazy { createPaypalClient() }
+    val paypalClient by paypalClientLazy
+    private fun createPaypalClient() = g_2(context, clientToken, returnUrl, deeplinkScheme)
+    private val paypalLauncherLazy = lazy { createPaypalLauncher() }
+    val paypalLauncher by paypalLauncherLazy
+    private fun createPaypalLauncher() = n_2()
+    fun configure(context: Context, clientToken: String, returnUrl: Uri, deeplinkScheme: String): PaypalClientWrapper {
+        this.context = context
+        this.clientToken = clientToken
+        this.returnUrl = returnUrl
+        this.deeplinkScheme = deeplinkScheme
+        return this
+    }
+}

@@ -1,0 +1,13 @@
+package com.caldaro.android.azuki.checkout.data
+
+import r7.c_2
+
+/**
+ * settings is always non-null; stripeMetadata may be null and needs checking.
+ */
+data class StripePaymentMethod(
+    @c_2("settings")
+    val settings: StripeSettings,
+    @c_2("metadata")
+    val stripeMetadata: StripeMetadata?,
+) : PaymentMethod()

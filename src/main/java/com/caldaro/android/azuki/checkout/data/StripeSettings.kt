@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.checkout.data
+
+import r7.c_2
+
+/**
+ * This type carries one non-null value, the publishableKey string.
+ */
+data class StripeSettings(@c_2("publishableKey") val publishableKey: String)

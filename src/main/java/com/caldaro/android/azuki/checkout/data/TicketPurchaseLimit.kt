@@ -1,0 +1,24 @@
+package com.caldaro.android.azuki.checkout.data
+
+import moshi.Json
+import moshi.JsonClass
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import gson.SerializedName
+
+/**
+ * Both bounds are required, and the adapter throws if either is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class TicketPurchaseLimit(
+    @SerializedName("minimum")
+    @Json(name = "minimum")
+    val minimum: Int,
+    @SerializedName("maximum")
+    @Json(name = "maximum")
+    val maximum: Int
+) : Parcelable

@@ -1,0 +1,11 @@
+package com.caldaro.android.azuki.checkout.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private class ActivityCreationExtras(private val f: (() -> CreationExtras)?, private val fragment: Fragment) : () -> CreationExtras {
+    override operator fun invoke(): CreationExtras {
+        // Supplied extras win; otherwise the activity's defaults, which require attachment.
+        return f?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.checkout.view;
+
+public interface CheckoutTicketsFragment_GeneratedInjector {
+  /**
+   * Fills the injected members of the given tickets fragment.
+   */
+  void injectCheckoutTicketsFragment(CheckoutTicketsFragment checkoutTicketsFragment);
+}

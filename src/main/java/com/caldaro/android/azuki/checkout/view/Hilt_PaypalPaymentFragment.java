@@ -1,0 +1,120 @@
+package com.caldaro.android.azuki.checkout.view;
+
+import O2.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.caldaro.android.azuki.framework.view.BaseFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import l9.c_2;
+
+/**
+ * Injects this fragment's dependencies once, on first attach, and gives views and view models a
+ * context tied to its component.
+ */
+public abstract class Hilt_PaypalPaymentFragment<T extends a_2> extends BaseFragment<T> implements c_2 {
+  private ContextWrapper componentContext;
+
+  private boolean contextChecked;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach unless the fragment-context flag read when the wrapper was built
+    // is true; once built, the wrapper is returned even after detach.
+    if (super.getContext() == null && !contextChecked) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Must run before wrapping, because super.getContext() stays null until the base attach
+    // finishes.
+    super.onAttach(context);
+    initComponentContext();
+    injectOnce();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    // The volatile field and the lock together create one manager, which no other thread sees
+    // half-built.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void injectOnce() {
+    if (!injected) {
+      // Set before injecting, so a repeated or reentrant attach never injects twice.
+      injected = true;
+      PaypalPaymentFragment_GeneratedInjector injector = (PaypalPaymentFragment_GeneratedInjector) generatedComponent();
+      PaypalPaymentFragment unsafeFragment = UnsafeCasts.unsafeCast(this);
+      injector.inject(unsafeFragment);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Fails only when this instance is attached again to a different activity.
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectOnce();
+  }
+}

@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.checkout.viewmodel;
+
+public final class CheckoutRegistrationViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Same name as the Binds key; keep both in step on renames.
+   */
+  public static String viewModelClassName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutRegistrationViewModel";
+}

@@ -1,0 +1,15 @@
+package com.caldaro.android.azuki.checkout.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class ConfirmedViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive for Factory<Boolean>; always true.
+    return provideEnabled();
+  }
+
+  public static boolean provideEnabled() {
+    return ConfirmedViewModel_HiltModules.KeyModule.provide();
+  }
+}

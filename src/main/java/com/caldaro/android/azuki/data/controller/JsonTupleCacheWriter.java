@@ -1,0 +1,20 @@
+package com.caldaro.android.azuki.data.controller;
+
+/**
+ * Runs writeCached on its own thread for JsonTupleFetchTask, storing the whole body including
+ * meta.
+ */
+class JsonTupleCacheWriter implements Runnable {
+    final JsonTupleFetchTask outer;
+    final String json;
+
+    JsonTupleCacheWriter(JsonTupleFetchTask task, String str) {
+        outer = task;
+        json = str;
+    }
+
+    @Override
+    public void run() {
+        CachedJsonApi.writeCached(outer.url, outer.queryParams, json);
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.data.controller;
+
+/**
+ * Deprecated and adds nothing to ApiController.
+ */
+@Deprecated
+public class PodController extends ApiController {
+}

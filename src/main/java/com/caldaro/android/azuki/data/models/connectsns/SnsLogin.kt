@@ -1,0 +1,23 @@
+package com.caldaro.android.azuki.data.models.connectsns
+
+import r7.c_2
+
+open class SnsLogin(
+    @c_2("service") private val service: String,
+    @c_2("secret") private val secret: String,
+    @c_2("token") private val token: String,
+    @Transient private val create: Int? = null,
+    @Transient private val connectSnsAccount: ConnectSnsAccount? = null
+) : SignInRequest(
+    connectSnsAccount = connectSnsAccount,
+    create = create
+) {
+
+    // A signup request is sent with create=1, otherwise create is left out
+    constructor(
+        service: String,
+        secret: String,
+        token: String,
+        signup: Boolean?
+    ) : this(service, secret, token, if (signup == true) 1 else null)
+}

@@ -1,0 +1,33 @@
+package com.caldaro.android.azuki.data.models.event
+
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+import cache.CachedEntity
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * One row per pod and event pair; separate indexes serve lookups by either column.
+ */
+@Entity(
+        tableName = "cachedUpcomingEvents",
+        primaryKeys = ["podId", "eventId"],
+        indices = [
+            Index("podId"),
+            Index("eventId"),
+        ]
+)
+data class UpcomingEvent (
+    val podId: Int,
+    val eventId: Int,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    override var createdAt: Long = 0L
+): CachedEntity() {
+    /**
+     * 10 minutes, that is 600,000 ms.
+     */
+    override val timeToLive: Long
+        get() = TimeUnit.MINUTES.toMillis(10)
+}

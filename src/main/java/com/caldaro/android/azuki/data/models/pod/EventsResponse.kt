@@ -1,0 +1,9 @@
+package com.caldaro.android.azuki.data.models.pod
+
+import com.caldaro.android.azuki.data.models.event.Event
+import serialization.SerializedName
+
+data class EventsResponse(
+    @SerializedName("event")
+    val events: List<Event>
+)

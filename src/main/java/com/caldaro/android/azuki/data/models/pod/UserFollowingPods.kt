@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.data.models.pod
+
+import serialization.SerializedName
+
+data class UserFollowingPods(
+    @SerializedName("pod")
+    val pods: List<Pod>
+)

@@ -1,0 +1,25 @@
+package com.caldaro.android.azuki.datastore;
+
+import android.content.Context;
+
+import m9.Factory;
+import m9.Provider;
+
+public final class DataStoreRepositoryImpl_Factory implements Factory<DataStoreRepositoryImpl> {
+  private Provider<Context> contextProvider;
+
+  /**
+   * Each call builds a new DataStoreRepositoryImpl from whatever context the provider returns.
+   */
+  @Override
+  public DataStoreRepositoryImpl get() {
+    return newInstance(contextProvider.get());
+  }
+
+  /**
+   * Lets callers construct the repository directly, without a provider.
+   */
+  public static DataStoreRepositoryImpl newInstance(Context context) {
+    return new DataStoreRepositoryImpl(context);
+  }
+}

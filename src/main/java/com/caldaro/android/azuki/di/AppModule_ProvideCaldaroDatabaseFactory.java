@@ -1,0 +1,26 @@
+package com.caldaro.android.azuki.di;
+
+import android.app.Application;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class AppModule_ProvideCaldaroDatabaseFactory implements Factory<CaldaroDatabase> {
+  private Provider<Application> applicationProvider;
+
+  /**
+   * Each call fetches the Application and asks AppModule again. This class keeps no database
+   * instance of its own.
+   */
+  @Override
+  public CaldaroDatabase get() {
+    return provideCaldaroDatabase(applicationProvider.get());
+  }
+
+  public static CaldaroDatabase provideCaldaroDatabase(Application application) {
+    return Preconditions.d(AppModule.instance.provideCaldaroDatabase(application));
+  }
+}

@@ -1,0 +1,26 @@
+package com.caldaro.android.azuki.di;
+
+import Ea.Retrofit;
+
+import android.app.Application;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class AppModule_ProvideRetrofitFactory implements Factory<Retrofit> {
+  private Provider<Application> applicationProvider;
+
+  /**
+   * Produces the same Retrofit type as AppModule_ProvideRetrofit2Factory; the two differ only in
+   * which AppModule method they call.
+   */
+  @Override
+  public Retrofit get() {
+    return provideRetrofit(applicationProvider.get());
+  }
+
+  public static Retrofit provideRetrofit(Application application) {
+    return Preconditions.d(AppModule.instance.provideRetrofit(application));
+  }
+}

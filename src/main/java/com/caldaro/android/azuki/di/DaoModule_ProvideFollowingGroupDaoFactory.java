@@ -1,0 +1,25 @@
+package com.caldaro.android.azuki.di;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.group.model.FollowingGroupDao;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class DaoModule_ProvideFollowingGroupDaoFactory implements Factory<FollowingGroupDao> {
+  private Provider<CaldaroDatabase> databaseProvider;
+
+  /**
+   * Each call fetches the database from the provider and asks DaoModule again; no DAO is cached in
+   * this class.
+   */
+  @Override
+  public FollowingGroupDao get() {
+    return provideFollowingGroupDao(databaseProvider.get());
+  }
+
+  public static FollowingGroupDao provideFollowingGroupDao(CaldaroDatabase database) {
+    return Preconditions.d(DaoModule.instance.provideFollowingGroupDao(database));
+  }
+}

@@ -1,0 +1,24 @@
+package com.caldaro.android.azuki.di;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.group.model.GroupDao;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class DaoModule_ProvideGroupDaoFactory implements Factory<GroupDao> {
+  private Provider<CaldaroDatabase> databaseProvider;
+
+  /**
+   * Each call fetches the database and asks DaoModule again; this class caches nothing.
+   */
+  @Override
+  public GroupDao get() {
+    return provideGroupDao(databaseProvider.get());
+  }
+
+  public static GroupDao provideGroupDao(CaldaroDatabase database) {
+    return Preconditions.d(DaoModule.instance.provideGroupDao(database));
+  }
+}

@@ -1,0 +1,25 @@
+package com.caldaro.android.azuki.di;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.events.model.PastEventDao;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class DaoModule_ProvidePastEventDaoFactory implements Factory<PastEventDao> {
+  private Provider<CaldaroDatabase> databaseProvider;
+
+  /**
+   * Each call fetches the database from the provider and asks DaoModule again; this class caches
+   * nothing.
+   */
+  @Override
+  public PastEventDao get() {
+    return providePastEventDao(databaseProvider.get());
+  }
+
+  public static PastEventDao providePastEventDao(CaldaroDatabase database) {
+    return Preconditions.d(DaoModule.instance.providePastEventDao(database));
+  }
+}

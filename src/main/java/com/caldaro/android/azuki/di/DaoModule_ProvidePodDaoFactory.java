@@ -1,0 +1,24 @@
+package com.caldaro.android.azuki.di;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.pod.model.PodDao;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class DaoModule_ProvidePodDaoFactory implements Factory<PodDao> {
+  private Provider<CaldaroDatabase> databaseProvider;
+
+  /**
+   * Each call fetches the database and asks DaoModule again; this class caches nothing.
+   */
+  @Override
+  public PodDao get() {
+    return providePodDao(databaseProvider.get());
+  }
+
+  public static PodDao providePodDao(CaldaroDatabase database) {
+    return Preconditions.d(DaoModule.instance.providePodDao(database));
+  }
+}

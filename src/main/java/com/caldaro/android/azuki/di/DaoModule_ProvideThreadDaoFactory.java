@@ -1,0 +1,25 @@
+package com.caldaro.android.azuki.di;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.profile.messages.model.ThreadDao;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class DaoModule_ProvideThreadDaoFactory implements Factory<ThreadDao> {
+  private Provider<CaldaroDatabase> databaseProvider;
+
+  /**
+   * Each call fetches the database from the provider and asks DaoModule again; this class caches
+   * nothing.
+   */
+  @Override
+  public ThreadDao get() {
+    return provideThreadDao(databaseProvider.get());
+  }
+
+  public static ThreadDao provideThreadDao(CaldaroDatabase database) {
+    return Preconditions.d(DaoModule.instance.provideThreadDao(database));
+  }
+}

@@ -1,0 +1,25 @@
+package com.caldaro.android.azuki.di;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.profile.settings.model.NotificationSettingsDao;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class DaoModule_ProvideUserDeviceDaoFactory implements Factory<NotificationSettingsDao> {
+  private Provider<CaldaroDatabase> databaseProvider;
+
+  @Override
+  public NotificationSettingsDao get() {
+    return provideUserDeviceDao(databaseProvider.get());
+  }
+
+  /**
+   * The method is named provideUserDeviceDao but returns a NotificationSettingsDao, so trace this
+   * binding by its return type.
+   */
+  public static NotificationSettingsDao provideUserDeviceDao(CaldaroDatabase database) {
+    return Preconditions.d(DaoModule.instance.provideUserDeviceDao(database));
+  }
+}

@@ -1,0 +1,25 @@
+package com.caldaro.android.azuki.di;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.group.model.UserGroupDao;
+
+import m9.Factory;
+import m9.Preconditions;
+import m9.Provider;
+
+public final class DaoModule_ProvideUserGroupDaoFactory implements Factory<UserGroupDao> {
+  private Provider<CaldaroDatabase> databaseProvider;
+
+  /**
+   * Each call fetches the database from the provider and asks DaoModule again; this class caches
+   * nothing.
+   */
+  @Override
+  public UserGroupDao get() {
+    return provideUserGroupDao(databaseProvider.get());
+  }
+
+  public static UserGroupDao provideUserGroupDao(CaldaroDatabase database) {
+    return Preconditions.d(DaoModule.instance.provideUserGroupDao(database));
+  }
+}

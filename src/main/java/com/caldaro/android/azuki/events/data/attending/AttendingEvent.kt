@@ -1,0 +1,124 @@
+package com.caldaro.android.azuki.events.data.attending
+
+import cache.ExpirableItem
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.caldaro.android.azuki.data.models.DateTime
+import com.caldaro.android.azuki.events.data.EventStatus
+import com.caldaro.android.azuki.events.data.Group
+import com.caldaro.android.azuki.events.data.LocationType
+import com.caldaro.android.azuki.events.data.Venue
+
+import java.util.concurrent.TimeUnit
+
+import r7.c_2
+
+data class AttendingEvent(
+    @field:c_2("id")
+    var id: String,
+    @field:c_2("name")
+    var name: String,
+    @field:c_2("start")
+    var start: DateTime,
+    @field:c_2("end")
+    var end: DateTime,
+    @field:c_2("venue")
+    var venue: Venue,
+    @field:c_2("group")
+    var group: Group?,
+    @field:c_2("locationType")
+    var locationType: LocationType,
+    @field:c_2("ticketingOptions")
+    var ticketingOptions: TicketingOptions,
+    @field:c_2("countryId")
+    var countryId: Int,
+    @field:c_2("attendances")
+    var attendances: Attendances,
+    @field:c_2("coverImage")
+    var coverImage: String,
+    @field:c_2("status")
+    var status: EventStatus?,
+    @field:c_2("address")
+    var address: String,
+    override var createdAt: Long,
+) : ExpirableItem(), Parcelable {
+
+    /**
+     * This is true only when status appears in EventStatus.FINISHED_STATUSES.
+     */
+    fun isFinished(): Boolean {
+        return EventStatus.FINISHED_STATUSES.contains(status)
+    }
+
+    /**
+     * This gives a fixed lifetime of seven days, which is 604,800,000 ms.
+     */
+    override val timeToLive: Long
+        get() = TimeUnit.DAYS.toMillis(7)
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<AttendingEvent> {
+            override fun createFromParcel(parcel: Parcel) = AttendingEvent(
+                id = parcel.readString()!!,
+                name = parcel.readString()!!,
+                start = DateTime.CREATOR.createFromParcel(parcel),
+                end = DateTime.CREATOR.createFromParcel(parcel),
+                venue = Venue.CREATOR.createFromParcel(parcel),
+                group = if (parcel.readInt() == 0) null else Group.CREATOR.createFromParcel(parcel),
+                locationType = LocationType.valueOf(parcel.readString()!!),
+                ticketingOptions = TicketingOptions.CREATOR.createFromParcel(parcel),
+                countryId = parcel.readInt(),
+                attendances = Attendances.CREATOR.createFromParcel(parcel),
+                coverImage = parcel.readString()!!,
+                status = if (parcel.readInt() == 0) null else EventStatus.valueOf(parcel.readString()!!),
+                address = parcel.readString()!!,
+                createdAt = parcel.readLong()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<AttendingEvent>(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Parcel fields carry no names, so this write order must mirror createFromParcel exactly.
+     * Adding, removing or moving a property means changing both.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(name)
+        start.writeToParcel(parcel, flags)
+        end.writeToParcel(parcel, flags)
+        venue.writeToParcel(parcel, flags)
+        // Nullable values are preceded by a presence flag
+        val group = group
+        if (group == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            group.writeToParcel(parcel, flags)
+        }
+        // Enums are written by name. valueOf throws IllegalArgumentException if the name has no
+        // matching constant when it is read back.
+        parcel.writeString(locationType.name)
+        ticketingOptions.writeToParcel(parcel, flags)
+        parcel.writeInt(countryId)
+        attendances.writeToParcel(parcel, flags)
+        parcel.writeString(coverImage)
+        val status = status
+        if (status == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeString(status.name)
+        }
+        parcel.writeString(address)
+        // createdAt is carried across, so the recreated object keeps the same timestamp instead of
+        // taking a new default.
+        parcel.writeLong(createdAt)
+    }
+}

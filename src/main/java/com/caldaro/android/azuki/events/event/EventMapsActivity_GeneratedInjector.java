@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.events.event;
+
+/**
+ * Hilt_EventMapsActivity casts the object from b() to this type before injecting.
+ */
+public interface EventMapsActivity_GeneratedInjector {
+    void inject(EventMapsActivity eventMapsActivity);
+}

@@ -1,0 +1,294 @@
+package com.caldaro.android.azuki.events.event.checkout;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import viewinjection.InjectionHelper;
+import viewinjection.ViewFinder;
+import viewinjection.ViewHost;
+
+import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.data.models.Checkout;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.EventCheckout;
+import com.caldaro.android.azuki.data.models.PaymentMethod;
+import com.caldaro.android.azuki.data.models.Sale;
+import com.caldaro.android.azuki.signin.options.SnsLinkConfirmationBanner;
+
+import launchers.ActivityLauncher;
+import launchers.PostLaunchHandle;
+import uithread.UiTaskRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Binds intent extras, saved state, views and click handlers onto the fields and methods of
+ * CheckoutActivity.
+ */
+public final class CheckoutActivity_ extends CheckoutActivity
+    implements ViewFinder, ViewHost
+{
+
+    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final Map<Class<?>, Object> instances = new HashMap<>();
+
+    /**
+     * Extras are read before saved state, so on recreation the saved values win over the original
+     * extras.
+     */
+    private void initialize(Bundle paramBundle) {
+        InjectionHelper.register( this);
+        readIntentExtras();
+        restoreState(paramBundle);
+    }
+
+    private void readIntentExtras() {
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        if(extras != null) {
+            if(extras.containsKey("eventCheckout")) {
+                eventCheckout = (EventCheckout) extras.getParcelable("eventCheckout");
+            }
+            if(extras.containsKey("event")) {
+                event = (Event) extras.getParcelable("event");
+            }
+        }
+    }
+
+    /**
+     * A null bundle means a first launch, so the values from the extras are kept. Keys must match
+     * onSaveInstanceState; a missing key overwrites the field with null, false or 0.
+     */
+    private void restoreState(Bundle savedInstanceState) {
+        if(savedInstanceState == null) {
+            return;
+        }
+        eventCheckout = (EventCheckout) savedInstanceState.getParcelable("eventCheckout");
+        event = (Event) savedInstanceState.getParcelable("event");
+        checkout = (Checkout) savedInstanceState.getParcelable("checkout");
+        movingOn = savedInstanceState.getBoolean("movingOn");
+        isLoadingMoreResales = savedInstanceState.getBoolean("isLoadingMoreResales");
+        currentPage = savedInstanceState.getInt("currentPage");
+        sale = (Sale) savedInstanceState.getParcelable("sale");
+        metadata = (HashMap) savedInstanceState.getSerializable("metadata");
+    }
+
+
+    /**
+     * Hands the call to UiTaskRunner with zero delay, so the superclass implementation runs there
+     * whichever thread calls this.
+     */
+    @Override
+    void showPaymentMethods(final PaymentMethod[] paymentMethods) {
+        UiTaskRunner.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                CheckoutActivity_.super.showPaymentMethods(paymentMethods);
+            }
+        }, 0L);
+    }
+
+    /**
+     * Runs after the content view is set. A view absent from the layout comes back null, so each
+     * listener is attached only when its view exists. setupCheckoutView runs last, after every
+     * field is assigned.
+     */
+    @Override
+    public void onViewsReady(ViewFinder paramViewFinder) {
+        this.loadingView = paramViewFinder.findView(R.id.container);
+        this.progressBar = (ProgressBar)paramViewFinder.findView(R.id.progress);
+        this.toolbar = (Toolbar)paramViewFinder.findView(R.id.toolbar);
+        this.titleView = (TextView)paramViewFinder.findView(R.id.toolbarTitle);
+        this.promocodeView = (TextView)paramViewFinder.findView(R.id.actionButton);
+        this.infoButton = (ImageView)paramViewFinder.findView(R.id.infoButton);
+        this.resaleClockArea = (ViewGroup)paramViewFinder.findView(R.id.resaleClockArea);
+        this.resaleClockView = (TextView)paramViewFinder.findView(R.id.resaleClockMessage);
+        this.checkoutButton = (TextView)paramViewFinder.findView(R.id.continueButton);
+        this.summaryContainer = (ViewGroup)paramViewFinder.findView(R.id.totalArea);
+        this.totalView = (TextView)paramViewFinder.findView(R.id.totalAmount);
+        this.cartCountView = (TextView)paramViewFinder.findView(R.id.notifBadge);
+        this.summaryDivider = paramViewFinder.findView(R.id.ll_tos_area);
+        this.termsView = (TextView)paramViewFinder.findView(R.id.tv_tos_policy);
+        this.disclaimerView = (TextView)paramViewFinder.findView(R.id.tv_transaction_disclaimer);
+        this.streamingNoticeView = (TextView)paramViewFinder.findView(R.id.tv_important_notes);
+        this.snsLinkBanner = (SnsLinkConfirmationBanner)paramViewFinder.findView(R.id.confirmationBanner);
+
+        if (this.infoButton != null)
+            this.infoButton.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View paramClickedView)
+                {
+                    CheckoutActivity_.this.showCart();
+                }
+            });
+        if (this.summaryContainer != null)
+            this.summaryContainer.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View paramClickedView)
+                {
+                    CheckoutActivity_.this.showCartIfSummaryVisible();
+                }
+            });
+        if (this.checkoutButton != null)
+            this.checkoutButton.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View paramClickedView)
+                {
+                    CheckoutActivity_.this.continueCheckout();
+                }
+            });
+        if (this.streamingNoticeView != null)
+            this.streamingNoticeView.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View paramClickedView)
+                {
+                    CheckoutActivity_.this.showLiveNotes();
+                }
+            });
+        setupCheckoutView();
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return (T)findViewById(id);
+    }
+
+    /**
+     * Only request code 101 is routed, to onAccountResult. Any other code reaches just the
+     * superclass.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 101:
+                onAccountResult(resultCode);
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * This activity's injection helper is current only while initialize and super.onCreate run,
+     * then the previous one is restored. setContentView comes afterwards and triggers onViewsReady
+     * through notifyViewsChanged.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        InjectionHelper previousInjectionHelper = InjectionHelper.replace( this.injectionHelper);
+        initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.replace( previousInjectionHelper);
+        setContentView(R.layout.activity_checkout);
+    }
+
+    /**
+     * The toolbar home/up button goes through goBack rather than the default handling.
+     */
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        if (item.getItemId() == android.R.id.home) {
+            goBack();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Keys and types must stay in step with restoreState. metadata is stored as a Serializable,
+     * and the other objects as Parcelables.
+     */
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putParcelable("eventCheckout",  this.eventCheckout);
+        bundle.putParcelable("event",  this.event);
+        bundle.putParcelable("checkout",  this.checkout);
+        bundle.putBoolean("movingOn",  this.movingOn);
+        bundle.putBoolean("isLoadingMoreResales",  this.isLoadingMoreResales);
+        bundle.putInt("currentPage",  this.currentPage);
+        bundle.putParcelable("sale",  this.sale);
+        bundle.putSerializable("metadata",  this.metadata);
+    }
+
+    /**
+     * Every setContentView overload notifies the helper, so the view fields are rebound whenever
+     * the content changes.
+     */
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.injectionHelper.notifyViewsChanged( this);
+    }
+
+    /**
+     * A replaced intent is read again. event and eventCheckout change only when the new extras
+     * contain those keys.
+     */
+    public void setIntent(Intent paramIntent) {
+        super.setIntent(paramIntent);
+        readIntentExtras();
+    }
+
+    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+        super.setContentView(paramView, paramLayoutParams);
+        this.injectionHelper.notifyViewsChanged( this);
+    }
+
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.injectionHelper.notifyViewsChanged( this);
+    }
+
+    /**
+     * Builds the launch intent for CheckoutActivity_. Extra keys match those read by
+     * readIntentExtras.
+     */
+    public static class IntentBuilder_ extends ActivityLauncher<IntentBuilder_> {
+
+        private Fragment fragment;
+        public IntentBuilder_(Context context) {
+            super(context, CheckoutActivity_.class);
+        }
+
+        @Override
+        public PostLaunchHandle startForResult(int codeRes) {
+            // With a fragment the result returns to that fragment. With an Activity context it
+            // goes through ActivityCompat with options. Any other context starts the activity
+            // plainly, so codeRes is ignored and no result comes back.
+            if(fragment != null) {
+                fragment.startActivityForResult(intent, codeRes);
+            }else{
+                Context context = this.context;
+                if (context instanceof Activity) {
+                    Activity activity = (Activity) context;
+                    ActivityCompat.startActivityForResult(activity, intent, codeRes, options);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostLaunchHandle(this.context);
+        }
+
+        public IntentBuilder_ setEvent(Event event) {
+            return super.extra("event", event);
+        }
+
+        public IntentBuilder_ setEventCheckout(EventCheckout eventCheckout) {
+            return super.extra("eventCheckout", eventCheckout);
+        }
+    }
+}

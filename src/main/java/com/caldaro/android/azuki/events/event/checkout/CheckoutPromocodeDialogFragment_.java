@@ -1,0 +1,135 @@
+package com.caldaro.android.azuki.events.event.checkout;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import viewinjection.InjectionHelper;
+import viewinjection.ViewFinder;
+import viewinjection.ViewHost;
+
+import com.caldaro.android.Azuki.R;
+
+import launchers.FragmentArgsBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Binds the dialog's views and button clicks onto CheckoutPromocodeDialogFragment.
+ */
+public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDialogFragment
+    implements ViewFinder, ViewHost
+{
+
+    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final Map<Class<?>, Object> instances;
+    private View rootView;
+
+    public CheckoutPromocodeDialogFragment_() {
+        this.instances = new HashMap<>();
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    private void inject(Bundle paramBundle) {
+        InjectionHelper.register( this);
+    }
+
+    /**
+     * Cancel and apply get listeners only if the layout has them. promocodeEdit may be null when
+     * the layout lacks it.
+     */
+    @Override
+    public void onViewsReady(ViewFinder paramViewFinder) {
+        this.promocodeEdit = (EditText)paramViewFinder.findView(R.id.promocodeEdit);
+        View localView1 = paramViewFinder.findView(R.id.cancelButton);
+        View localView2 = paramViewFinder.findView(R.id.applyButton);
+        if (localView1 != null)
+            localView1.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View paramClickedView)
+                {
+                    CheckoutPromocodeDialogFragment_.this.onCancel();
+                }
+            });
+        if (localView2 != null)
+            localView2.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View paramClickedView)
+                {
+                    CheckoutPromocodeDialogFragment_.this.submitPromocode();
+                }
+            });
+    }
+
+    /**
+     * Returns null before onCreateView or after onDestroyView, so views looked up outside that
+     * window are null.
+     */
+    @Override
+    public <T extends View> T findView(int id) {
+        if (rootView == null) {
+            return null;
+        }
+        return (T)rootView.findViewById(id);
+
+    }
+
+    /**
+     * Same helper swap as the activity: this fragment's helper is current only during inject and
+     * super.onCreate.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        InjectionHelper previousInjectionHelper = InjectionHelper.replace( injectionHelper);
+        inject(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        InjectionHelper.replace( previousInjectionHelper);
+    }
+
+    /**
+     * The superclass view is used when it returns one. Otherwise the layout is inflated with
+     * attachToRoot false, leaving the fragment machinery to attach it.
+     */
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        if (this.rootView == null) {
+            this.rootView = paramLayoutInflater.inflate(R.layout.fragment_checkout_promocode, paramViewGroup, false);
+        }
+        return this.rootView;
+    }
+
+    /**
+     * Drops the view references so the destroyed view is not held. promocodeEdit stays null until
+     * the next onViewsReady.
+     */
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.rootView = null;
+        this.promocodeEdit = null;
+    }
+
+    /**
+     * Notified only once rootView is set, so findView resolves against the new view.
+     */
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        injectionHelper.notifyViewsChanged( this);
+    }
+
+    public static class FragmentBuilder_ extends FragmentArgsBuilder<FragmentBuilder_, CheckoutPromocodeDialogFragment> {
+
+        /**
+         * Returns the subclass so its view binding runs, with the builder's arguments attached.
+         */
+        public CheckoutPromocodeDialogFragment build() {
+            CheckoutPromocodeDialogFragment_ checkoutPromocodeDialogFragment = new CheckoutPromocodeDialogFragment_();
+            checkoutPromocodeDialogFragment.setArguments(this.args);
+            return checkoutPromocodeDialogFragment;
+        }
+    }
+}

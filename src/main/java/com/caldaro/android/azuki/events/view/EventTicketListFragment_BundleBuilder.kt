@@ -1,0 +1,27 @@
+package com.caldaro.android.azuki.events.view
+
+import args.BundleWriter
+import android.os.Bundle
+import com.caldaro.android.azuki.events.data.Event
+
+class EventTicketListFragment_BundleBuilder {
+
+  private val bundle: Bundle = Bundle()
+
+  fun event(event: Event): EventTicketListFragment_BundleBuilder =
+      apply {
+        // This key must match the one read in injectArguments.
+        BundleWriter.put(bundle, "event", event)
+      }
+
+  fun `get`(): Bundle = bundle
+
+  companion object {
+    fun injectArguments(fragment: EventTicketListFragment) {
+      // Without arguments, event stays unassigned.
+      val args = fragment.arguments ?: return
+      // The cast throws if the stored value is not an Event.
+      fragment.event = args.get("event") as Event
+    }
+  }
+}

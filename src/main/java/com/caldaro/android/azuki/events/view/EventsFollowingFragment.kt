@@ -1,0 +1,107 @@
+package com.caldaro.android.azuki.events.view
+
+import F8.SpacingItemDecoration
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.framework.recyclerview.LoadAndErrorStateAdapter
+import com.caldaro.android.azuki.framework.recyclerview.PagingErrorHandler
+import com.caldaro.android.azuki.utils.CaldaroExtensions
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.launch
+import n2.CombinedLoadStates
+import n2.LoadState
+
+@AndroidEntryPoint
+class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
+    private lateinit var eventsAdapter: EventCardRecyclerViewAdapter
+
+    private fun handleLoadStates(adapter: EventCardRecyclerViewAdapter, loadStates: CombinedLoadStates) {
+        PagingErrorHandler.handleLoadErrors(loadStates, this, viewModel)
+        // The empty view is shown only when a() is NotLoading, its a() is true and the adapter
+        // holds no items; any other state restores the list.
+        if (loadStates.a() is LoadState.NotLoading && loadStates.a().a() && adapter.itemCount == 0) {
+            binding.recyclerView.setVisibility(View.GONE)
+            binding.emptyView.setVisibility(View.VISIBLE)
+            binding.emptyText.setText(R.string.empty_favorites)
+        } else {
+            binding.recyclerView.setVisibility(View.VISIBLE)
+            binding.emptyView.setVisibility(View.GONE)
+        }
+    }
+
+    // Key used to drop load state updates whose inner state did not change
+    private fun extractLoadState(loadStates: CombinedLoadStates): LoadState {
+        return loadStates.e().f()
+    }
+
+    override fun initContent() {
+        val recyclerView: RecyclerView = binding.recyclerView
+        val adapter =
+            EventCardRecyclerViewAdapter(true, 1).apply {
+                setRecyclerViewClickListener(clickListener)
+                g { loadStates ->
+                    handleLoadStates(this, loadStates)
+                }
+                lifecycleScope.launch {
+                    // Updates whose extracted state is unchanged are dropped, and collectLatest
+                    // cancels handling of an older update when a newer one arrives.
+                    loadStateFlow.distinctUntilChangedBy { extractLoadState(it) }.collectLatest { loadStates ->
+                        if (loadStates.d() is LoadState.Loading) {
+                            isInitialLoad = true
+                        } else if (isInitialLoad && loadStates.d() is LoadState.NotLoading && loadStates.a() is LoadState.NotLoading) {
+                            onResourceHandled()
+                            recyclerView.v1(0)
+                            isInitialLoad = false
+                        }
+                    }
+                }
+            }
+        // Must be set before reloadEvents or the watched-events collector touch it, or the
+        // lateinit access throws.
+        eventsAdapter = adapter
+        recyclerView.adapter = adapter.n(LoadAndErrorStateAdapter())
+        recyclerView.j(SpacingItemDecoration(top = CaldaroExtensions.dpToPx(16)))
+    }
+
+    override fun reloadEvents() {
+        eventsAdapter.h()
+    }
+
+    fun hideLoading() {
+        binding.loadingView.visibility = View.GONE
+    }
+
+    override fun getPlatformTag(): String {
+        return "pf-app-following"
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        startCollectors()
+        hideLoading()
+    }
+
+    private fun startCollectors() {
+        collectWatchedEvents()
+    }
+
+    private fun collectWatchedEvents() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops when the view lifecycle drops below CREATED and restarts on each
+            // new view.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.watchedEvents.collect {
+                    eventsAdapter.l(it)
+                }
+            }
+        }
+    }
+
+    companion object
+}

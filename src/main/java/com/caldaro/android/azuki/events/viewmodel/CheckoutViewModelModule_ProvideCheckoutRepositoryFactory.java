@@ -1,0 +1,27 @@
+package com.caldaro.android.azuki.events.viewmodel;
+
+import com.caldaro.android.azuki.events.model.CheckoutRepository;
+import com.caldaro.android.azuki.network.ApiService2;
+
+import providers.Provider;
+
+import factories.Factory;
+import factories.Preconditions;
+
+/**
+ * Each get() builds a CheckoutRepository from the current ApiService2; nothing is cached here.
+ */
+public final class CheckoutViewModelModule_ProvideCheckoutRepositoryFactory implements Factory<CheckoutRepository> {
+    private  Provider<ApiService2> serviceProvider;
+
+    @Override
+    public CheckoutRepository get() {
+        return provideCheckoutRepository(serviceProvider.get());
+    }
+
+    public static CheckoutRepository provideCheckoutRepository(ApiService2 service) {
+        // Delegates to the module's shared instance and passes the result through
+        // checkNotNullFromProvides before returning it.
+        return Preconditions.checkNotNullFromProvides(CheckoutViewModelModule.instance.provideCheckoutRepository(service));
+    }
+}

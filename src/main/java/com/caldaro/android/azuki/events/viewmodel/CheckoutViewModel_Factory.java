@@ -1,0 +1,27 @@
+package com.caldaro.android.azuki.events.viewmodel;
+
+import com.caldaro.android.azuki.events.model.CheckoutRepository;
+
+import providers.Provider;
+
+import factories.Factory;
+
+/**
+ * Each get() builds a new CheckoutViewModel from a freshly provided repository.
+ */
+public final class CheckoutViewModel_Factory implements Factory<CheckoutViewModel> {
+    private  Provider<CheckoutRepository> repositoryProvider;
+
+    @Override
+    public CheckoutViewModel get() {
+        return newInstance(repositoryProvider.get());
+    }
+
+    /**
+     * Static, so a caller that already holds a repository can build the view model without a
+     * provider.
+     */
+    public static CheckoutViewModel newInstance(CheckoutRepository repository) {
+        return new CheckoutViewModel(repository);
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldaro.android.azuki.events.viewmodel;
+
+import com.caldaro.android.azuki.events.model.EventRepository;
+
+import internal.Factory;
+import internal.Provider;
+
+/**
+ * Each get() constructs a new EventViewModel from a freshly provided repository.
+ */
+public final class EventViewModel_Factory implements Factory<EventViewModel> {
+  private Provider<EventRepository> repositoryProvider;
+
+  @Override
+  public EventViewModel get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static EventViewModel newInstance(EventRepository repository) {
+    return new EventViewModel(repository);
+  }
+}

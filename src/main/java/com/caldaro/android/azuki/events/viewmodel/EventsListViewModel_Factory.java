@@ -1,0 +1,22 @@
+package com.caldaro.android.azuki.events.viewmodel;
+
+import com.caldaro.android.azuki.events.model.EventListRepository;
+
+import internal.Factory;
+import internal.Provider;
+
+/**
+ * Every get() builds a new EventsListViewModel around a freshly provided EventListRepository.
+ */
+public final class EventsListViewModel_Factory implements Factory<EventsListViewModel> {
+  private Provider<EventListRepository> repositoryProvider;
+
+  @Override
+  public EventsListViewModel get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static EventsListViewModel newInstance(EventListRepository repository) {
+    return new EventsListViewModel(repository);
+  }
+}

@@ -1,0 +1,42 @@
+package com.caldaro.android.azuki.fcm;
+
+import D3.c_2;
+
+import E3.b_2;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.app.NotificationCompat;
+
+import com.caldaro.android.azuki.data.models.Event;
+
+/**
+ * Glide target that completes the notification once the avatar load ends. It calls back through
+ * the handler, so subclass overrides of populateNotification apply.
+ */
+class EventFcmHandler$ImageTarget extends c_2<Bitmap> {
+    final EventFcmHandler handler;
+    final NotificationCompat.Builder builder;
+    final Event event;
+
+    EventFcmHandler$ImageTarget(EventFcmHandler handler2, NotificationCompat.Builder builder2, Event event2) {
+        this.handler = handler2;
+        this.builder = builder2;
+        this.event = event2;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap bitmap, b_2<? super Bitmap> transition) {
+        this.handler.populateNotification(this.builder, this.event);
+        EventFcmHandler.notifyEvent(this.builder, this.event, bitmap, this.handler.getActionType(), this.handler.getReasonString(), this.handler.getCampaignId());
+    }
+
+    @Override
+    public void onLoadCleared(Drawable drawable) {
+        // When the load is cleared, the notification is still posted, with the launcher icon
+        // instead of the avatar.
+        this.handler.populateNotification(this.builder, this.event);
+        EventFcmHandler.notifyEvent(this.builder, this.event, null, this.handler.getActionType(), this.handler.getReasonString(), this.handler.getCampaignId());
+    }
+}

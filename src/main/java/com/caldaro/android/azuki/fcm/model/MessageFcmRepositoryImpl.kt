@@ -1,0 +1,30 @@
+package com.caldaro.android.azuki.fcm.model
+
+import D8.b_2
+import D8.f
+import L9.h_2
+import com.caldaro.android.azuki.data.models.messages.Message
+import com.caldaro.android.azuki.network.ApiService
+import com.caldaro.android.azuki.profile.messages.model.MessageDao
+
+class MessageFcmRepositoryImpl(private val apiService: ApiService, private val messageDao: MessageDao):
+    MessageFcmRepository {
+
+    override fun loadMessage(messageId: String, threadId: String): h_2<b_2<Message?>> {
+        // The first lambda reads the local copy by messageId, and the second fetches it from
+        // apiService.
+        return f(
+            "get_message_request_id",
+            { messageDao.getMessage(messageId) },
+            { apiService.fetchMessage(messageId) }
+        ) { response -> response.a()?.run {
+            // The fetched message is stored under the thread it was pushed for.
+            message.threadId = threadId
+            // Runs only when response.a() is non-null, so an empty response stores nothing.
+            messageDao.insertMessage(message)
+        } }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,54 @@
+package com.caldaro.android.azuki.framework.viewmodel
+
+import Ea.m_2
+
+import Ia.a_2
+
+import androidx.lifecycle.ViewModel
+
+import com.caldaro.android.azuki.data.controller.CaldaroException
+import com.caldaro.android.azuki.data.models.ErrorResponse
+import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
+import com.caldaro.android.azuki.network.ApiError
+
+open class BaseViewModel : ViewModel() {
+    fun mapException(errorHandler: ErrorHandler<out ErrorResponse, out CaldaroException>, exception: Exception): Exception {
+        // Anything that is not an m_2 is returned unchanged, without touching the error handler.
+        if (exception !is m_2) return exception
+        try {
+            val responseBody = exception.b()
+            // The maintenance match is checked before the body is parsed and takes priority over
+            // any error body.
+            if (ApiError.SERVICE_UNAVAILABLE.matches(responseBody?.b())) {
+                return ServiceUnavailableException()
+            }
+
+            val errorBody = responseBody?.d()?.string()
+            errorHandler.setErrorBody(errorBody)
+
+            val errorResponse = errorHandler.errorResponse
+            // The handler's exception is used only when both errorCode and errorDescription were
+            // parsed; otherwise the original exception is kept.
+            return if(errorResponse.errorCode != null && errorResponse.errorDescription != null) {
+                //returns the handled Caldaro exception
+                errorHandler.exception
+            } else {
+                exception
+            }
+        } catch (ex: Exception) {
+            // A failure while reading or parsing the body is logged and returned in place of the
+            // original exception.
+            a_2.d(ex)
+            return ex
+        }
+    }
+
+    /**
+     * @param throwable error to check
+     * @return `true` if the exception is from Caldaro server with the response code for the system under maintenance
+     */
+    fun isServiceUnavailable(throwable: Throwable): Boolean {
+        return throwable is m_2
+                && ApiError.SERVICE_UNAVAILABLE.matches(throwable.b()?.b())
+    }
+}

@@ -1,0 +1,69 @@
+package com.caldaro.android.Azuki.GCM;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.bi;
+
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.caldaro.android.Azuki.CaldaroApplication;
+
+/**
+ * Posts the content-unlocked notification once the sponsor avatar has loaded or failed.
+ */
+class ContentUnlockedGCMHandler$1$1 extends BaseBitmapDataSubscriber {
+
+    final ContentUnlockedGCMHandler$1 outer;
+    final String title;
+
+    ContentUnlockedGCMHandler$1$1(ContentUnlockedGCMHandler$1 outer, String title) {
+        this.outer = outer;
+        this.title = title;
+    }
+
+    /**
+     * outer.title is the push title; text is the content name from the fetched list. A null bitmap
+     * falls back to a bundled resource image.
+     */
+    private void showNotification(String text, Bitmap bitmap) {
+        bi builder = outer.handler.createNotificationBuilder();
+        builder.c(outer.title);
+        builder.a(outer.title);
+        builder.b(text);
+        if (bitmap == null) {
+            builder.a(BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), 2130837667));
+        } else {
+            builder.a(bitmap);
+        }
+        PackageInfo packageInfo = CaldaroApplication.getPackageInfoInstance();
+        // Without package info nothing is posted.
+        if (packageInfo != null) {
+            String packageName = packageInfo.packageName;
+            Intent intent = CaldaroApplication.getInstance().getPackageManager().getLaunchIntentForPackage(packageName);
+            intent.putExtra("LAUNCH_TYPE", 3);
+            intent.putExtra("NOTIFICATION_TYPE", "CONTENT_UNLOCKED");
+            int flags = 0x10000000 | 0x40000000;
+            // Request code and notification id are both fixed at 4, so each new content-unlocked
+            // notification replaces the one still shown.
+            PendingIntent pendingIntent = PendingIntent.getActivity(outer.context, 4, intent, flags);
+            builder.a(pendingIntent);
+            ((NotificationManager) outer.context.getSystemService("notification")).notify(4, builder.a());
+        }
+    }
+
+    @Override
+    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+        showNotification(title, null);
+    }
+
+    @Override
+    protected void onNewResultImpl(Bitmap bitmap) {
+        showNotification(title, bitmap);
+    }
+}

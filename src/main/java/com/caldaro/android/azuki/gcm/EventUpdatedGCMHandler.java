@@ -1,0 +1,35 @@
+package com.caldaro.android.azuki.gcm;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.R;
+import com.caldaro.android.azuki.data.models.Event;
+
+/**
+ * Update push. The action stays the base OPEN_EVENT_WITH_LOGIN; only the text and the reason
+ * string change.
+ */
+public class EventUpdatedGCMHandler extends EventGCMHandler {
+    public EventUpdatedGCMHandler(JsonNode payload) {
+        super(payload);
+    }
+
+    @Override
+    public String getReasonString() {
+        return "EVENT_UPDATED";
+    }
+
+    @Override
+    protected void fillNotification(NotificationCompat.Builder builder, Event event) {
+        Context context = CaldaroApplication.getInstance().getApplicationContext();
+
+        builder.x(String.format(context.getString(R.string.notification_event_updated_subject),
+                event.getName()));
+        builder.k(event.getName());
+        builder.j(context.getString(R.string.notification_event_updated_summary));
+    }
+}

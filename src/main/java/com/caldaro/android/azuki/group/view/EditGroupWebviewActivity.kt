@@ -1,0 +1,16 @@
+package com.caldaro.android.azuki.group.view
+
+import android.net.Uri
+import com.caldaro.android.azuki.CaldaroWeb
+import com.caldaro.android.azuki.base.BaseWebViewActivity
+
+class EditGroupWebviewActivity : BaseWebViewActivity() {
+    lateinit var groupId: String
+
+    /**
+     * The getter reads the lateinit groupId, so groupId must be assigned before the URI is
+     * requested.
+     */
+    override val externalUri: Uri
+        get() = CaldaroWeb.getUriFor("group/$groupId/edit", true)
+}

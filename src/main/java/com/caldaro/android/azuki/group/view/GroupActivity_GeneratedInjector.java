@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.group.view;
+
+/**
+ * Hilt_GroupActivity casts its b() result to this type before injecting itself.
+ */
+public interface GroupActivity_GeneratedInjector {
+  void injectGroupActivity(GroupActivity groupActivity);
+}

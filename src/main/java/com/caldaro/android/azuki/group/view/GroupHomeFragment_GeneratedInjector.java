@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.group.view;
+
+/**
+ * Hilt_GroupHomeFragment casts its b() result to this type before injecting itself.
+ */
+public interface GroupHomeFragment_GeneratedInjector {
+  void injectGroupHomeFragment(GroupHomeFragment groupHomeFragment);
+}

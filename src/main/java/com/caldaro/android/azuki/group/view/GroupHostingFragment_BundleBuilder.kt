@@ -1,0 +1,26 @@
+package com.caldaro.android.azuki.group.view
+
+import android.os.Bundle
+import bundles.BundleHelper
+import com.caldaro.android.azuki.data.models.User
+
+class GroupHostingFragment_BundleBuilder {
+    private val bundle = Bundle()
+    fun withUser(value: User?): GroupHostingFragment_BundleBuilder {
+        BundleHelper.putValue(bundle, "user", value)
+        return this
+    }
+
+    fun get(): Bundle {
+        return bundle
+    }
+
+    companion object {
+        fun injectArguments(fragment: GroupHostingFragment) {
+            // Without arguments, user keeps its current value.
+            val b = fragment.arguments ?: return
+            // The key must match the one written in withUser.
+            fragment.user = b.get("user") as User?
+        }
+    }
+}

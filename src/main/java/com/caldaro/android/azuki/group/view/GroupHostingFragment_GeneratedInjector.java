@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.group.view;
+
+/**
+ * Hilt_GroupHostingFragment casts a b() result to this type before injecting itself.
+ */
+public interface GroupHostingFragment_GeneratedInjector {
+  void injectGroupHostingFragment(GroupHostingFragment groupHostingFragment);
+}

@@ -1,0 +1,132 @@
+package com.caldaro.android.azuki.group.view;
+
+import O2.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.caldaro.android.azuki.framework.view.BaseFragment;
+
+import i9.f_2;
+
+import l9.c_2;
+import l9.d_2;
+import l9.e_2;
+
+/**
+ * Fragment base that wraps its context once and injects its members on first attach. It also owns
+ * a component manager that is created lazily.
+ */
+public abstract class Hilt_GroupEventFragment<T extends a_2> extends BaseFragment<T> implements c_2 {
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContextFix;
+
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Passes on the first attach, when no wrapper exists yet. Later, f_2.e of the wrapper must be
+    // this same activity, because the wrapper is never rebuilt.
+    d_2.c(
+        wrapper == null || f_2.e(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  /**
+   * Wraps the base context once, on first use.
+   */
+  private void ensureContextWrapper() {
+    // The wrapper and the flag are computed together, once, and kept for the fragment's whole
+    // life, including after detach.
+    if (contextWrapper == null) {
+      contextWrapper = f_2.c(super.getContext(), this);
+      disableGetContextFix = e9.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // A detached fragment reports no context unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // Reached when attached, or when detached with the flag set. Returns the cached wrapper,
+    // building it first if needed.
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this fragment use a clone bound to the context from f_2.d, not the
+    // parent inflater's context.
+    return inflater
+        .cloneInContext(f_2.d(inflater, this));
+  }
+
+  @Override
+  public final Object b() {
+    return getComponentManager().b();
+  }
+
+  /**
+   * Returns the component manager, creating it on first use.
+   */
+  public final f_2 getComponentManager() {
+    // The volatile read skips the lock once the manager exists. The second check under the lock
+    // means only one manager is ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected f_2 createComponentManager() {
+      return new f_2(this);
+  }
+
+  /**
+   * Injects dependencies the first time it is called.
+   */
+  protected void injectIfNeeded() {
+    // In androidx, onAttach(Context) also invokes onAttach(Activity), so both overloads can call
+    // this during one attach. The flag limits injection to the first call.
+    if (!injected) {
+      injected = true;
+      ((GroupEventFragment_GeneratedInjector) b()).injectGroupEventFragment((GroupEventFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return h9.a_2.b(this, super.getDefaultViewModelProviderFactory()
+    );
+  }
+}

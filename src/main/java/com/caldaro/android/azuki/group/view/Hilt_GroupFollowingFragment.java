@@ -1,0 +1,91 @@
+package com.caldaro.android.azuki.group.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import e9.a_2;
+
+import i9.f_2;
+
+import l9.c_2;
+import l9.d_2;
+import l9.e_2;
+
+/**
+ * Subclass of GroupListFragment that keeps its own wrapper, flag and injection state, separate
+ * from anything the parent holds.
+ */
+public abstract class Hilt_GroupFollowingFragment extends GroupListFragment {
+  private ContextWrapper contextWrapper2;
+
+  private boolean disableGetContextFix2;
+
+  private boolean injected5 = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper2();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper2;
+    // Passes when no wrapper exists yet. Otherwise f_2.e of the wrapper must be this activity,
+    // because the wrapper is kept for life.
+    d_2.c(
+        wrapper == null || f_2.e(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    ensureContextWrapper2();
+    injectIfNeeded();
+  }
+
+  /**
+   * Wraps the base context once, on first use.
+   */
+  private void ensureContextWrapper2() {
+    // Built once, on the first attach or the first getContext call, and never replaced.
+    if (contextWrapper2 == null) {
+      contextWrapper2 = f_2.c(super.getContext(), this);
+      disableGetContextFix2 = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // A detached fragment reports no context unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix2) {
+      return null;
+    }
+    // The cached wrapper is returned whenever the fragment is attached or the flag allows it.
+    ensureContextWrapper2();
+    return contextWrapper2;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater
+        .cloneInContext(f_2.d(inflater, this));
+  }
+
+  /**
+   * Injects dependencies the first time it is called.
+   */
+  @Override
+  protected void injectIfNeeded() {
+    // Overrides the inherited method without calling it, so only the GroupFollowingFragment
+    // injection runs. The b() result must implement GroupFollowingFragment_GeneratedInjector, or
+    // the cast throws ClassCastException.
+    if (!injected5) {
+      injected5 = true;
+      ((GroupFollowingFragment_GeneratedInjector) ((c_2) e_2.a(this)).b()).injectGroupFollowingFragment((GroupFollowingFragment) e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.group.viewmodel;
+
+public final class GroupViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must stay equal to GroupViewModel's fully qualified class name.
+   */
+  public static String className = "com.caldaro.android.azuki.group.viewmodel.GroupViewModel";
+}

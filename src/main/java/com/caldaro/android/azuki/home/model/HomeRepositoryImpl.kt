@@ -1,0 +1,110 @@
+package com.caldaro.android.azuki.home.model
+
+import L9.h_2
+import app.request.RequestFlows
+import app.request.Response
+import com.caldaro.android.azuki.home.data.DiscoveryModule
+import com.caldaro.android.azuki.home.data.DiscoveryModuleResponse
+import com.caldaro.android.azuki.home.data.HomeEventCard
+import com.caldaro.android.azuki.home.data.HomeEventCardResponse
+import com.caldaro.android.azuki.home.data.LocationParams
+import com.caldaro.android.azuki.home.data.RecentlyViewedEvent
+import com.caldaro.android.azuki.network.ApiService2
+import com.caldaro.android.azuki.search.data.LocationPrediction
+import com.caldaro.android.azuki.search.model.LocationPredictionDao
+import common.ApiResponse
+
+class HomeRepositoryImpl(
+    private val apiService2: ApiService2,
+    private val discoveryModuleDao: DiscoveryModuleDao,
+    private val homeEventCardDao: HomeEventCardDao,
+    private val locationPredictionDao: LocationPredictionDao,
+    private val recentlyViewedEventDao: RecentlyViewedEventDao
+) : HomeRepository {
+
+    override suspend fun saveLocationPrediction(locationPrediction: LocationPrediction) {
+        // save location prediction to database, then clean up
+        locationPredictionDao.insert(locationPrediction)
+        locationPredictionDao.cleanUp()
+    }
+
+    override fun getDiscoveryModules(countryCode: String): h_2<Response<List<DiscoveryModule>>> {
+        // Saving deletes this country's cached modules before inserting, so each fetch replaces
+        // that country's set instead of adding to it.
+        return RequestFlows.cachedFetch<List<DiscoveryModule>, DiscoveryModuleResponse>(
+            key = "",
+            query = { discoveryModuleDao.findByCountryCode(countryCode) },
+            fetch = { apiService2.getDiscoveryModules(countryCode) },
+            saveFetchResult = { response ->
+                discoveryModuleDao.deleteByCountryCode(countryCode)
+                discoveryModuleDao.insertAll(response.modules)
+            }
+        )
+    }
+
+    /**
+     * Passing the current time means only events that have not yet expired are returned.
+     */
+    override suspend fun getRecentlyViewedEvents(): List<RecentlyViewedEvent> {
+        return recentlyViewedEventDao.getRecentlyViewedEventsSince(
+            System.currentTimeMillis()
+        )
+    }
+
+    override fun getHomeEventCards(
+        path: String,
+        locationParams: LocationParams,
+        isLocationAware: Boolean
+    ): h_2<Response<List<HomeEventCard>>> {
+        // Location-aware results are cached per location, so different locations never share or
+        // overwrite each other's cards.
+        val cacheKey = if (isLocationAware) {
+            "$path?${locationParams.cacheKey}"
+        } else {
+            path
+        }
+        // When not location-aware, country and coordinates are sent as null, so the request
+        // carries no location.
+        val country = if (isLocationAware) {
+            locationParams.countryCode
+        } else {
+            null
+        }
+        val latLng = if (isLocationAware) {
+            locationParams.latLng
+        } else {
+            null
+        }
+        // Saving drops cards stored more than 604,800,000 ms (7 days) ago, then replaces this
+        // key's cards. A response whose data is null throws at data!!.
+        return RequestFlows.cachedFetch<List<HomeEventCard>, ApiResponse<HomeEventCardResponse>>(
+            key = "",
+            query = { homeEventCardDao.findByCacheKey(cacheKey) },
+            fetch = { apiService2.getHomeEventCards(path, country, latLng) },
+            saveFetchResult = {
+                val eventCards = it.data!!.events
+                val sevenDaysAgo = System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000L)
+
+                for (eventCard in eventCards) {
+                    // The key must be set before insertAll so findByCacheKey can find these cards.
+                    eventCard.cacheKey = cacheKey
+                }
+
+                homeEventCardDao.deleteExpired(sevenDaysAgo)
+                homeEventCardDao.deleteByCacheKey(cacheKey)
+                homeEventCardDao.insertAll(eventCards)
+            }
+        )
+    }
+
+    override fun getAutoLocation(): h_2<Response<LocationParams>> {
+        return RequestFlows.requestFlow(
+            key = "",
+            fetch = { apiService2.getAutoLocation() }
+        )
+    }
+
+    override fun getRecentLocations(): h_2<List<LocationPrediction>> {
+        return locationPredictionDao.getLocations()
+    }
+}

@@ -1,0 +1,23 @@
+package com.caldaro.android.azuki.home.viewmodel;
+
+/**
+ * Private constructors keep these module holders from ever being instantiated.
+ */
+public final class HomeViewModel_HiltModules {
+  private HomeViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

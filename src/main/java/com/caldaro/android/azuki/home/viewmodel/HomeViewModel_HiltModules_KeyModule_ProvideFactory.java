@@ -1,0 +1,17 @@
+package com.caldaro.android.azuki.home.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Exposes the key module's constant true as a Boolean binding.
+ */
+public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static boolean provide() {
+    return HomeViewModel_HiltModules.KeyModule.provide();
+  }
+}

@@ -1,0 +1,37 @@
+package com.caldaro.android.azuki.onboarding.model
+
+import flow.Flow2
+import network.NetworkResponse
+import app.request.Response
+import com.caldaro.android.azuki.data.models.connectsns.SignInRequest
+import com.caldaro.android.azuki.data.models.connectsns.signinresponse.SignInResponse
+import com.caldaro.android.azuki.onboarding.data.EmailAuthCodeLogin
+import com.caldaro.android.azuki.onboarding.data.EmailCheck
+import com.caldaro.android.azuki.onboarding.data.RequestCode
+import com.caldaro.android.azuki.onboarding.data.RequestCodeResponse
+import com.caldaro.android.azuki.onboarding.data.SignUp
+import com.caldaro.android.azuki.onboarding.data.VerifyCode
+import com.caldaro.android.azuki.onboarding.data.VerifyCodeResponse
+
+/**
+ * Each call returns a Flow2 of Response wrappers, so request failures reach the caller inside the
+ * stream.
+ */
+interface OnboardingRepository {
+
+    fun signIn(signInRequest: SignInRequest): Flow2<Response<SignInResponse>>
+
+    fun signUp(signUp: SignUp): Flow2<Response<SignInResponse>>
+
+    fun checkEmail(email: String): Flow2<Response<EmailCheck>>
+
+    fun verifyCode(verifyCode: VerifyCode): Flow2<Response<VerifyCodeResponse>>
+
+    /**
+     * Only this call wraps the payload in NetworkResponse, so the caller gets the raw response and
+     * not just the parsed body.
+     */
+    fun requestCode(email: RequestCode): Flow2<Response<NetworkResponse<RequestCodeResponse>>>
+
+    fun signInWithCode(emailAuthCodeLogin: EmailAuthCodeLogin): Flow2<Response<SignInResponse>>
+}

@@ -1,0 +1,17 @@
+package com.caldaro.android.azuki.onboarding.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Boxes the value from KeyModule.provide on every get call.
+ */
+public final class MagicCodeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  public static boolean provideKey() {
+    return MagicCodeViewModel_HiltModules.KeyModule.provide();
+  }
+
+  @Override
+  public Boolean get() {
+    return provideKey();
+  }
+}

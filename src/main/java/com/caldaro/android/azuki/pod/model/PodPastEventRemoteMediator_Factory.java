@@ -1,0 +1,41 @@
+package com.caldaro.android.azuki.pod.model;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.network.ApiService;
+
+import dh.a_2;
+
+import hg.e_2;
+
+/**
+ * Resolves the page size, API service and database from their providers on each get() call, so
+ * every call builds a new mediator.
+ */
+public final class PodPastEventRemoteMediator_Factory implements e_2<PodPastEventRemoteMediator> {
+  private a_2<Integer> pageSizeProvider;
+
+  private a_2<ApiService> apiServiceProvider;
+
+  private a_2<CaldaroDatabase> databaseProvider;
+
+  public PodPastEventRemoteMediator_Factory(a_2<Integer> pageSizeProvider,
+      a_2<ApiService> apiServiceProvider, a_2<CaldaroDatabase> databaseProvider) {
+    this.pageSizeProvider = pageSizeProvider;
+    this.apiServiceProvider = apiServiceProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public PodPastEventRemoteMediator get() {
+    return newPodPastEventRemoteMediator(pageSizeProvider.get(), apiServiceProvider.get(), databaseProvider.get());
+  }
+
+  /**
+   * Builds a mediator from dependencies that are already resolved; it only forwards them to the
+   * constructor.
+   */
+  public static PodPastEventRemoteMediator newPodPastEventRemoteMediator(int pageSize,
+      ApiService apiService, CaldaroDatabase database) {
+    return new PodPastEventRemoteMediator(pageSize, apiService, database);
+  }
+}

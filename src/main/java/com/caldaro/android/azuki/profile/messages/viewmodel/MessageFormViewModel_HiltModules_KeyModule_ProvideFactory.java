@@ -1,0 +1,18 @@
+package com.caldaro.android.azuki.profile.messages.viewmodel;
+
+import inject.Factory;
+
+public final class MessageFormViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * The static form returns the KeyModule flag without boxing; get() boxes it for
+   * Factory<Boolean>.
+   */
+  public static boolean provide() {
+    return MessageFormViewModel_HiltModules.KeyModule.provide();
+  }
+}

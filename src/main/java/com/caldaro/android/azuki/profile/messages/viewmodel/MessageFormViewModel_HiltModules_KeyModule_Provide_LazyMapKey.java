@@ -1,0 +1,9 @@
+package com.caldaro.android.azuki.profile.messages.viewmodel;
+
+/**
+ * Same string as the BindsModule key, so change both together.
+ */
+public final class MessageFormViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Fully qualified view model class name used as the map key.
+  public static String viewModelClassName = "com.caldaro.android.azuki.profile.messages.viewmodel.MessageFormViewModel";
+}

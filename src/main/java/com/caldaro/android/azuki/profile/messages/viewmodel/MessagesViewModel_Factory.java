@@ -1,0 +1,22 @@
+package com.caldaro.android.azuki.profile.messages.viewmodel;
+
+import com.caldaro.android.azuki.profile.messages.model.MessageRepository;
+
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * Creates a new MessagesViewModel on each get(), taking the repository from its provider.
+ */
+public final class MessagesViewModel_Factory implements Factory<MessagesViewModel> {
+  private Provider<MessageRepository> messageRepositoryProvider;
+
+  @Override
+  public MessagesViewModel get() {
+    return newInstance(messageRepositoryProvider.get());
+  }
+
+  public static MessagesViewModel newInstance(MessageRepository messageRepository) {
+    return new MessagesViewModel(messageRepository);
+  }
+}

@@ -1,0 +1,22 @@
+package com.caldaro.android.azuki.profile.payments.viewmodel;
+
+import com.caldaro.android.azuki.profile.payments.model.PaymentCardRepository;
+
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * Makes a new ManagePaymentsViewModel on each get(), taking the card repository from its provider.
+ */
+public final class ManagePaymentsViewModel_Factory implements Factory<ManagePaymentsViewModel> {
+  private Provider<PaymentCardRepository> paymentCardRepositoryProvider;
+
+  @Override
+  public ManagePaymentsViewModel get() {
+    return newInstance(paymentCardRepositoryProvider.get());
+  }
+
+  public static ManagePaymentsViewModel newInstance(PaymentCardRepository paymentCardRepository) {
+    return new ManagePaymentsViewModel(paymentCardRepository);
+  }
+}

@@ -1,0 +1,29 @@
+package com.caldaro.android.azuki.profile.payments.viewmodel;
+
+import com.caldaro.android.azuki.data.database.CaldaroDatabase;
+import com.caldaro.android.azuki.network.ApiServiceMoshi;
+import com.caldaro.android.azuki.profile.payments.model.PaymentCardRepository;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+
+public final class PaymentCardViewModelModule_ProvidePaymentCardRepositoryFactory implements Factory<PaymentCardRepository> {
+  private Provider<ApiServiceMoshi> apiServiceMoshiProvider;
+
+  private Provider<CaldaroDatabase> caldaroDatabaseProvider;
+
+  @Override
+  public PaymentCardRepository get() {
+    return providePaymentCardRepository(apiServiceMoshiProvider.get(), caldaroDatabaseProvider.get());
+  }
+
+  /**
+   * Takes the Moshi API service, then the database; a null from createPaymentCardRepository throws
+   * here rather than reaching consumers.
+   */
+  public static PaymentCardRepository providePaymentCardRepository(ApiServiceMoshi apiServiceMoshi,
+      CaldaroDatabase db) {
+    return Preconditions.checkNotNullFromProvides(PaymentCardViewModelModule.INSTANCE.createPaymentCardRepository(apiServiceMoshi, db));
+  }
+}

@@ -1,0 +1,26 @@
+package com.caldaro.android.azuki.profile.settings;
+
+import android.widget.Toast;
+
+import qg.c_2;
+
+/**
+ * When handleCommonError returns true, it has dealt with the error. Otherwise progress is hidden
+ * and the error message is shown.
+ */
+class AccountDeleteErrorListener implements c_2<Throwable> {
+    final SettingsActivity activity;
+
+    AccountDeleteErrorListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable e) {
+        if(activity.handleCommonError(e)) {
+            return;
+        }
+        activity.toggleProgress(this.activity.recyclerView, this.activity.progressBar, false);
+        Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_LONG).show();
+    }
+}

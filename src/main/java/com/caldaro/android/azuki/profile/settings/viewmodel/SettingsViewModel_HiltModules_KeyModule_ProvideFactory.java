@@ -1,0 +1,15 @@
+package com.caldaro.android.azuki.profile.settings.viewmodel;
+
+import m9.e_2;
+
+public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements e_2<Boolean> {
+  @Override
+  public Boolean get() {
+    // The boolean from provideEnabled is boxed to fit the Boolean provider type.
+    return provideEnabled();
+  }
+
+  public static boolean provideEnabled() {
+    return SettingsViewModel_HiltModules.KeyModule.provide();
+  }
+}

@@ -1,0 +1,9 @@
+package com.caldaro.android.azuki.search.view;
+
+/**
+ * Hilt_CategoryFiltersFragment casts the result of b() to this type and calls the method once per
+ * instance.
+ */
+public interface CategoryFiltersFragment_GeneratedInjector {
+  void injectCategoryFilters(CategoryFiltersFragment categoryFiltersFragment);
+}

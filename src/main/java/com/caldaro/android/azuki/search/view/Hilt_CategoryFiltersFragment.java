@@ -1,0 +1,136 @@
+package com.caldaro.android.azuki.search.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import e9.a_2;
+
+import i9.f_2;
+
+import l9.c_2;
+import l9.d_2;
+import l9.e_2;
+
+/**
+ * Base for CategoryFiltersFragment that wraps its context, builds its component manager lazily and
+ * injects it once on attach.
+ */
+public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment implements c_2 {
+  // Generated Component manager.
+  private volatile f_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private ContextWrapper contextWrapper;
+
+  private boolean contextChecked;
+
+  private boolean injected = false;
+
+  private void ensureContext() {
+    // Built only once; later attaches keep the first wrapper, so onAttach(Activity) checks the new
+    // activity against it.
+    if (contextWrapper == null) {
+      contextWrapper = f_2.c(super.getContext(), this);
+      contextChecked = a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * Returns the component manager for this fragment, creating it once under a lock.
+   */
+  public final f_2 getComponentManager() {
+    // The volatile field lets this unlocked read see a fully built manager; the second check
+    // inside the lock stops two threads from each creating one.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**Build the Generated Component for Fragment. Override to create customer component in
+   * subclasses.
+   */
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  /**
+   * Injects this fragment once.
+   */
+  protected void inject() {
+    if (!injected) {
+      // Both onAttach overloads call inject, so this flag keeps a single attach from injecting
+      // twice.
+      injected = true;
+      ((CategoryFiltersFragment_GeneratedInjector) b()).injectCategoryFilters(
+          (CategoryFiltersFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object b() {
+    return getComponentManager().b();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only when there is no super context and contextChecked was never set true;
+    // otherwise callers get contextWrapper, not the raw context.
+    if (super.getContext() == null && !contextChecked) {
+      return null;
+    }
+    ensureContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return h9.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Sets up the context wrapper and injects this fragment.
+   */
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // ensureContext comes before inject, so the wrapper is already in place when injection runs.
+    ensureContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Clones the inflater so that it uses the component's context.
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(f_2.d(inflater, this));
+  }
+
+  /**
+   * Checks that the fragment is not attached to a different activity, then sets up the context
+   * wrapper and injects this fragment.
+   */
+  @SuppressWarnings("deprecation")
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before ensureContext: null means first attach, and otherwise the condition passed to
+    // d_2.c holds only for the same activity.
+    ContextWrapper wrapper = contextWrapper;
+    d_2.c(wrapper == null || f_2.e(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    inject();
+  }
+}

@@ -1,0 +1,9 @@
+package com.caldaro.android.azuki.search.view;
+
+/**
+ * Hilt_MainSearchFragment casts the result of b() to this type and calls the method once per
+ * instance.
+ */
+public interface MainSearchFragment_GeneratedInjector {
+  void injectMainSearch(MainSearchFragment mainSearchFragment);
+}

@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.search.view;
+
+/**
+ * Hilt_SearchActivity casts the result of b() to this type and calls the method once per instance.
+ */
+public interface SearchActivity_GeneratedInjector {
+  void injectSearchActivity(SearchActivity searchActivity);
+}

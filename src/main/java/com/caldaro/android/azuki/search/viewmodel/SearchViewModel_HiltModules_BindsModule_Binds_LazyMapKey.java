@@ -1,0 +1,12 @@
+package com.caldaro.android.azuki.search.viewmodel;
+
+/**
+ * Holds the class name used as the map key for the view model.
+ */
+public final class SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Repeats SearchViewModel's fully qualified name; moving or renaming that class needs this
+   * updated.
+   */
+  public static String className = "com.caldaro.android.azuki.search.viewmodel.SearchViewModel";
+}

@@ -1,0 +1,8 @@
+package com.caldaro.android.azuki.signin.options;
+
+/**
+ * Implemented by the activity component; inject() casts the component to this type.
+ */
+public interface FacebookLoginActivity_GeneratedInjector {
+  void injectFacebookLoginActivity(FacebookLoginActivity facebookLoginActivity);
+}

@@ -1,0 +1,209 @@
+package com.caldaro.android.azuki.splash
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.caldaro.android.azuki.CaldaroApplication
+import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.account.AuthenticatorActivity_
+import com.caldaro.android.azuki.account.UserService
+import com.caldaro.android.azuki.analytics.AnalyticsService
+import com.caldaro.android.azuki.databinding.ActivityLoadingBinding
+import com.caldaro.android.azuki.deeplink.AppActionInfo
+import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
+import com.caldaro.android.azuki.viewmodel.FcmViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import h7.o_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import l5.l_2
+import s1.g_2
+import s1.s_2
+
+@AndroidEntryPoint
+@SuppressLint("CustomSplashScreen")
+class SplashActivity : BaseActionBarActivity() {
+    override lateinit var binding: ActivityLoadingBinding
+
+    var appActionInfo: AppActionInfo? = null
+
+    /**
+     * Once set, it stays true, so later animation or delay callbacks do nothing.
+     */
+    private var navigationStarted = false
+    /**
+     * Registered as a property because result launchers must be registered before the activity is
+     * started.
+     */
+    private val loginLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result -> onLoginResult(result) }
+
+    private fun animateSplashLogo() {
+        val animation = AnimationUtils.loadAnimation(this, R.anim.anim_splash_logo_out)
+        val splashScreen = g_2.b.a(this)
+        // A pending action skips the logo animation
+        if (appActionInfo != null) {
+            navigateNext()
+            return
+        }
+        splashScreen.c { splashScreenView ->
+            startLogoAnimation(animation, splashScreenView)
+        }
+        // Navigates after 1000 ms even if the animation has not ended.
+        lifecycleScope.launch {
+            delay(1000L)
+            navigateNext()
+        }
+    }
+
+    private fun startLogoAnimation(
+        animation: android.view.animation.Animation,
+        splashScreen: s_2,
+    ) {
+        animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: android.view.animation.Animation) {}
+            override fun onAnimationRepeat(animation: android.view.animation.Animation) {}
+            override fun onAnimationEnd(animation: android.view.animation.Animation) {
+                // The logo view is hidden before leaving, so it does not stay visible during the
+                // transition.
+                splashScreen.a().visibility = View.GONE
+                navigateNext()
+            }
+        })
+        splashScreen.a().startAnimation(animation)
+    }
+
+    private fun onLoginResult(result: androidx.activity.result.ActivityResult) {
+        // Copied into a local so the null check holds for the call below. A cancelled login or a
+        // missing action opens the main screen with no action.
+        val capturedInfo = appActionInfo
+        if (result.resultCode == Activity.RESULT_OK && capturedInfo != null) {
+            trackPushTapAndOpen(capturedInfo)
+        } else {
+            openMainActivity()
+        }
+    }
+
+    override fun initialize() {
+        // With a pending action this navigates at once, so the maintenance check and the remote
+        // config fetch still run after the main screen has been requested.
+        animateSplashLogo()
+        super.initialize()
+        checkMaintenanceMode()
+        binding = ActivityLoadingBinding.inflate(layoutInflater)
+        fetchRemoteConfig()
+    }
+
+    private fun checkMaintenanceMode() {
+        val maintenance =
+            CaldaroApplication.getSharedPreferences().getBoolean("maintenance_mode", false)
+        if (maintenance) {
+            showMaintenance()
+        }
+    }
+
+    /**
+     * Order: the argument, then the ACTION_INFO extra, then push extras; null when none apply. The
+     * view model is only looked up when the intent has extras.
+     */
+    private fun resolveActionInfo(actionInfo: AppActionInfo?): AppActionInfo? {
+        return actionInfo
+            ?: intent?.let { splashIntent ->
+                // Falls back to the ACTION_INFO extra, then to push notification extras
+                IntentCompat.getParcelableExtra(splashIntent, "ACTION_INFO", AppActionInfo::class.java)
+                    ?: splashIntent.extras?.let(ViewModelProvider(this)[FcmViewModel::class.java]::parseAppActionInfo)
+            }
+    }
+
+    private fun isGooglePlayServicesAvailable(): Boolean {
+        val googleServicesApi = com.google.android.gms.common.a_2.m()
+        val servicesCode = googleServicesApi.g(this)
+        return servicesCode == 0
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isGooglePlayServicesAvailable()) {
+            finish()
+        }
+    }
+
+    private fun fetchRemoteConfig() {
+        val remoteConfig = com.google.firebase.remoteconfig.a_2.m()
+        val configSettings = o_2.b_2()
+            .e(1L)
+            .c()
+        remoteConfig.x(configSettings)
+
+        remoteConfig.z(R.xml.remote_config_defaults)
+        // Navigation never waits on this callback.
+        remoteConfig.i().b(this) { onRemoteConfigFetched(it) }
+    }
+
+    private fun onRemoteConfigFetched(task: l_2) {
+        if (task.r()) {
+            Ia.a_2.a.a("Firebase Remote Config Loaded")
+        }
+    }
+
+    private fun openMainActivity(actionInfo: AppActionInfo? = null) {
+        val i = MainActivity_IntentBuilder(this)
+            .putAppActionInfo(actionInfo)
+            .get()
+        // The splash finishes first, so it is not left on the back stack under the main screen.
+        finish()
+        startActivity(i)
+    }
+
+    private fun trackPushTapAndOpen(actionInfo: AppActionInfo) {
+        val notificationType = actionInfo.extras.getString("NOTIFICATION_TYPE")
+        // A missing campaign id becomes "", which leaves the campaign key out of the event. With a
+        // notification type but no campaign id, only notification_type is logged.
+        val campaignId = actionInfo.extras.getString("PUSH_CAMPAIGN_ID", "")
+        if (!notificationType.isNullOrEmpty()) {
+            val bundle = Bundle().apply {
+                if (campaignId.isNotEmpty()) putString("app_push_tap_campaign_id", campaignId)
+                putString("notification_type", notificationType)
+            }
+            AnalyticsService.logEvent("app_push_tap", bundle)
+        }
+        openMainActivity(actionInfo)
+    }
+
+    private fun navigateNext() {
+        // Runs once, whichever of the animation end and the delay comes first
+        if (navigationStarted) return
+        navigationStarted = true
+        routeWithLoginCheck(resolveActionInfo(appActionInfo))
+    }
+
+    private fun routeWithLoginCheck(actionInfo: AppActionInfo?) {
+        if (actionInfo == null) {
+            openMainActivity()
+            return
+        }
+        if (actionInfo.withLogin && UserService.getInstance().user2 == null) {
+            // Kept so onLoginResult reuses the resolved action, which may have come from the
+            // intent rather than from appActionInfo.
+            appActionInfo = actionInfo
+            val intent = AuthenticatorActivity_.IntentBuilder_(this)
+                .requestCode(actionInfo.action.requestCode)
+                .mode(1)
+                .message(getString(R.string.login_need_to_login))
+                .get()
+            loginLauncher.launch(intent)
+            return
+        }
+        trackPushTapAndOpen(actionInfo)
+    }
+
+    companion object
+}

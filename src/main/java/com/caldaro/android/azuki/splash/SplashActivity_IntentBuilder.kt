@@ -1,0 +1,30 @@
+package com.caldaro.android.azuki.splash
+
+import android.content.Context
+import android.content.Intent
+import com.caldaro.android.azuki.deeplink.AppActionInfo
+
+class SplashActivity_IntentBuilder(
+    context: Context,
+) {
+    private val intent: Intent = Intent(context, SplashActivity::class.java)
+
+    fun withAppActionInfo(appActionInfo: AppActionInfo?): SplashActivity_IntentBuilder {
+        // A null action adds no extra, so restoring later yields null.
+        if (appActionInfo == null) return this
+        intent.putExtra("appActionInfo", appActionInfo)
+        return this
+    }
+
+    fun get(): Intent = intent
+
+    companion object {
+        fun restoreFromIntent(activity: SplashActivity) {
+            // Without extras, appActionInfo keeps its current value. An extra of another type
+            // makes the cast throw.
+            val extras = activity.intent.extras ?: return
+            activity.appActionInfo = extras.get("appActionInfo") as AppActionInfo?
+            activity.setActionInfo(extras.get("actionInfo") as AppActionInfo?)
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.caldaro.android.azuki.tickets;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.caldaro.android.Azuki.R;
+
+import cm.a_2;
+import cm.b_2;
+import cm.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lookups through l search only rootView, which exists only between onCreateView and
+ * onDestroyView.
+ */
+public final class MainTicketsFragment_ extends MainTicketsFragment implements a_2, b_2 {
+    private final c_2 injectionHelper = new c_2();
+
+    private final Map<Class<?>, Object> injectedServices = new HashMap<>();
+    private View rootView;
+
+    /**
+     * The savedInstanceState argument is not read here.
+     */
+    private void injectDependencies(Bundle savedInstanceState) {
+        c_2.b(this);
+    }
+
+    @Override
+    public void S(a_2 viewFinder) {
+        toolbar = (Toolbar) viewFinder.l(R.id.toolbar);
+        titleView = (TextView) viewFinder.l(R.id.toolbarTitleText);
+        scrollToTopButton = (TextView) viewFinder.l(R.id.toTopButton);
+        swipeRefresh = (SwipeRefreshLayout) viewFinder.l(R.id.swipeContainer);
+        recyclerView = (RecyclerView) viewFinder.l(R.id.eventsList);
+        emptyView = (ConstraintLayout) viewFinder.l(R.id.zerostateArea);
+        emptyTitleView = (TextView) viewFinder.l(R.id.zerostateText);
+        emptyMessageView = (TextView) viewFinder.l(R.id.zerostateButton);
+        loadingView = (LinearLayout) viewFinder.l(R.id.signInPromptContainer);
+        // These two views are kept only as locals, so onDestroyView has no field of theirs to
+        // clear.
+        View signInButton = viewFinder.l(R.id.signInButton);
+        View signInPromptText = viewFinder.l(R.id.tv_zerostate_signin);
+
+        {
+            // Every lookup can return null (no root view or missing id), so each listener is
+            // attached only when its view exists.
+            View view = emptyMessageView;
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        requestRefresh();
+                    }
+                });
+            }
+        }
+        {
+            View view = scrollToTopButton;
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        scrollToTop();
+                    }
+                });
+            }
+        }
+
+        if (signInButton != null) {
+            signInButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    launchAuthenticator();
+                }
+            });
+        }
+
+        if (signInPromptText != null) {
+            signInPromptText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openNavigationTarget();
+                }
+            });
+        }
+
+        // Runs after all fields are bound, so showToolbar can use toolbar and titleView.
+        showToolbar();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T l(int id) {
+        // Before onCreateView or after onDestroyView there is nothing to search, so callers get
+        // null.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The value handed back by c_2.c is restored after super.onCreate, so the swap covers both
+        // injection and the superclass's onCreate.
+        c_2 previousInjectionHelper = c_2.c(injectionHelper);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.c(previousInjectionHelper);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // Inflate the default layout only when the superclass supplied no view; attachToRoot is
+        // false because the fragment manager attaches it.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_main_tickets, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropping the root and every bound view lets the destroyed hierarchy be collected while
+        // the fragment instance lives on.
+        rootView = null;
+        this.toolbar = null;
+        this.titleView = null;
+        this.scrollToTopButton = null;
+        this.swipeRefresh = null;
+        this.recyclerView = null;
+        this.emptyView = null;
+        this.emptyTitleView = null;
+        this.emptyMessageView = null;
+        this.loadingView = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Called after onCreateView has set rootView, so lookups through l can succeed here.
+        injectionHelper.a(this);
+    }
+
+    public static class FragmentBuilder_ extends am.c_2<FragmentBuilder_, MainTicketsFragment> {
+        public MainTicketsFragment a() {
+            MainTicketsFragment_ fragment = new MainTicketsFragment_();
+            // The builder always creates this subclass, carrying the arguments Bundle it
+            // collected.
+            fragment.setArguments(a);
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.caldaro.android.azuki.tickets.transfer.viewmodel;
+
+public final class TransferableTicketViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Holds the view model's fully qualified class name, so renaming or moving the class means
+   * updating this string.
+   */
+  public static String viewModelClassName = "com.caldaro.android.azuki.tickets.transfer.viewmodel.TransferableTicketViewModel";
+}

@@ -1,0 +1,202 @@
+package com.caldaro.android.azuki.tickettransfer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cm.b_2;
+import cm.c_2;
+
+import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.data.models.Attendance;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.User;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class TicketTransferActivity_ extends TicketTransferActivity implements cm.a_2, b_2 {
+    private final c_2 injectionHelper = new c_2();
+
+    private final Map<Class<?>, Object> injectedServices = new HashMap<>();
+
+    /**
+     * Extras are read first so that restored state, when present, overrides user and event.
+     */
+    private void injectDependencies(Bundle savedInstanceState) {
+        c_2.b(this);
+        readIntentExtras();
+        restoreSavedState(savedInstanceState);
+    }
+
+    private void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("user")) {
+                this.user = extras.getParcelable("user");
+            }
+            if (extras.containsKey("event")) {
+                this.event = extras.getParcelable("event");
+            }
+            if (extras.containsKey("activityWasSlidedInExtra")) {
+                this.activityWasSlidedIn = extras.getBoolean("activityWasSlidedInExtra");
+            }
+        }
+    }
+
+    /**
+     * Only user, event and the two attendance arrays survive recreation; transferredIds and
+     * canceledIds start empty again.
+     */
+    private void restoreSavedState(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            return;
+        }
+        super.user = savedInstanceState.getParcelable("user");
+        super.event = savedInstanceState.getParcelable("event");
+        // Keys must match the ones written in onSaveInstanceState.
+        super.transferAttendances = bm.a_2.a(savedInstanceState, "transferAttendances", Attendance[].class);
+        super.pendingTransferAttendances = bm.a_2.a(savedInstanceState, "pendingTransferAttendances", Attendance[].class);
+    }
+
+    @Override
+    public void S(cm.a_2 viewFinder) {
+        rootContainer = (ViewGroup) viewFinder.l(R.id.rootContainer);
+        scrollContainer = (ScrollView) viewFinder.l(R.id.scrollingContainer);
+        progress = (ProgressBar) viewFinder.l(R.id.progress);
+        swipeContainer = (SwipeRefreshLayout) viewFinder.l(R.id.swipeContainer);
+        transferContainer = (ViewGroup) viewFinder.l(R.id.transferContainer);
+        transferContainerHeader = (ViewGroup) viewFinder.l(R.id.transferContainerHeader);
+        pendingContainer = (ViewGroup) viewFinder.l(R.id.pendingContainer);
+        pendingContainerHeader = (ViewGroup) viewFinder.l(R.id.pendingContainerHeader);
+
+        // setupView uses swipeContainer, rootContainer and progress, so it must run after every
+        // view is bound.
+        super.setupView();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T l(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // 117 is the request code used when launching the share chooser.
+            case 117: {
+                super.onTransferResult(resultCode, data);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c_2 previousInjectionHelper = c_2.c(injectionHelper);
+        // Injection runs before super.onCreate so that fields read there, such as
+        // activityWasSlidedIn, are already set.
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.c(previousInjectionHelper);
+        // The layout is set after onCreate, and the setContentView override then passes this
+        // activity to injectionHelper.a.
+        setContentView(R.layout.activity_send_tickets);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            return super.onHomeSelected();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        savedInstanceState.putParcelable("user", super.user);
+        savedInstanceState.putParcelable("event", super.event);
+        savedInstanceState.putParcelableArray("transferAttendances", super.transferAttendances);
+        savedInstanceState.putParcelableArray("pendingTransferAttendances", super.pendingTransferAttendances);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        // Every setContentView variant calls this after the content is in place, so findViewById
+        // in l can see the new layout.
+        injectionHelper.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent re-reads extras, overwriting user, event and the slide-in flag when
+        // present.
+        readIntentExtras();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injectionHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.a(this);
+    }
+
+    public static class IntentBuilder_ extends am.a_2<IntentBuilder_> {
+        private Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, TicketTransferActivity_.class);
+        }
+
+        @Override
+        public am.e_2 k(int requestCode) {
+            // A fragment receives the result itself. A non-Activity context uses plain
+            // startActivity, which drops the request code and the options.
+            if (fragment != null) {
+                fragment.startActivityForResult(b, requestCode);
+            } else {
+                if (a instanceof Activity) {
+                    Activity activity = (Activity) a;
+                    ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                } else {
+                    a.startActivity(b);
+                }
+            }
+            return new am.e_2(a);
+        }
+
+        public IntentBuilder_ withActivityWasSlidedIn(boolean activityWasSlidedIn) {
+            // The key must match the one readIntentExtras looks for.
+            return (IntentBuilder_) super.f("activityWasSlidedInExtra", activityWasSlidedIn);
+        }
+
+        public IntentBuilder_ withEvent(Event event) {
+            return (IntentBuilder_) super.c("event", event);
+        }
+
+        public IntentBuilder_ withUser(User user) {
+            return (IntentBuilder_) super.c("user", user);
+        }
+    }
+}

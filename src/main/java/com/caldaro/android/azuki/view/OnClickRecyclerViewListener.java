@@ -1,0 +1,11 @@
+package com.caldaro.android.Azuki.View;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Called with the tapped view and a Bundle of arguments for that item.
+ */
+public interface OnClickRecyclerViewListener {
+    void onItemClick(View view, Bundle args);
+}

@@ -1,0 +1,39 @@
+package com.caldaro.android.Azuki.View;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.R;
+
+public class TagsCardViewHolder extends RecyclerView.ViewHolder {
+
+    private RecyclerView tagsList;
+
+    public TagsCardViewHolder(View v) {
+        super(v);
+
+        View view = v.findViewById(R.id.tags_list);
+        if (view != null) {
+            tagsList = (RecyclerView) view;
+        }
+    }
+
+    /**
+     * Builds a new vertical layout manager and adapter on every bind. If the layout has no tags
+     * list, nothing happens.
+     */
+    public void bindTags(Tag[] tags, String source) {
+
+        if (tagsList != null) {
+            RecyclerView.LayoutManager layoutManager = new WrappingLayoutManager(itemView.getContext(),
+                    LinearLayoutManager.VERTICAL, false);
+            tagsList.setLayoutManager(layoutManager);
+
+            RecyclerView.Adapter adapter = new TagsAdapter(tags, source, true, R.layout.tag_show_all_view_holder);
+            tagsList.setAdapter(adapter);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.caldaro.android.Azuki.View.Model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class NavDrawerMenuItemSpecialCreator implements Parcelable.Creator {
+    NavDrawerMenuItemSpecialCreator() {
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return createArray(i);
+    }
+
+    /**
+     * Reads the text, then the icon text, the first two fields written after the type int.
+     */
+    public NavDrawerMenuItemSpecial readFromParcel(Parcel parcel) {
+        return new NavDrawerMenuItemSpecial(parcel.readString(), parcel.readString());
+    }
+
+    public NavDrawerMenuItemSpecial[] createArray(int size) {
+        return new NavDrawerMenuItemSpecial[size];
+    }
+}

@@ -1,0 +1,19 @@
+package com.caldaro.android.Azuki.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+
+public class PodPastEventsViewModel extends PodEventsViewModel {
+
+    /**
+     * limit applies only on first creation. Later calls return the existing list.
+     */
+    public LiveData<LiveDataModel<Event[]>> getPastEvents(int limit) {
+        if (eventsLiveData == null) {
+            eventsLiveData = new PodPastEventsLiveData(limit);
+        }
+        return eventsLiveData;
+    }
+}
