@@ -1,11 +1,11 @@
-package com.caldaro.android.Azuki;
+package com.caldaro.android.azuki;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * All methods share one cached default SharedPreferences, created from the first Context passed
@@ -29,7 +29,7 @@ public class AppLocalStore {
 	 * Call before loadInt or saveInt, which take no Context and return 0 or false until
 	 * preferences exist.
 	 */
-	public static void initialize(Context context) {
+	public static void init(Context context) {
         if(null == preferences)
             preferences = getPreferences(context);
 	}
@@ -53,7 +53,7 @@ public class AppLocalStore {
 		if(null == pref)
 			return null;
 
-		a_2.a("AppLocalStore.load. _pref.contains(name)=" + pref.contains(name));
+		Timber.d("AppLocalStore.load. _pref.contains(name)=" + pref.contains(name));
 		return pref.getString(name, defValue);
 	}
 
@@ -66,7 +66,7 @@ public class AppLocalStore {
             return 0;
         }
 
-        a_2.a("AppLocalStore.load. _pref.contains(name)=" + pref.contains(name));
+        Timber.d("AppLocalStore.load. _pref.contains(name)=" + pref.contains(name));
         return pref.getInt(name, defValue);
     }
 
@@ -91,7 +91,7 @@ public class AppLocalStore {
         // contains check below sees it, but true does not mean the disk write finished.
         editor.putString(name, value).apply();
 
-    	a_2.a("AppLocalStore.save. _pref.contains(name)=" + pref.contains(name));
+    	Timber.d("AppLocalStore.save. _pref.contains(name)=" + pref.contains(name));
 		return true;
 	}
 
@@ -112,11 +112,43 @@ public class AppLocalStore {
         Editor editor = pref.edit();
         editor.putInt(name, value).apply();
 
-        a_2.a("AppLocalStore.save. _pref.contains(name)=" + pref.contains(name));
+        Timber.d("AppLocalStore.save. _pref.contains(name)=" + pref.contains(name));
         return true;
     }
 
     public static void setUserId(String userId) {
         AppLocalStore.userId = userId;
+    }
+
+    public static String get(Context context, String name, String defValue) {
+        return loadString(context, name, defValue);
+    }
+
+    public static String loadStringWithDefault(Context context, String name, String defValue) {
+        return loadString(context, name, defValue);
+    }
+
+    public static String getValue(Context context, String name) {
+        return loadString(context, name);
+    }
+
+    public static boolean put(Context context, String name, String value) {
+        return saveString(context, name, value);
+    }
+
+    public static boolean putString(Context context, String name, String value) {
+        return saveString(context, name, value);
+    }
+
+    public static boolean remove(Context context, String name) {
+        return remove2(context, name);
+    }
+
+    public static boolean removeString(Context context, String name) {
+        return remove2(context, name);
+    }
+
+    public static boolean removeValue(Context context, String name) {
+        return remove2(context, name);
     }
 }

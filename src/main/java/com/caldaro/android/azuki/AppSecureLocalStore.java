@@ -1,9 +1,9 @@
-package com.caldaro.android.Azuki;
+package com.caldaro.android.azuki;
 
 import android.content.Context;
 import android.util.Base64;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 public class AppSecureLocalStore {
 
@@ -42,7 +42,7 @@ public class AppSecureLocalStore {
 		// Uses the platform default charset, as value.getBytes() does when saving, so change both
 		// together.
 		String _r = new String(_dec);
-		a_2.a("AppSecureLocalStore.load. name=" + name);
+		Timber.d("AppSecureLocalStore.load. name=" + name);
 		return _r;
 	}
 
@@ -70,6 +70,23 @@ public class AppSecureLocalStore {
 		return saveSecureString(context, joinKey(name, index), value);
 	}
 
+    public static String get(Context context, String name, int index) {
+        return loadSecureString(context, name, index);
+    }
 
+    public static String getString(Context context, String name, int index) {
+        return loadSecureString(context, name, index);
+    }
 
+    public static String readEventValue(Context context, String name, int index) {
+        return loadSecureString(context, name, index);
+    }
+
+    public static boolean put(Context context, String name, int index, String value) {
+        return saveSecureString(context, name, index, value);
+    }
+
+    public static boolean saveIndexedSecureString(Context context, String name, int index, String value) {
+        return saveSecureString(context, name, index, value);
+    }
 }

@@ -1,10 +1,10 @@
-package com.caldaro.android.Azuki;
+package com.caldaro.android.azuki;
 
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
-import f.a.Tree;
+import timber.log.Timber.Tree;
 
 /**
  * Sends log lines and exceptions to Crashlytics.
@@ -12,7 +12,7 @@ import f.a.Tree;
 public class CrashlyticsTree extends Tree {
 
 	@Override
-	public void a(Throwable throwable, String message, Object... objects) {
+	public void e(Throwable throwable, String message, Object... objects) {
 		// Formats only when arguments are given, so a '%' in a plain message is never read as a
 		// format specifier.
 		if (objects.length > 0) {

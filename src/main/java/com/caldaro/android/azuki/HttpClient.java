@@ -1,7 +1,6 @@
-package com.caldaro.android.Azuki;
+package com.caldaro.android.azuki;
 
-import b.OkHttpClient;
-import b.ag;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +11,7 @@ public class HttpClient {
 	private static OkHttpClient client;
 
 	static OkHttpClient buildClient() {
-		return new ag().a(10, TimeUnit.MINUTES).b(10, TimeUnit.MINUTES).c(10, TimeUnit.MINUTES).b();
+		return new OkHttpClient.Builder().connectTimeout(10, TimeUnit.MINUTES).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES).build();
 	}
 
 	public static OkHttpClient getClient() {

@@ -13,9 +13,9 @@ import com.caldaro.android.Azuki.Model.BundleConfig;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.BundleViewHolder;
 import com.caldaro.android.Azuki.View.Model.Separator;
-import com.caldaro.android.Azuki.View.NullViewHolder;
+import com.caldaro.android.azuki.view.NullViewHolder;
 import com.caldaro.android.Azuki.View.SellTicketsFooterViewHolder;
-import com.caldaro.android.Azuki.View.SeparatorViewHolder;
+import com.caldaro.android.azuki.view.SeparatorViewHolder;
 
 import java.util.ArrayList;
 

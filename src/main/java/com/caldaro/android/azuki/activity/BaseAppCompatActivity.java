@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldaro.android.Azuki.Util.AlertDialogUtil;
-import com.caldaro.android.Azuki.Util.SavedInstanceFragment;
+import com.caldaro.android.azuki.utils.SavedInstanceFragment;
 
 /**
  * Base activity that keeps saved state in SavedInstanceFragment; after onSaveInstanceState the

@@ -28,8 +28,8 @@ import androidx.lifecycle.a0;
 import b.h.l.d_2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.caldaro.android.Azuki.AppLocalStore;
-import com.caldaro.android.Azuki.AppSecureLocalStore;
+import com.caldaro.android.azuki.AppLocalStore;
+import com.caldaro.android.azuki.AppSecureLocalStore;
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.EventController;
 import com.caldaro.android.Azuki.Controller.UserController;

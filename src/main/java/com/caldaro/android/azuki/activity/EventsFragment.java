@@ -19,7 +19,7 @@ import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.View.EventViewHolder;
 import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.View.OnClickRecyclerViewListener;
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 import com.caldaro.android.Azuki.viewmodel.EventsViewModel;
 
 import java.util.ArrayList;

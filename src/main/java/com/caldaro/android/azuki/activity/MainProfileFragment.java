@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.caldaro.android.Azuki.AppActionInfo;
-import com.caldaro.android.Azuki.AppLocalStore;
+import com.caldaro.android.azuki.AppLocalStore;
 import com.caldaro.android.Azuki.Log;
 import com.caldaro.android.Azuki.Model.City;
 import com.caldaro.android.Azuki.Model.UnlockableContent;

@@ -25,8 +25,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.remoteconfig.g_2;
 import com.caldaro.android.Azuki.AppActionInfo;
-import com.caldaro.android.Azuki.AppLocalStore;
-import com.caldaro.android.Azuki.AppNavigator;
+import com.caldaro.android.azuki.AppLocalStore;
+import com.caldaro.android.azuki.AppNavigator;
 import com.caldaro.android.Azuki.ListAdapter.EventsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.User;

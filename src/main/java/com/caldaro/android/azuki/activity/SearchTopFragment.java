@@ -24,7 +24,7 @@ import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.Azuki.Util.Keyboard;
 import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.View.OnClickRecyclerViewListener;
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 import com.caldaro.android.Azuki.viewmodel.SearchCriteriaViewModel;
 import com.caldaro.android.Azuki.viewmodel.Tags2ViewModel;
 

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.h.l.d_2;
 
-import com.caldaro.android.Azuki.AppLocalStore;
+import com.caldaro.android.azuki.AppLocalStore;
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.BundlesListAdapter;

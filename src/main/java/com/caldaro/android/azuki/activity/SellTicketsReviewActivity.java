@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldaro.android.Azuki.AppLocalStore;
+import com.caldaro.android.azuki.AppLocalStore;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.BundlesListAdapter;
 import com.caldaro.android.Azuki.Model.BundleAttendance;

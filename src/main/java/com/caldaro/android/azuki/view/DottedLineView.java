@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.View;
+package com.caldaro.android.azuki.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;

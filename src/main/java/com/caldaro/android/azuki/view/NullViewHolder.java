@@ -1,7 +1,8 @@
-package com.caldaro.android.Azuki.View;
+package com.caldaro.android.azuki.view;
 
 import android.view.View;
 
+import com.caldaro.android.Azuki.View.HomeItemViewHolder;
 import com.caldaro.android.Azuki.View.Model.HomeItem;
 
 /**

@@ -1,11 +1,11 @@
-package com.caldaro.android.Azuki.View;
+package com.caldaro.android.azuki.view;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldaro.android.Azuki.View.Model.Separator;
+import com.caldaro.android.azuki.view.model.Separator;
 
 public class SeparatorViewHolder extends RecyclerView.ViewHolder {
     TextView titleView;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.Model.Tag;
 import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 
 public class Tag2ViewHolder extends RecyclerView.ViewHolder {
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.Model.Tag;
 import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 
 /**
  * Same click behaviour and bundle keys as Tag2ViewHolder, plus a cover image shown in

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.R;
 import com.caldaro.android.Azuki.Activity.BaseActivity;
-import com.caldaro.android.Azuki.AppNavigator;
+import com.caldaro.android.azuki.AppNavigator;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.SettingsItem;
 import com.caldaro.android.Azuki.Model.User;

@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.Util;
+package com.caldaro.android.azuki.utils;
 
 import android.content.Context;
 
@@ -32,5 +32,24 @@ public class DateUtil {
 
         // The format resource receives its arguments in the order date, time, weekday.
         return String.format(context.getString(R.string.event_date_time_format), dateStr, dateTimeStr, weekdayStr);
+    }
+
+    /**
+     * As formatDateTimeForVenue, for the current event model; the timezone label is passed to the
+     * format resource as a fourth argument.
+     */
+    public static CharSequence formatDate(Date date, Context context,
+                                          com.caldaro.android.azuki.data.models.Venue venue, String timezoneLabel) {
+        java.text.DateFormat dateFormat = android.text.format.DateFormat.getMediumDateFormat(context);
+        java.text.DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEE");
+
+        if (venue != null && venue.getTimezoneId() != null) {
+            weekdayFormat.setTimeZone(TimeZone.getTimeZone(venue.getTimezoneId()));
+            dateFormat.setTimeZone(TimeZone.getTimeZone(venue.getTimezoneId()));
+            timeFormat.setTimeZone(TimeZone.getTimeZone(venue.getTimezoneId()));
+        }
+        return String.format(context.getString(R.string.event_date_time_format),
+                dateFormat.format(date), timeFormat.format(date), weekdayFormat.format(date), timezoneLabel);
     }
 }

@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.Util;
+package com.caldaro.android.azuki.utils;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -46,5 +46,17 @@ public class SavedInstanceFragment extends Fragment {
             savedBundle.putAll(bundle);
         }
         return this;
+    }
+
+    public static SavedInstanceFragment getInstance(FragmentManager manager) {
+        return obtain(manager);
+    }
+
+    public Bundle takeSavedState() {
+        return consumeBundle();
+    }
+
+    public SavedInstanceFragment addSavedState(Bundle bundle) {
+        return storeBundle(bundle);
     }
 }
