@@ -1,10 +1,12 @@
 package com.caldaro.android.azuki.framework.viewmodel
 
-import Ea.m_2
+import retrofit2.HttpException
 
-import Ia.a_2
+import timber.log.Timber
 
 import androidx.lifecycle.ViewModel
+import app.request.Response
+import kotlinx.coroutines.flow.Flow
 
 import com.caldaro.android.azuki.data.controller.CaldaroException
 import com.caldaro.android.azuki.data.models.ErrorResponse
@@ -13,17 +15,17 @@ import com.caldaro.android.azuki.network.ApiError
 
 open class BaseViewModel : ViewModel() {
     fun mapException(errorHandler: ErrorHandler<out ErrorResponse, out CaldaroException>, exception: Exception): Exception {
-        // Anything that is not an m_2 is returned unchanged, without touching the error handler.
-        if (exception !is m_2) return exception
+        // Anything that is not an HttpException is returned unchanged, without touching the error handler.
+        if (exception !is HttpException) return exception
         try {
-            val responseBody = exception.b()
+            val responseBody = exception.response()
             // The maintenance match is checked before the body is parsed and takes priority over
             // any error body.
-            if (ApiError.SERVICE_UNAVAILABLE.matches(responseBody?.b())) {
+            if (ApiError.SERVICE_UNAVAILABLE.matches(responseBody?.code())) {
                 return ServiceUnavailableException()
             }
 
-            val errorBody = responseBody?.d()?.string()
+            val errorBody = responseBody?.errorBody()?.string()
             errorHandler.setErrorBody(errorBody)
 
             val errorResponse = errorHandler.errorResponse
@@ -38,7 +40,7 @@ open class BaseViewModel : ViewModel() {
         } catch (ex: Exception) {
             // A failure while reading or parsing the body is logged and returned in place of the
             // original exception.
-            a_2.d(ex)
+            Timber.d(ex)
             return ex
         }
     }
@@ -48,7 +50,13 @@ open class BaseViewModel : ViewModel() {
      * @return `true` if the exception is from Caldaro server with the response code for the system under maintenance
      */
     fun isServiceUnavailable(throwable: Throwable): Boolean {
-        return throwable is m_2
-                && ApiError.SERVICE_UNAVAILABLE.matches(throwable.b()?.b())
+        return throwable is HttpException
+                && ApiError.SERVICE_UNAVAILABLE.matches(throwable.response()?.code())
     }
+
+    /**
+     * Collects request states, with each failure's exception first mapped through mapException.
+     */
+    suspend fun <T> Flow<Response<T>>.observe(block: suspend (Response<T>) -> Unit) =
+        collect(ObserveCollector(DefaultErrorHandler(), block, this@BaseViewModel))
 }

@@ -1,8 +1,10 @@
-package com.caldaro.android.Azuki;
+package com.caldaro.android.azuki.deeplink;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import java.util.Map;
 
 /**
  * 通知タップ時などで、アプリ起動後に行うActionのデータを保持するクラス
@@ -12,6 +14,8 @@ public class AppActionInfo implements Parcelable {
     public AppActionType actionType;
     //その他、ActionTypeに対応する情報を格納
     public Bundle extras;
+    // The query parameters of the link that opened the app, for analytics
+    private Map<String, String> urlParameters;
 
 
     public AppActionInfo(AppActionType actionType) {
@@ -31,8 +35,17 @@ public class AppActionInfo implements Parcelable {
         this.extras = extras;
     }
 
+    public AppActionInfo(AppActionType actionType, Bundle extras, Map<String, String> urlParameters) {
+        this(actionType, extras);
+        this.urlParameters = urlParameters;
+    }
+
+    public Map<String, String> getUrlParameters() {
+        return urlParameters;
+    }
+
     //ログイン後にAction可能かどうか
-    public boolean requiresLogin() {
+    public boolean getWithLogin() {
         // Throws NullPointerException when actionType is null, which reading a parcel written with
         // a null type produces.
         return actionType.requiresLogin();
@@ -48,6 +61,7 @@ public class AppActionInfo implements Parcelable {
         // 0.
         this.actionType = tmpActionType == -1 ? null : AppActionType.values()[tmpActionType];
         this.extras = in.readBundle();
+        this.urlParameters = in.readHashMap(String.class.getClassLoader());
     }
 
     @Override
@@ -59,6 +73,7 @@ public class AppActionInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.actionType == null ? -1 : this.actionType.ordinal());
         dest.writeBundle(this.extras);
+        dest.writeMap(this.urlParameters);
     }
 
     public static final Creator<AppActionInfo> CREATOR = new Creator<AppActionInfo>() {
