@@ -3,34 +3,34 @@ package com.caldaro.android.azuki.events.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class StreamingSettings(
-    @c_2("minTicketPrice")
+    @SerializedName("minTicketPrice")
     val minTicketPrice: Int,
 
-    @c_2("replayPeriodHasEnded")
+    @SerializedName("replayPeriodHasEnded")
     val replayPeriodHasEnded: Boolean,
 
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
 
-    @c_2("hasCopyrightedMusic")
+    @SerializedName("hasCopyrightedMusic")
     val hasCopyrightedMusic: Boolean?,
 
-    @c_2("attendeeInfo")
+    @SerializedName("attendeeInfo")
     val attendeeInfo: String?,
 
-    @c_2("allowStreamReplay")
+    @SerializedName("allowStreamReplay")
     val allowStreamReplay: Boolean,
 
-    @c_2("allowLiveChat")
+    @SerializedName("allowLiveChat")
     val allowLiveChat: Boolean,
 
-    @c_2("endLiveTimeStamp")
+    @SerializedName("endLiveTimeStamp")
     val endLiveTimeStamp: Long,
 
-    @c_2("maxDurationHrs")
+    @SerializedName("maxDurationHrs")
     val maxDurationHrs: Int
 ) : Parcelable {
 

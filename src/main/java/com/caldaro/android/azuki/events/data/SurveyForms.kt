@@ -3,13 +3,13 @@ package com.caldaro.android.azuki.events.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SurveyForms(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String
 ) : Parcelable {
     override fun describeContents(): Int {

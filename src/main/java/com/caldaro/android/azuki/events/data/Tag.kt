@@ -6,24 +6,24 @@ import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 data class Tag(
     @Json(name = "id")
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
     @Json(name = "countryId")
-    @c_2("countryId")
+    @SerializedName("countryId")
     val countryId: String,
 
     @Json(name = "name")
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
     @Json(name = "typeCode")
-    @c_2("typeCode")
+    @SerializedName("typeCode")
     val typeCode: TagTypeCode = TagTypeCode.CATEGORY
 ) : Parcelable {
 

@@ -31,39 +31,39 @@ class TagJsonAdapter(moshi: Moshi) : JsonAdapter<Tag>() {
         // Each set bit marks a constructor parameter that should use its default. Bit 3 (0x8) is
         // typeCode, the only parameter with a default.
         var mask = -1
-        reader.b()
-        while (reader.n()) {
-            when (reader.f0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null is rejected here, before the missing-field checks at the
                 // end.
                 0 -> id = stringAdapter.fromJson(reader) ?:
-                        throw Util.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                 1 -> countryId = stringAdapter.fromJson(reader) ?:
-                        throw Util.x("countryId", "countryId", reader)
+                        throw Util.unexpectedNull("countryId", "countryId", reader)
                 2 -> name = stringAdapter.fromJson(reader) ?:
-                        throw Util.x("name", "name",
+                        throw Util.unexpectedNull("name", "name",
                             reader)
                 3 -> {
                     typeCode = typeCodeAdapter.fromJson(reader) ?:
-                            throw Util.x("typeCode", "typeCode", reader)
+                            throw Util.unexpectedNull("typeCode", "typeCode", reader)
                     // Clearing bit 3 records that typeCode was present, so its default must not be
                     // applied.
                     mask = mask and 0xfffffff7.toInt()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // The mask equals this value only when case 3 ran, and that case set typeCode non-null, so
         // `!!` holds and the plain constructor is enough.
         if (mask == 0xfffffff7.toInt()) {
             return Tag(
-                id = id ?: throw Util.o("id", "id", reader),
-                countryId = countryId ?: throw Util.o("countryId", "countryId", reader),
-                name = name ?: throw Util.o("name", "name", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                countryId = countryId ?: throw Util.missingProperty("countryId", "countryId", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 typeCode = typeCode!!
             )
         }
@@ -73,14 +73,14 @@ class TagJsonAdapter(moshi: Moshi) : JsonAdapter<Tag>() {
         val localConstructor: Constructor<Tag> = this.constructorCache ?:
         Tag::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 String::class.java, TagTypeCode::class.java, Int::class.javaPrimitiveType,
-                Util.c).also {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorCache = it }
         // typeCode is null on this path. Because bit 3 is still set, the constructor substitutes
         // CATEGORY.
         return localConstructor.newInstance(
-            id ?: throw Util.o("id", "id", reader),
-            countryId ?: throw Util.o("countryId", "countryId", reader),
-            name ?: throw Util.o("name", "name", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            countryId ?: throw Util.missingProperty("countryId", "countryId", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
             typeCode,
             mask,
             null
@@ -92,16 +92,16 @@ class TagJsonAdapter(moshi: Moshi) : JsonAdapter<Tag>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.p("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.p("countryId")
+        writer.name("countryId")
         stringAdapter.toJson(writer, value_.countryId)
-        writer.p("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.p("typeCode")
+        writer.name("typeCode")
         typeCodeAdapter.toJson(writer, value_.typeCode)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.data
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 class TicketPrice(
     id: String,
@@ -9,7 +9,7 @@ class TicketPrice(
     price: Double,
     discountedPrice: Double,
 ) {
-    @c_2("id")
+    @SerializedName("id")
     var id: String = id
         /**
          * Setters are private, so code outside this class cannot change a price after
@@ -17,19 +17,19 @@ class TicketPrice(
          */
         private set
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String = name
         private set
 
-    @c_2("type")
+    @SerializedName("type")
     var type: TicketType = type
         private set
 
-    @c_2("price")
+    @SerializedName("price")
     var price: Double = price
         private set
 
-    @c_2("discountedPrice")
+    @SerializedName("discountedPrice")
     var discountedPrice: Double = discountedPrice
         private set
 

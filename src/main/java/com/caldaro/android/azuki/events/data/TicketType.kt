@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.events.data
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * With generateAdapter set to false, the Json names give the lower-case values "paid" and "free"
@@ -12,10 +12,10 @@ import r7.c_2
 @JsonClass(generateAdapter = false)
 enum class TicketType {
     @Json(name = "paid")
-    @c_2("paid")
+    @SerializedName("paid")
     PAID,
 
     @Json(name = "free")
-    @c_2("free")
+    @SerializedName("free")
     FREE;
 }

@@ -3,12 +3,12 @@ package com.caldaro.android.azuki.events.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TokenGatingOptions(
-    @field:c_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean? = null,
-    @field:c_2("claimLimit")
+    @field:SerializedName("claimLimit")
     val claimLimit: Int? = null,
 ) : Parcelable {
     companion object {

@@ -3,16 +3,16 @@ package com.caldaro.android.azuki.events.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Venue(
-    @field:c_2("state")
+    @field:SerializedName("state")
     val state: LocationDetails = LocationDetails(),
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String = "",
-    @field:c_2("city")
+    @field:SerializedName("city")
     var city: LocationDetails = LocationDetails(),
-    @field:c_2("neighborhood")
+    @field:SerializedName("neighborhood")
     var neighborhood: LocationDetails = LocationDetails()
 ) : Parcelable {
 

@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.events.data.attending
 import android.os.Parcel
 import android.os.Parcelable
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
-data class Attendances(@field:c_2("quantity") var quantity: Int) : Parcelable {
+data class Attendances(@field:SerializedName("quantity") var quantity: Int) : Parcelable {
 
     companion object {
         @JvmField

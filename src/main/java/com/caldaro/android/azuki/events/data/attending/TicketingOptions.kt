@@ -3,10 +3,10 @@ package com.caldaro.android.azuki.events.data.attending
 import android.os.Parcel
 import android.os.Parcelable
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TicketingOptions(
-    @field:c_2("allowTicketTransfer")
+    @field:SerializedName("allowTicketTransfer")
     val allowTicketTransfer: Boolean = false
 ) : Parcelable {
 
