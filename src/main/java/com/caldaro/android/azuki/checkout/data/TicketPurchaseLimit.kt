@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.checkout.data
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds are required, and the adapter throws if either is absent or null.

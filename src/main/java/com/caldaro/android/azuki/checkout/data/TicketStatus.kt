@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.checkout.data
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = false)
 enum class TicketStatus(val code : Int) {

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.checkout.data
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcelable
 
@@ -9,7 +9,7 @@ import com.caldaro.android.azuki.data.models.DateTime
 
 import kotlinx.parcelize.Parcelize
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 @Parcelize
