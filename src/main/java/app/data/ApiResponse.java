@@ -1,12 +1,12 @@
 package app.data;
 
 /**
- * The API's success envelope, {"data": ...}, that Retrofit calls return. A Java class so that both
- * Gson and Moshi read it by its field.
+ * The backend's success envelope, {"data": ..., "meta": {...}}, as the Retrofit services return it
+ * (read through Gson or Moshi, so it is a plain Java class).
  */
 public class ApiResponse<T> {
 
-    public T data;
+    private T data;
 
     public ApiResponse() {
     }
@@ -19,10 +19,7 @@ public class ApiResponse<T> {
         return data;
     }
 
-    /**
-     * The data of a successful call; a body without data throws, and the caller reports that as a
-     * failure.
-     */
+    /** The data of a successful response; an envelope without data is an error. */
     public T getSuccessData() {
         if (data == null) {
             throw new IllegalStateException("The response has no data");
