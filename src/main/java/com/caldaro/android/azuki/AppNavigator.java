@@ -1,11 +1,15 @@
-package com.caldaro.android.Azuki;
+package com.caldaro.android.azuki;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.caldaro.android.Azuki.Account.AuthenticatorActivity_;
-import com.caldaro.android.Azuki.Activity.MainActivity_;
-import com.caldaro.android.Azuki.Model.User;
+//TEMP(old-support) import com.caldaro.android.azuki.account.AuthenticatorActivity_;
+//TEMP(old-support) import com.caldaro.android.azuki.activity.MainActivity_;
+//TEMP(old-support) import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.deeplink.AppActionInfo;
+import com.caldaro.android.azuki.deeplink.AppActionType;
+//TEMP(old-support) import com.caldaro.android.azuki.main.data.MainTab;
+//TEMP(old-support) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder;
 
 /**
  * Every helper targets MainActivity_ with Intent.ACTION_MAIN and FLAG_ACTIVITY_CLEAR_TOP. They
@@ -14,9 +18,9 @@ import com.caldaro.android.Azuki.Model.User;
 public class AppNavigator {
 
     public static void openHome(Context context) {
-        MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-        intentBuilder.a(Intent.ACTION_MAIN);
-        intentBuilder.i(Intent.FLAG_ACTIVITY_CLEAR_TOP).j();
+//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
+//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
+//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }
 
 
@@ -25,10 +29,9 @@ public class AppNavigator {
      * sign-in prompt.
      */
     public static void openAuthenticator(Context context, int requestCode) {
-        new AuthenticatorActivity_.IntentBuilder_(context)
-                .mode(2)
-                .title(context.getString(R.string.sign_in))
-                .k(requestCode);
+//TEMP(old-support)         new AuthenticatorActivity_.IntentBuilder_(context)
+//TEMP(old-support)                 .withRequestType(2)
+//TEMP(old-support)                 .startForResult(requestCode);
     }
 
 
@@ -37,10 +40,10 @@ public class AppNavigator {
      * carries an empty Bundle as extras.
      */
     public static void openMainWithAction(Context context, AppActionInfo actionInfo) {
-        MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-        intentBuilder.a(Intent.ACTION_MAIN);
-        intentBuilder.i(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .actionInfo(actionInfo).j();
+//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
+//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
+//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+//TEMP(old-support)                 .withActionInfo(actionInfo).start();
     }
 
 
@@ -49,38 +52,101 @@ public class AppNavigator {
      * Uses the same action type as openMyTickets, and only the attached selectedUser differs.
      * OpenMyTickets and OpenProfile both report requiresLogin true.
      */
-    public static void openMyTicketsForUser(Context context, User selectedUser) {
-        AppActionInfo actionInfo = new AppActionInfo(AppActionType.OpenMyTickets);
-        MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-        intentBuilder.a(Intent.ACTION_MAIN);
-        intentBuilder.i(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .actionInfo(actionInfo).selectedUser(selectedUser).j();
-    }
+//TEMP(old-support)     public static void openMyTicketsForUser(Context context, User selectedUser) {
+//TEMP(old-support)         AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_MY_TICKETS);
+//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
+//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
+//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+//TEMP(old-support)                 .withActionInfo(actionInfo).withUser(selectedUser).start();
+//TEMP(old-support)     }
 
-    public static void openProfile(Context context, User selectedUser) {
-        AppActionInfo actionInfo = new AppActionInfo(AppActionType.OpenProfile);
-        MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-        intentBuilder.a(Intent.ACTION_MAIN);
-        intentBuilder.i(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .actionInfo(actionInfo).selectedUser(selectedUser).j();
-    }
+//TEMP(old-support)     public static void openProfile(Context context, User selectedUser) {
+//TEMP(old-support)         AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_PROFILE);
+//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
+//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
+//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+//TEMP(old-support)                 .withActionInfo(actionInfo).withUser(selectedUser).start();
+//TEMP(old-support)     }
 
     /**
      * OpenHomeWihSignin reports requiresLogin false, unlike OpenHomeWithLogin.
      */
     public static void openHomeWithSignin(Context context) {
-        AppActionInfo actionInfo = new AppActionInfo(AppActionType.OpenHomeWihSignin);
-        MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-        intentBuilder.a(Intent.ACTION_MAIN);
-        intentBuilder.i(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .actionInfo(actionInfo).j();
+        AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_HOME_WIH_SIGNIN);
+//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
+//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
+//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+//TEMP(old-support)                 .withActionInfo(actionInfo).start();
     }
 
     public static void openMyTickets(Context context) {
-        AppActionInfo actionInfo = new AppActionInfo(AppActionType.OpenMyTickets);
-        MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-        intentBuilder.a(Intent.ACTION_MAIN);
-        intentBuilder.i(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .actionInfo(actionInfo).j();
+        AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_MY_TICKETS);
+//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
+//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
+//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+//TEMP(old-support)                 .withActionInfo(actionInfo).start();
+    }
+
+    /**
+     * Opens main.view.MainActivity with Intent.ACTION_MAIN and FLAG_ACTIVITY_CLEAR_TOP, so an
+     * open main screen is recreated and every tab rebuilds.
+     */
+//TEMP(old-support)     private static void startMain(Context context, MainActivity_IntentBuilder builder) {
+//TEMP(old-support)         context.startActivity(builder.get().setAction(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+//TEMP(old-support)     }
+
+    public static void openMain(Context context) {
+//TEMP(old-support)         startMain(context, new MainActivity_IntentBuilder(context));
+    }
+
+    public static void openMain(Context context, AppActionInfo actionInfo) {
+//TEMP(old-support)         startMain(context, new MainActivity_IntentBuilder(context).appActionInfo(actionInfo));
+    }
+
+//TEMP(old-support)     public static void openMain(Context context, MainTab mainTab) {
+//TEMP(old-support)         startMain(context, new MainActivity_IntentBuilder(context).activeTabOnLaunch(mainTab));
+//TEMP(old-support)     }
+
+    /**
+     * The signed-in user is read again by the main screen, so the user passed here is not sent.
+     */
+//TEMP(old-support)     public static void openMainAfterLogin(Context context, User user) {
+//TEMP(old-support)         openMain(context);
+//TEMP(old-support)     }
+
+//TEMP(old-support)     public static void openProfileAfterLogin(Context context, User user) {
+//TEMP(old-support)         openMain(context, MainTab.PROFILE);
+//TEMP(old-support)     }
+
+    public static void reopenMain(Context context) {
+        openMain(context);
+    }
+
+    /**
+     * Starts main.view.MainActivity as the only screen of a new task.
+     */
+    public static void resetToMain(Context context) {
+//TEMP(old-support)         context.startActivity(new MainActivity_IntentBuilder(context).get()
+//TEMP(old-support)                 .setAction(Intent.ACTION_MAIN)
+//TEMP(old-support)                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /**
+     * Request type 2 makes the authenticator clear the session and reopen main.
+     */
+    public static void logout(Context context) {
+//TEMP(old-support)         new AuthenticatorActivity_.IntentBuilder_(context)
+//TEMP(old-support)                 .withRequestType(2)
+//TEMP(old-support)                 .start();
+    }
+
+    public static void forceLogout(Context context, int requestCode) {
+//TEMP(old-support)         new AuthenticatorActivity_.IntentBuilder_(context)
+//TEMP(old-support)                 .withRequestType(2)
+//TEMP(old-support)                 .startForResult(requestCode);
+    }
+
+    public static void navigateForResult(Context context, int requestCode) {
+        openAuthenticator(context, requestCode);
     }
 }
