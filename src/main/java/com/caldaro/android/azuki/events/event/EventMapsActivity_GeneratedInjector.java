@@ -4,5 +4,5 @@ package com.caldaro.android.azuki.events.event;
  * Hilt_EventMapsActivity casts the object from b() to this type before injecting.
  */
 public interface EventMapsActivity_GeneratedInjector {
-    void inject(EventMapsActivity eventMapsActivity);
+    void injectEventMapsActivity(EventMapsActivity eventMapsActivity);
 }

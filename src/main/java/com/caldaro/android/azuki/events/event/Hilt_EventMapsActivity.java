@@ -7,22 +7,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseActivity;
 
-import i9.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for EventMapsActivity. It injects once when a context becomes available and holds the
  * component manager.
  */
-public abstract class Hilt_EventMapsActivity extends BaseActivity implements l9.c_2 {
+public abstract class Hilt_EventMapsActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     // Generated Component
-    private volatile i9.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Set before injecting, so a repeated context callback or a re-entrant call returns without
      * injecting twice.
      */
     private boolean injected = false;
-    private g_2 savedStateHolder;
+    private SavedStateHandleHolder savedStateHolder;
 
     // Constructor for subclasses to call.
     Hilt_EventMapsActivity() {
@@ -31,23 +31,23 @@ public abstract class Hilt_EventMapsActivity extends BaseActivity implements l9.
 
     private void setupContextListener() {
         // Injection runs once a context is available.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Runs only when the application is an l9.b_2. Otherwise savedStateHolder stays null and
+     * Runs only when the application is a GeneratedComponentManager. Otherwise savedStateHolder stays null and
      * onDestroy skips it.
      */
     private void initSavedStateHolder() {
-        if (getApplication() instanceof l9.b_2) {
-            this.savedStateHolder = getComponentManager().c();
-            if (savedStateHolder.b()) {
-                savedStateHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -55,7 +55,7 @@ public abstract class Hilt_EventMapsActivity extends BaseActivity implements l9.
     /**
      * @return The ComponentManager.
      */
-    public final i9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile read skips the lock once the manager is set, and
         // the inner check stops two threads from creating two managers.
         if (componentManager == null) {
@@ -68,27 +68,27 @@ public abstract class Hilt_EventMapsActivity extends BaseActivity implements l9.
         return componentManager;
     }
 
-    protected i9.a_2 createComponentManager() {
-        return new i9.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EventMapsActivity_GeneratedInjector) b()).inject(
-                    (EventMapsActivity) l9.e_2.a(this)
+            ((EventMapsActivity_GeneratedInjector) generatedComponent()).injectEventMapsActivity(
+                    (EventMapsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
             );
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
@@ -104,9 +104,9 @@ public abstract class Hilt_EventMapsActivity extends BaseActivity implements l9.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null if the application was not an l9.b_2.
+        // Null if the application was not a GeneratedComponentManager.
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 }

@@ -4,18 +4,18 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.network.ApiService;
 import com.caldaro.android.azuki.network.ApiService2;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new EventRepositoryImpl from both API services and the database.
  */
-public final class EventRepositoryImpl_Factory implements e_2<EventRepositoryImpl> {
-  private j_2<ApiService> apiServiceProvider;
+public final class EventRepositoryImpl_Factory implements Factory<EventRepositoryImpl> {
+  private Provider<ApiService> apiServiceProvider;
 
-  private j_2<ApiService2> apiService2Provider;
+  private Provider<ApiService2> apiService2Provider;
 
-  private j_2<CaldaroDatabase> databaseProvider;
+  private Provider<CaldaroDatabase> databaseProvider;
 
   /**
    * Arguments are passed in the order the constructor takes them: apiService, apiService2,

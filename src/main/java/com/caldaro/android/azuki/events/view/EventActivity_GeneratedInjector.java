@@ -4,5 +4,5 @@ package com.caldaro.android.azuki.events.view;
  * Hilt_EventActivity casts the object from b() to this type before injecting.
  */
 public interface EventActivity_GeneratedInjector {
-  void inject(EventActivity eventActivity);
+  void injectEventActivity(EventActivity eventActivity);
 }

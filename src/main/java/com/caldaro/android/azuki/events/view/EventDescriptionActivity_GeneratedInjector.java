@@ -4,5 +4,5 @@ package com.caldaro.android.azuki.events.view;
  * Hilt_EventDescriptionActivity casts the object from b() to this type before injecting.
  */
 public interface EventDescriptionActivity_GeneratedInjector {
-  void inject(EventDescriptionActivity eventDescriptionActivity);
+  void injectEventDescriptionActivity(EventDescriptionActivity eventDescriptionActivity);
 }

@@ -4,5 +4,5 @@ package com.caldaro.android.azuki.events.view;
  * Hilt_EventsHostingFragment casts the component object to this type before injecting.
  */
 public interface EventsHostingFragment_GeneratedInjector {
-  void inject(EventsHostingFragment eventsHostingFragment);
+  void injectEventsHostingFragment(EventsHostingFragment eventsHostingFragment);
 }

@@ -4,5 +4,5 @@ package com.caldaro.android.azuki.events.view;
  * Hilt_EventsListFragment casts the object from b() to this type before injecting.
  */
 public interface EventsListFragment_GeneratedInjector {
-  void inject(EventsListFragment eventsListFragment);
+  void injectEventsListFragment(EventsListFragment eventsListFragment);
 }

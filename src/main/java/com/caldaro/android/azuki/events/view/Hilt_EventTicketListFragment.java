@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.view;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseFragment;
 
-import i9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l9.c_2;
-import l9.d_2;
-import l9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EventTicketListFragment. It injects once on attach and routes getContext() and layout
  * inflation through componentContext.
  */
-public abstract class Hilt_EventTicketListFragment<T extends a_2> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_EventTicketListFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
     // Generated Component
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     // Checked against the hosting activity in onAttach(Activity).
@@ -42,15 +42,15 @@ public abstract class Hilt_EventTicketListFragment<T extends a_2> extends BaseFr
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.c(super.getContext(), this);
-            contextReady = e9.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * @return The ComponentManager.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile read skips the lock once the manager is set, and
         // the inner check stops two threads from creating two managers.
         if (componentManager == null) {
@@ -66,13 +66,13 @@ public abstract class Hilt_EventTicketListFragment<T extends a_2> extends BaseFr
     /**
      * Creates the ComponentManager.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_EventTicketListFragment<T extends a_2> extends BaseFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
@@ -113,8 +113,8 @@ public abstract class Hilt_EventTicketListFragment<T extends a_2> extends BaseFr
         super.onAttach(activity);
         // This check runs before initComponentContext, so it compares the stored componentContext
         // with the new activity. A null field passes the check.
-        d_2.c(
-                componentContext == null || f_2.e(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -127,7 +127,7 @@ public abstract class Hilt_EventTicketListFragment<T extends a_2> extends BaseFr
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here use the cloned inflater's context, not the one super returned.
-        return inflater.cloneInContext(f_2.d(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -136,7 +136,7 @@ public abstract class Hilt_EventTicketListFragment<T extends a_2> extends BaseFr
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EventTicketListFragment_GeneratedInjector) b()).inject((EventTicketListFragment) e_2.a(this));
+            ((EventTicketListFragment_GeneratedInjector) generatedComponent()).injectEventTicketListFragment((EventTicketListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import e9.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import i9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l9.c_2;
-import l9.d_2;
-import l9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps its own context and injection state on top of EventsListFragment. The suffixed names do
@@ -26,8 +26,8 @@ public abstract class Hilt_EventsFollowingFragment extends EventsListFragment {
 
     private void initComponentContext() {
         if (componentContext2 == null) {
-            componentContext2 = f_2.c(super.getContext(), this);
-            contextReady2 = a_2.a(super.getContext());
+            componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class Hilt_EventsFollowingFragment extends EventsListFragment {
         super.onAttach(activity);
         // Compares the stored componentContext2 with the new activity before initComponentContext
         // could set it. A null field passes the check.
-        d_2.c(
-                componentContext2 == null || f_2.e(componentContext2) == activity,
+        Preconditions.checkState(
+                componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -77,7 +77,7 @@ public abstract class Hilt_EventsFollowingFragment extends EventsListFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.d(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class Hilt_EventsFollowingFragment extends EventsListFragment {
     protected void inject() {
         if (!injected3) {
             injected3 = true;
-            ((EventsFollowingFragment_GeneratedInjector) ((c_2) e_2.a(this)).b()).inject((EventsFollowingFragment) e_2.a(this));
+            ((EventsFollowingFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEventsFollowingFragment((EventsFollowingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

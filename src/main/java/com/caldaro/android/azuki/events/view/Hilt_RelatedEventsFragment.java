@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.view;
 
-import binding.FragmentView;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseFragment;
 
-import flags.FragmentGetContextFix;
-import lifecycle.DefaultViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for RelatedEventsFragment. It injects members on the first attach and wraps the
  * context so the component can be reached from it.
  */
-public abstract class Hilt_RelatedEventsFragment<T extends FragmentView> extends BaseFragment<T>
+public abstract class Hilt_RelatedEventsFragment<T extends ViewBinding> extends BaseFragment<T>
     implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked lock in getComponentManager hands other threads a fully built
@@ -98,7 +98,7 @@ public abstract class Hilt_RelatedEventsFragment<T extends FragmentView> extends
     if (!injected) {
       // Set before injecting so a second onAttach call cannot inject twice.
       injected = true;
-      ((RelatedEventsFragment_GeneratedInjector) generatedComponent()).inject(((RelatedEventsFragment) UnsafeCasts.unsafeCast(this)));
+      ((RelatedEventsFragment_GeneratedInjector) generatedComponent()).injectRelatedEventsFragment(((RelatedEventsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.view;
 
-import binding.FragmentView;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseFragment;
 
-import flags.FragmentGetContextFix;
-import lifecycle.DefaultViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for RelatedTagsFragment. Members are injected on the first attach, and the wrapped
  * context exposes the component.
  */
-public abstract class Hilt_RelatedTagsFragment<T extends FragmentView> extends BaseFragment<T>
+public abstract class Hilt_RelatedTagsFragment<T extends ViewBinding> extends BaseFragment<T>
     implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked lock below publishes a fully constructed manager.
@@ -97,7 +97,7 @@ public abstract class Hilt_RelatedTagsFragment<T extends FragmentView> extends B
     if (!injected) {
       // Flag goes first, so repeated onAttach calls inject only once.
       injected = true;
-      ((RelatedTagsFragment_GeneratedInjector) generatedComponent()).inject(((RelatedTagsFragment) UnsafeCasts.unsafeCast(this)));
+      ((RelatedTagsFragment_GeneratedInjector) generatedComponent()).injectRelatedTagsFragment(((RelatedTagsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

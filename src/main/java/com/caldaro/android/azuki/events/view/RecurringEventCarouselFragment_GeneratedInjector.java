@@ -4,5 +4,5 @@ package com.caldaro.android.azuki.events.view;
  * Injects the component's bindings into the given carousel fragment.
  */
 public interface RecurringEventCarouselFragment_GeneratedInjector {
-  void inject(RecurringEventCarouselFragment fragment);
+  void injectRecurringEventCarouselFragment(RecurringEventCarouselFragment fragment);
 }

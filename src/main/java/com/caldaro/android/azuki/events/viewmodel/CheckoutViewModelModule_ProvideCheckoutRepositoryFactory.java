@@ -3,10 +3,10 @@ package com.caldaro.android.azuki.events.viewmodel;
 import com.caldaro.android.azuki.events.model.CheckoutRepository;
 import com.caldaro.android.azuki.network.ApiService2;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a CheckoutRepository from the current ApiService2; nothing is cached here.
@@ -22,6 +22,6 @@ public final class CheckoutViewModelModule_ProvideCheckoutRepositoryFactory impl
     public static CheckoutRepository provideCheckoutRepository(ApiService2 service) {
         // Delegates to the module's shared instance and passes the result through
         // checkNotNullFromProvides before returning it.
-        return Preconditions.checkNotNullFromProvides(CheckoutViewModelModule.instance.provideCheckoutRepository(service));
+        return Preconditions.checkNotNullFromProvides(CheckoutViewModelModule.INSTANCE.provideCheckoutRepository(service));
     }
 }

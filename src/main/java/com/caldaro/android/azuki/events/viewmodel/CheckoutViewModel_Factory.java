@@ -2,9 +2,9 @@ package com.caldaro.android.azuki.events.viewmodel;
 
 import com.caldaro.android.azuki.events.model.CheckoutRepository;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new CheckoutViewModel from a freshly provided repository.

@@ -4,9 +4,9 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.events.model.EventListRepository;
 import com.caldaro.android.azuki.network.ApiService2;
 
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies EventListRepository through EventViewModelModule. This factory keeps no instance and

@@ -5,9 +5,9 @@ import com.caldaro.android.azuki.events.model.EventRepository;
 import com.caldaro.android.azuki.network.ApiService;
 import com.caldaro.android.azuki.network.ApiService2;
 
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies EventRepository from both API services and the database. This factory keeps no instance

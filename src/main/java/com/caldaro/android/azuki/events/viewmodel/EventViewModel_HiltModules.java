@@ -13,7 +13,7 @@ public final class EventViewModel_HiltModules {
     private KeyModule() {
     }
 
-    public static boolean provide() {
+    public static boolean isEnabled() {
       return true;
     }
   }

@@ -4,5 +4,5 @@ public final class EventViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * EventViewModel's fully qualified name. Keep it in step if that class moves.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.events.viewmodel.EventViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.events.viewmodel.EventViewModel";
 }

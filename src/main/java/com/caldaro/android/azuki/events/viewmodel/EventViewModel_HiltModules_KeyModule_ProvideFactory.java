@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.viewmodel;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class EventViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
@@ -9,9 +9,9 @@ public final class EventViewModel_HiltModules_KeyModule_ProvideFactory implement
   }
 
   /**
-   * Delegates to KeyModule.provide, so this always yields true.
+   * Delegates to KeyModule.isEnabled, so this always yields true.
    */
   public static boolean provideKey() {
-    return EventViewModel_HiltModules.KeyModule.provide();
+    return EventViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

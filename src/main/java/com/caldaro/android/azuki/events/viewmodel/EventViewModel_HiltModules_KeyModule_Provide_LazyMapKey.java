@@ -4,5 +4,5 @@ public final class EventViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * EventViewModel's fully qualified name. Must follow any rename or move.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.events.viewmodel.EventViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.events.viewmodel.EventViewModel";
 }

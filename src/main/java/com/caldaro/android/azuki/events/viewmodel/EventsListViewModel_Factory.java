@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.events.viewmodel;
 
 import com.caldaro.android.azuki.events.model.EventListRepository;
 
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new EventsListViewModel around a freshly provided EventListRepository.

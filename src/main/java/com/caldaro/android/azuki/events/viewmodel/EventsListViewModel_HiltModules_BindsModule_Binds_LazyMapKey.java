@@ -4,5 +4,5 @@ public final class EventsListViewModel_HiltModules_BindsModule_Binds_LazyMapKey 
   /**
    * EventsListViewModel's fully qualified name. Keep it in step with that class.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.events.viewmodel.EventsListViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.events.viewmodel.EventsListViewModel";
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.viewmodel;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class EventsListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
@@ -9,9 +9,9 @@ public final class EventsListViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   /**
-   * Delegates to KeyModule.provide, so the result is always true.
+   * Delegates to KeyModule.isEnabled, so the result is always true.
    */
   public static boolean provideKey() {
-    return EventsListViewModel_HiltModules.KeyModule.provide();
+    return EventsListViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

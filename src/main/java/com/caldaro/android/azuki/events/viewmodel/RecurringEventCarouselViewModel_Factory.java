@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.events.viewmodel;
 
 import com.caldaro.android.azuki.events.model.EventRepository;
 
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() creates a new RecurringEventCarouselViewModel from a freshly provided

@@ -4,5 +4,5 @@ public final class RecurringEventCarouselViewModel_HiltModules_BindsModule_Binds
   /**
    * RecurringEventCarouselViewModel's fully qualified name. Keep it matched to that class.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.events.viewmodel.RecurringEventCarouselViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.events.viewmodel.RecurringEventCarouselViewModel";
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.viewmodel;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class RecurringEventCarouselViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
@@ -9,9 +9,9 @@ public final class RecurringEventCarouselViewModel_HiltModules_KeyModule_Provide
   }
 
   /**
-   * Delegates to KeyModule.provide, so this always returns true.
+   * Delegates to KeyModule.isEnabled, so this always returns true.
    */
   public static boolean provideKey() {
-    return RecurringEventCarouselViewModel_HiltModules.KeyModule.provide();
+    return RecurringEventCarouselViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

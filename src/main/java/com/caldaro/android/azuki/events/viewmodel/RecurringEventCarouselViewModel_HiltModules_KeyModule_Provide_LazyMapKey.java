@@ -4,5 +4,5 @@ public final class RecurringEventCarouselViewModel_HiltModules_KeyModule_Provide
   /**
    * RecurringEventCarouselViewModel's fully qualified name. Must follow any rename or move.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.events.viewmodel.RecurringEventCarouselViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.events.viewmodel.RecurringEventCarouselViewModel";
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.event.checkout.steps.view;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,9 @@ import com.caldaro.android.azuki.events.event.checkout.CheckoutFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CheckoutRegistrationFragment extends CheckoutFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
@@ -56,7 +56,7 @@ public abstract class Hilt_CheckoutRegistrationFragment extends CheckoutFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
