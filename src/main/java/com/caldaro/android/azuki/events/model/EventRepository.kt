@@ -32,8 +32,8 @@ interface EventRepository {
     fun getEventSessions(
         eventId: Int,
         status: String,
-        accessCode: String,
-        previewCode: String
+        accessCode: String?,
+        previewCode: String?
     ): Flow<Response<List<Session>>>
 
     /**
@@ -50,4 +50,6 @@ interface EventRepository {
     fun getUserAttendingEventsPagingData(): Flow<PagingData<AttendingEvent>>
 
     fun watchEvent(body: EventWatchRequest): Flow<Response<Any>>
+
+    fun unwatchEvent(eventId: Int): Flow<Response<Any>>
 }

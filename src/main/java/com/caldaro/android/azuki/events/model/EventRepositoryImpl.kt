@@ -20,10 +20,10 @@ import com.caldaro.android.azuki.tickets.model.AttendingEventRemoteMediator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.request.Response
-import request.cachedFetch
-import request.cachedSingleFetch
-import request.innerFlow
-import request.remoteFlow
+import app.request.cachedFetch
+import app.request.cachedSingleFetch
+import app.request.requestFlow
+import app.request.remoteFlow
 
 class EventRepositoryImpl(
     private val apiService: ApiService,
@@ -60,14 +60,14 @@ class EventRepositoryImpl(
 
     override fun getEventByPassword(
         eventId: Int,
-        accessKey: String?,
-        password: String?
+        password: String,
+        previewCode: String
     ): Flow<Response<Event>> {
         return cachedSingleFetch(
-            key = "event_details_request",
-            load = { eventDao.getEventById(eventId) },
-            fetch = { apiService2.getEvent(eventId, accessKey, password) },
-            saveFetchResult = { eventDao.insert(it) }
+            requestId = "event_details_request",
+            requestFromDB = { eventDao.getEventById(eventId) },
+            requestFromRemote = { apiService2.getEvent(eventId, password, previewCode) },
+            saveRemoteToDb = { eventDao.insert(it) }
         )
     }
 
@@ -80,7 +80,7 @@ class EventRepositoryImpl(
         // never receive an error from this flow.
         return flow {
             try {
-                emit(Response.Success("", apiService2.getEventsAttending(eventId).a() as EventsAttending))
+                emit(Response.Success("", apiService2.getEventsAttending(eventId).body() as EventsAttending))
             } catch (e: Exception) {
                 emit(Response.Success("", null))
             }
@@ -88,20 +88,20 @@ class EventRepositoryImpl(
     }
 
     override fun getEventExtras(eventId: Int): Flow<Response<Any>> {
-        return innerFlow("") { apiService2.getEventExtras(eventId) }
+        return requestFlow("") { apiService2.getEventExtras(eventId) }
     }
 
     override fun getEventSessions(
         eventId: Int,
         status: String,
-        from: String?,
-        to: String?
+        accessCode: String?,
+        previewCode: String?
     ): Flow<Response<List<Session>>> {
         return cachedFetch(
-            key = "sessions_request",
-            load = { sessionDao.findSessionsByEventId(eventId) },
-            fetch = { apiService2.getSessions(eventId, status, from, to) },
-            saveFetchResult = {
+            requestId = "sessions_request",
+            requestFromDB = { sessionDao.findSessionsByEventId(eventId) },
+            requestFromRemote = { apiService2.getSessions(eventId, status, accessCode, previewCode) },
+            saveRemoteToDb = {
                 sessionDao.deleteByEventId(eventId)
                 it.data?.onEach { session ->
                     session.eventId = eventId
@@ -119,10 +119,10 @@ class EventRepositoryImpl(
 
     override fun getUserAttendingEvents(): Flow<Response<List<com.caldaro.android.azuki.data.models.event.Event>>> {
         return cachedFetch(
-            key = "user_attending_event",
-            load = { userEventProfileDao.getUserAttendingEvents() },
-            fetch = { apiService.getUserAttendingEvents(10) },
-            saveFetchResult = { response ->
+            requestId = "user_attending_event",
+            requestFromDB = { userEventProfileDao.getUserAttendingEvents() },
+            requestFromRemote = { apiService.getUserAttendingEvents(10) },
+            saveRemoteToDb = { response ->
                 response.data?.also {
                     // The delete and both inserts commit together, so readers never see the
                     // profile table emptied. A null response leaves it untouched.
@@ -157,7 +157,11 @@ class EventRepositoryImpl(
     }
 
     override fun watchEvent(body: EventWatchRequest): Flow<Response<Any>> {
-        return innerFlow("") { apiService2.watchEvent(body) }
+        return requestFlow("") { apiService2.watchEvent(body) }
+    }
+
+    override fun unwatchEvent(eventId: Int): Flow<Response<Any>> {
+        return requestFlow("") { apiService2.unwatchEvent(eventId) }
     }
 
     companion object

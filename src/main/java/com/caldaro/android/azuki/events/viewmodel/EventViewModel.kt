@@ -99,7 +99,7 @@ class EventViewModel(
     fun stopWatchingEvent(eventId: Int) {
         viewModelScope.launch {
             val errorHandler = DefaultErrorHandler()
-            eventRepository.getEventExtras(eventId).collect {
+            eventRepository.unwatchEvent(eventId).collect {
                 val exception: Exception? = it.exception?.exception
                 exception?.let {
                     err -> it.setException(mapException(errorHandler, err))

@@ -5,7 +5,7 @@ import com.caldaro.android.azuki.events.data.EventHosting
 import com.caldaro.android.azuki.events.model.EventListRepository
 import com.caldaro.android.azuki.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.Flow
-import n2.O_2
+import androidx.paging.PagingData
 
 /**
  * Passes repository flows straight through, with no caching or error mapping in this view model.
@@ -14,9 +14,9 @@ class EventsListViewModel(
     private val eventListRepository: EventListRepository
 ) : BaseViewModel() {
 
-    fun getEventHosting(): Flow<O_2<EventHosting>> =
+    fun getEventHosting(): Flow<PagingData<EventHosting>> =
         eventListRepository.getEventHosting()
 
-    fun getWatchedEvents(): Flow<O_2<EventCard>> =
+    fun getWatchedEvents(): Flow<PagingData<EventCard>> =
         eventListRepository.getWatchedEvents()
 }

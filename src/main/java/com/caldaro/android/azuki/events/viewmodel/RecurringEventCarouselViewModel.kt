@@ -20,7 +20,7 @@ class RecurringEventCarouselViewModel(
     }
     private val mutableSessions: MutableStateFlow<Response<List<Session>>> get() = sessionsFlowLazy.value
     /**
-     * Starts as Loading and is only replaced by whatever getEventSessions emits.
+     * Starts as Loading and is only replaced by whatever loadEventSessions emits.
      */
     val sessions: StateFlow<Response<List<Session>>> = mutableSessions
 
@@ -41,20 +41,20 @@ class RecurringEventCarouselViewModel(
     /**
      * Loads the sessions of the given event and publishes them through [sessions].
      */
-    fun getEventSessions(eventId: Int, isDraftEvent: Boolean, fromDate: String?, toDate: String?) {
+    fun loadEventSessions(eventId: Int, isDraftEvent: Boolean, accessCode: String?, previewCode: String?) {
         // Draft events only list draft sessions; published ones list open and sold-out sessions.
         val state = if (isDraftEvent) "draft" else "open,sold_out"
         viewModelScope.launch {
             val errorHandler = DefaultErrorHandler()
             eventRepository.getEventSessions(
                 eventId = eventId,
-                state = state,
-                fromDate = fromDate,
-                toDate = toDate
+                status = state,
+                accessCode = accessCode,
+                previewCode = previewCode
             ).collect { resource ->
                 resource.exception?.exception?.let {
                     // Replaced before emitting, so observers only see the mapped exception.
-                    resource.exception = mapException(errorHandler, it)
+                    resource.setException(mapException(errorHandler, it))
                 }
                 // Loading and error responses pass through unsorted.
                 if (resource !is Response.Success) {
