@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.checkout.di;
 
 import com.caldaro.android.azuki.checkout.data.PaypalClientWrapper;
 
-import m9.Factory;
-import m9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PaypalFragmentModule_ProvidePaypalClientWrapperFactory implements Factory<PaypalClientWrapper> {
   @Override
@@ -15,6 +15,6 @@ public final class PaypalFragmentModule_ProvidePaypalClientWrapperFactory implem
    * Takes no dependencies. Every get() asks PaypalFragmentModule for the client wrapper.
    */
   public static PaypalClientWrapper providePaypalClientWrapper() {
-    return Preconditions.d(PaypalFragmentModule.INSTANCE.createPaypalClientWrapper());
+    return Preconditions.checkNotNullFromProvides(PaypalFragmentModule.INSTANCE.createPaypalClientWrapper());
   }
 }

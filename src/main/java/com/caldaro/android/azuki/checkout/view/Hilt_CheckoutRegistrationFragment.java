@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseFragment;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for CheckoutRegistrationFragment. It injects on attach and wraps both context and layout
  * inflater so Hilt can find this fragment's component.
  */
-public abstract class Hilt_CheckoutRegistrationFragment<T extends a_2> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CheckoutRegistrationFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   /**
    * Context wrapper built from the host context on first attach.
    */
@@ -46,7 +46,7 @@ public abstract class Hilt_CheckoutRegistrationFragment<T extends a_2> extends B
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment*/ this);
-      contextChecked = e9.a_2.a(super.getContext());
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.checkout.view;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,13 +21,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import l9.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injects this fragment's dependencies once, on first attach, and gives views and view models a
  * context tied to its component.
  */
-public abstract class Hilt_ConfirmedPendingFragment<T extends a_2> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_ConfirmedPendingFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import com.caldaro.android.azuki.checkout.data.PaypalClientWrapper;
 
-public final class PaypalPaymentFragment_MembersInjector implements MembersInjector<PaypalPaymentFragment> {
+public final class PaypalPaymentFragment_MembersInjector {
   /**
    * Assigns the field directly, so it must be visible in this package; the value is stored as
    * given, null included.

@@ -9,7 +9,7 @@ public final class CheckoutPaymentCardViewModel_HiltModules {
     /**
      * Always true; KeyModule_ProvideFactory.provideEnabled() returns this value unchanged.
      */
-    public static boolean provide() {
+    public static boolean isEnabled() {
       return true;
     }
   }

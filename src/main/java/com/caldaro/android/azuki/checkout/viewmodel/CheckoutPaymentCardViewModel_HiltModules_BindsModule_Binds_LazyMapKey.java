@@ -4,5 +4,5 @@ public final class CheckoutPaymentCardViewModel_HiltModules_BindsModule_Binds_La
   /**
    * The view model's qualified name; update it on rename or move.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutPaymentCardViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutPaymentCardViewModel";
 }

@@ -10,6 +10,6 @@ public final class CheckoutPaymentCardViewModel_HiltModules_KeyModule_ProvideFac
   }
 
   public static boolean provideEnabled() {
-    return CheckoutPaymentCardViewModel_HiltModules.KeyModule.provide();
+    return CheckoutPaymentCardViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

@@ -4,5 +4,5 @@ public final class CheckoutPaymentCardViewModel_HiltModules_KeyModule_Provide_La
   /**
    * Same name as the Binds key; keep both in step on renames.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutPaymentCardViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutPaymentCardViewModel";
 }

@@ -10,6 +10,6 @@ public final class CheckoutRegistrationViewModel_HiltModules_KeyModule_ProvideFa
   }
 
   public static boolean provideEnabled() {
-    return CheckoutRegistrationViewModel_HiltModules.KeyModule.provide();
+    return CheckoutRegistrationViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

@@ -4,5 +4,5 @@ public final class CheckoutRegistrationViewModel_HiltModules_KeyModule_Provide_L
   /**
    * Same name as the Binds key; keep both in step on renames.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutRegistrationViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutRegistrationViewModel";
 }

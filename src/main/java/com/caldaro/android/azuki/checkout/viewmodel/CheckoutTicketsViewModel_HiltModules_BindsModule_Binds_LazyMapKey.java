@@ -4,5 +4,5 @@ public final class CheckoutTicketsViewModel_HiltModules_BindsModule_Binds_LazyMa
   /**
    * The view model's qualified name; update it on rename or move.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutTicketsViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.checkout.viewmodel.CheckoutTicketsViewModel";
 }

@@ -10,6 +10,6 @@ public final class CheckoutTicketsViewModel_HiltModules_KeyModule_ProvideFactory
   }
 
   public static boolean provideEnabled() {
-    return CheckoutTicketsViewModel_HiltModules.KeyModule.provide();
+    return CheckoutTicketsViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

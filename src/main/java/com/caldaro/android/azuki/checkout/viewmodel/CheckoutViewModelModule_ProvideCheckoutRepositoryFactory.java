@@ -17,12 +17,12 @@ public final class CheckoutViewModelModule_ProvideCheckoutRepositoryFactory impl
   @Override
   public CheckoutRepository get() {
     // The service is requested from serviceProvider on every call.
-    return provideCheckoutRepository(serviceProvider.get());
+    return newInstance(serviceProvider.get());
   }
 
-  public static CheckoutRepository provideCheckoutRepository(ApiService2 service) {
+  public static CheckoutRepository newInstance(ApiService2 service) {
     // checkNotNullFromProvides throws NullPointerException if the companion returns null, so no
     // caller ever receives a null repository.
-    return Preconditions.checkNotNullFromProvides(CheckoutViewModelModule.Companion.provideCheckoutRepository(service));
+    return Preconditions.checkNotNullFromProvides(CheckoutViewModelModule.INSTANCE.provideCheckoutRepository(service));
   }
 }

@@ -10,6 +10,6 @@ public final class CheckoutViewModel_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static boolean provideEnabled() {
-    return CheckoutViewModel_HiltModules.KeyModule.provide();
+    return CheckoutViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

@@ -9,7 +9,7 @@ public final class ConfirmedViewModel_HiltModules {
     /**
      * Always true; KeyModule_ProvideFactory.provideEnabled() returns this value unchanged.
      */
-    public static boolean provide() {
+    public static boolean isEnabled() {
       return true;
     }
   }

@@ -10,6 +10,6 @@ public final class ConfirmedViewModel_HiltModules_KeyModule_ProvideFactory imple
   }
 
   public static boolean provideEnabled() {
-    return ConfirmedViewModel_HiltModules.KeyModule.provide();
+    return ConfirmedViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

@@ -10,6 +10,6 @@ public final class DgEconPaymentViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static boolean provideEnabled() {
-    return DgEconPaymentViewModel_HiltModules.KeyModule.provide();
+    return DgEconPaymentViewModel_HiltModules.KeyModule.isEnabled();
   }
 }

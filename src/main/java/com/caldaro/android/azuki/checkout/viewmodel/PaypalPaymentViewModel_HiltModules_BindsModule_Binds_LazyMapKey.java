@@ -4,5 +4,5 @@ public final class PaypalPaymentViewModel_HiltModules_BindsModule_Binds_LazyMapK
   /**
    * The view model's qualified name; update it on rename or move.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.checkout.viewmodel.PaypalPaymentViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.checkout.viewmodel.PaypalPaymentViewModel";
 }

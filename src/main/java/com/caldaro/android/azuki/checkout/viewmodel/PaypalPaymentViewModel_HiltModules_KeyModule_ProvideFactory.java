@@ -10,6 +10,6 @@ public final class PaypalPaymentViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static boolean provideEnabled() {
-    return PaypalPaymentViewModel_HiltModules.KeyModule.provide();
+    return PaypalPaymentViewModel_HiltModules.KeyModule.isEnabled();
   }
 }
