@@ -2,7 +2,7 @@ package com.caldaro.android.azuki.checkout.view;
 
 import android.os.Bundle;
 
-import g2.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

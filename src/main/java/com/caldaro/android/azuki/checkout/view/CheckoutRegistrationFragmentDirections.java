@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.caldaro.android.azuki.R;
 
-import g2.ActionOnlyNavDirections;
-import g2.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -29,6 +29,14 @@ public class CheckoutRegistrationFragmentDirections {
 
     public static ViewCart viewCart(boolean isCombiniPayment) {
         return new ViewCart(isCombiniPayment);
+    }
+
+    public static NavDirections displayPaymentMethodsDialog() {
+        return new ActionOnlyNavDirections(R.id.display_payment_methods_dialog);
+    }
+
+    public static NavDirections proceedToConfirmation() {
+        return new ActionOnlyNavDirections(R.id.proceed_to_confirmation);
     }
 
     /**

@@ -61,7 +61,7 @@ class CheckoutStripeFragment :
             { hideLoading() },
             { titleResId -> showCardErrorDialog(titleResId) },
             {
-                CheckoutStripeFragmentDirections.proceedToConfirmation()
+                CheckoutStripeFragmentDirections.actionToConfirmation()
                     .also {
                         findNavController().navigate(it)
                     }
@@ -433,7 +433,7 @@ class CheckoutStripeFragment :
     }
 
     private fun openCart(v: View) {
-        val action = CheckoutStripeFragmentDirections.viewCart(false)
+        val action = CheckoutStripeFragmentDirections.actionViewCart(false)
         findNavController().navigate(action)
     }
 

@@ -358,7 +358,7 @@ class CheckoutTicketsFragment(
                         // If the inventory has no data, form id 0 is passed to the buyer
                         // registration step.
                         val formId = ticketsViewModel.ticketsInventory.value.data?.formId ?: 0
-                        val navDestination = CheckoutTicketsFragmentDirections.registerBuyer(formId)
+                        val navDestination = CheckoutTicketsFragmentDirections.actionRegisterBuyer(formId)
                         findNavController().navigate(navDestination)
                     }
                 }

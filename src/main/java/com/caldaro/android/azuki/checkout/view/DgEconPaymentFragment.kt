@@ -85,7 +85,7 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
             quantityText.text = checkoutViewModel.getTotalQuantity().toString()
             cartIcon.setOnClickListener {
                 findNavController().navigate(
-                    DgEconPaymentFragmentDirections.viewCart(true)
+                    DgEconPaymentFragmentDirections.actionViewCart(true)
                 )
             }
         }
@@ -165,7 +165,7 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
 
                     findNavController()
                         .navigate(
-                            DgEconPaymentFragmentDirections.proceedToConfirmation(
+                            DgEconPaymentFragmentDirections.actionProceedToConfirmation(
                                 checkoutViewModel.getEvent().id,
                                 data.payByDate!!,
                                 data.paymentUrl!!

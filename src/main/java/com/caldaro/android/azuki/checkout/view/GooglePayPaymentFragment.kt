@@ -163,7 +163,7 @@ class GooglePayPaymentFragment : BaseFragment<FragmentGooglePayPaymentBinding>()
 
                 if (shouldNavigate) {
                     // Navigate to the confirmation screen
-                    val action = CheckoutStripeFragmentDirections.proceedToConfirmation()
+                    val action = CheckoutStripeFragmentDirections.actionToConfirmation()
                     findNavController().navigate(action)
                 } else {
                     // Show error message

@@ -10,19 +10,19 @@ public class PaymentMethodDialogFragmentDirections {
   private PaymentMethodDialogFragmentDirections() {
   }
 
-  public static NavDirections actionOne() {
+  public static NavDirections displayCombiniScreen() {
     return new ActionOnlyNavDirections(2131427741);
   }
 
-  public static NavDirections actionTwo() {
+  public static NavDirections displayGooglePayScreen() {
     return new ActionOnlyNavDirections(2131427742);
   }
 
-  public static NavDirections actionThree() {
+  public static NavDirections displayPaymentInfoScreen() {
     return new ActionOnlyNavDirections(2131427743);
   }
 
-  public static NavDirections actionFour() {
+  public static NavDirections displayPaypalScreen() {
     return new ActionOnlyNavDirections(2131427745);
   }
 }

@@ -10,7 +10,7 @@ public class PaypalPaymentFragmentDirections {
   /**
    * Returns an action with no arguments, so the destination receives no bundle.
    */
-  public static NavDirections actionOne() {
+  public static NavDirections proceedToConfirmation() {
     return new ActionOnlyNavDirections(2131428285);
   }
 }
