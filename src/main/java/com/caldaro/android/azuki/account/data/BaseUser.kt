@@ -2,22 +2,22 @@ package com.caldaro.android.azuki.account.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 open class BaseUser(
-    @c_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @c_2("nickname")
+    @SerializedName("nickname")
     var nickname: String = "",
-    @c_2("fullname")
+    @SerializedName("fullname")
     var fullname: String? = null,
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @c_2("url")
+    @SerializedName("url")
     var url: String? = null,
-    @c_2("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null,
-    @c_2("avatar_large")
+    @SerializedName("avatar_large")
     var avatarLarge: String? = null,
 ) : Parcelable {
     /**

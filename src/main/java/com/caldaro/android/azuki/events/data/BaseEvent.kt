@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.data
 
-import E8.b_2
+import app.data.CacheEntry
 
 import android.os.Parcelable
 
@@ -97,7 +97,7 @@ open class BaseEvent(
 
     override var createdAt: Long = System.currentTimeMillis()
 
-) : b_2(), Parcelable {
+) : CacheEntry(), Parcelable {
 
     // Any run of three or more whitespace characters becomes one newline. For example, "A   B"
     // gives "A\nB", while one or two spaces stay. Existing newlines count too, so "A\n\n\nB"

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.data
 
-import cache.Cacheable
+import app.data.CacheEntry
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -47,7 +47,7 @@ data class EventHosting(
     var countryId: String,
 
     override var createdAt: Long
-) : Cacheable(), Parcelable {
+) : CacheEntry(), Parcelable {
 
     // One week in milliseconds
     override val timeToLive: Long

@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.events.data
 import android.text.format.DateUtils
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import cache.TimedEntry
+import app.data.CacheEntry
 
 /**
  * An id of 0 lets Room generate the key on insert. createdAt defaults to construction time.
@@ -15,7 +15,7 @@ data class RelatedEvent(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
     override var createdAt: Long = System.currentTimeMillis()
-) : TimedEntry() {
+) : CacheEntry() {
 
     /**
      * Seven days is 7 × 86,400,000 = 604,800,000 ms.

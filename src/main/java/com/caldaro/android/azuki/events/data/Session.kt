@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.data
 
-import cache.CachedModel
+import app.data.CacheEntry
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -29,7 +29,7 @@ class Session(
     override var createdAt: Long = System.currentTimeMillis(),
 
     var eventId: Int = 0,
-) : CachedModel(), Parcelable {
+) : CacheEntry(), Parcelable {
 
     /**
      * 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms, which still fits in an Int, so the product does

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.data
 
-import cache.ExpirableItem
+import app.data.CacheEntry
 
 import java.util.concurrent.TimeUnit
 
@@ -8,7 +8,7 @@ data class WatchedEvent(
     val eventId: String,
     val id: Int = 0,
     override var createdAt: Long = System.currentTimeMillis(),
-) : ExpirableItem() {
+) : CacheEntry() {
     /**
      * Seven days is 7 × 86,400,000 = 604,800,000 ms.
      */

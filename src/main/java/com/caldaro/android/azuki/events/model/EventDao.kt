@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.events.model
 import androidx.room.Dao
 import androidx.room.Query
 
-import database.BaseDao
+import dao.BaseDao
 
 import com.caldaro.android.azuki.events.data.Event
 

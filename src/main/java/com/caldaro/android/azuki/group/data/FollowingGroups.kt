@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.group.data
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.DateUtils
-import cache.CachedModel
+import app.data.CacheEntry
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -25,7 +25,7 @@ class FollowingGroups(
     @Json(name = "stats")
     var stats: GroupStats? = null,
     override var createdAt: Long = System.currentTimeMillis(),
-): CachedModel(), Parcelable {
+): CacheEntry(), Parcelable {
     /**
      * Gives CachedModel a lifetime of one week.
      */

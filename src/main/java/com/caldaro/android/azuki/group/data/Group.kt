@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.group.data
 
-import cache.Cacheable
+import app.data.CacheEntry
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ data class Group(
     var locationHint: String = "",
     @Json(name = "url")
     var url: String = ""
-) : Cacheable() {
+) : CacheEntry() {
     /**
      * Declared in the body rather than the constructor, so it is left out of equals, hashCode,
      * copy and toString. It starts at the time the object is built.

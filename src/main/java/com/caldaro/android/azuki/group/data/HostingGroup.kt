@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.group.data
 
-import cache.CacheableItem
+import app.data.CacheEntry
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -40,9 +40,9 @@ data class HostingGroup (
 
     override var createdAt: Long = System.currentTimeMillis()
 
-) : CacheableItem(), Parcelable {
+) : CacheEntry(), Parcelable {
     /**
      * 10080 minutes is 7 days, so entries live for 604,800,000 ms.
      */
-    override fun getTimeToLive(): Long =  10080 * 60 * 1000L // 60 minutes * 24 * 7
+    override val timeToLive: Long get() =  10080 * 60 * 1000L // 60 minutes * 24 * 7
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.group.data
 
-import cache.CacheEntry
+import app.data.CacheEntry
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.group.model
 
-import E8.a_2
+import dao.BaseDao
 
 import com.caldaro.android.azuki.group.data.FollowingGroups
 
@@ -9,7 +9,7 @@ import n2.W_2
 /**
  * Each FollowingGroups row is read back in followingGroupsCreatedAt order, oldest first.
  */
-abstract class FollowingGroupDao: a_2<FollowingGroups>() {
+abstract class FollowingGroupDao: BaseDao<FollowingGroups>() {
     abstract fun getFollowingGroups(): W_2<Int, FollowingGroups>
 
     /**

@@ -1,10 +1,10 @@
 package com.caldaro.android.azuki.group.model
 
-import E8.a_2
+import dao.BaseDao
 
 import com.caldaro.android.azuki.group.data.Group
 
-abstract class GroupDao : a_2<Group>() {
+abstract class GroupDao : BaseDao<Group>() {
 
     /**
      * Returns null when no row in `group` has this id.

@@ -1,12 +1,12 @@
 package com.caldaro.android.azuki.group.model
 
-import E8.a_2
+import dao.BaseDao
 
 import com.caldaro.android.azuki.group.data.HostingGroup
 
 import n2.W_2
 
-abstract class HostingGroupDao : a_2<HostingGroup>() {
+abstract class HostingGroupDao : BaseDao<HostingGroup>() {
     /**
      * GroupListRepositoryImpl calls this as its paging source factory.
      */

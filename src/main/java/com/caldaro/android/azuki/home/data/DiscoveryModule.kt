@@ -2,7 +2,7 @@ package com.caldaro.android.azuki.home.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import cache.CachedEntity
+import app.data.CacheEntry
 import com.google.gson.annotations.SerializedName
 
 data class DiscoveryModule(
@@ -19,7 +19,7 @@ data class DiscoveryModule(
     @SerializedName("sortOrder")
     var sortOrder: Int?,
     override var createdAt: Long
-) : CachedEntity(), Parcelable {
+) : CacheEntry(), Parcelable {
 
     /**
      * Reads must mirror writeToParcel field for field and in the same order. Each nullable field

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.home.data
 
-import cache.CachedEntity
+import app.data.CacheEntry
 import com.google.gson.annotations.SerializedName
 import com.caldaro.android.azuki.data.models.event.EventStatus
 import java.util.Date
@@ -37,7 +37,7 @@ data class HomeEventCard(
     var meta: HomeEventCardMeta,
     var cacheKey: String,
     override var createdAt: Long
-) : CachedEntity() {
+) : CacheEntry() {
 
     /**
      * Cached for 604,800,000 ms, which is 7 days, matching DiscoveryModule.

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.home.data
 
-import cache.GameCenterData
+import app.data.CacheEntry
 
 import com.caldaro.android.azuki.events.data.EventStatus
 
@@ -25,7 +25,7 @@ data class RecentlyViewedEvent(
     var salesCutoffUtc: Date?,
     var viewedAt: Long,
     override var createdAt: Long
-): GameCenterData() {
+): CacheEntry() {
     // Recently viewed events never expire
     override val timeToLive: Long
         get() = Long.MAX_VALUE

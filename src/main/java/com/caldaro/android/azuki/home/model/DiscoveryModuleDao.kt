@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.home.model
 
 import com.caldaro.android.azuki.home.data.DiscoveryModule
-import database.BaseDao
+import dao.BaseDao
 
 abstract class DiscoveryModuleDao : BaseDao<DiscoveryModule>() {
     /**

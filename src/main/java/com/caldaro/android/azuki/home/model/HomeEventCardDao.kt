@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.home.model
 
 import com.caldaro.android.azuki.home.data.HomeEventCard
-import database.BaseDao
+import dao.BaseDao
 
 /**
  * Also inherits insert and insertList from BaseDao, typed to HomeEventCard.

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import com.caldaro.android.azuki.home.data.RecentlyViewedEvent
-import common.BaseDao
+import dao.BaseDao
 
 @Dao
 abstract class RecentlyViewedEventDao : BaseDao<RecentlyViewedEvent>() {

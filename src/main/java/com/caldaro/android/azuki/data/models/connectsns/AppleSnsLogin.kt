@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.data.models.connectsns
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AppleSnsLogin(
     @Transient private val service: String,
     @Transient private val secret: String,
     @Transient private val token: String,
-    @c_2("redirect_url") val redirectUrl: String,
-    @c_2("user") val user: AppleUser? = null,
+    @SerializedName("redirect_url") val redirectUrl: String,
+    @SerializedName("user") val user: AppleUser? = null,
     @Transient private val create: Int? = null,
     @Transient private val connectSnsAccount: ConnectSnsAccount? = null
 ) : SnsLogin(

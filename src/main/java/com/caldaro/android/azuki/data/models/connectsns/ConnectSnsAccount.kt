@@ -1,15 +1,15 @@
 package com.caldaro.android.azuki.data.models.connectsns
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Credentials of the account to link. user, client_id and redirect_url may be null.
  */
 data class ConnectSnsAccount(
-    @c_2("service") val service: String,
-    @c_2("secret") val secret: String,
-    @c_2("token") val token: String,
-    @c_2("user") val user: AppleUser? = null,
-    @c_2("client_id") val client_id: String? = null,
-    @c_2("redirect_url") val redirect_url: String? = null
+    @SerializedName("service") val service: String,
+    @SerializedName("secret") val secret: String,
+    @SerializedName("token") val token: String,
+    @SerializedName("user") val user: AppleUser? = null,
+    @SerializedName("client_id") val client_id: String? = null,
+    @SerializedName("redirect_url") val redirect_url: String? = null
 )

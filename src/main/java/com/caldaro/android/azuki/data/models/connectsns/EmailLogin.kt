@@ -1,10 +1,10 @@
 package com.caldaro.android.azuki.data.models.connectsns
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EmailLogin(
-    @c_2("username") val username: String,
-    @c_2("password") val password: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("password") val password: String,
     @Transient private val snsAccount: ConnectSnsAccount? = null,
     @Transient private val create: Int? = null
 ) : SignInRequest(

@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.data.models.connectsns
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 open class SnsLogin(
-    @c_2("service") private val service: String,
-    @c_2("secret") private val secret: String,
-    @c_2("token") private val token: String,
+    @SerializedName("service") private val service: String,
+    @SerializedName("secret") private val secret: String,
+    @SerializedName("token") private val token: String,
     @Transient private val create: Int? = null,
     @Transient private val connectSnsAccount: ConnectSnsAccount? = null
 ) : SignInRequest(

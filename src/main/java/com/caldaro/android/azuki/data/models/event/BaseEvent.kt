@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models.event
 
-import cache.CacheableModel
+import app.data.CacheEntry
 
 import android.os.Parcelable
 
@@ -10,7 +10,7 @@ import java.util.Date
 
 import kotlinx.parcelize.Parcelize
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so a no-argument constructor exists; createdAt and startDate
@@ -19,25 +19,25 @@ import r7.c_2
 @Deprecated("")
 @Parcelize
 open class BaseEvent constructor(
-    @field:c_2("id") var id: Int = 0,
-    @field:c_2("name") var name: String = "",
-    @field:c_2("resale_enabled") var resaleEnabled: Boolean = false,
-    @field:c_2("status") var status: EventStatus = EventStatus.UNKNOWN,
-    @field:c_2("organizer") var organizer: Owner = Owner(),
-    @field:c_2("colorsync_enabled") var colorsyncEnabled: Boolean = false,
-    @field:c_2("type") var type: Int = 0,
-    @field:c_2("venue") var venue: Venue = Venue(),
-    @field:c_2("is_online") var isOnline: Boolean = false,
-    @field:c_2("ends") var endDate: Date? = null,
-    @field:c_2("starts") var startDate: Date = Date(),
-    @field:c_2("cover") var cover: String = "",
-    @field:c_2("timezone_label") var timezoneLabel: String? = "",
-    @field:c_2("timezone") var timezone: String? = "",
-    @field:c_2("subtitle") var subtitle: String = "",
-    @field:c_2("video_src") var videoSrc: String = "",
-    @field:c_2("luwak_score") var luwakScore: Int = 0,
+    @field:SerializedName("id") var id: Int = 0,
+    @field:SerializedName("name") var name: String = "",
+    @field:SerializedName("resale_enabled") var resaleEnabled: Boolean = false,
+    @field:SerializedName("status") var status: EventStatus = EventStatus.UNKNOWN,
+    @field:SerializedName("organizer") var organizer: Owner = Owner(),
+    @field:SerializedName("colorsync_enabled") var colorsyncEnabled: Boolean = false,
+    @field:SerializedName("type") var type: Int = 0,
+    @field:SerializedName("venue") var venue: Venue = Venue(),
+    @field:SerializedName("is_online") var isOnline: Boolean = false,
+    @field:SerializedName("ends") var endDate: Date? = null,
+    @field:SerializedName("starts") var startDate: Date = Date(),
+    @field:SerializedName("cover") var cover: String = "",
+    @field:SerializedName("timezone_label") var timezoneLabel: String? = "",
+    @field:SerializedName("timezone") var timezone: String? = "",
+    @field:SerializedName("subtitle") var subtitle: String = "",
+    @field:SerializedName("video_src") var videoSrc: String = "",
+    @field:SerializedName("luwak_score") var luwakScore: Int = 0,
     override var createdAt: Long = System.currentTimeMillis()
-) : CacheableModel(), Parcelable {
+) : CacheEntry(), Parcelable {
 
     fun getFormattedName(): String {
         // Only runs of three or more whitespace characters become one newline: "A   B" becomes
@@ -58,5 +58,5 @@ open class BaseEvent constructor(
     }
 
     // 10 minutes
-    override fun getTimeToLive() = 600000L
+    override val timeToLive get() = 600000L
 }

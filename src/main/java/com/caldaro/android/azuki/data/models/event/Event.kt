@@ -7,16 +7,16 @@ import com.caldaro.android.azuki.search.data.SearchResultItem
 
 import kotlinx.parcelize.Parcelize
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 @Deprecated("")
 @Parcelize
 class Event(
-    @field:c_2("streaming_service")
+    @field:SerializedName("streaming_service")
     val streamingService: StreamingService?,
-    @field:c_2("pod")
+    @field:SerializedName("pod")
     var pod: Pod,
-    @field:c_2("split_tickets_enabled")
+    @field:SerializedName("split_tickets_enabled")
     val splitTicketsEnabled: Boolean,
 ) : BaseEvent(), Parcelable, SearchResultItem {
 

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models.event
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 @Deprecated("")
 enum class EventStatus {
@@ -8,21 +8,21 @@ enum class EventStatus {
      * UNKNOWN is the BaseEvent default. Values are sparse, so ordinal differs from the annotated
      * number.
      */
-    @c_2("-1") UNKNOWN,
-    @c_2("0") DRAFT,
-    @c_2("1") PENDING_APPROVAL,
-    @c_2("7") APPLICATION,
-    @c_2("8") ENTRY,
-    @c_2("9") OPEN_TO_WINNERS,
-    @c_2("10") OPEN,
-    @c_2("11") SOLDOUT,
-    @c_2("12") FINISHED,
-    @c_2("20") CANCELED,
-    @c_2("21") CANCELEDADMIN,
-    @c_2("22") ONHOLD,
-    @c_2("28") PAYOUT_POSTPONED,
-    @c_2("29") PAYOUT_WORKING,
-    @c_2("30") PAYOUTCREATED,
-    @c_2("31") PAIDOUT,
-    @c_2("90") DELETED
+    @SerializedName("-1") UNKNOWN,
+    @SerializedName("0") DRAFT,
+    @SerializedName("1") PENDING_APPROVAL,
+    @SerializedName("7") APPLICATION,
+    @SerializedName("8") ENTRY,
+    @SerializedName("9") OPEN_TO_WINNERS,
+    @SerializedName("10") OPEN,
+    @SerializedName("11") SOLDOUT,
+    @SerializedName("12") FINISHED,
+    @SerializedName("20") CANCELED,
+    @SerializedName("21") CANCELEDADMIN,
+    @SerializedName("22") ONHOLD,
+    @SerializedName("28") PAYOUT_POSTPONED,
+    @SerializedName("29") PAYOUT_WORKING,
+    @SerializedName("30") PAYOUTCREATED,
+    @SerializedName("31") PAIDOUT,
+    @SerializedName("90") DELETED
 }

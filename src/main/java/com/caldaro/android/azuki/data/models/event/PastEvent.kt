@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models.event
 
-import cache.CacheableModel
+import app.data.CacheEntry
 
 /**
  * createdAt defaults to 0 here, unlike BaseEvent, which uses the current time.
@@ -10,10 +10,10 @@ class PastEvent(
     val eventId: Int,
     val id: Int = 0,
     override var createdAt: Long = 0
-) : CacheableModel() {
+) : CacheEntry() {
 
     // 10 minutes
-    override fun getTimeToLive() = 600000L
+    override val timeToLive get() = 600000L
 
     /**
      * createdAt is compared too, so entries with the same podId, eventId and id but different

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
-import cache.CachedEntity
+import app.data.CacheEntry
 
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +24,7 @@ data class UpcomingEvent (
     val eventId: Int,
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
     override var createdAt: Long = 0L
-): CachedEntity() {
+): CacheEntry() {
     /**
      * 10 minutes, that is 600,000 ms.
      */

@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.data.models.event
 import androidx.room.Entity
 import androidx.room.Index
 
-import cache.CachedEntity
+import app.data.CacheEntry
 
 import com.google.gson.annotations.SerializedName
 
@@ -29,7 +29,7 @@ data class UserEventProfile (
         val quantity: Int,
 
         override var createdAt: Long
-) : CachedEntity() {
+) : CacheEntry() {
         /**
          * 7 days, that is 604,800,000 ms; createdAt has no default and must be given.
          */

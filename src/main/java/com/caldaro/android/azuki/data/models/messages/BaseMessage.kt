@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models.messages
 
-import cache.Cacheable
+import app.data.CacheEntry
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -29,7 +29,7 @@ open class BaseMessage(
     @SerializedName("pod")
     var pod: Pod?,
     override var createdAt: Long
-): Cacheable(), Parcelable {
+): CacheEntry(), Parcelable {
     /**
      * Defaults are empty ids, UNKNOWN status, an empty user and the current time, so subclasses
      * such as Message can be built from their own fields only.
@@ -52,7 +52,7 @@ open class BaseMessage(
     /**
      * 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms.
      */
-    override fun getTimeToLive(): Long { return 1000 * 60 * 60 * 24 * 7L} // 7days
+    override val timeToLive: Long get() { return 1000 * 60 * 60 * 24 * 7L} // 7days
 
     /**
      * Write order must match the read order in createFromParcel exactly.

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models.messages
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UnreadMessages(
     @SerializedName("num_unread_messages")

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.data.models.pod
 
 import com.caldaro.android.azuki.data.models.event.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class EventsResponse(
     @SerializedName("event")

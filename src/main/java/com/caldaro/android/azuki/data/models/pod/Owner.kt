@@ -2,7 +2,7 @@ package com.caldaro.android.azuki.data.models.pod
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Owner @JvmOverloads constructor(
     @SerializedName("id")

@@ -1,10 +1,10 @@
 package com.caldaro.android.azuki.data.models.pod
 
-import cache.BaseCacheable
+import app.data.CacheEntry
 import android.os.Parcel
 import android.os.Parcelable
 import com.caldaro.android.azuki.data.models.event.BaseEvent
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Pod(
     @SerializedName("id")
@@ -34,7 +34,7 @@ data class Pod(
     @SerializedName("upcoming_events")
     val upcomingEvents: List<BaseEvent>?,
     override var createdAt: Long
-) : BaseCacheable(), Parcelable {
+) : CacheEntry(), Parcelable {
 
     val hasDescription: Boolean
         get() = !description.isNullOrBlank()

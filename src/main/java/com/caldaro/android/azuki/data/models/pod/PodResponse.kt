@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.data.models.pod
 
-import cache.BaseCacheable
-import serialization.SerializedName
+import app.data.CacheEntry
+import com.google.gson.annotations.SerializedName
 
 data class PodResponse(
     @SerializedName("pod")
@@ -10,7 +10,7 @@ data class PodResponse(
     @SerializedName("user_pod_profile")
     val userPodProfile: UserPodProfile? = null
 
-) : BaseCacheable() {
+) : CacheEntry() {
     override var timeToLive: Long = 0
     override var createdAt: Long = 0
 }

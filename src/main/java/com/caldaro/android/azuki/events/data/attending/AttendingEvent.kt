@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.data.attending
 
-import cache.ExpirableItem
+import app.data.CacheEntry
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -43,7 +43,7 @@ data class AttendingEvent(
     @field:c_2("address")
     var address: String,
     override var createdAt: Long,
-) : ExpirableItem(), Parcelable {
+) : CacheEntry(), Parcelable {
 
     /**
      * This is true only when status appears in EventStatus.FINISHED_STATUSES.

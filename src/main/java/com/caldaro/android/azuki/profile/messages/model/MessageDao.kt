@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.profile.messages.model
 
-import E8.a_2
+import dao.BaseDao
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Query
@@ -8,7 +8,7 @@ import com.caldaro.android.azuki.data.models.messages.Message
 import com.caldaro.android.azuki.data.models.messages.MessageStatus
 
 @Dao
-abstract class MessageDao : a_2<Message>() {
+abstract class MessageDao : BaseDao<Message>() {
 
     @Query("SELECT * FROM messages WHERE messageId = :messageId")
     abstract fun getMessage(messageId: String): Message

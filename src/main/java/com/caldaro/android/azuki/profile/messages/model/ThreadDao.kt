@@ -2,7 +2,7 @@ package com.caldaro.android.azuki.profile.messages.model
 
 import androidx.room.Dao
 import androidx.room.Query
-import common.BaseDao
+import dao.BaseDao
 import com.caldaro.android.azuki.data.models.messages.MessageStatus
 import com.caldaro.android.azuki.data.models.messages.Thread
 import androidx.paging.PagingSource

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.profile.payments.data
 
 import android.os.Parcelable
-import cache.CacheEntry
+import app.data.CacheEntry
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Query
 import com.caldaro.android.azuki.profile.payments.data.PaymentCard
-import database.BaseDao
+import dao.BaseDao
 
 /**
  * Room generates PaymentCardDao_Impl from these queries.

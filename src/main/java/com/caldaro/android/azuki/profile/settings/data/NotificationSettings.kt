@@ -1,21 +1,21 @@
 package com.caldaro.android.azuki.profile.settings.data
 
-import E8.CacheEntry
+import app.data.CacheEntry
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "notification_settings")
 data class NotificationSettings(
     @PrimaryKey(autoGenerate = false)
     val id: Int? = null,
-    @c_2("orders")
+    @SerializedName("orders")
     var ordersEnabled: Boolean? = null,
-    @c_2("messages")
+    @SerializedName("messages")
     var messagesEnabled: Boolean? = null,
-    @c_2("recommendations")
+    @SerializedName("recommendations")
     var recommendationsEnabled: Boolean? = null,
-    @c_2("followedGroups")
+    @SerializedName("followedGroups")
     var followedGroupsEnabled: Boolean? = null,
     @Transient
     override var createdAt: Long = 0,
@@ -24,7 +24,7 @@ data class NotificationSettings(
     /**
      * 7 days × 86,400,000 ms per day = 604,800,000 ms.
      */
-    override fun getTimeToLive(): Long {
+    override val timeToLive: Long get() {
         // one week in milliseconds
         return 604800000L
     }

@@ -1,12 +1,12 @@
 package com.caldaro.android.azuki.profile.settings.model
 
-import E8.EntityDao
+import dao.BaseDao
 import androidx.room.Dao
 import androidx.room.Query
 import com.caldaro.android.azuki.profile.settings.data.NotificationSettings
 
 @Dao
-abstract class NotificationSettingsDao: EntityDao<NotificationSettings>() {
+abstract class NotificationSettingsDao: BaseDao<NotificationSettings>() {
 
     /**
      * Only the first row is read, and an empty table gives null.

@@ -1,17 +1,17 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults allow both auth methods, four card networks, and prepaid and credit cards.
  */
 data class CardParameters(
-    @c_2("allowedAuthMethods")
+    @SerializedName("allowedAuthMethods")
     val allowedAuthMethods: List<String> = listOf("PAN_ONLY", "CRYPTOGRAM_3DS"),
-    @c_2("allowedCardNetworks")
+    @SerializedName("allowedCardNetworks")
     val allowedCardNetworks: List<String> = listOf("AMEX", "JCB", "MASTERCARD", "VISA"),
-    @c_2("allowPrepaidCards")
+    @SerializedName("allowPrepaidCards")
     val allowPrepaidCards: Boolean = true,
-    @c_2("allowCreditCards")
+    @SerializedName("allowCreditCards")
     val allowCreditCards: Boolean = true
 )

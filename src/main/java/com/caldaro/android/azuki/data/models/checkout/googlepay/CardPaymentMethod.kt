@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CardPaymentMethod(
-    @c_2("type")
+    @SerializedName("type")
     val type: String = "CARD",
-    @c_2("parameters")
+    @SerializedName("parameters")
     val parameters: CardParameters = CardParameters(),
-    @c_2("tokenizationSpecification")
+    @SerializedName("tokenizationSpecification")
     val tokenizationParameters: TokenizationParameters? = null
 ) {
     /**

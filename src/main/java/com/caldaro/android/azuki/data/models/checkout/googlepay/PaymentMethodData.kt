@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the token returned inside a Google Pay payment response.
  */
 data class PaymentMethodData(
-    @c_2("tokenizationData")
+    @SerializedName("tokenizationData")
     val tokenizationData: TokenizationData
 )

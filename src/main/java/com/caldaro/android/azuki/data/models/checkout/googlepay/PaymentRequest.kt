@@ -1,12 +1,12 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key field is transient; the parent's payment method carries it instead.
  */
 data class PaymentRequest(
-    @c_2("transactionInfo")
+    @SerializedName("transactionInfo")
     val transactionInfo: TransactionInfo,
     @Transient
     val publishableKey: String

@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Models only paymentMethodData; other response fields are not declared here.
  */
 data class PaymentResponse(
-    @c_2("paymentMethodData")
+    @SerializedName("paymentMethodData")
     val paymentMethodData: PaymentMethodData
 )

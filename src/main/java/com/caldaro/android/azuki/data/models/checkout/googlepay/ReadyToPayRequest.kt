@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 open class ReadyToPayRequest(
-    @c_2("apiVersion")
+    @SerializedName("apiVersion")
     val apiVersion: Int = 2,
-    @c_2("apiVersionMinor")
+    @SerializedName("apiVersionMinor")
     val apiVersionMinor: Int = 0,
-    @c_2("allowedPaymentMethods")
+    @SerializedName("allowedPaymentMethods")
     var paymentMethod: List<CardPaymentMethod> = listOf(CardPaymentMethod())
 ) {
     /**

@@ -1,15 +1,15 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * publishableKey is required; gateway and version defaults apply when omitted.
  */
 data class TokenParameters(
-    @c_2("stripe:publishableKey")
+    @SerializedName("stripe:publishableKey")
     val publishableKey: String,
-    @c_2("gateway")
+    @SerializedName("gateway")
     val gateway: String = "stripe",
-    @c_2("stripe:version")
+    @SerializedName("stripe:version")
     val stripeVersion: String = "21.20.0"
 )

@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the gateway token string from Google Pay's tokenizationData field.
  */
 data class TokenizationData(
-    @c_2("token")
+    @SerializedName("token")
     val token: String
 )

@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TokenizationParameters(
     /** The tokenization type. */
-    @c_2("type")
+    @SerializedName("type")
     val type: String = "PAYMENT_GATEWAY",
     /** Custom parameters required by the processor/gateway. */
-    @c_2("parameters")
+    @SerializedName("parameters")
     val tokenParameters: TokenParameters
 ) {
     /**

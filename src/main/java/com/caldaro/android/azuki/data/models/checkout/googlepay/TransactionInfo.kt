@@ -1,17 +1,17 @@
 package com.caldaro.android.azuki.data.models.checkout.googlepay
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 class TransactionInfo(
     /** The currency code of the transaction. */
-    @c_2("currencyCode")
+    @SerializedName("currencyCode")
     val currencyCode: String,
     /** The total price of the transaction. */
-    @c_2("totalPrice")
+    @SerializedName("totalPrice")
     val totalPrice: String
 ) {
     /** The status of the total price value; always FINAL. */
-    @c_2("totalPriceStatus")
+    @SerializedName("totalPriceStatus")
     val totalPriceStatus: String = "FINAL"
 
     /**

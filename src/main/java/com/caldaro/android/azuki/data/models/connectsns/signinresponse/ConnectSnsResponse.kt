@@ -1,12 +1,12 @@
 package com.caldaro.android.azuki.data.models.connectsns.signinresponse
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash depend only on status; two instances with null status are equal and hash to 0.
  */
 class ConnectSnsResponse(
-    @field:c_2("status") val status: String? = null
+    @field:SerializedName("status") val status: String? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

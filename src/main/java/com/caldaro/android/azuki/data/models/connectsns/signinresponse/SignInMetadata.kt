@@ -1,19 +1,19 @@
 package com.caldaro.android.azuki.data.models.connectsns.signinresponse
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with no arguments.
  */
 class SignInMetadata(
-    @field:c_2("new_signup") val newSignup: Int? = null,
-    @field:c_2("email") val email: String? = null,
-    @field:c_2("available_signin_realms") val availableSignInRealms: List<String>? = null,
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("info") val info: String? = null,
-    @field:c_2("status") val status: String? = null,
-    @field:c_2("error") val error: String? = null,
-    @field:c_2("connect_sns_account") val connectSnsResponse: ConnectSnsResponse? = null
+    @field:SerializedName("new_signup") val newSignup: Int? = null,
+    @field:SerializedName("email") val email: String? = null,
+    @field:SerializedName("available_signin_realms") val availableSignInRealms: List<String>? = null,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("info") val info: String? = null,
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("error") val error: String? = null,
+    @field:SerializedName("connect_sns_account") val connectSnsResponse: ConnectSnsResponse? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

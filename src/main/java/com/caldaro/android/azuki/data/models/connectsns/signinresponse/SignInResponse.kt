@@ -1,17 +1,17 @@
 package com.caldaro.android.azuki.data.models.connectsns.signinresponse
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 class SignInResponse {
-    @field:c_2("access_token")
+    @field:SerializedName("access_token")
     lateinit var access_token: String
         private set
 
-    @field:c_2("user_secret")
+    @field:SerializedName("user_secret")
     lateinit var user_secret: String
         private set
 
-    @field:c_2("metadata")
+    @field:SerializedName("metadata")
     var metaData: SignInMetadata? = null
         private set
 

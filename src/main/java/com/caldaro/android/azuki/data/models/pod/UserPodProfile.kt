@@ -1,0 +1,32 @@
+package com.caldaro.android.azuki.data.models.pod
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.data.CacheEntry
+import com.google.gson.annotations.SerializedName
+import java.util.concurrent.TimeUnit
+
+/**
+ * The signed-in user's standing in a group (user_pod_profile), cached per group id.
+ */
+@Entity(tableName = "user_pod_profile")
+data class UserPodProfile(
+    @PrimaryKey
+    @ColumnInfo(name = "pod_id")
+    var podId: Int = 0,
+    @SerializedName("member")
+    var member: Boolean = false,
+    @SerializedName("admin")
+    var admin: Boolean = false,
+    @SerializedName("owner")
+    var owner: Boolean = false,
+    @SerializedName("follower")
+    @ColumnInfo(defaultValue = "0")
+    var follower: Boolean = false,
+    override var createdAt: Long = System.currentTimeMillis()
+) : CacheEntry() {
+
+    override val timeToLive: Long
+        get() = TimeUnit.DAYS.toMillis(7)
+}
