@@ -11,6 +11,10 @@ public class Crashlytics {
         Log.i(TAG, String.valueOf(message));
     }
 
+    public static void log(int priority, String tag, String message) {
+        Log.println(priority, tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message));
+    }
+
     public static void logException(Throwable throwable) {
         Log.w(TAG, "logException", throwable);
     }
