@@ -1,38 +1,38 @@
 package app.inject
 
 import androidx.fragment.app.Fragment
-import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment
-import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment_BundleBuilder
-import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment
-import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment_BundleBuilder
-import com.caldaro.android.azuki.events.view.EventTicketListFragment
-import com.caldaro.android.azuki.events.view.EventTicketListFragment_BundleBuilder
-import com.caldaro.android.azuki.events.view.EventsHostingFragment
-import com.caldaro.android.azuki.events.view.EventsHostingFragment_BundleBuilder
-import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment
-import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment_BundleBuilder
-import com.caldaro.android.azuki.events.view.RelatedEventsFragment
-import com.caldaro.android.azuki.events.view.RelatedEventsFragment_BundleBuilder
-import com.caldaro.android.azuki.events.view.RelatedTagsFragment
-import com.caldaro.android.azuki.events.view.RelatedTagsFragment_BundleBuilder
-import com.caldaro.android.azuki.group.view.GroupEventFragment
-import com.caldaro.android.azuki.group.view.GroupEventFragment_BundleBuilder
-import com.caldaro.android.azuki.group.view.GroupFollowingFragment
-import com.caldaro.android.azuki.group.view.GroupFollowingFragment_BundleBuilder
-import com.caldaro.android.azuki.group.view.GroupHomeFragment
-import com.caldaro.android.azuki.group.view.GroupHomeFragment_BundleBuilder
-import com.caldaro.android.azuki.group.view.GroupHostingFragment
-import com.caldaro.android.azuki.group.view.GroupHostingFragment_BundleBuilder
-import com.caldaro.android.azuki.home.view.MainEventsFragment
-import com.caldaro.android.azuki.home.view.MainEventsFragment_BundleBuilder
-import com.caldaro.android.azuki.profile.MainProfileFragment
-import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
-import com.caldaro.android.azuki.search.view.MainSearchFragment
-import com.caldaro.android.azuki.search.view.MainSearchFragment_BundleBuilder
-import com.caldaro.android.azuki.search.view.SearchFilterFragment
-import com.caldaro.android.azuki.search.view.SearchFilterFragment_BundleBuilder
-import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
-import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment
+//TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment
+//TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.events.view.EventTicketListFragment
+//TEMP(infra) import com.caldaro.android.azuki.events.view.EventTicketListFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.events.view.EventsHostingFragment
+//TEMP(infra) import com.caldaro.android.azuki.events.view.EventsHostingFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment
+//TEMP(infra) import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedEventsFragment
+//TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedEventsFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedTagsFragment
+//TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedTagsFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupEventFragment
+//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupEventFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupFollowingFragment
+//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupFollowingFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHomeFragment
+//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHomeFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHostingFragment
+//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHostingFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.home.view.MainEventsFragment
+//TEMP(infra) import com.caldaro.android.azuki.home.view.MainEventsFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment
+//TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.search.view.MainSearchFragment
+//TEMP(infra) import com.caldaro.android.azuki.search.view.MainSearchFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.search.view.SearchFilterFragment
+//TEMP(infra) import com.caldaro.android.azuki.search.view.SearchFilterFragment_BundleBuilder
+//TEMP(infra) import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
+//TEMP(infra) import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 
 /**
  * Fragment counterpart of ActivityInjector. It maps each concrete fragment type to the builder
@@ -49,22 +49,22 @@ object FragmentInjector {
         // CheckoutPromoCodeDialogFragment, falls through with no injection and no error. Each new
         // fragment with a builder needs its own entry here.
         when (fragment) {
-            is SearchFilterFragment -> SearchFilterFragment_BundleBuilder.inject(fragment)
-            is MainSearchFragment -> MainSearchFragment_BundleBuilder.inject(fragment)
-            is MainEventsFragment -> MainEventsFragment_BundleBuilder.inject(fragment)
-            is MainTicketsFragment -> MainTicketsFragment_BundleBuilder.inject(fragment)
-            is GroupFollowingFragment -> GroupFollowingFragment_BundleBuilder.inject(fragment)
-            is GroupEventFragment -> GroupEventFragment_BundleBuilder.inject(fragment)
-            is GroupHostingFragment -> GroupHostingFragment_BundleBuilder.inject(fragment)
-            is GroupHomeFragment -> GroupHomeFragment_BundleBuilder.inject(fragment)
-            is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
-            is CheckoutTicketsFragment -> CheckoutTicketsFragment_BundleBuilder.inject(fragment)
-            is CheckoutPromoCodeDialogFragment -> CheckoutPromoCodeDialogFragment_BundleBuilder.inject(fragment)
-            is RelatedTagsFragment -> RelatedTagsFragment_BundleBuilder.inject(fragment)
-            is EventTicketListFragment -> EventTicketListFragment_BundleBuilder.inject(fragment)
-            is RecurringEventCarouselFragment -> RecurringEventCarouselFragment_BundleBuilder.inject(fragment)
-            is EventsHostingFragment -> EventsHostingFragment_BundleBuilder.inject(fragment)
-            is RelatedEventsFragment -> RelatedEventsFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is SearchFilterFragment -> SearchFilterFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is MainSearchFragment -> MainSearchFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is MainEventsFragment -> MainEventsFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is MainTicketsFragment -> MainTicketsFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is GroupFollowingFragment -> GroupFollowingFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is GroupEventFragment -> GroupEventFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is GroupHostingFragment -> GroupHostingFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is GroupHomeFragment -> GroupHomeFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is CheckoutTicketsFragment -> CheckoutTicketsFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is CheckoutPromoCodeDialogFragment -> CheckoutPromoCodeDialogFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is RelatedTagsFragment -> RelatedTagsFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is EventTicketListFragment -> EventTicketListFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is RecurringEventCarouselFragment -> RecurringEventCarouselFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is EventsHostingFragment -> EventsHostingFragment_BundleBuilder.inject(fragment)
+//TEMP(infra)             is RelatedEventsFragment -> RelatedEventsFragment_BundleBuilder.inject(fragment)
         }
     }
 }

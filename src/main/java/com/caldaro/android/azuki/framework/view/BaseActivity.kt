@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.deeplink.AppActionInfo
-import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
+//TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
 import app.inject.ActivityInjector
 
 abstract class BaseActivity : AppCompatActivity(), BaseView {
@@ -45,8 +45,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         if (maintenanceOpened) return
 
         maintenanceOpened = true
-        val intent = Intent(this, MaintenanceActivity::class.java)
-        resultLauncher.launch(intent, getDefaultActivityOptions())
+//TEMP(infra)         val intent = Intent(this, MaintenanceActivity::class.java)
+//TEMP(infra)         resultLauncher.launch(intent, defaultActivityOptions)
     }
 
     open fun initData() {
@@ -56,6 +56,17 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     protected open fun initialize() {
         initData()
     }
+
+    /**
+     * Called by a screen once its binding is set: it turns the loading UI on or off and sets up the
+     * screen's views.
+     */
+    protected fun setupActivity(loadingEnabled: Boolean) {
+        this.loadingEnabled = loadingEnabled
+        setupViews()
+    }
+
+    protected open fun setupViews() {}
 
     open fun onResumeCheck() {
         logScreenView()
@@ -122,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         // Injection runs before initialize so initData can use injected members.
         ActivityInjector.inject(this)
         initialize()
-        setContentView(getBinding().root)
+        setContentView(binding.root)
         if (isLoadingEnabled()) {
             enableEdgeToEdge()
         }

@@ -14,7 +14,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BaseView {
     /**
      * This is non-null only between onCreateView and onDestroyView.
      */
-    private var binding: T? = null
+    private var _binding: T? = null
 
     /**
      * Show maintenance but only once or when opening a fresh activity
@@ -25,9 +25,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BaseView {
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
-    override fun getBinding(): T {
+    override val binding: T get() {
         // This throws NullPointerException when called outside the view's lifetime.
-        return binding!!
+        return _binding!!
     }
 
     open fun initData() {
@@ -45,14 +45,14 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BaseView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        this.binding = inflateBinding(inflater, container)
-        return binding!!.root
+        this._binding = inflateBinding(inflater, container)
+        return _binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped to release the old views.
-        binding = null
+        _binding = null
     }
 
     override fun onResume() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import binding.FragmentView
+import androidx.viewbinding.ViewBinding
 import app.request.Response
 import app.request.ScreenObject
 import com.caldaro.android.azuki.CaldaroConstants
@@ -32,7 +32,7 @@ interface BaseView {
             2130772022
         )
 
-    val binding: FragmentView
+    val binding: ViewBinding
 
     fun logScreenView() {
         if (this is ScreenObject) {
@@ -51,14 +51,14 @@ interface BaseView {
         updateLoadingState(!(swipeRefreshLayout?.isRefreshing ?: false))
     }
 
-    fun showErrorMessage(requestId: String = "", exception: Exception) {
+    fun showError(requestId: String = "", exception: Exception) {
         // The maintenance screen replaces the error dialog for this exception.
         if (exception is ServiceUnavailableException) {
             showMaintenance()
             return
         }
 
-        AlertDialogUtil.showException(resolveContext(), exception)
+        AlertDialogUtil.showError(resolveContext(), exception)
     }
 
     fun showMaintenance()
@@ -82,18 +82,18 @@ interface BaseView {
                     if (handleException != null) {
                         handleException(it)
                     } else {
-                        showErrorMessage(resource.requestId, it)
+                        showError(resource.requestId, it)
                     }
                 }
                 resource.data?.let {
                     handleData(it)
                 }
-                hideLoading()
+                onResourceHandled()
             }
             is Response.Success -> {
                 // A Success must carry data; a null here throws.
                 handleData(resource.data!!)
-                hideLoading()
+                onResourceHandled()
             }
         }
     }
@@ -107,6 +107,14 @@ interface BaseView {
     val loadingContainer: ViewGroup?
         get() = null
 
+    /**
+     * Runs when a request has been handled, after its data; screens override it to hide their
+     * own loading views too.
+     */
+    fun onResourceHandled() {
+        hideLoading()
+    }
+
     fun hideLoading() {
         swipeRefreshLayout?.isRefreshing = false
         updateLoadingState(false)
@@ -114,7 +122,7 @@ interface BaseView {
 
     fun setupRefreshLayout() {
         val swipeRefresh = swipeRefreshLayout ?: return
-        swipeRefresh.setColorSchemeResources(*CaldaroConstants.colorSchemes())
+        swipeRefresh.setColorSchemeResources(*CaldaroConstants.getRefreshColors())
         swipeRefresh.setOnRefreshListener {
             onRefresh()
         }
@@ -134,7 +142,7 @@ interface BaseView {
         // destroyed.
         val lifecycleOwner: LifecycleOwner = when (this) {
             is BaseActivity -> this
-            is BaseFragment -> this.viewLifecycleOwner
+            is BaseFragment<*> -> this.viewLifecycleOwner
             else -> return
         }
 
@@ -171,7 +179,7 @@ interface BaseView {
     private fun resolveContext(): Context {
         return when (this) {
             is BaseActivity -> this
-            is BaseFragment -> requireContext()
+            is BaseFragment<*> -> requireContext()
             else -> throw RuntimeException("Inheriting class must be BaseActivity or BaseFragment")
         }
     }

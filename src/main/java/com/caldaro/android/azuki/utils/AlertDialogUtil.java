@@ -1,10 +1,10 @@
-package com.caldaro.android.Azuki.Util;
+package com.caldaro.android.azuki.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.R;
 
 /**
  * Static helpers that build and immediately show AlertDialogs. The context must be able to show a
@@ -16,7 +16,7 @@ public class AlertDialogUtil {
      * The dialog is not cancelable, so the OK button is the only way out. A null okListener still
      * lets OK dismiss it.
      */
-    public static void showDialog(Context context, String title, String message, DialogInterface.OnClickListener okListener){
+    public static void showAlertDialog(Context context, String title, String message, DialogInterface.OnClickListener okListener){
         AlertDialog.Builder messageBoxBuilder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -26,7 +26,7 @@ public class AlertDialogUtil {
     }
 
     public static void showNotice(Context context, String message, DialogInterface.OnClickListener okListener){
-        showDialog(context, context.getString(R.string.title_notice), message, okListener);
+        showAlertDialog(context, context.getString(R.string.title_notice), message, okListener);
     }
 
     /**
@@ -43,12 +43,17 @@ public class AlertDialogUtil {
     }
 
     public static void showErrorDialog(Context context, String errorMessage, DialogInterface.OnClickListener okListener){
-        showDialog(context, context.getString(R.string.title_error), errorMessage, okListener);
+        showAlertDialog(context, context.getString(R.string.title_error), errorMessage, okListener);
     }
 
     public static void showError(Context context, String errorMessage) {
         showErrorDetail(context, errorMessage, null);
     }
+
+    public static void showError(Context context, Throwable error) {
+        showError(context, error.getLocalizedMessage());
+    }
+
     /**
      * Builds "<localized error text> ERROR:<detail>", for example "... ERROR:timeout", under the
      * error title.
