@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.View;
+package com.caldaro.android.azuki.view;
 
 import android.os.Bundle;
 import android.view.View;

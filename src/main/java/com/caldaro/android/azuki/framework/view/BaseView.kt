@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding
 import app.request.Response
 import app.request.ScreenObject
 import com.caldaro.android.azuki.CaldaroConstants
+import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.analytics.AnalyticsService
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
 import com.caldaro.android.azuki.utils.AlertDialogUtil
@@ -27,9 +28,9 @@ interface BaseView {
     val defaultActivityOptions: ActivityOptionsCompat
         get() = ActivityOptionsCompat.makeCustomAnimation(
             resolveContext(),
-            // enter and exit animation resources
-            2130772020,
-            2130772022
+            // enter and exit animation resources (0x7f010034/36: Debian's aapt keeps type 0x01 for attr)
+            R.anim.anim_slide_in_right,
+            R.anim.anim_slide_out_left
         )
 
     val binding: ViewBinding
