@@ -1,5 +1,25 @@
 package com.caldaro.android.azuki.network
 
+import com.caldaro.android.azuki.checkout.data.AccountRequirementsResponse
+import com.caldaro.android.azuki.checkout.data.BuyerInfoRequest
+import com.caldaro.android.azuki.checkout.data.CheckoutMetadata
+import com.caldaro.android.azuki.checkout.data.InitiateCheckoutRequest
+import com.caldaro.android.azuki.checkout.data.InitiateCheckoutResponse
+import com.caldaro.android.azuki.checkout.data.InitiateClaimTicketRequest
+import com.caldaro.android.azuki.checkout.data.StatusResponse
+import com.caldaro.android.azuki.checkout.data.SubmitCheckoutRequest
+import com.caldaro.android.azuki.checkout.data.SubmitCheckoutResponse
+import com.caldaro.android.azuki.checkout.data.SurveyForm
+import com.caldaro.android.azuki.checkout.data.SurveyRequestBody
+import com.caldaro.android.azuki.checkout.data.TicketInventory
+import com.caldaro.android.azuki.events.data.DiscountedTickets
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 /**
  * Retrofit interface of the app's backend (converter Gson (AppModule.provideRetrofit2)), on the base URL
  * CaldaroApplication.getApiEndpoint(). Paths are relative, in the style of the legacy ones in
@@ -14,7 +34,49 @@ interface ApiService2 {
 
     // part: events
 
-    // part: checkout
+    // part: checkout — bodies and answers are the checkout.data classes (Gson names); updateBuyerInfo and
+    // submitSurveyForm need a JSON body in the answer (a suspend call can't take an empty one).
+    @POST("orders")
+    suspend fun initiateCheckout(@Body body: InitiateCheckoutRequest): InitiateCheckoutResponse
+
+    @POST("orders/claim")
+    suspend fun initiateClaimTicket(@Body body: InitiateClaimTicketRequest): InitiateCheckoutResponse
+
+    @PUT("orders/{id}/buyer")
+    suspend fun updateBuyerInfo(@Path("id") orderId: String, @Body body: BuyerInfoRequest): Any?
+
+    @POST("orders/{id}/survey")
+    suspend fun submitSurveyForm(@Path("id") orderId: String, @Body body: SurveyRequestBody): Any?
+
+    @POST("orders/{id}/submit")
+    suspend fun submitCheckout(@Path("id") orderId: String, @Body body: SubmitCheckoutRequest): SubmitCheckoutResponse
+
+    @GET("orders/{id}/status")
+    suspend fun getPaymentStatus(@Path("id") orderId: String): StatusResponse
+
+    @GET("orders/{id}/metadata")
+    suspend fun getCheckoutMetadata(@Path("id") orderId: String): CheckoutMetadata
+
+    @GET("forms/{id}")
+    suspend fun getSurveyForm(@Path("id") formId: Int): SurveyForm
+
+    @GET("user/me/requirements")
+    suspend fun getAccountRequirements(): AccountRequirementsResponse
+
+    @GET("event/{id}/promocodes")
+    suspend fun getDiscountedTickets(
+        @Path("id") eventId: String,
+        @Query("promocode") promoCode: String,
+        @Query("access_code") accessCode: String?
+    ): DiscountedTickets
+
+    @GET("event/{id}/tickets")
+    suspend fun getTicketInventory(
+        @Path("id") eventId: String,
+        @Query("access_code") accessCode: String?,
+        @Query("attendance_id") attendanceId: Int?,
+        @Query("signature") signature: String?
+    ): TicketInventory
 
     // part: tickets
 

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.caldaro.android.azuki.data.models.DateTime
 import com.caldaro.android.azuki.events.data.PromoCodes
@@ -118,7 +119,7 @@ data class Ticket(
             val seatsSold = source.readInt()
             val purchaseLimit = if (source.readInt() == 0) null
             else {
-                TicketPurchaseLimit.CREATOR.createFromParcel(source)
+                parcelableCreator<TicketPurchaseLimit>().createFromParcel(source)
             }
             val eventId = source.readString()!!
             val type = TicketType.valueOf(source.readString()!!)

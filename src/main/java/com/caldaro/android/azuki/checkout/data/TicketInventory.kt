@@ -2,6 +2,7 @@ package com.caldaro.android.azuki.checkout.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -55,7 +56,7 @@ data class TicketInventory(
                 val ticket = Ticket.CREATOR.createFromParcel(source)
                 tickets.add(ticket)
             }
-            val ticketingOptions = TicketingOptions.CREATOR.createFromParcel(source)
+            val ticketingOptions = parcelableCreator<TicketingOptions>().createFromParcel(source)
             val orderSize = source.readInt()
             val ticketsOrder = arrayListOf<Int>()
             for (i in 0 until orderSize) {

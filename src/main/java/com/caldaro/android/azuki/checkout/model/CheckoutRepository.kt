@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.checkout.model
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.request.Response
 
 import com.caldaro.android.azuki.checkout.data.AccountRequirementsResponse

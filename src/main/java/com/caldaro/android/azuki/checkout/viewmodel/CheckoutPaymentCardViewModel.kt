@@ -43,12 +43,12 @@ class CheckoutPaymentCardViewModel(
     }
 
     // Replaces a pending exception with its handled error before publishing the response.
-    private fun handleResponse(errorHandler: ErrorHandler, response: Response<List<PaymentCard>>) {
-        if (response.error != null) {
-            val errorBody = response.error?.exception
+    private fun handleResponse(errorHandler: ErrorHandler<*, *>, response: Response<List<PaymentCard>>) {
+        if (response.exception != null) {
+            val errorBody = response.exception?.exception
             if (errorBody != null) {
-                val errorResponse = handleException(errorHandler, errorBody)
-                response.error = errorResponse
+                val errorResponse = mapException(errorHandler, errorBody)
+                response.setException(errorResponse)
             }
         }
 

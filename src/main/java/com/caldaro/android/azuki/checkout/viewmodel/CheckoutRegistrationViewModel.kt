@@ -82,7 +82,7 @@ class CheckoutRegistrationViewModel(
             // Every response is forwarded to observers; only a Success moves on to the next step.
             checkoutRepository.updateBuyerInfo(orderId, buyerInfoRequest).collect {
                 it.exception?.exception?.let { exception ->
-                    it.exception = handleError(handler, exception)
+                    it.setException(mapException(handler, exception))
                 }
                 buyerInfoRequestFlow().emit(it)
 
@@ -153,7 +153,7 @@ class CheckoutRegistrationViewModel(
             val handler = DefaultErrorHandler()
             checkoutRepository.getSurveyForm(formId).collect {
                 it.exception?.exception?.let { exception ->
-                    it.exception = handleError(handler, exception)
+                    it.setException(mapException(handler, exception))
                 }
                 surveyFormState().emit(it)
 
@@ -259,7 +259,7 @@ class CheckoutRegistrationViewModel(
         viewModelScope.launch {
             checkoutRepository.submitSurveyForm(orderId, surveyRequestBody).collect {
                 it.exception?.exception?.let { exception ->
-                    it.exception = handleError(handler, exception)
+                    it.setException(mapException(handler, exception))
                 }
                 submitSurveyRequestFlow().emit(it)
                 if (it is Response.Success) {

@@ -79,9 +79,9 @@ class CheckoutTicketsViewModel(
         }
     }
 
-    fun fetchTickets(eventId: String, formId: String?, attendanceId: Int?, signature: String?) {
+    fun fetchTickets(eventId: String, accessCode: String?, attendanceId: Int?, signature: String?) {
         viewModelScope.launch {
-            checkoutRepository.getTicketInventory(eventId, formId, attendanceId, signature)
+            checkoutRepository.getTicketInventory(eventId, accessCode, attendanceId, signature)
                 .observe {
                     ticketsInventoryState.emit(it)
                     if (it is Response.Success) {
@@ -138,9 +138,9 @@ class CheckoutTicketsViewModel(
         recalculateTotals()
     }
 
-    fun fetchDiscountedTickets(eventId: String, promoCode: String, locale: String?) {
+    fun fetchDiscountedTickets(eventId: String, promoCode: String, accessCode: String?) {
         viewModelScope.launch {
-            checkoutRepository.getDiscountedTickets(eventId, promoCode, locale)
+            checkoutRepository.getDiscountedTickets(eventId, promoCode, accessCode)
                 .observe {
                     discountedTicketsState.emit(it)
                     // change prices

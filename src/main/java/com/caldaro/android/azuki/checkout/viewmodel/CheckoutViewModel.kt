@@ -180,7 +180,7 @@ class CheckoutViewModel(private val repository: CheckoutRepository) : BaseViewMo
             paymentMethodId = paymentMethodId,
             paymentMethodType = paymentMethodType,
             buyerInfo = buyerInfo,
-            buyerPreferences = buyerPreferences,
+            preferences = buyerPreferences,
         )
         viewModelScope.launch {
             // orderId must be set through setupOrder first, or this throws.
@@ -232,7 +232,8 @@ class CheckoutViewModel(private val repository: CheckoutRepository) : BaseViewMo
         startPollingTimer()
         viewModelScope.launch {
             repository.getPaymentStatus(orderId!!).observe {
-                handleStatusResponse(it)
+                // Only an answer moves the polling on; a Loading schedules no retry of its own.
+                if (it !is Response.Loading) handleStatusResponse(it)
             }
         }
     }

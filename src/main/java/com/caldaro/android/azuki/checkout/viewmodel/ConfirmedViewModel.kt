@@ -33,12 +33,12 @@ class ConfirmedViewModel(
     }
 
     // Replaces a pending exception with its handled error before publishing the response.
-    private suspend fun handleResponse(errorHandler: ErrorHandler, response: Response<CheckoutMetadata>) {
-        if (response.error != null) {
-            val errorBody = response.error?.exception
+    private suspend fun handleResponse(errorHandler: ErrorHandler<*, *>, response: Response<CheckoutMetadata>) {
+        if (response.exception != null) {
+            val errorBody = response.exception?.exception
             if (errorBody != null) {
-                val errorResponse = handleException(errorHandler, errorBody)
-                response.error = errorResponse
+                val errorResponse = mapException(errorHandler, errorBody)
+                response.setException(errorResponse)
             }
         }
         // Emitting to a MutableStateFlow never suspends, and a response equal to the current one
