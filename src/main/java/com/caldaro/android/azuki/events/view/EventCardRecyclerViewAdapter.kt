@@ -81,7 +81,7 @@ class EventCardRecyclerViewAdapter(
         private fun bindCover() {
             Glide.with(itemView.context)
                 .load(eventCard.details.coverUrl)
-                .e0(R.drawable.ic_caldaro_coming_soon)
+                .placeholder(R.drawable.ic_caldaro_coming_soon)
                 .into(binding.imageView)
         }
 

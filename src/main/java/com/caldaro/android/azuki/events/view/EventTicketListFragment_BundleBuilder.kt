@@ -10,14 +10,14 @@ class EventTicketListFragment_BundleBuilder {
 
   fun event(event: Event): EventTicketListFragment_BundleBuilder =
       apply {
-        // This key must match the one read in injectArguments.
+        // This key must match the one read in inject.
         BundleWriter.put(bundle, "event", event)
       }
 
   fun `get`(): Bundle = bundle
 
   companion object {
-    fun injectArguments(fragment: EventTicketListFragment) {
+    fun inject(fragment: EventTicketListFragment) {
       // Without arguments, event stays unassigned.
       val args = fragment.arguments ?: return
       // The cast throws if the stored value is not an Event.

@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import n2.CombinedLoadStates
-import n2.LoadState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 @AndroidEntryPoint
 class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
@@ -25,7 +25,7 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
         PagingErrorHandler.handleLoadErrors(loadStates, this, viewModel)
         // The empty view is shown only when a() is NotLoading, its a() is true and the adapter
         // holds no items; any other state restores the list.
-        if (loadStates.a() is LoadState.NotLoading && loadStates.a().a() && adapter.itemCount == 0) {
+        if (loadStates.append is LoadState.NotLoading && loadStates.append.endOfPaginationReached && adapter.itemCount == 0) {
             binding.recyclerView.setVisibility(View.GONE)
             binding.emptyView.setVisibility(View.VISIBLE)
             binding.emptyText.setText(R.string.empty_favorites)
@@ -37,7 +37,7 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
 
     // Key used to drop load state updates whose inner state did not change
     private fun extractLoadState(loadStates: CombinedLoadStates): LoadState {
-        return loadStates.e().f()
+        return loadStates.source.refresh
     }
 
     override fun initContent() {
@@ -45,18 +45,18 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
         val adapter =
             EventCardRecyclerViewAdapter(true, 1).apply {
                 setRecyclerViewClickListener(clickListener)
-                g { loadStates ->
+                addLoadStateListener { loadStates ->
                     handleLoadStates(this, loadStates)
                 }
                 lifecycleScope.launch {
                     // Updates whose extracted state is unchanged are dropped, and collectLatest
                     // cancels handling of an older update when a newer one arrives.
                     loadStateFlow.distinctUntilChangedBy { extractLoadState(it) }.collectLatest { loadStates ->
-                        if (loadStates.d() is LoadState.Loading) {
+                        if (loadStates.refresh is LoadState.Loading) {
                             isInitialLoad = true
-                        } else if (isInitialLoad && loadStates.d() is LoadState.NotLoading && loadStates.a() is LoadState.NotLoading) {
+                        } else if (isInitialLoad && loadStates.refresh is LoadState.NotLoading && loadStates.append is LoadState.NotLoading) {
                             onResourceHandled()
-                            recyclerView.v1(0)
+                            recyclerView.scrollToPosition(0)
                             isInitialLoad = false
                         }
                     }
@@ -65,12 +65,12 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
         // Must be set before reloadEvents or the watched-events collector touch it, or the
         // lateinit access throws.
         eventsAdapter = adapter
-        recyclerView.adapter = adapter.n(LoadAndErrorStateAdapter())
-        recyclerView.j(SpacingItemDecoration(top = CaldaroExtensions.dpToPx(16)))
+        recyclerView.adapter = adapter.withLoadStateFooter(LoadAndErrorStateAdapter())
+        recyclerView.addItemDecoration(SpacingItemDecoration(top = CaldaroExtensions.dpToPx(16)))
     }
 
     override fun reloadEvents() {
-        eventsAdapter.h()
+        eventsAdapter.refresh()
     }
 
     fun hideLoading() {
@@ -96,8 +96,8 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
             // Collection stops when the view lifecycle drops below CREATED and restarts on each
             // new view.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.watchedEvents.collect {
-                    eventsAdapter.l(it)
+                viewModel.getWatchedEvents().collect {
+                    eventsAdapter.submitData(it)
                 }
             }
         }

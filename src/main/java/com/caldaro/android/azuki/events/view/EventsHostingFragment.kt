@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EventsHostingFragment : BaseEventsFragment() {
+class EventsHostingFragment : Hilt_EventsHostingFragment() {
     var user: User? = null
 
     private lateinit var eventsAdapter: EventHostingRecyclerViewAdapter
@@ -38,7 +38,7 @@ class EventsHostingFragment : BaseEventsFragment() {
 
     override fun initContent() {
         val binding = binding as FragmentEventsBinding?
-        val eventsListView = binding!!.d
+        val eventsListView = binding!!.recyclerView
         val eventsAdapter = EventHostingRecyclerViewAdapter()
         eventsAdapter.setRecyclerViewClickListener(clickListener)
         eventsAdapter.addLoadStateListener { loadStates: CombinedLoadStates ->
@@ -49,13 +49,13 @@ class EventsHostingFragment : BaseEventsFragment() {
                 && loadStates.append.endOfPaginationReached
                 && eventsAdapter.itemCount == 0
             ) {
-                this@EventsHostingFragment.binding!!.d.visibility = View.GONE
-                this@EventsHostingFragment.binding!!.f.visibility = View.VISIBLE
-                this@EventsHostingFragment.binding!!.g.setText(R.string.no_hosting_events)
+                this@EventsHostingFragment.binding!!.recyclerView.visibility = View.GONE
+                this@EventsHostingFragment.binding!!.emptyView.visibility = View.VISIBLE
+                this@EventsHostingFragment.binding!!.emptyText.setText(R.string.no_hosting_events)
                 showHelpLink()
             } else {
-                this@EventsHostingFragment.binding!!.d.visibility = View.VISIBLE
-                this@EventsHostingFragment.binding!!.f.visibility = View.GONE
+                this@EventsHostingFragment.binding!!.recyclerView.visibility = View.VISIBLE
+                this@EventsHostingFragment.binding!!.emptyView.visibility = View.GONE
             }
         }
         lifecycleScope.launch {
@@ -99,7 +99,7 @@ class EventsHostingFragment : BaseEventsFragment() {
     }
 
     fun showHelpLink() {
-        val helpLinkView = binding!!.b
+        val helpLinkView = binding!!.helpLink
         helpLinkView.visibility = View.VISIBLE
         helpLinkView.setOnClickListener {
             val helpLink = this@EventsHostingFragment.getString(R.string.hosting_help_link)
@@ -121,7 +121,7 @@ class EventsHostingFragment : BaseEventsFragment() {
             // Collection stops when the view lifecycle falls below CREATED and starts again when
             // it returns. The adapter then receives fresh paging data.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.eventHosting.collect { pagingData ->
+                viewModel.getEventHosting().collect { pagingData ->
                     eventsAdapter.submitData(pagingData)
                 }
             }

@@ -17,7 +17,7 @@ class EventsHostingFragment_BundleBuilder {
     }
 
     companion object {
-        fun injectArguments(fragment: EventsHostingFragment) {
+        fun inject(fragment: EventsHostingFragment) {
             // Without arguments, user keeps its current value.
             val args = fragment.arguments ?: return
             // The key must match the one written by withUser.

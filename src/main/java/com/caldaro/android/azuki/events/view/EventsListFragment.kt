@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 abstract class EventsListFragment :
-    BaseLoadingFragment<FragmentEventsBinding>() {
+    Hilt_EventsListFragment<FragmentEventsBinding>() {
 
     abstract fun initContent()
 

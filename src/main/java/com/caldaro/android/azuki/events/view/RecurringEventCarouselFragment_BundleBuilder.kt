@@ -5,7 +5,7 @@ import bundling.BundleHelper
 import com.caldaro.android.azuki.events.data.Session
 
 /**
- * Builds the argument bundle that injectArguments reads back, so each key string here must match
+ * Builds the argument bundle that inject reads back, so each key string here must match
  * the one used there.
  */
 class RecurringEventCarouselFragment_BundleBuilder {
@@ -39,10 +39,10 @@ class RecurringEventCarouselFragment_BundleBuilder {
          * cast throws. The three nullable values may be absent. With no arguments, nothing is
          * assigned.
          */
-        public fun injectArguments(fragment: RecurringEventCarouselFragment) {
+        public fun inject(fragment: RecurringEventCarouselFragment) {
             fragment.getArguments()?.run {
                 fragment.eventId = get("eventId") as kotlin.Int
-                fragment.isDraftEvent = get("isDraftEvent") as kotlin.Boolean
+                fragment.draftEvent = get("isDraftEvent") as kotlin.Boolean
                 fragment.accessCode = get("accessCode") as kotlin.String?
                 fragment.previewCode = get("previewCode") as kotlin.String?
                 fragment.session = get("session") as com.caldaro.android.azuki.events.data.Session?

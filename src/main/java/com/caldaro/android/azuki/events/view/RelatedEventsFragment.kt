@@ -23,7 +23,7 @@ import recyclerview.RecyclerViewClickListener
 
 @AndroidEntryPoint
 class RelatedEventsFragment :
-    BaseNavigationFragment<FragmentRelatedEventsBinding>() {
+    Hilt_RelatedEventsFragment<FragmentRelatedEventsBinding>() {
 
     /**
      * Scoped to the hosting activity, so this instance is shared with anything else in that
@@ -75,7 +75,7 @@ class RelatedEventsFragment :
             val cardrecyclerViewAdapter =
                 EventCardRecyclerViewAdapter(true, 0)
             cardrecyclerViewAdapter.setRecyclerViewClickListener(eventClickListener)
-            cardrecyclerViewAdapter.g { loadStates ->
+            cardrecyclerViewAdapter.addLoadStateListener { loadStates ->
                 PagingErrorHandler.handleLoadErrors(loadStates, this@RelatedEventsFragment, eventViewModel)
                 // The container is hidden only when the refresh has finished, no further pages
                 // exist and the adapter holds no items. While loading, or after a refresh error,
@@ -85,7 +85,7 @@ class RelatedEventsFragment :
                         && cardrecyclerViewAdapter.itemCount == 0)
             }
             relatedEventsAdapter = cardrecyclerViewAdapter
-            setAdapter(cardrecyclerViewAdapter.n(LoadAndErrorStateAdapter()))
+            setAdapter(cardrecyclerViewAdapter.withLoadStateFooter(LoadAndErrorStateAdapter()))
         }
     }
 
@@ -109,7 +109,7 @@ class RelatedEventsFragment :
             eventId: String
         ): RelatedEventsFragment {
             return RelatedEventsFragment().apply {
-                // Stores eventId under the key that injectArguments reads back.
+                // Stores eventId under the key that inject reads back.
                 arguments = RelatedEventsFragment_BundleBuilder()
                     .withEventId(eventId)
                     .get()

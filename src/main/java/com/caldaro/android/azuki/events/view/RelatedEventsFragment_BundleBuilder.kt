@@ -17,7 +17,7 @@ class RelatedEventsFragment_BundleBuilder {
          * eventId is cast to a non-null String, so the bundle must hold it. With no arguments, the
          * field is left unassigned.
          */
-        public fun injectArguments(fragment: RelatedEventsFragment) {
+        public fun inject(fragment: RelatedEventsFragment) {
             fragment.getArguments()?.run {
                 fragment.eventId = get("eventId") as kotlin.String
             }

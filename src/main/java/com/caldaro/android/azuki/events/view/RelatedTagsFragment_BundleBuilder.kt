@@ -18,7 +18,7 @@ class RelatedTagsFragment_BundleBuilder {
          * With no arguments, event stays unassigned; the cast throws if "event" is absent or not
          * an Event.
          */
-        fun restoreEvent(fragment: RelatedTagsFragment) {
+        fun inject(fragment: RelatedTagsFragment) {
             val args = fragment.arguments ?: return
             fragment.event = args["event"] as Event
         }
