@@ -118,7 +118,7 @@ data class Ticket(
             val seatsSold = source.readInt()
             val purchaseLimit = if (source.readInt() == 0) null
             else {
-                TicketPurchaseLimit.CREATOR.createFromParcel(source)
+                kotlinx.parcelize.parcelableCreator<TicketPurchaseLimit>().createFromParcel(source)
             }
             val eventId = source.readString()!!
             val type = TicketType.valueOf(source.readString()!!)

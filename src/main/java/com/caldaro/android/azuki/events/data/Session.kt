@@ -8,22 +8,22 @@ import android.os.Parcelable
 import com.caldaro.android.azuki.checkout.data.Ticket
 import com.caldaro.android.azuki.data.models.DateTime
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 class Session(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
 
-    @c_2("status")
+    @SerializedName("status")
     var status: EventStatus,
 
-    @c_2("start")
+    @SerializedName("start")
     var start: DateTime,
 
-    @c_2("end")
+    @SerializedName("end")
     var end: DateTime,
 
-    @c_2("tickets")
+    @SerializedName("tickets")
     var tickets: List<Ticket>,
 
     override var createdAt: Long = System.currentTimeMillis(),

@@ -43,7 +43,7 @@ class FollowingGroups(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else Owner.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else GroupStats.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<GroupStats>().createFromParcel(parcel),
                 parcel.readLong()
             )
         }

@@ -13,34 +13,34 @@ import com.caldaro.android.azuki.events.data.Venue
 
 import java.util.concurrent.TimeUnit
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AttendingEvent(
-    @field:c_2("id")
+    @field:SerializedName("id")
     var id: String,
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String,
-    @field:c_2("start")
+    @field:SerializedName("start")
     var start: DateTime,
-    @field:c_2("end")
+    @field:SerializedName("end")
     var end: DateTime,
-    @field:c_2("venue")
+    @field:SerializedName("venue")
     var venue: Venue,
-    @field:c_2("group")
+    @field:SerializedName("group")
     var group: Group?,
-    @field:c_2("locationType")
+    @field:SerializedName("locationType")
     var locationType: LocationType,
-    @field:c_2("ticketingOptions")
+    @field:SerializedName("ticketingOptions")
     var ticketingOptions: TicketingOptions,
-    @field:c_2("countryId")
+    @field:SerializedName("countryId")
     var countryId: Int,
-    @field:c_2("attendances")
+    @field:SerializedName("attendances")
     var attendances: Attendances,
-    @field:c_2("coverImage")
+    @field:SerializedName("coverImage")
     var coverImage: String,
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: EventStatus?,
-    @field:c_2("address")
+    @field:SerializedName("address")
     var address: String,
     override var createdAt: Long,
 ) : CacheEntry(), Parcelable {
