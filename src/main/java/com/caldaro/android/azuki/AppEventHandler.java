@@ -12,7 +12,7 @@ import com.caldaro.android.Azuki.Account.AuthenticatorActivity_;
 
 import java.util.List;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * Holds at most one pending action, shared by every caller. setActionInfo or a parsed deep link
@@ -32,7 +32,7 @@ public class AppEventHandler {
             try {
                 instance = new AppEventHandler();
             } catch (Exception e) {
-                a_2.d(e, "Creating AppEventHandler failed");
+                Timber.e(e, "Creating AppEventHandler failed");
                 instance = null;
             }
         }

@@ -18,7 +18,7 @@ import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Cache.SQLiteCache;
-import com.caldaro.android.Azuki.Util.Hash;
+import com.caldaro.android.azuki.utils.Hash;
 
 import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;

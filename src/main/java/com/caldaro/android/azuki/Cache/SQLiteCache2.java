@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQuery;
 import android.database.sqlite.SQLiteStatement;
 
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
 
 import java.util.Date;
 import java.util.concurrent.Executors;
@@ -16,7 +16,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 /**
  * SQLite-backed cache in the single table api_cache_2. Entries expire TTL after their created
@@ -73,7 +73,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
                 instance = new SQLiteCache2();
                 instance.getReadableDatabase();
             } catch (Exception ex) {
-                Logger.d(ex, "getting sqlitecache2 failed");
+                Timber.e(ex, "getting sqlitecache2 failed");
                 instance = null;
             }
         }
@@ -123,7 +123,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
         } catch (Exception ex) {
             // Any failure is reported to the caller as a miss.
             data = null;
-            Logger.d(ex, "cache_get failed ");
+            Timber.e(ex, "cache_get failed ");
         }
         return data;
     }
@@ -150,7 +150,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
             deleteByKeyStatement.execute();
             deleteByKeyStatement.clearBindings();
         } catch (Exception ex) {
-            Logger.d(ex, "purge cache failed ");
+            Timber.e(ex, "purge cache failed ");
         }
     }
 
@@ -232,7 +232,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
             deleteBySecondaryKeyStatement.execute();
             deleteBySecondaryKeyStatement.clearBindings();
         } catch (Exception ex) {
-            Logger.d(ex, "purge cache by secondary key failed ");
+            Timber.e(ex, "purge cache by secondary key failed ");
         }
     }
 
@@ -254,7 +254,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
             sweepStatement.execute();
             sweepStatement.clearBindings();
         } catch (Exception ex) {
-            Logger.d(ex, "sweep cache failed ");
+            Timber.e(ex, "sweep cache failed ");
         }
     }
 
@@ -273,7 +273,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
             sql = "CREATE INDEX IF NOT EXISTS IDX_secondaryKey ON api_cache_2(secondaryKey);";
             db.execSQL(sql);
         } catch (Exception ex) {
-            Logger.d(ex, "CREATE TABLE failed ");
+            Timber.e(ex, "CREATE TABLE failed ");
             // Clears the singleton when table creation fails. The listener and sweep are still
             // registered below.
             instance = null;

@@ -10,9 +10,9 @@ import com.caldaro.android.Azuki.Model.MessageThread;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.a_2;
-import e.b_2;
-import e.i_2;
+import rx.Observable;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,10 +33,10 @@ public class MessageController {
      * sends max_id, max_sent and max_thread. With maxId of 0 or less, maxSent and maxThread are
      * ignored, so they may be null then.
      */
-    public static a_2<ArrayList<MessageThread>> getInbox(final int maxId, final Date maxSent, final String maxThread, final int timeoutInSeconds) {
-        return a_2.a(new b_2<ArrayList<MessageThread>>() {
+    public static Observable<ArrayList<MessageThread>> getInbox(final int maxId, final Date maxSent, final String maxThread, final int timeoutInSeconds) {
+        return Observable.create(new OnSubscribe<ArrayList<MessageThread>>() {
             @Override
-            public void call(i_2<? super ArrayList<MessageThread>> subscriber) {
+            public void call(Subscriber<? super ArrayList<MessageThread>> subscriber) {
                 // Capacity 4 fits "limit" plus the three paging fields.
                 HashMap<String, String> params = new HashMap<>(4);
                 params.put("limit", String.valueOf(20));
@@ -53,9 +53,9 @@ public class MessageController {
                 // subscriber.a, and k_ is not called.
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No inbox");
-                    f.a.a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -71,14 +71,14 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.a(new NetworkErrorException());
+                                subscriber.onError(new NetworkErrorException());
                             }
                             return;
                         } else {
                             RuntimeException e = new RuntimeException("No inbox");
-                            f.a.a_2.c(e, response.toString());
+                            Timber.e(e, response.toString());
                             if (subscriber != null) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             }
                             return;
                         }
@@ -90,9 +90,9 @@ public class MessageController {
                     // empty inbox. An empty array still produces an empty list.
                     if (node == null){
                         RuntimeException e = new RuntimeException("inbox was null");
-                        f.a.a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                         return;
                     }
@@ -108,16 +108,16 @@ public class MessageController {
                     // On success the list goes to subscriber.a and then k_ is called. Each error
                     // path calls only subscriber.a, once, and returns.
                     if (subscriber != null) {
-                        subscriber.a(inboxList);
+                        subscriber.onNext(inboxList);
                         subscriber.k_();
                     }
 
                 } catch (Exception e) {
                     // Any mapping or parse exception lands here, so one malformed thread entry
                     // fails the whole page rather than being skipped.
-                    f.a.a_2.c(e, "Failed to assemble inbox");
+                    Timber.e(e, "Failed to assemble inbox");
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -130,10 +130,10 @@ public class MessageController {
      * Same paging as getInbox for a single thread: at most 20 messages, and a positive maxId adds
      * max_id and max_sent. threadId goes into the path unchanged.
      */
-    public static a_2<ArrayList<Message>> getThreadMessages(final String threadId,final int maxId, final Date maxSent, final int timeoutInSeconds) {
-        return a_2.a(new b_2<ArrayList<Message>>() {
+    public static Observable<ArrayList<Message>> getThreadMessages(final String threadId,final int maxId, final Date maxSent, final int timeoutInSeconds) {
+        return Observable.create(new OnSubscribe<ArrayList<Message>>() {
             @Override
-            public void call(i_2<? super ArrayList<Message>> subscriber) {
+            public void call(Subscriber<? super ArrayList<Message>> subscriber) {
                 HashMap<String, String> params = new HashMap<>(3);
                 params.put("limit", String.valueOf(20));
                 if (maxId > 0) {
@@ -144,9 +144,9 @@ public class MessageController {
                 JsonNode response = CaldaroApi.get(String.format("message/thread/%s", threadId), params, timeoutInSeconds);
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No inbox");
-                    f.a.a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -159,16 +159,16 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.a(new NetworkErrorException());
+                                subscriber.onError(new NetworkErrorException());
                             }
                             return;
                         } else {
                             // The exception message here is the full response text, not a fixed
                             // string.
                             RuntimeException e = new RuntimeException(response.toString());
-                            f.a.a_2.c(e, response.toString());
+                            Timber.e(e, response.toString());
                             if (subscriber != null) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             }
                             return;
                         }
@@ -180,9 +180,9 @@ public class MessageController {
                     // logged message.
                     if (node == null){
                         RuntimeException e = new RuntimeException("thread was null" + threadId);
-                        f.a.a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                         return;
                     }
@@ -195,14 +195,14 @@ public class MessageController {
                     }
 
                     if (subscriber != null) {
-                        subscriber.a(messageList);
+                        subscriber.onNext(messageList);
                         subscriber.k_();
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Failed to assemble thread" + threadId);
+                    Timber.e(e, "Failed to assemble thread" + threadId);
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -225,7 +225,7 @@ public class MessageController {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    f.a.a_2.c(new RuntimeException("No result to posting message!"), "No result to posting message!");
+                    Timber.e(new RuntimeException("No result to posting message!"), "No result to posting message!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -238,7 +238,7 @@ public class MessageController {
                     // below then reports onError.
                     JsonNode node = result.get("data").get("message_thread");
                     if (node == null){
-                        f.a.a_2.c(new RuntimeException("message_thread was not there"), "message_thread was not there");
+                        Timber.e(new RuntimeException("message_thread was not there"), "message_thread was not there");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -252,7 +252,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message_thread ");
+                    Timber.e(e, "Error parsing message_thread ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -276,7 +276,7 @@ public class MessageController {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    f.a.a_2.c(new RuntimeException("No result to replying to a message!"), "No result to replying to a message!");
+                    Timber.e(new RuntimeException("No result to replying to a message!"), "No result to replying to a message!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -291,7 +291,7 @@ public class MessageController {
 
                     JsonNode node = data.get("message");
                     if (node == null) {
-                        f.a.a_2.c(new RuntimeException("message was not there"), "message was not there");
+                        Timber.e(new RuntimeException("message was not there"), "message was not there");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -313,7 +313,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message ");
+                    Timber.e(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -327,17 +327,17 @@ public class MessageController {
      * Looks up a single message by id with no query parameters. It passes a timeout of 1 in the
      * position where other calls pass timeoutInSeconds.
      */
-    public static a_2<Message> getMessage(final int messageId) {
-        return a_2.a(new b_2<Message>() {
+    public static Observable<Message> getMessage(final int messageId) {
+        return Observable.create(new OnSubscribe<Message>() {
             @Override
-            public void call(i_2<? super Message> subscriber) {
+            public void call(Subscriber<? super Message> subscriber) {
                 // Note: synchronous
                 JsonNode response = CaldaroApi.get(String.format("message/%d", messageId), null, 1);
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No result to lookup a message!");
-                    f.a.a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -353,14 +353,14 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.a(new NetworkErrorException());
+                                subscriber.onError(new NetworkErrorException());
                             }
                             return;
                         } else {
                             RuntimeException e = new RuntimeException(response.toString());
-                            f.a.a_2.c(e, e.getMessage());
+                            Timber.e(e, e.getMessage());
                             if (subscriber != null) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             }
                             return;
                         }
@@ -368,9 +368,9 @@ public class MessageController {
                     JsonNode node = data.get("message");
                     if (node == null){
                         RuntimeException e = new RuntimeException("message was not there");
-                        f.a.a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                         return;
                     }
@@ -379,14 +379,14 @@ public class MessageController {
 
 
                     if (subscriber != null) {
-                        subscriber.a(message);
+                        subscriber.onNext(message);
                         subscriber.k_();
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message ");
+                    Timber.e(e, "Error parsing message ");
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -406,7 +406,7 @@ public class MessageController {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    f.a.a_2.c(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
+                    Timber.e(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -418,7 +418,7 @@ public class MessageController {
                     // If "data" is missing, this throws and ends in onError through the catch.
                     JsonNode num_unread_messages = data.get("num_unread_messages");
                     if (num_unread_messages==null){
-                        f.a.a_2.c(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
+                        Timber.e(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -428,7 +428,7 @@ public class MessageController {
                         listener.onSuccess();
                     }
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message ");
+                    Timber.e(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -449,7 +449,7 @@ public class MessageController {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    f.a.a_2.c(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
+                    Timber.e(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -461,7 +461,7 @@ public class MessageController {
                     // Success again depends only on the presence of "num_unread_messages".
                     JsonNode num_unread_messages = data.get("num_unread_messages");
                     if (num_unread_messages == null) {
-                        f.a.a_2.c(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
+                        Timber.e(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -471,7 +471,7 @@ public class MessageController {
                         listener.onSuccess();
                     }
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message ");
+                    Timber.e(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -515,7 +515,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "sendFeedback Failed: %s", e.getMessage());
+                    Timber.e(e, "sendFeedback Failed: %s", e.getMessage());
                     if (listener != null) {
                         listener.onError();
                     }

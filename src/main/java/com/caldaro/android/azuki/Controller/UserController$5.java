@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.Controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Callback for disconnectService. It reports only onSuccess or onError, with no message text.
@@ -23,7 +23,7 @@ final class UserController$5 implements CaldaroApi.OnApiResultCallback
     {
         if (node == null) {
             Exception e = new RuntimeException("No result disconnect service " + service);
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -35,7 +35,7 @@ final class UserController$5 implements CaldaroApi.OnApiResultCallback
             // Any error_code means failure. Its value is used only in the log.
             if (error != null) {
                 Exception e = new RuntimeException(error.asText());
-                a_2.c(e, "disconnect service " + service);
+                Timber.e(e, "disconnect service " + service);
                 if (listener != null) {
                     listener.onError();
                 }
@@ -46,7 +46,7 @@ final class UserController$5 implements CaldaroApi.OnApiResultCallback
             }
         } catch (Exception e) {
             // Exceptions while reading the result also end in onError.
-            a_2.c(e, "Error parsing disconnect service result " + service);
+            Timber.e(e, "Error parsing disconnect service result " + service);
 
             if (listener != null) {
                 listener.onError();

@@ -12,7 +12,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Fetches details for one prediction's place id and hands the "result" node to the listener on the
@@ -78,7 +78,7 @@ public class LocationPrediction$GetPlaceDetailsTask extends AsyncTask {
             }
 
         } catch (Exception e) {
-            a_2.c(e, "Failed to get place details response: ");
+            Timber.e(e, "Failed to get place details response: ");
         }
         return null;
     }

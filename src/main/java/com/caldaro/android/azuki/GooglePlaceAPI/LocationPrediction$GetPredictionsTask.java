@@ -12,7 +12,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class LocationPrediction$GetPredictionsTask extends AsyncTask<Void, List<
         }
         catch (Exception e) {
             // Parse and network exceptions end here, and the method then returns null.
-            a_2.c(e, "Failed to get autocomplete response: ");
+            Timber.e(e, "Failed to get autocomplete response: ");
         }
         return null;
     }

@@ -14,7 +14,7 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.Timezone;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Looks up the time zone at a location and reports success and failure through separate callbacks.
@@ -74,7 +74,7 @@ public class TimezoneApi$GetTimezoneTask extends AsyncTask {
                 }
             }
         } catch (Exception e) {
-            a_2.c(e, "Failed to get timezone response: %s", e.getMessage());
+            Timber.e(e, "Failed to get timezone response: %s", e.getMessage());
         }
         return null;
     }

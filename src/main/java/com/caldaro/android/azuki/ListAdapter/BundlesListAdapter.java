@@ -12,7 +12,7 @@ import com.caldaro.android.Azuki.Model.BundleAttendance;
 import com.caldaro.android.Azuki.Model.BundleConfig;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.BundleViewHolder;
-import com.caldaro.android.Azuki.View.Model.Separator;
+import com.caldaro.android.azuki.view.model.Separator;
 import com.caldaro.android.azuki.view.NullViewHolder;
 import com.caldaro.android.Azuki.View.SellTicketsFooterViewHolder;
 import com.caldaro.android.azuki.view.SeparatorViewHolder;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.View.Model.Separator;
+import com.caldaro.android.azuki.view.model.Separator;
 
 /**
  * ListView adapter that mixes Separator headers and text rows. Each item is shown through its

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.azuki.view.NullViewHolder;
 import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.View.TagViewHolder;
 
 /**

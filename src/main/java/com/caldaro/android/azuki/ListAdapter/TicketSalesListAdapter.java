@@ -13,7 +13,7 @@ import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.CurrencyUtil;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Parcelable creator that reads one JSON string from the parcel and rebuilds the method through
@@ -37,7 +37,7 @@ final class AndroidPayPaymentMethodCreator implements Parcelable.Creator {
         try {
             paymentMethod = AndroidPayPaymentMethod.fromJson2((mapper.readTree(source.readString())));
         } catch (Exception e) {
-            a_2.c(e, "Deserializing AndroidPayPaymentMethod failed ");
+            Timber.e(e, "Deserializing AndroidPayPaymentMethod failed ");
         }
         return paymentMethod;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.caldaro.android.Azuki.Util.CurrencyUtil;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 /**
  * An Attendance with resale pricing. It carries a unit price, an allowed price range, a minimum

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * Fee settings used by BundleAttendance.calculateNetPrice. With the defaults, every fee is zero.
@@ -91,7 +91,7 @@ public class BundleConfig extends Model {
 
                 return mapper.readValue(tree.traverse(), BundleConfig.class);
             } catch (Exception e) {
-                a_2.d(e, "Deserializing BundleConfig failed ");
+                Timber.e(e, "Deserializing BundleConfig failed ");
             }
 
             return null;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Parcelable creator that binds the single JSON string in the parcel to a Checkout through the
@@ -37,7 +37,7 @@ final class CheckoutCreator
             checkout = mapper.readValue(mapper.readTree(source.readString()).traverse(), Checkout.class);
 
         } catch (Exception e) {
-            a_2.c(e, "Deserializing Checkout failed ");
+            Timber.e(e, "Deserializing Checkout failed ");
         }
         return checkout;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Parcelable creator that reads a single JSON string and builds the ticket with fromJson, so only
@@ -36,7 +36,7 @@ final class CheckoutTicketCreator
         try {
             ct = CheckoutTicket.fromJson((mapper.readTree(source.readString())));
         } catch (Exception e) {
-            a_2.c(e, "Deserializing CheckoutTicket failed ");
+            Timber.e(e, "Deserializing CheckoutTicket failed ");
         }
         return ct;
     }

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.net.URI;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * A city with its cover image, market type and curation filters. Unknown JSON fields are ignored.
@@ -86,7 +86,7 @@ public class City extends Model {
 
                 return mapper.readValue(tree.traverse(), City.class);
             } catch (Exception e) {
-                a_2.d(e, "Deserializing City failed");
+                Timber.e(e, "Deserializing City failed");
                 throw new RuntimeException(e);
             }
         }

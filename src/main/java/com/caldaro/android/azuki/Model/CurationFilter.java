@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * An id and name pair used as a City's filter entry. Unknown JSON fields are ignored.
@@ -48,7 +48,7 @@ public class CurationFilter extends Model {
 
                 return mapper.readValue(tree.traverse(), CurationFilter.class);
             } catch (Exception e) {
-                a_2.d(e, "Deserializing CurationFilter failed");
+                Timber.e(e, "Deserializing CurationFilter failed");
                 throw new RuntimeException(e);
             }
         }

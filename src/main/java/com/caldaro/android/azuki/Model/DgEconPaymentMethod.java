@@ -10,9 +10,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
 
-import util.log.Log;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -88,7 +88,7 @@ public class DgEconPaymentMethod extends PaymentMethod {
         try {
             method = mapper.readValue(jp, DgEconPaymentMethod.class);
         } catch(Exception ex) {
-            Log.error(ex, "Deserializing DgEconPaymentMethod failed ");
+            Timber.e(ex, "Deserializing DgEconPaymentMethod failed ");
         }
         return method;
     }
@@ -106,7 +106,7 @@ public class DgEconPaymentMethod extends PaymentMethod {
                         JsonNode pln = mapper.readTree(pl.readString());
                         method = DgEconPaymentMethod.fromJson(pln);
                     } catch(Exception ex) {
-                        Log.error(ex, "Deserializing DgEconPaymentMethod failed ");
+                        Timber.e(ex, "Deserializing DgEconPaymentMethod failed ");
                     }
                     return method;
                 }

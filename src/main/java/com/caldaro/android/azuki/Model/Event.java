@@ -18,11 +18,11 @@ import com.caldaro.android.Azuki.Model.Deserializers.DateDeserializer;
 import com.caldaro.android.Azuki.Model.Deserializers.EventStatusDeserializer;
 import com.caldaro.android.Azuki.Model.Serializers.DateSerializer;
 import com.caldaro.android.Azuki.Model.Serializers.EventStatusSerializer;
-import com.caldaro.android.Azuki.CaldaroWeb;
-import com.caldaro.android.Azuki.Util.Html;
+import com.caldaro.android.azuki.CaldaroWeb;
+import com.caldaro.android.azuki.utils.Html;
 import com.caldaro.android.Azuki.Util.Image;
 
-import util.log.Log;
+import timber.log.Timber;
 
 import java.net.URI;
 import java.text.DateFormat;
@@ -555,7 +555,7 @@ public class Event extends Model {
             JsonNode tree = mapper.readTree(json);
             events = parseEvents(tree);
         } catch(Exception ex) {
-            Log.error(ex, "Deserializing event(s) failed");
+            Timber.e(ex, "Deserializing event(s) failed");
         }
         return events;
     }
@@ -575,7 +575,7 @@ public class Event extends Model {
                 events = new Event[]{event};
             }
         } catch(Exception ex) {
-            Log.error(ex, "Deserializing event(s) failed");
+            Timber.e(ex, "Deserializing event(s) failed");
         }
         return events;
     }

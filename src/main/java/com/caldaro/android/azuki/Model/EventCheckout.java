@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.caldaro.android.Azuki.Model.Deserializers.PaymentMethodsDeserializer;
 import com.caldaro.android.Azuki.Model.Serializers.PaymentMethodsSerializer;
 
-import util.log.Log;
+import timber.log.Timber;
 
 import java.util.Map;
 
@@ -125,7 +125,7 @@ public class EventCheckout extends Model {
                         JsonParser jp = pln.traverse();
                         checkout = mapper.readValue(jp, EventCheckout.class);
                     } catch(Exception ex) {
-                        Log.error(ex, "Deserializing EventCheckout failed ");
+                        Timber.e(ex, "Deserializing EventCheckout failed ");
                     }
                     return checkout;
                 }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import util.log.Log;
+import timber.log.Timber;
 
 /**
  * A named form whose schema is an array of Form2Field entries; unknown JSON keys are ignored.
@@ -58,7 +58,7 @@ public class Form2 extends Model {
                         JsonParser jp = pln.traverse();
                         form2 = mapper.readValue(jp, Form2.class);
                     } catch(Exception ex) {
-                        Log.error(ex, "Deserializing Form2 failed ");
+                        Timber.e(ex, "Deserializing Form2 failed ");
                     }
                     return form2;
                 }

@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.caldaro.android.Azuki.Model.Deserializers.DateDeserializer;
 import com.caldaro.android.Azuki.Model.Serializers.DateSerializer;
 
-import util.log.Log;
+import timber.log.Timber;
 
 import java.util.Date;
 
@@ -115,7 +115,7 @@ public class Message extends Model {
                         JsonParser jp = pln.traverse();
                         msg = mapper.readValue(jp, Message.class);
                     } catch(Exception ex) {
-                        Log.error(ex, "Deserializing Message failed ");
+                        Timber.e(ex, "Deserializing Message failed ");
                     }
                     return msg;
 

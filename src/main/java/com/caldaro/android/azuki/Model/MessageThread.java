@@ -12,7 +12,7 @@ import com.caldaro.android.Azuki.Model.Serializers.DateSerializer;
 
 import java.util.Date;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MessageThread extends Model {
@@ -32,7 +32,7 @@ public class MessageThread extends Model {
             try {
                 thread = objectMapper.readValue(objectMapper.readTree(source.readString()).traverse(), MessageThread.class);
             } catch (Exception e) {
-                a_2.c(e, "Deserializing MessageThread failed ");
+                Timber.e(e, "Deserializing MessageThread failed ");
                 thread = null;
             }
             return thread;

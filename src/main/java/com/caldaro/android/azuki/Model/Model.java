@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public abstract class Model implements Parcelable {
 
@@ -32,7 +32,7 @@ public abstract class Model implements Parcelable {
 		try {
 			dest.writeString(objectMapper.writeValueAsString(this));
 		} catch (Exception e) {
-			a_2.c(e, "Write to parcel failed ");
+			Timber.e(e, "Write to parcel failed ");
 			throw new RuntimeException(e);
 		}
 

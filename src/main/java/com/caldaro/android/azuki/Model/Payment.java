@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.HashMap;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Payment extends Model {
@@ -25,7 +25,7 @@ public class Payment extends Model {
             try {
                 payment = objectMapper.readValue(objectMapper.readTree(source.readString()).traverse(), Payment.class);
             } catch (Exception e) {
-                a_2.c(e, "Deserializing Payment failed ");
+                Timber.e(e, "Deserializing Payment failed ");
                 payment = null;
             }
             return payment;

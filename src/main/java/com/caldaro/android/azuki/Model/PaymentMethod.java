@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.HashMap;
 import java.util.Map;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public abstract class PaymentMethod extends Model {
@@ -54,7 +54,7 @@ public abstract class PaymentMethod extends Model {
                     }
                 }
             } catch (Exception e) {
-                a_2.c(e, "Deserializing PaymentMethod failed ");
+                Timber.e(e, "Deserializing PaymentMethod failed ");
                 source.setDataPosition(dataPosition);
                 source.readString();
             }

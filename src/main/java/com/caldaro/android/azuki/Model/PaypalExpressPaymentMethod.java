@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.HashMap;
 import java.util.Map;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public class PaypalExpressPaymentMethod extends PaymentMethod {
 
@@ -20,7 +20,7 @@ public class PaypalExpressPaymentMethod extends PaymentMethod {
 			try {
 				method = PaypalExpressPaymentMethod.fromJson(objectMapper.readTree(source.readString()));
 			} catch (Exception e) {
-				a_2.c(e, "Deserializing PaypalExpressPaymentMethod failed ");
+				Timber.e(e, "Deserializing PaypalExpressPaymentMethod failed ");
 				method = null;
 			}
 			return method;

@@ -7,12 +7,12 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.caldaro.android.Azuki.Util.CurrencyUtil;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 import java.text.NumberFormat;
 import java.util.Currency;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * A resale listing with its price and the attendance being sold. Unknown JSON fields are ignored.
@@ -86,7 +86,7 @@ public class Resale extends Model {
 
                 return mapper.readValue(tree.traverse(), Resale.class);
             } catch (Exception e) {
-                a_2.d(e, "Deserializing Resale failed ");
+                Timber.e(e, "Deserializing Resale failed ");
             }
 
             return null;

@@ -7,12 +7,12 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.caldaro.android.Azuki.Util.CurrencyUtil;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 import java.text.NumberFormat;
 import java.util.Currency;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Resale ticket object
@@ -117,7 +117,7 @@ public class ResaleTicket extends Model {
                 return objectMapper.readValue(objectMapper.readTree(parcel.readString()).traverse(), ResaleTicket.class);
             }
             catch (Exception e) {
-                Logger.d(e, "Deserializnig ResaleTicket failed");
+                Timber.e(e, "Deserializnig ResaleTicket failed");
                 // A parcel that can't be read stops the caller with an exception instead of
                 // yielding a null ticket.
                 throw new RuntimeException(e);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public class Sale extends Model {
 
@@ -19,7 +19,7 @@ public class Sale extends Model {
 			try {
 				sale = objectMapper.readValue(objectMapper.readTree(source.readString()).traverse(), Sale.class);
 			} catch (Exception e) {
-				a_2.c(e, "Deserializing Sale failed ");
+				Timber.e(e, "Deserializing Sale failed ");
 				sale = null;
 			}
 			return sale;

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.HashMap;
 import java.util.Map;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class StripePaymentMethod extends PaymentMethod {
@@ -22,7 +22,7 @@ public class StripePaymentMethod extends PaymentMethod {
 			try {
 				method = StripePaymentMethod.fromJson(objectMapper.readTree(source.readString()));
 			} catch (Exception e) {
-				a_2.c(e, "Deserializing StripePaymentMethod failed ");
+				Timber.e(e, "Deserializing StripePaymentMethod failed ");
 				method = null;
 			}
 			return method;

@@ -21,7 +21,7 @@ import com.caldaro.android.Azuki.R;
 import java.text.NumberFormat;
 import java.util.Currency;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Ticket extends Model {
@@ -98,7 +98,7 @@ public class Ticket extends Model {
             try {
                 ticket = objectMapper.readValue(objectMapper.readTree(source.readString()).traverse(), Ticket.class);
             } catch (Exception e) {
-                a_2.c(e, "Deserializing Ticket failed ");
+                Timber.e(e, "Deserializing Ticket failed ");
                 ticket = null;
             }
             return ticket;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Any parse failure is rethrown as RuntimeException, so a bad parcel stops unparceling instead of
@@ -32,7 +32,7 @@ final class TicketTransferCreator implements Parcelable.Creator {
             JsonNode tree = mapper.readTree(p.readString());
             return mapper.readValue(tree.traverse(), TicketTransfer.class);
         } catch (Exception e) {
-            a_2.c(e, "Deserializing TicketTransfer failed ");
+            Timber.e(e, "Deserializing TicketTransfer failed ");
             throw new RuntimeException(e);
         }
     }

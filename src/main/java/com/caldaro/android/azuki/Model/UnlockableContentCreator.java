@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Any parse failure is rethrown as RuntimeException instead of returning null, unlike UserCreator.
@@ -31,7 +31,7 @@ final class UnlockableContentCreator implements Parcelable.Creator {
             JsonNode tree = mapper.readTree(p.readString());
             return mapper.readValue(tree.traverse(), UnlockableContent.class);
         } catch (Exception e) {
-            a_2.c(e, "Deserializing UnlockableContent failed ");
+            Timber.e(e, "Deserializing UnlockableContent failed ");
             throw new RuntimeException(e);
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Unlike TicketTransferCreator, a parse failure is swallowed and createFromParcel returns null, so
@@ -31,7 +31,7 @@ final class UserCreator implements Parcelable.Creator {
             JsonNode tree = mapper.readTree(p.readString());
             user = mapper.readValue(tree.traverse(), User.class);
         } catch (Exception e) {
-            a_2.c(e, "Deserializing user failed ");
+            Timber.e(e, "Deserializing user failed ");
         }
 
         return user;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * A parse failure is passed to a_2.c and swallowed, so createFromParcel then returns null rather
@@ -33,7 +33,7 @@ final class UserEventProfileCreator implements Parcelable.Creator {
             JsonNode tree = mapper.readTree(p.readString());
             userEvent = mapper.readValue(tree.traverse(), UserEventProfile.class);
         } catch (Exception e) {
-            a_2.c(e, "Deserializing UserEventProfile failed ");
+            Timber.e(e, "Deserializing UserEventProfile failed ");
         }
 
         return userEvent;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * On any parse failure the exception goes to a_2.c and null is returned, so callers get a null
@@ -32,7 +32,7 @@ final class UserPodProfileCreator implements Parcelable.Creator {
             JsonNode tree = mapper.readTree(p.readString());
             userPod = mapper.readValue(tree.traverse(), UserPodProfile.class);
         } catch (Exception e) {
-            a_2.c(e, "Deserializing UserPodProfile failed ");
+            Timber.e(e, "Deserializing UserPodProfile failed ");
         }
 
         return userPod;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * A failed parse is swallowed and null is returned, as in UserCreator, whereas the Venue,
@@ -31,7 +31,7 @@ final class UserUserProfileCreator implements Parcelable.Creator {
             JsonNode tree = mapper.readTree(p.readString());
             ur = mapper.readValue(tree.traverse(), UserUserProfile.class);
         } catch (Exception e) {
-            a_2.c(e, "Deserializing UserUserProfile failed ");
+            Timber.e(e, "Deserializing UserUserProfile failed ");
         }
 
         return ur;

@@ -12,7 +12,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * location and country are kept out of JSON. country is appended to the parcel as a second string
@@ -183,7 +183,7 @@ public class Venue extends Model {
                 dest.writeString(getObjectMapper().writeValueAsString(country));
             }
         } catch (Exception ex) {
-            a_2.c(ex, "Write to parcel failed ");
+            Timber.e(ex, "Write to parcel failed ");
             throw new RuntimeException(ex);
         }
     }

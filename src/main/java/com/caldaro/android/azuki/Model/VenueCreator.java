@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Reads two strings in the order Venue.writeToParcel writes them: the venue JSON, then the
@@ -36,7 +36,7 @@ final class VenueCreator implements Parcelable.Creator {
             }
             return venue;
         } catch (Exception e) {
-            a_2.c(e, "Deserializing venue failed ");
+            Timber.e(e, "Deserializing venue failed ");
             throw new RuntimeException(e);
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldaro.android.Azuki.Model.BundleAttendance;
 import com.caldaro.android.Azuki.Model.BundleConfig;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.CurrencyUtil;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 public class BundleViewHolder extends RecyclerView.ViewHolder {
 

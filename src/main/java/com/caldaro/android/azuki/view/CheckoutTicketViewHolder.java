@@ -14,11 +14,11 @@ import com.caldaro.android.Azuki.Model.Checkout;
 import com.caldaro.android.Azuki.Model.CheckoutTicket;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.Typeface;
+import com.caldaro.android.azuki.utils.Typeface;
 
 import java.util.Map;
 
-import misc.logging.ErrorLog;
+import timber.log.Timber;
 
 /**
  * Row holder for one ticket at checkout. The quantity lives as text in quantityView. bind stores
@@ -264,7 +264,7 @@ public class CheckoutTicketViewHolder extends RecyclerView.ViewHolder {
             result = Integer.parseInt(quantity);
         }
         catch(Exception ex) {
-            ErrorLog.log(ex.getMessage());
+            Timber.e(ex.getMessage());
         }
         return result;
     }

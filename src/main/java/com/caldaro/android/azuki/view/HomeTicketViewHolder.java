@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.Typeface;
+import com.caldaro.android.azuki.utils.Typeface;
 import com.caldaro.android.Azuki.View.Model.HomeTicket;
 
 /**

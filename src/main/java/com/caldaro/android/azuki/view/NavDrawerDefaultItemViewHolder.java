@@ -37,7 +37,7 @@ public class NavDrawerDefaultItemViewHolder extends NavDrawerItemViewHolder {
                 navItem = (NavDrawerMenuItemDefault) item;
             }
         } catch (Exception e) {
-            f.a.a_2.c(e, "NavDrawerDefaultItemViewHolder can't get the item from bundle.");
+            Timber.e(e, "NavDrawerDefaultItemViewHolder can't get the item from bundle.");
             return;
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.Typeface;
+import com.caldaro.android.azuki.utils.Typeface;
 import com.caldaro.android.Azuki.View.Model.NavDrawerMenuItemWithIcon;
 
 /**
@@ -44,7 +44,7 @@ public class NavDrawerWithIconItemViewHolder extends NavDrawerItemViewHolder {
             try {
                 menuItem = (NavDrawerMenuItemWithIcon) parcel;
             } catch (Exception ex) {
-                f.a.a_2.c(ex, "NavDrawerWithIconItemViewHolder can't get the item from bundle.");
+                Timber.e(ex, "NavDrawerWithIconItemViewHolder can't get the item from bundle.");
                 return;
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.stripe.android.R;
 
 /**

@@ -75,7 +75,7 @@ public class RecommendedEventViewHolder extends EventViewHolder {
                     reasons[n] = (RecommendationReason) parcel;
                 }
             } catch (ClassCastException ex) {
-                f.a.a_2.c(ex, "reasons was not an array of recommmendation reason");
+                Timber.e(ex, "reasons was not an array of recommmendation reason");
                 return;
             }
         }
@@ -112,7 +112,7 @@ public class RecommendedEventViewHolder extends EventViewHolder {
                     reasons[n] = (RecommendationReason) parcel;
                 }
             } catch (ClassCastException ex) {
-                f.a.a_2.c(ex, "reasons was not an array of recommmendation reason");
+                Timber.e(ex, "reasons was not an array of recommmendation reason");
                 return;
             }
         }

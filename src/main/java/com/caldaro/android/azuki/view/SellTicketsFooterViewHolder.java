@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.CurrencyUtil;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 /**
  * Footer of the sell-tickets list showing the total price and a resale fee note. The listener is

@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki.View;
 
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 
 /**
  * Mutable wrapper around a Tag for list rows; the tag can be replaced in place.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.R;
 
 import java.net.URI;

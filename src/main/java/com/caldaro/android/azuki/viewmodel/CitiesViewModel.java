@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.City;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.CaldaroApi2;
+import com.caldaro.android.azuki.CaldaroApi2;
 
 import e.c.f_2;
 import e.c.g_2;
@@ -71,7 +71,7 @@ public class CitiesViewModel extends ViewModel {
                     InputStream in = CaldaroApi2.get("cities", new HashMap<>(1));
                     if (in == null) {
                         Exception e2 = new RuntimeException("No city!");
-                        m.a.a_2.d(e2, e2.getMessage());
+                        Timber.e(e2, e2.getMessage());
                         // The emitter is checked before each emission; once it is cancelled,
                         // nothing more is emitted.
                         if (e != null && !e.isCancelled()) {
@@ -94,7 +94,7 @@ public class CitiesViewModel extends ViewModel {
                             e.onComplete();
                         }
                     } catch (Exception ex) {
-                        m.a.a_2.d(ex, ex.getMessage());
+                        Timber.e(ex, ex.getMessage());
                         if (e != null && !e.isCancelled()) {
                             e.a(ex);
                         }
@@ -121,7 +121,7 @@ public class CitiesViewModel extends ViewModel {
             }, new c_2<Throwable>() {
                 @Override
                 public void i(Throwable throwable) throws Exception {
-                    m.a.a_2.d(throwable, throwable.getMessage());
+                    Timber.e(throwable, throwable.getMessage());
                 }
             }));
         }

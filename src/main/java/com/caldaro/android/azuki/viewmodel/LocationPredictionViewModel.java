@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.CaldaroApi2;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.CaldaroApi2;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import e.c.g_2;
 import e.c.h_2;
@@ -92,7 +92,7 @@ public class LocationPredictionViewModel extends ViewModel {
                             }
                         }
                     } catch (Exception ex) {
-                        m.a.a_2.d(ex, "Failed to get autocomplete response: ");
+                        Timber.e(ex, "Failed to get autocomplete response: ");
                     }
                 }
             }, e.c.a_2.BUFFER)

@@ -9,7 +9,7 @@ import com.caldaro.android.Azuki.Controller.Home3Controller;
 import com.caldaro.android.Azuki.Model.City;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import e.c.z.c_2;
 
@@ -182,7 +182,7 @@ public class MainEventsViewModel extends ViewModel {
                                     filterIds[i] = lst.get(i);
                                 }
                             } catch (ClassCastException ex) {
-                                m.a.a_2.d(ex, ex.getMessage());
+                                Timber.e(ex, ex.getMessage());
                             }
                         }
                         break;

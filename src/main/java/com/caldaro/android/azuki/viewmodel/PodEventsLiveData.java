@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -8,7 +8,7 @@ import com.caldaro.android.azuki.AppLocalStore;
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import e.c.z.c_2;
 

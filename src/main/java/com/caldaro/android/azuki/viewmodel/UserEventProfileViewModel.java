@@ -79,7 +79,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            m.a.a_2.d(throwable, throwable.getMessage());
+                            Timber.e(throwable, throwable.getMessage());
                             // A failed fetch is logged and passed on as null, not as an error, so
                             // observers must handle a null profile.
                             k(null);
@@ -118,7 +118,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            m.a.a_2.d(throwable, throwable.getMessage());
+                            Timber.e(throwable, throwable.getMessage());
 
                             // 失敗したので元の状態に戻す
                             UserEventProfile profile = getValue();
@@ -151,7 +151,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            m.a.a_2.d(throwable, throwable.getMessage());
+                            Timber.e(throwable, throwable.getMessage());
 
                             // 失敗したので元の状態に戻す
                             UserEventProfile profile = getValue();

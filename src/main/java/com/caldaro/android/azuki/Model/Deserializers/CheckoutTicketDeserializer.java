@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Custom deserializer for checkout tickets
@@ -57,7 +57,7 @@ public class CheckoutTicketDeserializer extends JsonDeserializer<CheckoutTicket[
             }
         }
         catch (Exception e) {
-            Logger.d(e, "Deserializing event(s) failed");
+            Timber.e(e, "Deserializing event(s) failed");
             // Any exception discards the tickets already parsed and returns null.
             return null;
         }

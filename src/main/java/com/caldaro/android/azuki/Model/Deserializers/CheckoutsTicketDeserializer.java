@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.CheckoutTicket;
 import com.caldaro.android.Azuki.Model.Model;
 
-import app.logging.Log;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class CheckoutsTicketDeserializer extends JsonDeserializer<CheckoutTicket
                 }
             }
         } catch (Exception e) {
-            Log.error(e, "Deserializing event(s) failed");
+            Timber.e(e, "Deserializing event(s) failed");
         }
         return null;
     }

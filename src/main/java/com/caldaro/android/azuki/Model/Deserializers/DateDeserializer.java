@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 
-import app.logging.Log;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -40,7 +40,7 @@ public class DateDeserializer extends JsonDeserializer {
             try {
                 ret = sdf.parse(tmp);
             } catch (ParseException e1) {
-                Log.error(e, "Parsind date failed " + tmp);
+                Timber.e(e, "Parsind date failed " + tmp);
                 ret = new Date();
             }
         }

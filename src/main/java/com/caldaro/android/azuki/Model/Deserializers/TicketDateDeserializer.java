@@ -9,7 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 public class TicketDateDeserializer extends JsonDeserializer<Date> {
 
@@ -38,7 +38,7 @@ public class TicketDateDeserializer extends JsonDeserializer<Date> {
                 return dateFormat.parse(dateText);
             }
             catch (ParseException e1) {
-                Logger.d(e, "Parsind date failed " + dateText);
+                Timber.e(e, "Parsind date failed " + dateText);
                 // When both tries fail the current time is returned. Null is returned only for
                 // null or empty text.
                 return new Date();

@@ -2,7 +2,7 @@ package com.caldaro.android.Azuki.View.Model;
 
 import android.os.Parcel;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 /**
  * Base for pod-list items, using the same count-then-elements layout as HomeEvents.

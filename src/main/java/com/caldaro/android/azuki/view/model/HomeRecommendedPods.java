@@ -2,7 +2,7 @@ package com.caldaro.android.Azuki.View.Model;
 
 import android.os.Parcelable;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 public class HomeRecommendedPods extends HomePods {
     public HomeRecommendedPods(Pod[] pods) {

@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.View.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 final class HomeRecommendedPodsCreator implements Parcelable.Creator {
     public Object[] newArray(int size) {

@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.View.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 
 final class HomeSearchTagsCreator implements Parcelable.Creator {
     public Object[] newArray(int size) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.NavDrawerItemViewHolder;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Binds a NavDrawerMenuItemWithDrawable from the "ITEM" extra into optional text and icon views.
@@ -44,7 +44,7 @@ public class NavDrawerWithDrawableItemViewHolder extends NavDrawerItemViewHolder
             try {
                 drawableItem = (NavDrawerMenuItemWithDrawable) itemParcelable;
             } catch (Exception e) {
-                a_2.c(e, "NavDrawerWithDrawableItemViewHolder can't get the item from bundle.");
+                Timber.e(e, "NavDrawerWithDrawableItemViewHolder can't get the item from bundle.");
                 return;
             }
         }
