@@ -9,7 +9,7 @@ class ExternalTicketWebviewActivity : BaseWebViewActivity() {
      * eventId fills both the path and utm_content. It must be set before this getter runs, or it
      * throws.
      */
-    override val externalUri: Uri get() {
+    override fun getExternalUri(): Uri {
     val path = String.format("sales/event/%s/tickets?azuki=1&utm_campaign=getTickets&utm_medium=azukiandroid&utm_source=CaldaroAppAndroid&utm_content=event:%s", eventId, eventId)
     return CaldaroWeb.getUriFor(path, true)
   }

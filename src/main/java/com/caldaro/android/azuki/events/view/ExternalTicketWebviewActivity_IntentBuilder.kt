@@ -8,12 +8,12 @@ import com.caldaro.android.azuki.deeplink.AppActionInfo
 class ExternalTicketWebviewActivity_IntentBuilder(context: Context) {
     private val intent=Intent(context, ExternalTicketWebviewActivity :: class.java)
 
-    fun withEventId(eventId: String): ExternalTicketWebviewActivity_IntentBuilder{
+    fun setEventId(eventId: String): ExternalTicketWebviewActivity_IntentBuilder{
         intent.putExtra("eventId",eventId)
         return this
     }
 
-    fun withUser(user: User?): ExternalTicketWebviewActivity_IntentBuilder {
+    fun setUser(user: User?): ExternalTicketWebviewActivity_IntentBuilder {
         // A null user adds no extra, so readExtras later reads null for "user".
         if (user==null){
             return this
@@ -27,7 +27,7 @@ class ExternalTicketWebviewActivity_IntentBuilder(context: Context) {
     }
 
     companion object{
-        fun readExtras(activity: ExternalTicketWebviewActivity){
+        fun inject(activity: ExternalTicketWebviewActivity){
             // With no extras at all this returns early and leaves eventId uninitialized. If extras
             // exist but "eventId" is missing, the String cast throws.
             activity.intent.extras?.run {

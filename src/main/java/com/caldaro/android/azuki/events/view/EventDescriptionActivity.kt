@@ -1,4 +1,4 @@
-package com.caldaro.android.azuki.events.event
+package com.caldaro.android.azuki.events.view
 
 import android.content.DialogInterface
 import android.content.Intent

@@ -1,4 +1,4 @@
-package com.caldaro.android.azuki.events.event;
+package com.caldaro.android.azuki.events.view;
 
 import android.app.Activity;
 import android.content.Context;
