@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.Util;
+package com.caldaro.android.azuki.utils;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
@@ -31,6 +31,13 @@ public class CurrencyUtil {
         formatter.setRoundingMode(RoundingMode.HALF_UP);
 
         return formatter.format(price);
+    }
+
+    /**
+     * The amount in the currency's format, as formatCurrency gives it.
+     */
+    public static String format(String currency, double amount) {
+        return formatCurrency((float) amount, currency);
     }
 
     /**

@@ -1,0 +1,30 @@
+package com.caldaro.android.azuki.utils
+
+import android.content.Context
+import android.text.format.DateUtils
+import com.caldaro.android.azuki.data.models.DateTime
+import java.util.Formatter
+import java.util.Locale
+
+/**
+ * Event dates as the lists show them: a date and time, or a range, in the event's own time zone.
+ */
+object EventUtil {
+
+    private const val DATE_TIME_FLAGS = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY or
+        DateUtils.FORMAT_ABBREV_ALL or DateUtils.FORMAT_SHOW_TIME
+
+    @JvmStatic
+    fun formatDateTime(context: Context, dateTime: DateTime): String =
+        formatDateRange(context, dateTime, dateTime)
+
+    @JvmStatic
+    fun formatDateRange(context: Context, start: DateTime, end: DateTime): String {
+        val startMillis = start.utc?.time ?: return ""
+        val endMillis = end.utc?.time ?: startMillis
+        val timezone = start.timezone.takeUnless { it.isNullOrEmpty() }
+        return DateUtils.formatDateRange(
+            context, Formatter(StringBuilder(), Locale.getDefault()), startMillis, endMillis, DATE_TIME_FLAGS, timezone
+        ).toString()
+    }
+}
