@@ -1,0 +1,19 @@
+// Stand-in for Google Pay's request (see Wallet.java): the request JSON the app builds.
+package com.google.android.gms.wallet;
+
+public final class PaymentDataRequest {
+    private final String json;
+
+    private PaymentDataRequest(String json) {
+        this.json = json;
+    }
+
+    public static PaymentDataRequest fromJson(String json) {
+        if (json == null) throw new NullPointerException("json");
+        return new PaymentDataRequest(json);
+    }
+
+    public String toJson() {
+        return json;
+    }
+}
