@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.databinding;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -48,7 +48,7 @@ public class ActivityChangeEmailBindingImpl extends ActivityChangeEmailBinding {
         this.emailWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String emailInputTextString = TextAdapter.getText(emailInput);
+                String emailInputTextString = TextViewBindingAdapter.getTextString(emailInput);
                 ChangeEmailViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     ChangeEmailViewModel.ChangeEmailObserver observer = viewModel.getObserver();
@@ -94,12 +94,12 @@ public class ActivityChangeEmailBindingImpl extends ActivityChangeEmailBinding {
         }
         if ((dirtyFlags & 15) != 0) {
             // A null email, from a missing view model or observer, is passed through to setText.
-            TextAdapter.setText(this.emailInput, observerGetEmail);
+            TextViewBindingAdapter.setText(this.emailInput, observerGetEmail);
         }
         // Only bit 8 installs the watcher, so it is attached on the first full bind and not again
         // on every email change.
         if ((dirtyFlags & 8) != 0) {
-            TextAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
         }
     }
 

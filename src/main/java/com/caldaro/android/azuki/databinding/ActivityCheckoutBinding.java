@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import binding.FragmentView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.caldaro.android.azuki.R;
 /**
  * View binding with no data variables. bind requires every listed child id to be present.
  */
-public final class ActivityCheckoutBinding implements FragmentView {
+public final class ActivityCheckoutBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
     private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ActivityCheckoutBinding implements FragmentView {
     public static ActivityCheckoutBinding bind(View view) {
         // If the container is missing, bind throws rather than returning a binding with a null
         // field.
-        FragmentContainerView fragment_container = (FragmentContainerView) ViewFinder.findChildViewById(view, R.id.fragmentContainer);
+        FragmentContainerView fragment_container = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentContainer);
         if (fragment_container != null) {
             return new ActivityCheckoutBinding((ConstraintLayout) view, fragment_container);
         }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import binding.FragmentView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.caldaro.android.azuki.R;
 
-public final class ActivityEditProfileMainBinding implements FragmentView {
+public final class ActivityEditProfileMainBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
     private final ConstraintLayout rootView;
     public final Toolbar toolbar;
@@ -34,10 +34,10 @@ public final class ActivityEditProfileMainBinding implements FragmentView {
      */
     public static ActivityEditProfileMainBinding bind(View view) {
         int i = R.id.fragmentContainer;
-        FragmentContainerView fragment_container = (FragmentContainerView) ViewFinder.findChildViewById(view, R.id.fragmentContainer);
+        FragmentContainerView fragment_container = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentContainer);
         if (fragment_container != null) {
             i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                 return new ActivityEditProfileMainBinding((ConstraintLayout) view, fragment_container, toolbar);
             }

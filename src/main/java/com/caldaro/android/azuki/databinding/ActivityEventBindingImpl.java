@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.databinding;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -32,7 +32,7 @@ import com.caldaro.android.azuki.group.data.Group;
 import com.caldaro.android.azuki.signin.options.SnsLinkConfirmationBanner;
 import com.caldaro.android.azuki.utils.CaldaroBindingAdapter;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits: 2 is group, 4 is isOnline, 8 is eventInfo and 16 is invalidateAll. Bits 32 and 64
@@ -232,10 +232,10 @@ public class ActivityEventBindingImpl extends ActivityEventBinding {
             ImageView imageView = this.eventCoverImage;
             // A null or empty coverUrl is left to loadImage; the event placeholder drawable is
             // supplied for that case.
-            CaldaroBindingAdapter.loadImage(imageView, coverUrl, CompatResources.getDrawable(imageView.getContext(), R.drawable.ic_event_placeholder));
-            TextAdapter.setText(this.groupNameText, eventGroupName);
-            TextAdapter.setText(this.eventNameText, eventName);
-            TextAdapter.setText(this.venueAddressText, venueAddress);
+            CaldaroBindingAdapter.loadImage(imageView, coverUrl, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_event_placeholder));
+            TextViewBindingAdapter.setText(this.groupNameText, eventGroupName);
+            TextViewBindingAdapter.setText(this.eventNameText, eventName);
+            TextViewBindingAdapter.setText(this.venueAddressText, venueAddress);
         }
         if ((dirtyFlags & 18) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -243,10 +243,10 @@ public class ActivityEventBindingImpl extends ActivityEventBinding {
             }
             ImageView imageView2 = this.groupLogoImage;
             // The group logo uses its own placeholder, distinct from the event cover.
-            CaldaroBindingAdapter.loadImage(imageView2, groupLogo, CompatResources.getDrawable(imageView2.getContext(), R.drawable.logo_placeholder));
+            CaldaroBindingAdapter.loadImage(imageView2, groupLogo, AppCompatResources.getDrawable(imageView2.getContext(), R.drawable.logo_placeholder));
         }
         if (venueFlags != 0) {
-            TextAdapter.setText(this.venueNameText, venueText);
+            TextViewBindingAdapter.setText(this.venueNameText, venueText);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import binding.FragmentView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.caldaro.android.azuki.R;
 /**
  * Each required child must exist, or bind throws naming the first missing id.
  */
-public final class ActivityEventMapsBinding implements FragmentView {
+public final class ActivityEventMapsBinding implements ViewBinding {
     public final LinearLayout contentLayout;
     public final MaterialButton primaryButton;
     public final ProgressBar progressBar;
@@ -51,26 +51,26 @@ public final class ActivityEventMapsBinding implements FragmentView {
      */
     public static ActivityEventMapsBinding bind(View view) {
         int i = R.id.primaryButton;
-        MaterialButton primary_button = (MaterialButton) ViewFinder.findChildViewById(view, R.id.primaryButton);
+        MaterialButton primary_button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.primaryButton);
         if (primary_button != null) {
             i = R.id.secondaryButton;
-            MaterialButton secondary_button = (MaterialButton) ViewFinder.findChildViewById(view, R.id.secondaryButton);
+            MaterialButton secondary_button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.secondaryButton);
             if (secondary_button != null) {
                 i = R.id.progressBar;
-                ProgressBar progress_bar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
+                ProgressBar progress_bar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progress_bar != null) {
                     // The toolbar field is looked up under the cToolbar id, not a toolbar id.
                     i = R.id.cToolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.cToolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.cToolbar);
                     if (toolbar != null) {
                         i = R.id.contentLayout;
-                        LinearLayout content_layout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.contentLayout);
+                        LinearLayout content_layout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
                         if (content_layout != null) {
                             i = R.id.titleText;
-                            TextView title_text = (TextView) ViewFinder.findChildViewById(view, R.id.titleText);
+                            TextView title_text = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
                             if (title_text != null) {
                                 i = R.id.subtitleText;
-                                TextView subtitle_text = (TextView) ViewFinder.findChildViewById(view, R.id.subtitleText);
+                                TextView subtitle_text = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleText);
                                 if (subtitle_text != null) {
                                     return new ActivityEventMapsBinding((ConstraintLayout) view, primary_button, secondary_button, progress_bar, toolbar, content_layout, title_text, subtitle_text);
                                 }

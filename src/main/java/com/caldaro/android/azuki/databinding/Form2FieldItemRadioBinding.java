@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.databinding;
 
-import binding.FragmentView;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.caldaro.android.azuki.R;
  * Binds a layout whose root is itself the RadioButton, so there are no child lookups and no
  * missing-id message.
  */
-public final class Form2FieldItemRadioBinding implements FragmentView {
+public final class Form2FieldItemRadioBinding implements ViewBinding {
   private final RadioButton rootView;
 
   private Form2FieldItemRadioBinding(RadioButton rootView) {

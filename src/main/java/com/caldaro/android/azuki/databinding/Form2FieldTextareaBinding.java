@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import binding.FragmentView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.caldaro.android.azuki.R;
  * Holds the views of form2_field_textarea. Once bind returns, every field refers to a view that
  * was found.
  */
-public final class Form2FieldTextareaBinding implements FragmentView {
+public final class Form2FieldTextareaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RelativeLayout container;
@@ -54,31 +54,31 @@ public final class Form2FieldTextareaBinding implements FragmentView {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.container);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = (TextView) ViewFinder.findChildView(rootView, R.id.error_text);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_text);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.hint;
-      TextView hint = (TextView) ViewFinder.findChildView(rootView, R.id.hint);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.input;
-      EditText input = (EditText) ViewFinder.findChildView(rootView, R.id.input);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, R.id.input);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, R.id.label);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }

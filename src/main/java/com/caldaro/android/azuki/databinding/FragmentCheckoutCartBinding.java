@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import binding.FragmentView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.caldaro.android.azuki.view.DottedLineView;
  * Holds the fifteen views of fragment_checkout_cart. All of them are required, so a layout lacking
  * any one of them cannot be bound.
  */
-public final class FragmentCheckoutCartBinding implements FragmentView {
+public final class FragmentCheckoutCartBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DottedLineView dottedLine;
@@ -86,7 +86,7 @@ public final class FragmentCheckoutCartBinding implements FragmentView {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.dottedLine;
-      DottedLineView dottedLine = (DottedLineView) ViewFinder.findChildView(rootView, R.id.dottedLine);
+      DottedLineView dottedLine = (DottedLineView) ViewBindings.findChildViewById(rootView, R.id.dottedLine);
       if (dottedLine == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FragmentCheckoutCartBinding implements FragmentView {
       id = R.id.divider;
       // The divider views are taken as plain View with no cast, so any view type under these ids
       // binds. Changing one to a concrete type would add a cast that can fail.
-      View divider = ViewFinder.findChildView(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
@@ -102,75 +102,75 @@ public final class FragmentCheckoutCartBinding implements FragmentView {
       id = R.id.contentLayout;
       // contentLayout is a nested ConstraintLayout found by id. It is separate from the root
       // ConstraintLayout returned by getRoot.
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(rootView,
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      TextView actionText = (TextView) ViewFinder.findChildView(rootView, R.id.actionText);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionText);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.discountText;
-      TextView discountText = (TextView) ViewFinder.findChildView(rootView, R.id.discountText);
+      TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.discountText);
       if (discountText == null) {
         break missingId;
       }
 
       id = R.id.feeText;
-      TextView feeText = (TextView) ViewFinder.findChildView(rootView, R.id.feeText);
+      TextView feeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.feeText);
       if (feeText == null) {
         break missingId;
       }
 
       id = R.id.bottomDivider;
-      View bottomDivider = ViewFinder.findChildView(rootView, R.id.bottomDivider);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottomDivider);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.itemList;
       // The RecyclerView is only found here; no adapter or layout manager is set by this class.
-      RecyclerView itemList = (RecyclerView) ViewFinder.findChildView(rootView, R.id.itemList);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.itemList);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(rootView, R.id.toolbar);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.footerDivider;
-      View footerDivider = ViewFinder.findChildView(rootView, R.id.footerDivider);
+      View footerDivider = ViewBindings.findChildViewById(rootView, R.id.footerDivider);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = (TextView) ViewFinder.findChildView(rootView, R.id.priceText);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.priceText);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, R.id.subtitleText);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, R.id.titleText);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.totalText;
-      TextView totalText = (TextView) ViewFinder.findChildView(rootView, R.id.totalText);
+      TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.totalText);
       if (totalText == null) {
         break missingId;
       }

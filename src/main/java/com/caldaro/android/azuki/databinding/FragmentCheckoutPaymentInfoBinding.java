@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import binding.FragmentView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.caldaro.android.azuki.R;
  * Holds the views of fragment_checkout_payment_info plus one nested binding, cartButton, which
  * wraps an included layout instead of a single view.
  */
-public final class FragmentCheckoutPaymentInfoBinding implements FragmentView {
+public final class FragmentCheckoutPaymentInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView cardIcon;
@@ -91,39 +91,39 @@ public final class FragmentCheckoutPaymentInfoBinding implements FragmentView {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.cardIcon;
-      ImageView cardIcon = (ImageView) ViewFinder.findChildView(rootView, R.id.cardIcon);
+      ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cardIcon);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.cardLayout;
-      ConstraintLayout cardLayout = (ConstraintLayout) ViewFinder.findChildView(rootView,
+      ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.cardLayout);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.infoContainer;
-      LinearLayout infoContainer = (LinearLayout) ViewFinder.findChildView(rootView,
+      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.infoContainer);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewFinder.findChildView(rootView, R.id.logoImage);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logoImage);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.amountText;
-      TextView amountText = (TextView) ViewFinder.findChildView(rootView, R.id.amountText);
+      TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.amountText);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.methodText;
-      TextView methodText = (TextView) ViewFinder.findChildView(rootView, R.id.methodText);
+      TextView methodText = (TextView) ViewBindings.findChildViewById(rootView, R.id.methodText);
       if (methodText == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class FragmentCheckoutPaymentInfoBinding implements FragmentView {
       // The cart button is first found as a plain View, so its absence is reported as cartButton
       // through the usual missing-id path.
       id = R.id.cartButton;
-      View view = ViewFinder.findChildView(rootView, R.id.cartButton);
+      View view = ViewBindings.findChildViewById(rootView, R.id.cartButton);
       if (view == null) {
         break missingId;
       }
@@ -140,20 +140,20 @@ public final class FragmentCheckoutPaymentInfoBinding implements FragmentView {
       ToolbarCartButtonBinding cartButton = ToolbarCartButtonBinding.bind(view);
 
       id = R.id.noteText;
-      TextView noteText = (TextView) ViewFinder.findChildView(rootView, R.id.noteText);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.noteText);
       if (noteText == null) {
         break missingId;
       }
 
       id = R.id.methodContainer;
-      LinearLayout methodContainer = (LinearLayout) ViewFinder.findChildView(rootView,
+      LinearLayout methodContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.methodContainer);
       if (methodContainer == null) {
         break missingId;
       }
 
       id = R.id.summaryText;
-      TextView summaryText = (TextView) ViewFinder.findChildView(rootView, R.id.summaryText);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.summaryText);
       if (summaryText == null) {
         break missingId;
       }
@@ -161,33 +161,33 @@ public final class FragmentCheckoutPaymentInfoBinding implements FragmentView {
       id = R.id.progressBar;
       // The ProgressBar is only found here; its visibility and progress are left as the layout
       // sets them.
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      ConstraintLayout statusLayout = (ConstraintLayout) ViewFinder.findChildView(rootView,
+      ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.statusLayout);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewFinder.findChildView(rootView, R.id.statusText);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusText);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.statusDetailText;
-      TextView statusDetailText = (TextView) ViewFinder.findChildView(rootView,
+      TextView statusDetailText = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.statusDetailText);
       if (statusDetailText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(rootView, R.id.toolbar);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

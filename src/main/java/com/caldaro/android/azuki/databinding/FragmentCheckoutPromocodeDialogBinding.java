@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.caldaro.android.azuki.R;
  * Binding for fragment_checkout_promocode_dialog. Once bind returns, all four view fields are
  * non-null, because bind throws rather than build a partial binding.
  */
-public final class FragmentCheckoutPromocodeDialogBinding implements FragmentView {
+public final class FragmentCheckoutPromocodeDialogBinding implements ViewBinding {
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   public final TextView cancelText;

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.caldaro.android.azuki.view.EmailWarningView;
  * Binding for fragment_checkout_registration. bind either fills all 22 child fields or throws, so
  * no field is ever null on a returned binding.
  */
-public final class FragmentCheckoutRegistrationBinding implements FragmentView {
+public final class FragmentCheckoutRegistrationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final NestedScrollView scrollView;

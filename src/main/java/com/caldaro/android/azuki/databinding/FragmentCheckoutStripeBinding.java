@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.stripe.android.view.ExpiryDateEditText;
  * Binding for fragment_checkout_stripe, which holds card number, expiry and name inputs. bind
  * either fills all fifteen view fields or throws.
  */
-public final class FragmentCheckoutStripeBinding implements FragmentView {
+public final class FragmentCheckoutStripeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ToolbarCartButtonBinding cartButton;

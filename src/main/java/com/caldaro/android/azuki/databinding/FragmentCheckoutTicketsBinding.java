@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.caldaro.android.azuki.view.DottedLineView;
  * Binding for fragment_checkout_tickets. Its root is a RelativeLayout, unlike the ConstraintLayout
  * roots of the other checkout bindings. bind either fills all seventeen view fields or throws.
  */
-public final class FragmentCheckoutTicketsBinding implements FragmentView {
+public final class FragmentCheckoutTicketsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final DottedLineView dottedLine;

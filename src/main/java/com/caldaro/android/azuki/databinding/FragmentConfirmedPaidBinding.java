@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.caldaro.android.azuki.R;
  * Binding for fragment_confirmed_paid, rooted in a ScrollView. bind either fills all ten view
  * fields or throws.
  */
-public final class FragmentConfirmedPaidBinding implements FragmentView {
+public final class FragmentConfirmedPaidBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextView actionText;

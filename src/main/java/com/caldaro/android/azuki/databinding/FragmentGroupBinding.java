@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.caldaro.android.azuki.R;
  * View binding for fragment_group. It holds the ConstraintLayout root and six child views, and
  * bind() requires all of them to be present.
  */
-public final class FragmentGroupBinding implements FragmentView {
+public final class FragmentGroupBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton button;

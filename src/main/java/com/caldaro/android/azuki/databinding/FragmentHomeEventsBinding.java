@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.caldaro.android.azuki.R;
 /**
  * View binding for fragment_home_events. The SkeletonLayout root also serves as loadingSkeleton.
  */
-public final class FragmentHomeEventsBinding implements FragmentView {
+public final class FragmentHomeEventsBinding implements ViewBinding {
   private final SkeletonLayout rootView;
 
   public final RecyclerView eventsRecyclerView;

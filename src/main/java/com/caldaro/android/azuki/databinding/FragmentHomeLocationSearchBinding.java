@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.caldaro.android.azuki.R;
  * View binding for fragment_home_location_search. It covers the title, a search row with icon,
  * progress and input, and a results card holding the list.
  */
-public final class FragmentHomeLocationSearchBinding implements FragmentView {
+public final class FragmentHomeLocationSearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView locationIcon;

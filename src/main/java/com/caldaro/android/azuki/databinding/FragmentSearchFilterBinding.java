@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.caldaro.android.azuki.R;
  * Holds typed references to every view with an id in fragment_search_filter. All of them are
  * required, so bind fails instead of leaving any field null.
  */
-public final class FragmentSearchFilterBinding implements FragmentView {
+public final class FragmentSearchFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -154,112 +154,112 @@ public final class FragmentSearchFilterBinding implements FragmentView {
       // Each step sets id before its lookup, so a break leaves id naming the view that was not
       // found.
       id = R.id.filter_first_button;
-      MaterialButton firstButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.filter_first_label;
-      TextView firstLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.filter_second_button;
-      MaterialButton secondButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.filter_third_button;
-      MaterialButton thirdButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.filter_fourth_button;
-      MaterialButton fourthButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton fourthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = R.id.filter_fifth_button;
-      MaterialButton fifthButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton fifthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
       id = R.id.filter_options_layout;
-      LinearLayout optionsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_options_scroll_view;
       HorizontalScrollView optionsScrollView =
-          (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+          (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (optionsScrollView == null) {
         break missingId;
       }
 
       id = R.id.filter_first_card;
-      CardView firstCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView firstCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = R.id.filter_first_input_layout;
       TextInputLayout firstInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_first_input;
-      TextInputEditText firstInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.filter_second_label;
-      TextView secondLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.filter_barrier;
-      Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.filter_second_card;
-      CardView secondCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView secondCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = R.id.filter_second_input;
-      TextInputEditText secondInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.filter_second_input_layout;
       TextInputLayout secondInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_spacer;
-      Space spacer = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.filter_sixth_button;
-      MaterialButton sixthButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton sixthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sixthButton == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.caldaro.android.azuki.R;
  * Binding for fragment_search_location. The two suggestion fields wrap included layouts in their
  * own KeywordSuggestionBinding.
  */
-public final class FragmentSearchLocationBinding implements FragmentView {
+public final class FragmentSearchLocationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,7 +77,7 @@ public final class FragmentSearchLocationBinding implements FragmentView {
     int id;
     missingId: {
       id = R.id.suggestion_bottom;
-      View suggestionBottom = ViewFinder.findChildViewById(rootView, id);
+      View suggestionBottom = ViewBindings.findChildViewById(rootView, id);
       if (suggestionBottom == null) {
         break missingId;
       }
@@ -88,32 +88,32 @@ public final class FragmentSearchLocationBinding implements FragmentView {
       // Field names differ from ids here: a missing recycler_view or progress_bar is reported by
       // its id, not as resultsList or loadingIndicator.
       id = R.id.recycler_view;
-      RecyclerView resultsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       id = R.id.suggestion_top;
-      View suggestionTop = ViewFinder.findChildViewById(rootView, id);
+      View suggestionTop = ViewBindings.findChildViewById(rootView, id);
       if (suggestionTop == null) {
         break missingId;
       }
       KeywordSuggestionBinding binding_suggestionTop = KeywordSuggestionBinding.bind(suggestionTop);
 
       id = R.id.location_icon;
-      ImageView locationIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar loadingIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.location_container;
-      ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

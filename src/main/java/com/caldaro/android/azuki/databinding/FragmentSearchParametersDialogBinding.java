@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import viewbinding.FragmentView;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.caldaro.android.azuki.R;
  * Binding for fragment_search_parameters_dialog: a LinearLayout root with eleven required
  * TextViews.
  */
-public final class FragmentSearchParametersDialogBinding implements FragmentView {
+public final class FragmentSearchParametersDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -104,67 +104,67 @@ public final class FragmentSearchParametersDialogBinding implements FragmentView
     int id;
     missingId: {
       id = R.id.parameters_first_label;
-      TextView firstLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_second_label;
-      TextView secondLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_third_label;
-      TextView thirdLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_fourth_label;
-      TextView fourthLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_fifth_label;
-      TextView fifthLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_sixth_label;
-      TextView sixthLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sixthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_seventh_label;
-      TextView seventhLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView seventhLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_eighth_label;
-      TextView eighthLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView eighthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_ninth_label;
-      TextView ninthLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ninthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ninthLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_tenth_label;
-      TextView tenthLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tenthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tenthLabel == null) {
         break missingId;
       }
 
       id = R.id.parameters_eleventh_label;
-      TextView eleventhLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView eleventhLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eleventhLabel == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.caldaro.android.azuki.view.EmailWarningView;
  * Holds the sign-up screen's views. Every field is non-null once constructed, because bind throws
  * rather than pass a null view to the constructor.
  */
-public final class FragmentSignUpBinding implements a_2 {
+public final class FragmentSignUpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -123,73 +123,73 @@ public final class FragmentSignUpBinding implements a_2 {
     // only the earliest one in this sequence is reported.
     missingId: {
       id = R.id.input_layout;
-      final TextInputLayout inputLayout = (TextInputLayout) b_2.a(rootView, id);
+      final TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.mailWarningLayout;
-      final EmailWarningView emailWarningView = (EmailWarningView) b_2.a(rootView, id);
+      final EmailWarningView emailWarningView = (EmailWarningView) ViewBindings.findChildViewById(rootView, id);
       if (emailWarningView == null) {
         break missingId;
       }
 
       id = R.id.inputField;
-      final TextInputEditText inputField1 = (TextInputEditText) b_2.a(rootView, id);
+      final TextInputEditText inputField1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField1 == null) {
         break missingId;
       }
 
       id = R.id.inputField2;
-      final TextInputEditText inputField2 = (TextInputEditText) b_2.a(rootView, id);
+      final TextInputEditText inputField2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField2 == null) {
         break missingId;
       }
 
       id = R.id.inputField3;
-      final TextInputEditText inputField3 = (TextInputEditText) b_2.a(rootView, id);
+      final TextInputEditText inputField3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField3 == null) {
         break missingId;
       }
 
       id = R.id.input_layout2;
-      final TextInputLayout inputLayout2 = (TextInputLayout) b_2.a(rootView, id);
+      final TextInputLayout inputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.input_layout3;
-      final TextInputLayout inputLayout3 = (TextInputLayout) b_2.a(rootView, id);
+      final TextInputLayout inputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout3 == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      final ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      final ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      final ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      final MaterialButton submitButton = (MaterialButton) b_2.a(rootView, id);
+      final MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      final MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131428658;
-      final TextView textView = (TextView) b_2.a(rootView, id);
+      final TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.databinding;
 
-import J1.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -157,8 +157,8 @@ public class ItemTicketTransferAttendanceBindingImpl extends ItemTicketTransferA
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.caldaro.android.azuki.utils.CaldaroBindingAdapter.bindVisibility(this.waitingForClaimButton, transferTicketStatusEqualsWAITINGFORCLAIM, false);
-            c_2.c(this.seatView, transferTicketSeat);
-            c_2.c(this.ticketName, transferTicketTicketName);
+            TextViewBindingAdapter.setText(this.seatView, transferTicketSeat);
+            TextViewBindingAdapter.setText(this.ticketName, transferTicketTicketName);
             com.caldaro.android.azuki.utils.CaldaroBindingAdapter.bindVisibility(this.transferButton, transferTicketStatusEqualsTRANSFERABLE, false);
         }
     }

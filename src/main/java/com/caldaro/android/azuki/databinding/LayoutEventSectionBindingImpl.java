@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.databinding;
 
-import J1.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -303,21 +303,21 @@ public class LayoutEventSectionBindingImpl extends LayoutEventSectionBinding  {
         // The text and the visibility of actionView use separate masks, so each changes only when
         // its own input does.
         if ((dirtyFlags & 0x84L) != 0) {
-            c_2.c(this.actionView, actionText);
+            TextViewBindingAdapter.setText(this.actionView, actionText);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
             CaldaroBindingAdapter.bindVisibility(this.actionView, showActionView, false);
             CaldaroBindingAdapter.bindVisibility(this.actionBackground, showActionView, false);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            c_2.c(this.emptyTextView, emptyText);
+            TextViewBindingAdapter.setText(this.emptyTextView, emptyText);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             CaldaroBindingAdapter.bindVisibility(this.emptyTextView, showEmptyText, false);
             CaldaroBindingAdapter.bindVisibility(this.emptyIcon, showEmptyIcon, false);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            c_2.c(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     /**

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.caldaro.android.azuki.R;
 /**
  * This class only holds the tabs and the pager. It makes no link between them.
  */
-public final class LayoutGroupsEventsTabsBinding implements a_2 {
+public final class LayoutGroupsEventsTabsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class LayoutGroupsEventsTabsBinding implements a_2 {
       // tabLayout is looked up before viewPager. If both are missing, only the tab layout's id is
       // reported.
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

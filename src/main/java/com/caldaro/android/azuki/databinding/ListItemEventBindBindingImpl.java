@@ -138,10 +138,10 @@ public class ListItemEventBindBindingImpl extends ListItemEventBindBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.loadImage(this.coverImageView, eventCover, h.a_2.b(coverImageView.getContext(), 2131231032));
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.loadImage(this.coverImageView, eventCover, androidx.appcompat.content.res.AppCompatResources.getDrawable(coverImageView.getContext(), 2131231032));
             com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.specialTypeImageView, eventHasSpecialType, false);
-            J1.c_2.c(this.nameTextView, eventFormattedName);
-            J1.c_2.c(this.venueTextView, eventVenueName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, eventFormattedName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.venueTextView, eventVenueName);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.caldaro.android.azuki.R;
  * View binding for list_item_event_card. The root itself is the card, so cardView and getRoot()
  * return the same view.
  */
-public final class ListItemEventCardBinding implements a_2 {
+public final class ListItemEventCardBinding implements ViewBinding {
   @NonNull
   private final androidx.cardview.widget.CardView rootView;
 
@@ -78,7 +78,7 @@ public final class ListItemEventCardBinding implements a_2 {
     // required view that came back null.
     missingId: {
       id = 2131427427;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class ListItemEventCardBinding implements a_2 {
       androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) rootView;
 
       id = 2131427661;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131427701;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131427825;
-      TextView dateView = (TextView) b_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = 2131427911;
-      TextView priceView = (TextView) b_2.a(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.caldaro.android.azuki.R;
  * View binding for list_item_event_ticket_list, with a ConstraintLayout root and five required
  * child views.
  */
-public final class ListItemEventTicketListBinding implements a_2 {
+public final class ListItemEventTicketListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,31 +72,31 @@ public final class ListItemEventTicketListBinding implements a_2 {
     missingId: {
       id = 2131427746;
       // This is kept as a plain View with no cast, so a view of any type with this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131428350;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131428571;
-      TextView quantityView = (TextView) b_2.a(rootView, id);
+      TextView quantityView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityView == null) {
         break missingId;
       }
 
       id = 2131428573;
-      TextView priceView = (TextView) b_2.a(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = 2131428575;
-      TextView statusView = (TextView) b_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

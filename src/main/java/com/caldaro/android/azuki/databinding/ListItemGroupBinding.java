@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.caldaro.android.azuki.R;
  * View binding for list_item_group. The root card doubles as cardView, and five child views are
  * required under it.
  */
-public final class ListItemGroupBinding implements a_2 {
+public final class ListItemGroupBinding implements ViewBinding {
   @NonNull
   private final androidx.cardview.widget.CardView rootView;
 
@@ -81,31 +81,31 @@ public final class ListItemGroupBinding implements a_2 {
       androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) rootView;
 
       id = 2131427904;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131427909;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131427911;
-      TextView nameView = (TextView) b_2.a(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = 2131427913;
-      TextView countView = (TextView) b_2.a(rootView, id);
+      TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = 2131428666;
-      TextView membersView = (TextView) b_2.a(rootView, id);
+      TextView membersView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (membersView == null) {
         break missingId;
       }

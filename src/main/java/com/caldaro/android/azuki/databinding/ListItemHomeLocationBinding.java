@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.caldaro.android.azuki.R;
 /**
  * View binding for list_item_home_location: a ConstraintLayout root with two required text views.
  */
-public final class ListItemHomeLocationBinding implements a_2 {
+public final class ListItemHomeLocationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,13 +57,13 @@ public final class ListItemHomeLocationBinding implements a_2 {
     int id;
     missingId: {
       id = 2131428283;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131428403;
-      TextView addressView = (TextView) b_2.a(rootView, id);
+      TextView addressView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }

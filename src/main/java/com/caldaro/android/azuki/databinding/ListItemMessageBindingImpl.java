@@ -158,11 +158,11 @@ public class ListItemMessageBindingImpl extends ListItemMessageBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.loadImage(this.avatarView, messageUserLargeOrSmallAvatar, h.a_2.b(avatarView.getContext(), 2131230983));
-            J1.d_2.a(this.contentLayout, J1.a_2.a(messageContentLayoutColor));
-            J1.c_2.c(this.bodyView, messageBody);
-            J1.c_2.c(this.nicknameView, messageUserNickname);
-            J1.d_2.a(this.unreadIndicator, J1.a_2.a(messageUnreadIndicatorColor));
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.loadImage(this.avatarView, messageUserLargeOrSmallAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), 2131230983));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(messageContentLayoutColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, messageBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, messageUserNickname);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.unreadIndicator, androidx.databinding.adapters.Converters.convertColorToDrawable(messageUnreadIndicatorColor));
         }
     }
 

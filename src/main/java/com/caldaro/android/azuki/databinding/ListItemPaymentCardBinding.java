@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caldaro.android.azuki.R;
 
-public final class ListItemPaymentCardBinding implements a_2 {
+public final class ListItemPaymentCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,31 +67,31 @@ public final class ListItemPaymentCardBinding implements a_2 {
     int id;
     missingId: {
       id = 2131427564;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131427565;
-      TextView brandView = (TextView) b_2.a(rootView, id);
+      TextView brandView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brandView == null) {
         break missingId;
       }
 
       id = 2131427566;
-      TextView numberView = (TextView) b_2.a(rootView, id);
+      TextView numberView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberView == null) {
         break missingId;
       }
 
       id = 2131427837;
-      TextView expiryView = (TextView) b_2.a(rootView, id);
+      TextView expiryView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiryView == null) {
         break missingId;
       }
 
       id = 2131428197;
-      ImageButton deleteButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }

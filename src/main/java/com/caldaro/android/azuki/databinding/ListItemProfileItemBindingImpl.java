@@ -129,7 +129,7 @@ public class ListItemProfileItemBindingImpl extends ListItemProfileItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.iconView.setImageResource(profileInfoItemIcon);
-            J1.c_2.c(this.indicatorView, anroidStringValueOfProfileInfoItemIndicator);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.indicatorView, anroidStringValueOfProfileInfoItemIndicator);
             com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.indicatorView, profileInfoItemIndicatorAGTProfileInfoItemZero, false);
             this.titleView.setText(profileInfoItemTitle);
         }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.databinding;
 
-import O2.ViewBinding;
-import O2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import n2.LoadState;
+import androidx.paging.LoadState;
 
 /**
  * Data-bound progress row whose view visibility follows loadState. Change loadState only through

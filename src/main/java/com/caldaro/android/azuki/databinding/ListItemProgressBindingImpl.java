@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.caldaro.android.azuki.utils.CaldaroBindingAdapter;
 
-import n2.LoadState;
+import androidx.paging.LoadState;
 
 /**
  * Row bindings are kept in mDirtyFlags. Bit 0x1 means loadState changed and bit 0x2 means a full

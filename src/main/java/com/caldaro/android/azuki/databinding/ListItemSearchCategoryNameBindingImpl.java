@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.databinding;
 
-import J1.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
