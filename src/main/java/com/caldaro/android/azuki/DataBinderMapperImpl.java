@@ -23,30 +23,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseArray<String> BR_NAMES = new SparseArray<>();
 
   static {
-    TAGS.put("layout/activity_change_email_0", R.layout.activity_change_email);
-    TAGS.put("layout/activity_event_0", R.layout.activity_event);
+//TEMP(bindings)     TAGS.put("layout/activity_change_email_0", R.layout.activity_change_email);
+//TEMP(bindings)     TAGS.put("layout/activity_event_0", R.layout.activity_event);
     TAGS.put("layout/activity_event_description_0", R.layout.activity_event_description);
-    TAGS.put("layout/activity_pod_0", R.layout.activity_pod);
-    TAGS.put("layout/fragment_dg_econ_payment_0", R.layout.fragment_dg_econ_payment);
+//TEMP(bindings)     TAGS.put("layout/activity_pod_0", R.layout.activity_pod);
+//TEMP(bindings)     TAGS.put("layout/fragment_dg_econ_payment_0", R.layout.fragment_dg_econ_payment);
     TAGS.put("layout/fragment_group_event_0", R.layout.fragment_group_event);
     TAGS.put("layout/fragment_group_home_0", R.layout.fragment_group_home);
     TAGS.put("layout/fragment_login_email_0", R.layout.fragment_login_email);
     TAGS.put("layout/fragment_login_landing_0", R.layout.fragment_login_landing);
     TAGS.put("layout/fragment_magic_code_0", R.layout.fragment_magic_code);
-    TAGS.put("layout/fragment_main_profile_0", R.layout.fragment_main_profile);
+//TEMP(bindings)     TAGS.put("layout/fragment_main_profile_0", R.layout.fragment_main_profile);
     TAGS.put("layout/fragment_pod_description_0", R.layout.fragment_pod_description);
     TAGS.put("layout/fragment_pod_events_0", R.layout.fragment_pod_events);
     TAGS.put("layout/fragment_search_results_0", R.layout.fragment_search_results);
-    TAGS.put("layout/item_ticket_transfer_attendance_0", R.layout.item_ticket_transfer_attendance);
+//TEMP(bindings)     TAGS.put("layout/item_ticket_transfer_attendance_0", R.layout.item_ticket_transfer_attendance);
     TAGS.put("layout/layout_event_section_0", R.layout.layout_event_section);
-    TAGS.put("layout/list_item_category_0", R.layout.list_item_category);
-    TAGS.put("layout/list_item_event_attending_0", R.layout.list_item_event_attending);
+//TEMP(bindings)     TAGS.put("layout/list_item_category_0", R.layout.list_item_category);
+//TEMP(bindings)     TAGS.put("layout/list_item_event_attending_0", R.layout.list_item_event_attending);
     TAGS.put("layout/list_item_event_bind_0", R.layout.list_item_event_bind);
     TAGS.put("layout/list_item_message_0", R.layout.list_item_message);
-    TAGS.put("layout/list_item_profile_item_0", R.layout.list_item_profile_item);
+//TEMP(bindings)     TAGS.put("layout/list_item_profile_item_0", R.layout.list_item_profile_item);
     TAGS.put("layout/list_item_progress_0", R.layout.list_item_progress);
     TAGS.put("layout/list_item_related_tags_0", R.layout.list_item_related_tags);
-    TAGS.put("layout/list_item_search_category_name_0", R.layout.list_item_search_category_name);
+//TEMP(bindings)     TAGS.put("layout/list_item_search_category_name_0", R.layout.list_item_search_category_name);
     BR_NAMES.put(BR._all, "_all");
     BR_NAMES.put(BR.actionText, "actionText");
     BR_NAMES.put(BR.category, "category");
@@ -88,30 +88,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     switch (layoutId) {
-      case R.layout.activity_change_email: if ("layout/activity_change_email_0".equals(tag)) return new ActivityChangeEmailBindingImpl(component, view); break;
-      case R.layout.activity_event: if ("layout/activity_event_0".equals(tag)) return new ActivityEventBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.activity_change_email: if ("layout/activity_change_email_0".equals(tag)) return new ActivityChangeEmailBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.activity_event: if ("layout/activity_event_0".equals(tag)) return new ActivityEventBindingImpl(component, view); break;
       case R.layout.activity_event_description: if ("layout/activity_event_description_0".equals(tag)) return new ActivityEventDescriptionBindingImpl(component, view); break;
-      case R.layout.activity_pod: if ("layout/activity_pod_0".equals(tag)) return new ActivityPodBindingImpl(component, view); break;
-      case R.layout.fragment_dg_econ_payment: if ("layout/fragment_dg_econ_payment_0".equals(tag)) return new FragmentDgEconPaymentBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.activity_pod: if ("layout/activity_pod_0".equals(tag)) return new ActivityPodBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.fragment_dg_econ_payment: if ("layout/fragment_dg_econ_payment_0".equals(tag)) return new FragmentDgEconPaymentBindingImpl(component, view); break;
       case R.layout.fragment_group_event: if ("layout/fragment_group_event_0".equals(tag)) return new FragmentGroupEventBindingImpl(component, view); break;
       case R.layout.fragment_group_home: if ("layout/fragment_group_home_0".equals(tag)) return new FragmentGroupHomeBindingImpl(component, view); break;
       case R.layout.fragment_login_email: if ("layout/fragment_login_email_0".equals(tag)) return new FragmentLoginEmailBindingImpl(component, view); break;
       case R.layout.fragment_login_landing: if ("layout/fragment_login_landing_0".equals(tag)) return new FragmentLoginLandingBindingImpl(component, view); break;
       case R.layout.fragment_magic_code: if ("layout/fragment_magic_code_0".equals(tag)) return new FragmentMagicCodeBindingImpl(component, view); break;
-      case R.layout.fragment_main_profile: if ("layout/fragment_main_profile_0".equals(tag)) return new FragmentMainProfileBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.fragment_main_profile: if ("layout/fragment_main_profile_0".equals(tag)) return new FragmentMainProfileBindingImpl(component, view); break;
       case R.layout.fragment_pod_description: if ("layout/fragment_pod_description_0".equals(tag)) return new FragmentPodDescriptionBindingImpl(component, view); break;
       case R.layout.fragment_pod_events: if ("layout/fragment_pod_events_0".equals(tag)) return new FragmentPodEventsBindingImpl(component, view); break;
       case R.layout.fragment_search_results: if ("layout/fragment_search_results_0".equals(tag)) return new FragmentSearchResultsBindingImpl(component, view); break;
-      case R.layout.item_ticket_transfer_attendance: if ("layout/item_ticket_transfer_attendance_0".equals(tag)) return new ItemTicketTransferAttendanceBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.item_ticket_transfer_attendance: if ("layout/item_ticket_transfer_attendance_0".equals(tag)) return new ItemTicketTransferAttendanceBindingImpl(component, view); break;
       case R.layout.layout_event_section: if ("layout/layout_event_section_0".equals(tag)) return new LayoutEventSectionBindingImpl(component, view); break;
-      case R.layout.list_item_category: if ("layout/list_item_category_0".equals(tag)) return new ListItemCategoryBindingImpl(component, view); break;
-      case R.layout.list_item_event_attending: if ("layout/list_item_event_attending_0".equals(tag)) return new ListItemEventAttendingBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.list_item_category: if ("layout/list_item_category_0".equals(tag)) return new ListItemCategoryBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.list_item_event_attending: if ("layout/list_item_event_attending_0".equals(tag)) return new ListItemEventAttendingBindingImpl(component, view); break;
       case R.layout.list_item_event_bind: if ("layout/list_item_event_bind_0".equals(tag)) return new ListItemEventBindBindingImpl(component, view); break;
       case R.layout.list_item_message: if ("layout/list_item_message_0".equals(tag)) return new ListItemMessageBindingImpl(component, view); break;
-      case R.layout.list_item_profile_item: if ("layout/list_item_profile_item_0".equals(tag)) return new ListItemProfileItemBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.list_item_profile_item: if ("layout/list_item_profile_item_0".equals(tag)) return new ListItemProfileItemBindingImpl(component, view); break;
       case R.layout.list_item_progress: if ("layout/list_item_progress_0".equals(tag)) return new ListItemProgressBindingImpl(component, view); break;
       case R.layout.list_item_related_tags: if ("layout/list_item_related_tags_0".equals(tag)) return new ListItemRelatedTagsBindingImpl(component, view); break;
-      case R.layout.list_item_search_category_name: if ("layout/list_item_search_category_name_0".equals(tag)) return new ListItemSearchCategoryNameBindingImpl(component, view); break;
+//TEMP(bindings)       case R.layout.list_item_search_category_name: if ("layout/list_item_search_category_name_0".equals(tag)) return new ListItemSearchCategoryNameBindingImpl(component, view); break;
     }
     throw new IllegalArgumentException("The tag for " + view.getResources().getResourceEntryName(layoutId) + " is invalid. Received: " + tag);
   }

@@ -305,6 +305,23 @@ public class ActivityEventBindingImpl extends ActivityEventBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setEventInfo((Event) variable);
+        } else if (8 == variableId) {
+            setGroup((Group) variable);
+        } else if (16 == variableId) {
+            setIsOnline((Boolean) variable);
+        } else if (com.caldaro.android.azuki.BR.profile == variableId) {
+            setProfile((UserPodProfile) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * No observable fields are registered (localFieldCount 0), so field changes never cause a
      * rebind.

@@ -50,10 +50,10 @@ public class ActivityEventDescriptionBindingImpl extends ActivityEventDescriptio
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag; executeBindings clears it without touching any view.
             mDirtyFlags = 0x1L;
@@ -70,6 +70,12 @@ public class ActivityEventDescriptionBindingImpl extends ActivityEventDescriptio
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = false;
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -14,7 +14,7 @@ import com.caldaro.android.Azuki.R;
 /**
  * Binding with no variables: it only captures the ticket list, border and the two fee text views.
  */
-public class FragmentCheckoutCartBindingImpl extends FragmentCheckoutCartBinding  {
+public class FragmentCheckoutCartBindingImpl extends ViewDataBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,18 +39,14 @@ public class FragmentCheckoutCartBindingImpl extends FragmentCheckoutCartBinding
     private FragmentCheckoutCartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, so no field change can trigger a rebind.
         super(bindingComponent, root, 0
-            , (View) bindings[2]
-            , (RecyclerView) bindings[1]
-            , (TextView) bindings[3]
-            , (TextView) bindings[4]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // The single flag; executeBindings clears it and sets no view.
             mDirtyFlags = 0x1L;
@@ -67,6 +63,12 @@ public class FragmentCheckoutCartBindingImpl extends FragmentCheckoutCartBinding
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = false;
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -24,7 +24,7 @@ import com.caldaro.android.azuki.view.EmailWarningView;
  * submitEnabled, 0x4 observer, 0x8 nickname, 0x10 viewModel, 0x20 fullName, 0x40 email, 0x80
  * willFollowGroup, 0x100 full rebind.
  */
-public class FragmentCheckoutRegistrationBindingImpl extends FragmentCheckoutRegistrationBinding  {
+public class FragmentCheckoutRegistrationBindingImpl extends ViewDataBinding  {
 
     /**
      * Ids 6 to 16 are plain views; slots 1 to 5 hold the bound views and slot 0 is the root.
@@ -46,6 +46,14 @@ public class FragmentCheckoutRegistrationBindingImpl extends FragmentCheckoutReg
     }
     // views
     private final LinearLayout mboundView0;
+    // The views of the data binding generation of this layout, which the view binding
+    // FragmentCheckoutRegistrationBinding (a final class) does not have.
+    private final EditText fullname;
+    private final EditText email;
+    private final TextView nickname;
+    private final CheckBox followGroupCheckbox;
+    private final TextView submitButton;
+    private CheckoutRegistrationViewModel mViewModel;
     // Inverse Binding Event Handlers
     private InverseBindingListener mboundView12androidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -145,23 +153,12 @@ public class FragmentCheckoutRegistrationBindingImpl extends FragmentCheckoutReg
     private FragmentCheckoutRegistrationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of observable slots, matching cases 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4
-            , (CheckBox) bindings[4]
-            , (ScrollView) bindings[6]
-            , (View) bindings[13]
-            , (TextView) bindings[5]
-            , (EditText) bindings[2]
-            , (TextView) bindings[11]
-            , (EmailWarningView) bindings[12]
-            , (LinearLayout) bindings[16]
-            , (EditText) bindings[1]
-            , (TextView) bindings[10]
-            , (TextView) bindings[15]
-            , (TextView) bindings[3]
-            , (TextView) bindings[14]
-            , (LinearLayout) bindings[7]
-            , (LinearLayout) bindings[8]
-            , (ImageView) bindings[9]
             );
+        this.fullname = (EditText) bindings[1];
+        this.email = (EditText) bindings[2];
+        this.nickname = (TextView) bindings[3];
+        this.followGroupCheckbox = (CheckBox) bindings[4];
+        this.submitButton = (TextView) bindings[5];
         this.followGroupCheckbox.setTag(null);
         this.submitButton.setTag(null);
         this.email.setTag(null);
@@ -170,10 +167,10 @@ public class FragmentCheckoutRegistrationBindingImpl extends FragmentCheckoutReg
         this.mboundView0.setTag(null);
         this.nickname.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x100 is in every mask in executeBindings, so this forces every value to be re-read,
             // and it is the only bit that installs the inverse listeners.
@@ -191,6 +188,17 @@ public class FragmentCheckoutRegistrationBindingImpl extends FragmentCheckoutReg
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setViewModel((CheckoutRegistrationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
@@ -209,7 +217,6 @@ public class FragmentCheckoutRegistrationBindingImpl extends FragmentCheckoutReg
         return false;
     }
 
-    @Override
     public void setViewModel(CheckoutRegistrationViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
@@ -418,7 +425,7 @@ public class FragmentCheckoutRegistrationBindingImpl extends FragmentCheckoutReg
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
-            // Installed only on the first pass or after markDirty; later partial rebinds leave the
+            // Installed only on the first pass or after invalidateAll; later partial rebinds leave the
             // listeners in place.
             CompoundButtonBindingAdapter.setListeners(this.followGroupCheckbox, null, mWillFollowGroupListener);
             TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, mboundView12androidTextAttrChanged);

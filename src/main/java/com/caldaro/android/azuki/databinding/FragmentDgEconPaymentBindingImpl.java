@@ -86,10 +86,10 @@ public class FragmentDgEconPaymentBindingImpl extends FragmentDgEconPaymentBindi
         this.mboundView0.setTag(null);
         this.phoneNumber.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is the only bit that installs the text watcher; 0xf includes it, so the phone is
             // re-read too.
@@ -107,6 +107,17 @@ public class FragmentDgEconPaymentBindingImpl extends FragmentDgEconPaymentBindi
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setViewModel((DgEconPaymentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
@@ -182,7 +193,7 @@ public class FragmentDgEconPaymentBindingImpl extends FragmentDgEconPaymentBindi
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            // Installed only on the first pass or after markDirty; later rebinds reuse it.
+            // Installed only on the first pass or after invalidateAll; later rebinds reuse it.
             TextViewBindingAdapter.setTextWatcher(this.phoneNumber, null, null, null, mobserverPhoneAttrChanged);
         }
     }

@@ -85,6 +85,17 @@ public class FragmentLoginEmailBindingImpl extends FragmentLoginEmailBinding {
         notifyPropertyChanged(29);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setWithSignUp((java.lang.Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -133,8 +144,8 @@ public class FragmentLoginEmailBindingImpl extends FragmentLoginEmailBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerTextWithSignUpH);
             // Receives the negation of withSignUp, so a null withSignUp passes true here.
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.d(this.footerText, withSignUpNot, false);
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.c(this.emailInputLayout, emailInputLayoutDimension);
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.footerText, withSignUpNot, false);
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setLayoutMarginTop(this.emailInputLayout, emailInputLayoutDimension);
         }
     }
 }

@@ -81,6 +81,17 @@ public class FragmentLoginLandingBindingImpl extends FragmentLoginLandingBinding
         notifyPropertyChanged(29);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setWithSignUp((java.lang.Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -156,12 +167,12 @@ public class FragmentLoginLandingBindingImpl extends FragmentLoginLandingBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.c(this.googleButton, googleButtonDimension);
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setLayoutMarginTop(this.googleButton, googleButtonDimension);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextGetResourcesGetS);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
             // Gets the raw value, unlike the footer in the e-mail binding, which gets its
             // negation.
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.d(this.logoImage, withSignUpValue, false);
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.logoImage, withSignUpValue, false);
         }
     }
 }

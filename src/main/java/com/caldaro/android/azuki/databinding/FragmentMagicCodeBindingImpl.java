@@ -82,6 +82,17 @@ public class FragmentMagicCodeBindingImpl extends FragmentMagicCodeBinding {
         notifyPropertyChanged(4);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setEmailAddress((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -112,7 +123,7 @@ public class FragmentMagicCodeBindingImpl extends FragmentMagicCodeBinding {
             this.emailText.setText(emailTextGetResourcesGet);
             // Runs after setText and gets both the displayed string and the raw address it was
             // built from.
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.a(this.emailText, emailTextGetResourcesGet, emailAddress);
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setTextWithBoldPart(this.emailText, emailTextGetResourcesGet, emailAddress);
         }
     }
 }

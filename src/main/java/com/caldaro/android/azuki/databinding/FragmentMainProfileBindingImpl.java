@@ -110,6 +110,17 @@ public class FragmentMainProfileBindingImpl extends FragmentMainProfileBinding {
         notifyPropertyChanged(27);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setUser((com.caldaro.android.azuki.data.models.User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

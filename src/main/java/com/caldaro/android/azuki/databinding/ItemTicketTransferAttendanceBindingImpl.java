@@ -156,10 +156,10 @@ public class ItemTicketTransferAttendanceBindingImpl extends ItemTicketTransferA
         // status gives false to both.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.bindVisibility(this.waitingForClaimButton, transferTicketStatusEqualsWAITINGFORCLAIM, false);
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.waitingForClaimButton, transferTicketStatusEqualsWAITINGFORCLAIM, false);
             TextViewBindingAdapter.setText(this.seatView, transferTicketSeat);
             TextViewBindingAdapter.setText(this.ticketName, transferTicketTicketName);
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.bindVisibility(this.transferButton, transferTicketStatusEqualsTRANSFERABLE, false);
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.transferButton, transferTicketStatusEqualsTRANSFERABLE, false);
         }
     }
     /**

@@ -291,14 +291,14 @@ public class LayoutEventSectionBindingImpl extends LayoutEventSectionBinding  {
         // safeHasError holds a value whenever this mask is hit, because the read at mask 0x90
         // above runs under the same mask.
         if ((dirtyFlags & 0x90L) != 0) {
-            CaldaroBindingAdapter.bindVisibility(this.errorLabel, safeHasError, false);
-            CaldaroBindingAdapter.bindVisibility(this.errorDetail, safeHasError, false);
+            CaldaroBindingAdapter.setVisible(this.errorLabel, safeHasError, false);
+            CaldaroBindingAdapter.setVisible(this.errorDetail, safeHasError, false);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            CaldaroBindingAdapter.bindVisibility(this.loadingMoreProgress, safeIsLoadingMore, false);
+            CaldaroBindingAdapter.setVisible(this.loadingMoreProgress, safeIsLoadingMore, false);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            CaldaroBindingAdapter.bindVisibility(this.recyclerView, showRecyclerView, false);
+            CaldaroBindingAdapter.setVisible(this.recyclerView, showRecyclerView, false);
         }
         // The text and the visibility of actionView use separate masks, so each changes only when
         // its own input does.
@@ -306,15 +306,15 @@ public class LayoutEventSectionBindingImpl extends LayoutEventSectionBinding  {
             TextViewBindingAdapter.setText(this.actionView, actionText);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            CaldaroBindingAdapter.bindVisibility(this.actionView, showActionView, false);
-            CaldaroBindingAdapter.bindVisibility(this.actionBackground, showActionView, false);
+            CaldaroBindingAdapter.setVisible(this.actionView, showActionView, false);
+            CaldaroBindingAdapter.setVisible(this.actionBackground, showActionView, false);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             TextViewBindingAdapter.setText(this.emptyTextView, emptyText);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            CaldaroBindingAdapter.bindVisibility(this.emptyTextView, showEmptyText, false);
-            CaldaroBindingAdapter.bindVisibility(this.emptyIcon, showEmptyIcon, false);
+            CaldaroBindingAdapter.setVisible(this.emptyTextView, showEmptyText, false);
+            CaldaroBindingAdapter.setVisible(this.emptyIcon, showEmptyIcon, false);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, title);

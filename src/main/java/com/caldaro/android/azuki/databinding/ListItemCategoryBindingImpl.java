@@ -100,6 +100,17 @@ public class ListItemCategoryBindingImpl extends ListItemCategoryBinding {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.caldaro.android.azuki.BR.category == variableId) {
+      setCategory((SearchCategory) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
   /**
    * Nothing here is observed field by field, so no field change ever triggers a rebind.
    */

@@ -132,6 +132,17 @@ public class ListItemEventAttendingBindingImpl extends ListItemEventAttendingBin
     }
     return false;
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.caldaro.android.azuki.BR.event == variableId) {
+      setEvent((AttendingEvent) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
 
   @Override
   protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int variableId) {

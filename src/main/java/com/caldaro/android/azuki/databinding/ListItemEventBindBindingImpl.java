@@ -50,10 +50,10 @@ public class ListItemEventBindBindingImpl extends ListItemEventBindBinding {
             );
         // Clears the tags that mapBindings used to locate these views.
         this.cardView.setTag(null);
-        this.coverImageView.setTag(null);
-        this.specialTypeImageView.setTag(null);
-        this.nameTextView.setTag(null);
-        this.venueTextView.setTag(null);
+        this.coverImage.setTag(null);
+        this.statusImage.setTag(null);
+        this.dateText.setTag(null);
+        this.venueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +89,17 @@ public class ListItemEventBindBindingImpl extends ListItemEventBindBinding {
         notifyPropertyChanged(6);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setEvent((com.caldaro.android.azuki.data.models.event.Event) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -138,10 +149,10 @@ public class ListItemEventBindBindingImpl extends ListItemEventBindBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.loadImage(this.coverImageView, eventCover, androidx.appcompat.content.res.AppCompatResources.getDrawable(coverImageView.getContext(), 2131231032));
-            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.specialTypeImageView, eventHasSpecialType, false);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, eventFormattedName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.venueTextView, eventVenueName);
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.loadImage(this.coverImage, eventCover, androidx.appcompat.content.res.AppCompatResources.getDrawable(coverImage.getContext(), 2131231032));
+            com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.statusImage, eventHasSpecialType, false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, eventFormattedName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.venueText, eventVenueName);
         }
     }
 

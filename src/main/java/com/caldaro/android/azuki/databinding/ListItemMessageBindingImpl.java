@@ -88,6 +88,17 @@ public class ListItemMessageBindingImpl extends ListItemMessageBinding {
         notifyPropertyChanged(19);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setMessage((com.caldaro.android.azuki.data.models.messages.Message) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -79,6 +79,17 @@ public class ListItemProfileItemBindingImpl extends ListItemProfileItemBinding {
         notifyPropertyChanged(21);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setProfileInfoItem((com.caldaro.android.azuki.profile.ProfileInfoItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -78,6 +78,17 @@ public class ListItemProgressBindingImpl extends ListItemProgressBinding {
     notifyPropertyChanged(18);
     super.requestRebind();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.caldaro.android.azuki.BR.loadState == variableId) {
+      setLoadState((LoadState) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

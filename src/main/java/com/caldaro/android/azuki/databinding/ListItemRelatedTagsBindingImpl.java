@@ -75,6 +75,17 @@ public class ListItemRelatedTagsBindingImpl extends ListItemRelatedTagsBinding {
     notifyPropertyChanged(23);
     super.requestRebind();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.caldaro.android.azuki.BR.tag == variableId) {
+      setTag((Tag) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

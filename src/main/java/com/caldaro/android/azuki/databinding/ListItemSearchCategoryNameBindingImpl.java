@@ -75,6 +75,17 @@ public class ListItemSearchCategoryNameBindingImpl extends ListItemSearchCategor
     notifyPropertyChanged(2);
     super.requestRebind();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.caldaro.android.azuki.BR.category == variableId) {
+      setCategory((SearchCategory) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

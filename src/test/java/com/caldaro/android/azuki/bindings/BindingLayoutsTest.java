@@ -1,0 +1,116 @@
+package com.caldaro.android.azuki.bindings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.paging.LoadState;
+import androidx.viewbinding.ViewBinding;
+
+import com.caldaro.android.azuki.R;
+import com.caldaro.android.azuki.databinding.*;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The binding classes that screens use inflate their layouts and find their views. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+  private final Context context =
+      new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Caldaro);
+  private final LayoutInflater inflater = LayoutInflater.from(context);
+  private final ViewGroup parent = new FrameLayout(context);
+
+  /** A view binding's inflate throws when its layout lacks one of its views or has another type. */
+  @Test
+  public void viewBindingsFindEveryView() throws Exception {
+    List<Class<? extends ViewBinding>> classes = List.of(
+        ActivityCheckoutBinding.class, ActivitySearchBinding.class, ActivitySettingsBinding.class,
+        ActivityThirdpartyLoginBinding.class, ActivityTransferableTicketBinding.class,
+        ActivityWebviewBinding.class, DialogContactOrganizerBinding.class,
+        Form2FieldCheckboxBinding.class, Form2FieldDateBinding.class,
+        Form2FieldDropdownBinding.class, Form2FieldEmailBinding.class,
+        Form2FieldItemCheckboxBinding.class, Form2FieldItemRadioBinding.class,
+        Form2FieldRadioBinding.class, Form2FieldTelBinding.class, Form2FieldTextBinding.class,
+        Form2FieldTextareaBinding.class, FragmentCheckoutPaymentInfoBinding.class,
+        FragmentCheckoutPromocodeDialogBinding.class, FragmentCheckoutRegistrationBinding.class,
+        FragmentConfirmedPaidBinding.class, FragmentGroupBinding.class,
+        FragmentSnsNoticeDialogBinding.class, HomeNearbyViewItemBinding.class,
+        HomeRecentLocationViewItemBinding.class, ItemTransferableTicketSectionHeaderBinding.class,
+        LayoutGroupsEventsTabsBinding.class, ListItemCartTicketBinding.class,
+        ListItemCheckoutCartBinding.class, ListItemCheckoutTicketsBinding.class,
+        ListItemEventCardBinding.class, ListItemEventTicketListBinding.class,
+        ListItemGroupBinding.class, ListItemHomeLocationBinding.class,
+        ListItemManagePaymentsErrorBinding.class, ListItemPaymentCardBinding.class,
+        ListItemProfileSettingHeadingBinding.class, ListItemProfileSettingItemBinding.class,
+        ListItemProfileSettingLinkBinding.class, ListItemRelatedCategoriesBinding.class);
+    for (Class<? extends ViewBinding> type : classes) {
+      ViewBinding binding = inflate(type);
+      assertNotNull(type.getSimpleName(), binding.getRoot());
+    }
+  }
+
+  /** Data bindings map their tagged views, included layouts and ids, and bind their variables. */
+  @Test
+  public void dataBindingsBindTheirVariables() throws Exception {
+    FragmentLoginLandingBinding landing = FragmentLoginLandingBinding.inflate(inflater, parent, false);
+    landing.setWithSignUp(true);
+    landing.executePendingBindings();
+    assertEquals(context.getString(R.string.login_landing_title_sign_up), landing.titleText.getText().toString());
+    assertEquals(View.VISIBLE, landing.logoImage.getVisibility());
+    assertEquals(context.getString(R.string.login_continue_with, "Google"), landing.googleButton.getText().toString());
+    landing.setWithSignUp(false);
+    landing.executePendingBindings();
+    assertEquals(context.getString(R.string.login_landing_title_sign_in), landing.titleText.getText().toString());
+    assertEquals(View.GONE, landing.logoImage.getVisibility());
+
+    FragmentGroupHomeBinding home = FragmentGroupHomeBinding.inflate(inflater, parent, false);
+    home.setIsEmptyPastEvent(true);
+    home.executePendingBindings();
+    assertEquals(context.getString(R.string.group_past_events), home.pastEventSection.titleView.getText().toString());
+    assertEquals(View.VISIBLE, home.pastEventSection.emptyTextView.getVisibility());
+    assertEquals(View.GONE, home.pastEventSection.recyclerView.getVisibility());
+    assertEquals(View.VISIBLE, home.upcomingEventSection.recyclerView.getVisibility());
+    assertNotNull(home.webView);
+    assertNotNull(FragmentGroupEventBinding.inflate(inflater, parent, false).upcomingEventSection);
+
+    ListItemProgressBinding progress = ListItemProgressBinding.inflate(inflater, parent, false);
+    progress.setLoadState(new LoadState.Error(new Exception()));
+    progress.executePendingBindings();
+    assertEquals(View.VISIBLE, progress.title.getVisibility());
+    assertEquals(View.GONE, progress.progressBar.getVisibility());
+    progress.setLoadState(LoadState.Loading.INSTANCE);
+    progress.executePendingBindings();
+    assertEquals(View.VISIBLE, progress.progressBar.getVisibility());
+
+    ViewDataBinding description = DataBindingUtil.inflate(inflater, R.layout.activity_event_description, parent, false);
+    assertTrue(description instanceof ActivityEventDescriptionBinding);
+    assertNotNull(((ActivityEventDescriptionBinding) description).webView);
+    assertNotNull(FragmentSearchResultsBinding.inflate(inflater, parent, false).primaryList);
+    assertNotNull(ListItemRelatedTagsBinding.inflate(inflater).name);
+  }
+
+  @SuppressWarnings("unchecked")
+  private <T> T inflate(Class<T> type) throws Exception {
+    try {
+      Method m = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+      return (T) m.invoke(null, inflater, parent, false);
+    } catch (NoSuchMethodException e) {
+      return (T) type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+    }
+  }
+}
