@@ -79,6 +79,17 @@ public class ListItemProfileItemBindingImpl extends ListItemProfileItemBinding {
         notifyPropertyChanged(21);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setProfileInfoItem((com.caldaro.android.azuki.profile.ProfileInfoItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -129,7 +140,7 @@ public class ListItemProfileItemBindingImpl extends ListItemProfileItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.iconView.setImageResource(profileInfoItemIcon);
-            J1.c_2.c(this.indicatorView, anroidStringValueOfProfileInfoItemIndicator);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.indicatorView, anroidStringValueOfProfileInfoItemIndicator);
             com.caldaro.android.azuki.utils.CaldaroBindingAdapter.setVisible(this.indicatorView, profileInfoItemIndicatorAGTProfileInfoItemZero, false);
             this.titleView.setText(profileInfoItemTitle);
         }
