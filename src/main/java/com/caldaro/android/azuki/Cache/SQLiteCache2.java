@@ -193,7 +193,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
     }
 
     @Override
-    public void releaseStatements() {
+    public void onAppTerminate() {
         if (deleteByKeyStatement != null) {
             deleteByKeyStatement.close();
         }

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
+import timber.log.Timber;
+
 import android.graphics.Bitmap;
 import android.support.v4.h.m;
 

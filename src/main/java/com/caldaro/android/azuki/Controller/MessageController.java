@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
+import timber.log.Timber;
+
 import android.accounts.NetworkErrorException;
 
 import com.fasterxml.jackson.core.JsonParser;

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Model;
 
+import com.caldaro.android.azuki.data.models.Form2Field;
+
 import android.content.Context;
 import android.os.Parcelable;
 import android.text.Spannable;

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Model;
 
+import com.caldaro.android.azuki.data.models.Pod;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -221,10 +223,10 @@ public class Event extends Model {
         Uri uri;
         if(subdomain == null) {
             String path = "event/" + Integer.toString(this.getId());
-            uri = CaldaroWeb.buildUri(path, false);
+            uri = CaldaroWeb.buildWebUri(path, false);
         } else {
             // Build http://<subdomain>.<web host>
-            Uri base = CaldaroWeb.buildUri("/", false);
+            Uri base = CaldaroWeb.buildWebUri("/", false);
             uri = Uri.parse(String.format("http://%s.%s", subdomain, base.getHost()));
         }
         return uri;

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Model;
 
+import com.caldaro.android.azuki.data.models.Country;
+
 import android.content.Context;
 import android.location.Location;
 import android.os.Parcel;

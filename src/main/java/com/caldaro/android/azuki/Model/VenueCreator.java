@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Model;
 
+import com.caldaro.android.azuki.data.models.Country;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.GCM;
 
+import timber.log.Timber;
+
 import com.caldaro.android.Azuki.Controller.OnResultListener;
 
 /**

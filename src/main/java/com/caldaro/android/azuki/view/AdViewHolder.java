@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.a0.b_2;
-import com.google.android.gms.ads.a0.e_2;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.caldaro.android.Azuki.Model.ads.GoogleNativeAd;
 import com.caldaro.android.Azuki.R;
 
 public class AdViewHolder extends RecyclerView.ViewHolder {
 
-    private e_2 nativeAdView;
-    private b_2 mediaView;
+    private UnifiedNativeAdView nativeAdView;
+    private MediaView mediaView;
     private TextView headlineView;
     private TextView bodyView;
     private CardView cardView;
@@ -28,9 +28,9 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
      */
     public AdViewHolder(View v) {
         super(v);
-        nativeAdView = (e_2) v.findViewById(R.id.adView);
+        nativeAdView = (UnifiedNativeAdView) v.findViewById(R.id.adView);
 
-        mediaView = (b_2) nativeAdView.findViewById(R.id.mediaView);
+        mediaView = (MediaView) nativeAdView.findViewById(R.id.mediaView);
         headlineView = (TextView) nativeAdView.findViewById(R.id.headlineView);
         bodyView = (TextView) nativeAdView.findViewById(R.id.bodyView);
         cardView = (CardView) nativeAdView.findViewById(R.id.card_view);

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.View;
 
+import timber.log.Timber;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.viewmodel;
 
+import timber.log.Timber;
+
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;

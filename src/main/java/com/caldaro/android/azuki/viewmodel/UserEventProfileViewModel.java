@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.viewmodel;
 
+import timber.log.Timber;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 

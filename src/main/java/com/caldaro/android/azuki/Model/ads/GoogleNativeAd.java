@@ -1,29 +1,30 @@
 package com.caldaro.android.Azuki.Model.ads;
 
-import com.google.android.gms.ads.a0.c_2;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.List;
 
 public class GoogleNativeAd extends Ad implements Comparable<GoogleNativeAd> {
 
-    private c_2 nativeAd;
-    private List<c_2.b_2> images;
+    private UnifiedNativeAd nativeAd;
+    private List<NativeAd.Image> images;
     private int position;
 
     /**
      * With this constructor position stays 0, so the ad sorts before any ad with a positive
      * position.
      */
-    public GoogleNativeAd(c_2 nativeAd) {
-        super(nativeAd.c(), nativeAd.b());
+    public GoogleNativeAd(UnifiedNativeAd nativeAd) {
+        super(nativeAd.getHeadline(), nativeAd.getBody());
         this.nativeAd = nativeAd;
-        this.images = nativeAd.d();
+        this.images = nativeAd.getImages();
     }
 
-    public GoogleNativeAd(c_2 nativeAd, int position) {
-        super(nativeAd.c(), nativeAd.b());
+    public GoogleNativeAd(UnifiedNativeAd nativeAd, int position) {
+        super(nativeAd.getHeadline(), nativeAd.getBody());
         this.nativeAd = nativeAd;
-        this.images = nativeAd.d();
+        this.images = nativeAd.getImages();
         this.position = position;
     }
 
@@ -43,11 +44,11 @@ public class GoogleNativeAd extends Ad implements Comparable<GoogleNativeAd> {
         return 0;
     }
 
-    public List<c_2.b_2> getImages() {
+    public List<NativeAd.Image> getImages() {
         return images;
     }
 
-    public c_2 getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
 
@@ -55,11 +56,11 @@ public class GoogleNativeAd extends Ad implements Comparable<GoogleNativeAd> {
         return position;
     }
 
-    public void setImages(List<c_2.b_2> images) {
+    public void setImages(List<NativeAd.Image> images) {
         this.images = images;
     }
 
-    public void setNativeAd(c_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 
