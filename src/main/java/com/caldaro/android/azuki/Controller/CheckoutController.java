@@ -16,6 +16,7 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.Sale;
 import com.caldaro.android.Azuki.Model.TicketTransfer;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 import com.caldaro.android.azuki.utils.Hash;
 
 import rx.Observable;
@@ -87,7 +88,7 @@ public class CheckoutController {
                 // With a null subscriber the checkout is parsed but delivered nowhere.
                 if (subscriber != null) {
                   subscriber.onNext(eventCheckout);
-                  subscriber.k_();
+                  subscriber.onCompleted();
                 }
               }
             }
@@ -112,7 +113,7 @@ public class CheckoutController {
       HashMap<String, String> params = new HashMap<>(1);
       params.put("checkout", jsonCheckout);
 
-      CaldaroApi.post(String.format("checkout/event/%d", eventId), null, params, new CaldaroApi.OnApiResultCallback() {
+      CaldaroApi.post(String.format("checkout/event/%d", eventId), null, params, new CaldaroApi$OnApiResultCallback() {
         @Override public void onResult(JsonNode node) {
           // Pod caches are purged on every response, success or failure, before it is inspected.
           refreshPods(podId);
@@ -204,7 +205,7 @@ public class CheckoutController {
     ObjectMapper mapper = Model.getObjectMapper();
     try {
       params.put("transfer", mapper.writeValueAsString(transfers));
-      CaldaroApi.post("checkout/transfer", null, params, new CaldaroApi.OnApiResultCallback() {
+      CaldaroApi.post("checkout/transfer", null, params, new CaldaroApi$OnApiResultCallback() {
         @Override
         public void onResult(JsonNode node) {
           // Both a null response and one without error_code end in onSuccess.

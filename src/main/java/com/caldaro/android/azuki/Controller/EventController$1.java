@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
 import android.accounts.NetworkErrorException;
-import android.support.v4.h.m;
+import android.support.v4.util.Pair;
 
 import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -35,7 +35,7 @@ final class EventController$1 implements OnSubscribe {
         subscribe((Subscriber) o);
     }
 
-    public void subscribe(Subscriber<? super m<Event, UserEventProfile>> subscriber) {
+    public void subscribe(Subscriber<? super Pair<Event, UserEventProfile>> subscriber) {
         // A null root means there was no usable response, and it is reported before any parsing.
         JsonNode rootNode = CaldaroApi.getJson("event/" + String.valueOf(eventId), null, cacheMode);
         if (rootNode == null) {
@@ -93,7 +93,7 @@ final class EventController$1 implements OnSubscribe {
                     }
                     if (subscriber != null)
                     {
-                        m<Event, UserEventProfile> result = null;
+                        Pair<Event, UserEventProfile> result = null;
                         // The pair may hold null on one side, never on both.
                         if ((event == null) && (profile == null))
                         {
@@ -101,18 +101,18 @@ final class EventController$1 implements OnSubscribe {
                         }
                         else if (profile == null)
                         {
-                            result = m.a(event, null);
+                            result = Pair.create(event, null);
                         }
                         else if (event == null)
                         {
-                            result = m.a(null, profile);
+                            result = Pair.create(null, profile);
                         }
                         else
                         {
-                            result = m.a(event, profile);
+                            result = Pair.create(event, profile);
                         }
                         subscriber.onNext(result);
-                        subscriber.k_();
+                        subscriber.onCompleted();
                     }
                 }
             }
@@ -122,7 +122,7 @@ final class EventController$1 implements OnSubscribe {
             Timber.e(e, "Error parsing event " + event + " and/or profile " + profile);
             if (subscriber != null)
             {
-                m<Event, UserEventProfile> result = null;
+                Pair<Event, UserEventProfile> result = null;
                 // If parsing throws after the event was read, the event still goes out. The
                 // profile is included if it was parsed before the failure, and is null otherwise.
                 if (event == null)
@@ -131,14 +131,14 @@ final class EventController$1 implements OnSubscribe {
                 }
                 else if (profile == null)
                 {
-                    result = m.a(event, null);
+                    result = Pair.create(event, null);
                 }
                 else
                 {
-                    result = m.a(event, profile);
+                    result = Pair.create(event, profile);
                 }
                 subscriber.onNext(result);
-                subscriber.k_();
+                subscriber.onCompleted();
             }
         }
     }

@@ -92,7 +92,7 @@ final class EventController$2 implements OnSubscribe {
                     if (subscriber != null)
                     {
                         subscriber.onNext(result);
-                        subscriber.k_();
+                        subscriber.onCompleted();
                     }
                 }
             }

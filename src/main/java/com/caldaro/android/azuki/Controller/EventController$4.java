@@ -102,7 +102,7 @@ final class EventController$4 implements OnSubscribe {
                     if (subscriber != null)
                     {
                         subscriber.onNext(result);
-                        subscriber.k_();
+                        subscriber.onCompleted();
                     }
                 }
             }

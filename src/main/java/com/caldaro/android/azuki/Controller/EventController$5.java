@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
 import android.accounts.NetworkErrorException;
-import android.support.v4.h.m;
+import android.support.v4.util.Pair;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -36,7 +36,7 @@ final class EventController$5 implements OnSubscribe {
         subscribe((Subscriber) o);
     }
 
-    public void subscribe(Subscriber<? super m<ArrayList<Event>, Map<String, Object>>> subscriber) {
+    public void subscribe(Subscriber<? super Pair<ArrayList<Event>, Map<String, Object>>> subscriber) {
         JsonNode rootNode = CaldaroApi.getJson(this.path, null, this.cacheMode);
         if (rootNode == null) {
             RuntimeException e = new RuntimeException("No related events!");
@@ -94,7 +94,7 @@ final class EventController$5 implements OnSubscribe {
                         meta = (Map) mapper.readValue(metaNode.traverse(), typeReference);
                     }
                     if (subscriber != null) {
-                        m<ArrayList<Event>, Map<String, Object>> result = m.a(arrayEvents, meta);
+                        Pair<ArrayList<Event>, Map<String, Object>> result = Pair.create(arrayEvents, meta);
                         subscriber.onNext(result);
                     }
                 }

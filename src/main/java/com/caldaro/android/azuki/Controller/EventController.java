@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.Controller;
 import timber.log.Timber;
 
 import android.graphics.Bitmap;
-import android.support.v4.h.m;
+import android.support.v4.util.Pair;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -33,11 +33,11 @@ public class EventController {
      * Fetch an event and the user's profile for it
      * @param eventId
      */
-    public static Observable<m<Event, UserEventProfile>> fetchEvent(final int eventId) {
+    public static Observable<Pair<Event, UserEventProfile>> fetchEvent(final int eventId) {
         // The default cacheMode is 1.
         return fetchEvent(eventId, 1);
     }
-    public static Observable<m<Event, UserEventProfile>> fetchEvent(final int eventId, final int cacheMode) {
+    public static Observable<Pair<Event, UserEventProfile>> fetchEvent(final int eventId, final int cacheMode) {
         return Observable.create(new EventController$1(eventId, cacheMode));
     }
 
@@ -229,7 +229,7 @@ public class EventController {
      * @param eventId
      * @param cacheMode
      */
-    public static Observable<m<ArrayList<Event>, Map<String, Object>>> fetchRelatedEvents(final int eventId, final int cacheMode) {
+    public static Observable<Pair<ArrayList<Event>, Map<String, Object>>> fetchRelatedEvents(final int eventId, final int cacheMode) {
         // The result pairs the related events with the response's meta object, which may be null.
         final String path = String.format("event/%d/related_events", eventId);
         return Observable.create(new EventController$5(path, cacheMode));

@@ -11,6 +11,7 @@ import com.caldaro.android.Azuki.Model.Message;
 import com.caldaro.android.Azuki.Model.MessageThread;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
 import rx.Observable;
 import rx.Observable.OnSubscribe;
@@ -111,7 +112,7 @@ public class MessageController {
                     // path calls only subscriber.a, once, and returns.
                     if (subscriber != null) {
                         subscriber.onNext(inboxList);
-                        subscriber.k_();
+                        subscriber.onCompleted();
                     }
 
                 } catch (Exception e) {
@@ -198,7 +199,7 @@ public class MessageController {
 
                     if (subscriber != null) {
                         subscriber.onNext(messageList);
-                        subscriber.k_();
+                        subscriber.onCompleted();
                     }
 
                 } catch (Exception e) {
@@ -223,7 +224,7 @@ public class MessageController {
             params.put("subject", subject);
         }
 
-        CaldaroApi.post(String.format("message/event/%d", eventId), null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.post(String.format("message/event/%d", eventId), null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
@@ -274,7 +275,7 @@ public class MessageController {
         params.put("body", body);
         params.put("message_id", String.valueOf(messageId));
 
-        CaldaroApi.post(String.format("message/thread/%s", threadId), null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.post(String.format("message/thread/%s", threadId), null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
@@ -382,7 +383,7 @@ public class MessageController {
 
                     if (subscriber != null) {
                         subscriber.onNext(message);
-                        subscriber.k_();
+                        subscriber.onCompleted();
                     }
 
                 } catch (Exception e) {
@@ -404,7 +405,7 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("status", "10");
 
-        CaldaroApi.put(String.format("message/%d", messageId), null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.put(String.format("message/%d", messageId), null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
@@ -447,7 +448,7 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("status", "10");
 
-        CaldaroApi.put(String.format("message/thread/%s", threadId), null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.put(String.format("message/thread/%s", threadId), null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
@@ -492,7 +493,7 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("description", description);
 
-        CaldaroApi.post("feedback", null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.post("feedback", null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {

@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
 import android.accounts.NetworkErrorException;
-import android.support.v4.h.Pair;
+import android.support.v4.util.Pair;
 
 import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -116,7 +116,7 @@ final class PodController$1 implements OnSubscribe {
                     return;
                 }
                 subscriber.onNext(Pair.create(pod, podProfile));
-                subscriber.k_();
+                subscriber.onCompleted();
             }
 
         } catch (Exception e) {
@@ -133,7 +133,7 @@ final class PodController$1 implements OnSubscribe {
                     subscriber.onError(e);
                 } else {
                     subscriber.onNext(Pair.create(pod, podProfile));
-                    subscriber.k_();
+                    subscriber.onCompleted();
                 }
             }
         }

@@ -96,7 +96,7 @@ final class PodController$2 implements OnSubscribe {
 
             if (subscriber != null) {
                 subscriber.onNext(users);
-                subscriber.k_();
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             Timber.e(e, "failed parsing members");

@@ -86,7 +86,7 @@ final class PodController$3 implements OnSubscribe {
 
             if (subscriber != null) {
                 subscriber.onNext(events);
-                subscriber.k_();
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             Timber.e(e, "Failed to assemble hosting events for " + podId);

@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.Controller;
 import timber.log.Timber;
 
 import android.graphics.Bitmap;
-import android.support.v4.h.Pair;
+import android.support.v4.util.Pair;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.ObjectMapper;

@@ -105,7 +105,7 @@ final class SearchEventsAction implements OnSubscribe {
                                         events, meta);
 
                                 subscriber.onNext(result);
-                                subscriber.k_();
+                                subscriber.onCompleted();
                             }
                         } else {
                             if (subscriber != null) {
@@ -113,7 +113,7 @@ final class SearchEventsAction implements OnSubscribe {
                                         events, null);
 
                                 subscriber.onNext(result);
-                                subscriber.k_();
+                                subscriber.onCompleted();
                             }
                         }
                     }

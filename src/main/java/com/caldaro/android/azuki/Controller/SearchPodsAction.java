@@ -108,7 +108,7 @@ final class SearchPodsAction implements OnSubscribe {
                                         .create(pods, meta);
 
                                 subscriber.onNext(pair);
-                                subscriber.k_();
+                                subscriber.onCompleted();
                             }
                         } else {
                             if (subscriber != null) {
@@ -116,7 +116,7 @@ final class SearchPodsAction implements OnSubscribe {
                                         .create(pods, null);
 
                                 subscriber.onNext(pair);
-                                subscriber.k_();
+                                subscriber.onCompleted();
                             }
                         }
                     }

@@ -136,7 +136,7 @@ final class UserController$1 implements OnSubscribe
 			}
 
 			subscriber.onNext(result);
-			subscriber.k_();
+			subscriber.onCompleted();
 		} catch (Exception e) {
 			Timber.e(e, "Failed to retrieve user for " + userId);
 			if (subscriber != null) {

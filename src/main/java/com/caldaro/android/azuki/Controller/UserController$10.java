@@ -105,7 +105,7 @@ final class UserController$10 implements OnSubscribe
 
 			if (subscriber != null) {
 				subscriber.onNext(result);
-				subscriber.k_();
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
 			// Exceptions from Event.parseEvents end here and are passed to the subscriber.

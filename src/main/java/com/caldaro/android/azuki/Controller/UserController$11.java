@@ -94,7 +94,7 @@ final class UserController$11 implements OnSubscribe
 
 			if (subscriber != null) {
 				subscriber.onNext(result);
-				subscriber.k_();
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
 			Timber.e(e, "Failed to retrieve unlocked contents for " + eventId);

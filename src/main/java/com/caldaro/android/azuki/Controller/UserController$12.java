@@ -160,7 +160,7 @@ final class UserController$12 implements OnSubscribe
 
 			if (subscriber != null) {
 				subscriber.onNext(result);
-				subscriber.k_();
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
 			// A parse failure in any item lands here and is passed on as the exception.

@@ -35,7 +35,7 @@ final class UserController$13 implements OnSubscribe
 		// An eventId of 0 or less completes with no value and makes no request.
 		if (eventId <= 0) {
 			if (subscriber != null) {
-				subscriber.k_();
+				subscriber.onCompleted();
 			}
 			return;
 		}
@@ -91,7 +91,7 @@ final class UserController$13 implements OnSubscribe
 
 			if (subscriber != null) {
 				subscriber.onNext(result);
-				subscriber.k_();
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
 			Timber.e(e, "Failed to retrieve my event profile for " + eventId);

@@ -36,7 +36,7 @@ final class UserController$14 implements OnSubscribe
         // does not stand for the current user here.
         if (userId <= 0) {
             if (subscriber != null) {
-                subscriber.k_();
+                subscriber.onCompleted();
             }
             return;
         }
@@ -93,7 +93,7 @@ final class UserController$14 implements OnSubscribe
 
             if (subscriber != null) {
                 subscriber.onNext(result);
-                subscriber.k_();
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             Timber.e(e, "Failed to retrieve my user profile for " + userId);

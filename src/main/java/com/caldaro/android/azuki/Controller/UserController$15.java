@@ -33,7 +33,7 @@ final class UserController$15 implements OnSubscribe
         // A podId of 0 or less completes with no value and makes no request.
         if (podId <= 0) {
             if (subscriber != null) {
-                subscriber.k_();
+                subscriber.onCompleted();
             }
             return;
         }
@@ -79,7 +79,7 @@ final class UserController$15 implements OnSubscribe
 
             if (subscriber != null) {
                 subscriber.onNext(result);
-                subscriber.k_();
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             Timber.e(e, "Failed to retrieve my pod profile for " + podId);

@@ -2,13 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
 import timber.log.Timber;
 
 /**
  * Callback for sendContentEmail. It turns the POST result into onSuccess or onError.
  */
-final class UserController$16 implements CaldaroApi.OnApiResultCallback
+final class UserController$16 implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
     UserController$16(OnResultListener listener)

@@ -2,13 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
 import timber.log.Timber;
 
 /**
  * Callback for setEventAnonymity, shared by anonymizeUser and publicizeUser.
  */
-final class UserController$2 implements CaldaroApi.OnApiResultCallback
+final class UserController$2 implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
     UserController$2(OnResultListener listener)

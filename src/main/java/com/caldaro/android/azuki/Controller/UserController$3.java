@@ -2,13 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
 import timber.log.Timber;
 
 /**
  * Callback for registerDevice. The token is kept only for log messages.
  */
-final class UserController$3 implements CaldaroApi.OnApiResultCallback
+final class UserController$3 implements CaldaroApi$OnApiResultCallback
 {
     final String token;
     final OnResultListener listener;

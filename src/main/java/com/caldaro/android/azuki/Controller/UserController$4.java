@@ -2,6 +2,7 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
 import timber.log.Timber;
 
@@ -9,7 +10,7 @@ import timber.log.Timber;
  * Callback for connectService. A response with an error goes to onErrorMessage with text; only a
  * null response uses onError.
  */
-final class UserController$4 implements CaldaroApi.OnApiResultCallback
+final class UserController$4 implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
     final String service;

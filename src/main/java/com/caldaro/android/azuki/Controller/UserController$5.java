@@ -2,13 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
 import timber.log.Timber;
 
 /**
  * Callback for disconnectService. It reports only onSuccess or onError, with no message text.
  */
-final class UserController$5 implements CaldaroApi.OnApiResultCallback
+final class UserController$5 implements CaldaroApi$OnApiResultCallback
 {
     final String service;
     final OnResultListener listener;

@@ -88,7 +88,7 @@ final class UserController$6 implements OnSubscribe
             
             if (subscriber != null) {
                 subscriber.onNext(result);
-                subscriber.k_();
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             // Failures from Pod.parsePods end here and are passed to the subscriber.

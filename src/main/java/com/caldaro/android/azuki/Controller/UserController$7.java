@@ -43,7 +43,7 @@ final class UserController$7 implements OnSubscribe
         // null response counts as an error.
         if (subscriber != null) {
             subscriber.onNext(node);
-            subscriber.k_();
+            subscriber.onCompleted();
         }
     }
 }

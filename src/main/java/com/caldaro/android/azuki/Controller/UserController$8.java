@@ -156,7 +156,7 @@ final class UserController$8 implements OnSubscribe
 
             if (subscriber != null) {
                 subscriber.onNext(result);
-                subscriber.k_();
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             // A parse failure in any item lands here and is passed on as the exception.

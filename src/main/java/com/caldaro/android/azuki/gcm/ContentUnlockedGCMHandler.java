@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
 
 /**

@@ -1,7 +1,5 @@
 package com.caldaro.android.Azuki.GCM;
 
-import timber.log.Timber;
-
 import com.caldaro.android.Azuki.Controller.OnResultListener;
 
 /**
@@ -31,7 +29,7 @@ class GCMInstanceIdListenerService$2 implements OnResultListener {
 	public void onErrorMessage(String errmsg) {
 		// The message is the error text with the token appended directly, so "failed" and "abc"
 		// give "failedabc".
-		Timber.e(new RuntimeException(errmsg+token), errmsg+token);
+		f.a.a_2.c(new RuntimeException(errmsg+token), errmsg+token);
 	}
 
 	@Override

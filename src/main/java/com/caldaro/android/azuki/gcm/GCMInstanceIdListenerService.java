@@ -7,7 +7,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.caldaro.android.Azuki.Account.MeService;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 
 import java.util.Timer;
 

@@ -26,15 +26,15 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Controller.MessageController;
 import com.caldaro.android.Azuki.Model.Message;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.utils.Html;
+import com.caldaro.android.Azuki.Util.Html;
 
 import e.c.e_2;
 
 import java.net.URI;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 // App内でのメッセージ
 public class MessageGCMHandler extends GCMHandler {
@@ -105,7 +105,7 @@ public class MessageGCMHandler extends GCMHandler {
                                 dataSource = imagePipeline.fetchDecodedImage(imageRequest, CaldaroApplication.getInstance().getApplicationContext());
                                 return m.a(message, dataSource);
                             } catch (Exception e) {
-                                Timber.e(e, e.getMessage());
+                                a_2.c(e, e.getMessage());
                                 return m.a(message, null);
                             }
                         }
@@ -213,7 +213,7 @@ public class MessageGCMHandler extends GCMHandler {
                     // Failures in the message fetch or the mapping step end here, and no
                     // notification is shown.
                     public void onError(Throwable throwable) {
-                        Timber.e(throwable, throwable.getMessage());
+                        a_2.c(throwable, throwable.getMessage());
                     }
                 });
 
