@@ -6,10 +6,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
+import e.b_2;
+import e.i_2;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Action for fetchFeaturedEvents. It reads "event/featured" with the page and limit query and
  * passes the events to subscriber.a as an ArrayList in response order.
  */
-final class EventController$2 implements OnSubscribe {
+final class EventController$2 implements b_2 {
     final HashMap queryParams;
     final int cacheMode;
 
@@ -29,16 +29,16 @@ final class EventController$2 implements OnSubscribe {
 
     @Override
     public void call(Object o) {
-        subscribe((Subscriber) o);
+        subscribe((i_2) o);
     }
 
-    public void subscribe(Subscriber<? super ArrayList<Event>> subscriber) {
+    public void subscribe(i_2<? super ArrayList<Event>> subscriber) {
         JsonNode rootNode = CaldaroApi.getJson("event/featured", queryParams, this.cacheMode);
         if (rootNode == null) {
             RuntimeException e = new RuntimeException("No featured events!");
-            Timber.e(e, e.getMessage());
+            a_2.c(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.onError(e);
+                subscriber.a(e);
             }
             return;
         }
@@ -53,15 +53,15 @@ final class EventController$2 implements OnSubscribe {
                 if ((codeNode != null) && (codeNode.intValue() == 4989))
                 {
                     if (subscriber != null) {
-                        subscriber.onError(new NetworkErrorException());
+                        subscriber.a(new NetworkErrorException());
                     }
                 }
                 else
                 {
                     RuntimeException e = new RuntimeException(rootNode.toString());
-                    Timber.e(e, rootNode.toString());
+                    a_2.c(e, rootNode.toString());
                     if (subscriber != null) {
-                        subscriber.onError(e);
+                        subscriber.a(e);
                     }
                 }
             }
@@ -72,9 +72,9 @@ final class EventController$2 implements OnSubscribe {
                 if (eventsNode == null)
                 {
                     RuntimeException e = new RuntimeException("event was not there (featured.fetch)");
-                    Timber.e(e, e.getMessage());
+                    a_2.c(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.onError(e);
+                        subscriber.a(e);
                     }
                 }
                 else
@@ -91,17 +91,17 @@ final class EventController$2 implements OnSubscribe {
                     }
                     if (subscriber != null)
                     {
-                        subscriber.onNext(result);
-                        subscriber.onCompleted();
+                        subscriber.a(result);
+                        subscriber.k_();
                     }
                 }
             }
         }
         catch (Exception e)
         {
-            Timber.e(e, "Failed to assemble featured events");
+            a_2.c(e, "Failed to assemble featured events");
             if (subscriber != null) {
-                subscriber.onError(e);
+                subscriber.a(e);
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.caldaro.android.Azuki.Controller;
 
-import timber.log.Timber;
-
 import android.accounts.NetworkErrorException;
 
 import com.fasterxml.jackson.core.JsonParser;
@@ -11,11 +9,10 @@ import com.caldaro.android.Azuki.Model.Message;
 import com.caldaro.android.Azuki.Model.MessageThread;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import rx.Observable;
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
+import e.a_2;
+import e.b_2;
+import e.i_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,10 +33,10 @@ public class MessageController {
      * sends max_id, max_sent and max_thread. With maxId of 0 or less, maxSent and maxThread are
      * ignored, so they may be null then.
      */
-    public static Observable<ArrayList<MessageThread>> getInbox(final int maxId, final Date maxSent, final String maxThread, final int timeoutInSeconds) {
-        return Observable.create(new OnSubscribe<ArrayList<MessageThread>>() {
+    public static a_2<ArrayList<MessageThread>> getInbox(final int maxId, final Date maxSent, final String maxThread, final int timeoutInSeconds) {
+        return a_2.a(new b_2<ArrayList<MessageThread>>() {
             @Override
-            public void call(Subscriber<? super ArrayList<MessageThread>> subscriber) {
+            public void call(i_2<? super ArrayList<MessageThread>> subscriber) {
                 // Capacity 4 fits "limit" plus the three paging fields.
                 HashMap<String, String> params = new HashMap<>(4);
                 params.put("limit", String.valueOf(20));
@@ -56,9 +53,9 @@ public class MessageController {
                 // subscriber.a, and k_ is not called.
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No inbox");
-                    Timber.e(e, e.getMessage());
+                    f.a.a_2.c(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.onError(e);
+                        subscriber.a(e);
                     }
                     return;
                 }
@@ -74,14 +71,14 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.onError(new NetworkErrorException());
+                                subscriber.a(new NetworkErrorException());
                             }
                             return;
                         } else {
                             RuntimeException e = new RuntimeException("No inbox");
-                            Timber.e(e, response.toString());
+                            f.a.a_2.c(e, response.toString());
                             if (subscriber != null) {
-                                subscriber.onError(e);
+                                subscriber.a(e);
                             }
                             return;
                         }
@@ -93,9 +90,9 @@ public class MessageController {
                     // empty inbox. An empty array still produces an empty list.
                     if (node == null){
                         RuntimeException e = new RuntimeException("inbox was null");
-                        Timber.e(e, e.getMessage());
+                        f.a.a_2.c(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.onError(e);
+                            subscriber.a(e);
                         }
                         return;
                     }
@@ -111,16 +108,16 @@ public class MessageController {
                     // On success the list goes to subscriber.a and then k_ is called. Each error
                     // path calls only subscriber.a, once, and returns.
                     if (subscriber != null) {
-                        subscriber.onNext(inboxList);
-                        subscriber.onCompleted();
+                        subscriber.a(inboxList);
+                        subscriber.k_();
                     }
 
                 } catch (Exception e) {
                     // Any mapping or parse exception lands here, so one malformed thread entry
                     // fails the whole page rather than being skipped.
-                    Timber.e(e, "Failed to assemble inbox");
+                    f.a.a_2.c(e, "Failed to assemble inbox");
                     if (subscriber != null) {
-                        subscriber.onError(e);
+                        subscriber.a(e);
                     }
                     return;
                 }
@@ -133,10 +130,10 @@ public class MessageController {
      * Same paging as getInbox for a single thread: at most 20 messages, and a positive maxId adds
      * max_id and max_sent. threadId goes into the path unchanged.
      */
-    public static Observable<ArrayList<Message>> getThreadMessages(final String threadId,final int maxId, final Date maxSent, final int timeoutInSeconds) {
-        return Observable.create(new OnSubscribe<ArrayList<Message>>() {
+    public static a_2<ArrayList<Message>> getThreadMessages(final String threadId,final int maxId, final Date maxSent, final int timeoutInSeconds) {
+        return a_2.a(new b_2<ArrayList<Message>>() {
             @Override
-            public void call(Subscriber<? super ArrayList<Message>> subscriber) {
+            public void call(i_2<? super ArrayList<Message>> subscriber) {
                 HashMap<String, String> params = new HashMap<>(3);
                 params.put("limit", String.valueOf(20));
                 if (maxId > 0) {
@@ -147,9 +144,9 @@ public class MessageController {
                 JsonNode response = CaldaroApi.get(String.format("message/thread/%s", threadId), params, timeoutInSeconds);
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No inbox");
-                    Timber.e(e, e.getMessage());
+                    f.a.a_2.c(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.onError(e);
+                        subscriber.a(e);
                     }
                     return;
                 }
@@ -162,16 +159,16 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.onError(new NetworkErrorException());
+                                subscriber.a(new NetworkErrorException());
                             }
                             return;
                         } else {
                             // The exception message here is the full response text, not a fixed
                             // string.
                             RuntimeException e = new RuntimeException(response.toString());
-                            Timber.e(e, response.toString());
+                            f.a.a_2.c(e, response.toString());
                             if (subscriber != null) {
-                                subscriber.onError(e);
+                                subscriber.a(e);
                             }
                             return;
                         }
@@ -183,9 +180,9 @@ public class MessageController {
                     // logged message.
                     if (node == null){
                         RuntimeException e = new RuntimeException("thread was null" + threadId);
-                        Timber.e(e, e.getMessage());
+                        f.a.a_2.c(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.onError(e);
+                            subscriber.a(e);
                         }
                         return;
                     }
@@ -198,14 +195,14 @@ public class MessageController {
                     }
 
                     if (subscriber != null) {
-                        subscriber.onNext(messageList);
-                        subscriber.onCompleted();
+                        subscriber.a(messageList);
+                        subscriber.k_();
                     }
 
                 } catch (Exception e) {
-                    Timber.e(e, "Failed to assemble thread" + threadId);
+                    f.a.a_2.c(e, "Failed to assemble thread" + threadId);
                     if (subscriber != null) {
-                        subscriber.onError(e);
+                        subscriber.a(e);
                     }
                     return;
                 }
@@ -224,11 +221,11 @@ public class MessageController {
             params.put("subject", subject);
         }
 
-        CaldaroApi.post(String.format("message/event/%d", eventId), null, params, new CaldaroApi$OnApiResultCallback() {
+        CaldaroApi.post(String.format("message/event/%d", eventId), null, params, new CaldaroApi.OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    Timber.e(new RuntimeException("No result to posting message!"), "No result to posting message!");
+                    f.a.a_2.c(new RuntimeException("No result to posting message!"), "No result to posting message!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -241,7 +238,7 @@ public class MessageController {
                     // below then reports onError.
                     JsonNode node = result.get("data").get("message_thread");
                     if (node == null){
-                        Timber.e(new RuntimeException("message_thread was not there"), "message_thread was not there");
+                        f.a.a_2.c(new RuntimeException("message_thread was not there"), "message_thread was not there");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -255,7 +252,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    Timber.e(e, "Error parsing message_thread ");
+                    f.a.a_2.c(e, "Error parsing message_thread ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -275,11 +272,11 @@ public class MessageController {
         params.put("body", body);
         params.put("message_id", String.valueOf(messageId));
 
-        CaldaroApi.post(String.format("message/thread/%s", threadId), null, params, new CaldaroApi$OnApiResultCallback() {
+        CaldaroApi.post(String.format("message/thread/%s", threadId), null, params, new CaldaroApi.OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    Timber.e(new RuntimeException("No result to replying to a message!"), "No result to replying to a message!");
+                    f.a.a_2.c(new RuntimeException("No result to replying to a message!"), "No result to replying to a message!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -294,7 +291,7 @@ public class MessageController {
 
                     JsonNode node = data.get("message");
                     if (node == null) {
-                        Timber.e(new RuntimeException("message was not there"), "message was not there");
+                        f.a.a_2.c(new RuntimeException("message was not there"), "message was not there");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -316,7 +313,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    Timber.e(e, "Error parsing message ");
+                    f.a.a_2.c(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -330,17 +327,17 @@ public class MessageController {
      * Looks up a single message by id with no query parameters. It passes a timeout of 1 in the
      * position where other calls pass timeoutInSeconds.
      */
-    public static Observable<Message> getMessage(final int messageId) {
-        return Observable.create(new OnSubscribe<Message>() {
+    public static a_2<Message> getMessage(final int messageId) {
+        return a_2.a(new b_2<Message>() {
             @Override
-            public void call(Subscriber<? super Message> subscriber) {
+            public void call(i_2<? super Message> subscriber) {
                 // Note: synchronous
                 JsonNode response = CaldaroApi.get(String.format("message/%d", messageId), null, 1);
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No result to lookup a message!");
-                    Timber.e(e, e.getMessage());
+                    f.a.a_2.c(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.onError(e);
+                        subscriber.a(e);
                     }
                     return;
                 }
@@ -356,14 +353,14 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.onError(new NetworkErrorException());
+                                subscriber.a(new NetworkErrorException());
                             }
                             return;
                         } else {
                             RuntimeException e = new RuntimeException(response.toString());
-                            Timber.e(e, e.getMessage());
+                            f.a.a_2.c(e, e.getMessage());
                             if (subscriber != null) {
-                                subscriber.onError(e);
+                                subscriber.a(e);
                             }
                             return;
                         }
@@ -371,9 +368,9 @@ public class MessageController {
                     JsonNode node = data.get("message");
                     if (node == null){
                         RuntimeException e = new RuntimeException("message was not there");
-                        Timber.e(e, e.getMessage());
+                        f.a.a_2.c(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.onError(e);
+                            subscriber.a(e);
                         }
                         return;
                     }
@@ -382,14 +379,14 @@ public class MessageController {
 
 
                     if (subscriber != null) {
-                        subscriber.onNext(message);
-                        subscriber.onCompleted();
+                        subscriber.a(message);
+                        subscriber.k_();
                     }
 
                 } catch (Exception e) {
-                    Timber.e(e, "Error parsing message ");
+                    f.a.a_2.c(e, "Error parsing message ");
                     if (subscriber != null) {
-                        subscriber.onError(e);
+                        subscriber.a(e);
                     }
                     return;
                 }
@@ -405,11 +402,11 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("status", "10");
 
-        CaldaroApi.put(String.format("message/%d", messageId), null, params, new CaldaroApi$OnApiResultCallback() {
+        CaldaroApi.put(String.format("message/%d", messageId), null, params, new CaldaroApi.OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    Timber.e(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
+                    f.a.a_2.c(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -421,7 +418,7 @@ public class MessageController {
                     // If "data" is missing, this throws and ends in onError through the catch.
                     JsonNode num_unread_messages = data.get("num_unread_messages");
                     if (num_unread_messages==null){
-                        Timber.e(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
+                        f.a.a_2.c(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -431,7 +428,7 @@ public class MessageController {
                         listener.onSuccess();
                     }
                 } catch (Exception e) {
-                    Timber.e(e, "Error parsing message ");
+                    f.a.a_2.c(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -448,11 +445,11 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("status", "10");
 
-        CaldaroApi.put(String.format("message/thread/%s", threadId), null, params, new CaldaroApi$OnApiResultCallback() {
+        CaldaroApi.put(String.format("message/thread/%s", threadId), null, params, new CaldaroApi.OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    Timber.e(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
+                    f.a.a_2.c(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -464,7 +461,7 @@ public class MessageController {
                     // Success again depends only on the presence of "num_unread_messages".
                     JsonNode num_unread_messages = data.get("num_unread_messages");
                     if (num_unread_messages == null) {
-                        Timber.e(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
+                        f.a.a_2.c(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -474,7 +471,7 @@ public class MessageController {
                         listener.onSuccess();
                     }
                 } catch (Exception e) {
-                    Timber.e(e, "Error parsing message ");
+                    f.a.a_2.c(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -493,7 +490,7 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("description", description);
 
-        CaldaroApi.post("feedback", null, params, new CaldaroApi$OnApiResultCallback() {
+        CaldaroApi.post("feedback", null, params, new CaldaroApi.OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
@@ -518,7 +515,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    Timber.e(e, "sendFeedback Failed: %s", e.getMessage());
+                    f.a.a_2.c(e, "sendFeedback Failed: %s", e.getMessage());
                     if (listener != null) {
                         listener.onError();
                     }

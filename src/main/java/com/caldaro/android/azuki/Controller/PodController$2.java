@@ -6,10 +6,10 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
+import e.b_2;
+import e.i_2;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Fetches one page of users from urlString, using the paging params built in fetchUserList.
  */
-final class PodController$2 implements OnSubscribe {
+final class PodController$2 implements b_2 {
     final String urlString;
     final HashMap<String, String> params;
     final int flags;
@@ -30,10 +30,10 @@ final class PodController$2 implements OnSubscribe {
 
     @Override
     public void call(Object o) {
-        fetchMembers((Subscriber) o);
+        fetchMembers((i_2) o);
     }
 
-    public void fetchMembers(Subscriber<? super ArrayList<User>> subscriber) {
+    public void fetchMembers(i_2<? super ArrayList<User>> subscriber) {
         JsonNode response = null;
         ArrayList<User> users;
 
@@ -41,9 +41,9 @@ final class PodController$2 implements OnSubscribe {
 
         if (response == null) {
             Exception e = new RuntimeException("No member");
-            Timber.e(e, e.getMessage());
+            a_2.c(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.onError(e);
+                subscriber.a(e);
             }
             return;
         }
@@ -62,11 +62,11 @@ final class PodController$2 implements OnSubscribe {
                 // Error code 4010 is passed to the subscriber but not logged. Any other code, or
                 // no code at all, is logged with the full response.
                 if (errCodes == null || errCodes.intValue() != 4010) {
-                    Timber.e(e, response.toString());
+                    a_2.c(e, response.toString());
                 }
 
                 if (subscriber != null) {
-                    subscriber.onError(e);
+                    subscriber.a(e);
                 }
                 return;
             }
@@ -76,10 +76,10 @@ final class PodController$2 implements OnSubscribe {
             // A missing "user" key is treated as an error, not as an empty page.
             if (userArray == null) {
                 Exception e = new RuntimeException("members were null");
-                Timber.e(e, e.getMessage());
+                a_2.c(e, e.getMessage());
 
                 if (subscriber != null) {
-                    subscriber.onError(e);
+                    subscriber.a(e);
                 }
                 return;
             }
@@ -95,14 +95,14 @@ final class PodController$2 implements OnSubscribe {
             }
 
             if (subscriber != null) {
-                subscriber.onNext(users);
-                subscriber.onCompleted();
+                subscriber.a(users);
+                subscriber.k_();
             }
         } catch (Exception e) {
-            Timber.e(e, "failed parsing members");
+            a_2.c(e, "failed parsing members");
 
             if (subscriber != null) {
-                subscriber.onError(e);
+                subscriber.a(e);
             }
         }
 

@@ -1,19 +1,17 @@
 package com.caldaro.android.Azuki.Controller;
 
-import timber.log.Timber;
-
 import android.graphics.Bitmap;
-import android.support.v4.util.Pair;
+import android.support.v4.h.Pair;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import rx.Observable;
+import e.a_2;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -21,20 +19,20 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Static entry points for pod data. The fetch methods return an Observable wrapping a callback object,
+ * Static entry points for pod data. The fetch methods return an a_2 wrapping a callback object,
  * and the write methods report through listeners.
  */
 public class PodController {
-    public static Observable<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId) {
+    public static a_2<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId) {
         // Uses flags 1 when the caller gives none.
         return fetchPodWithProfile(podId, 1);
     }
 
-    public static Observable<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId, int flags) {
-        return Observable.create(new PodController$1(podId, flags));
+    public static a_2<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId, int flags) {
+        return a_2.a(new PodController$1(podId, flags));
     }
 
-    public static Observable<ArrayList<User>> getPodMembers(
+    public static a_2<ArrayList<User>> getPodMembers(
             int podId,
             int fromUserId,
             int fromUserMembershipPosition,
@@ -50,7 +48,7 @@ public class PodController {
 
     }
 
-    public static Observable<ArrayList<User>> fetchUserList(
+    public static a_2<ArrayList<User>> fetchUserList(
             final String urlString,
             final int limit,
             final int podId,
@@ -71,10 +69,10 @@ public class PodController {
         if (fromUserMembershipPosition > 0)
             params.put("max_type", String.valueOf(fromUserMembershipPosition));
 
-        return Observable.create(new PodController$2(urlString, params, flags));
+        return a_2.a(new PodController$2(urlString, params, flags));
     }
 
-    public static Observable<ArrayList<Event>> getPodEvents(
+    public static a_2<ArrayList<Event>> getPodEvents(
             int podId,
             int limit,
             Date maxDatetime,
@@ -87,7 +85,7 @@ public class PodController {
                 flags);
     }
 
-    public static Observable<ArrayList<Event>> getUpcomingPodEvents(
+    public static a_2<ArrayList<Event>> getUpcomingPodEvents(
             int podId,
             int limit,
             Date currentDate,
@@ -100,7 +98,7 @@ public class PodController {
                 flags);
     }
 
-    private static Observable<ArrayList<Event>> fetchEvents(
+    private static a_2<ArrayList<Event>> fetchEvents(
             String apiString,
             int podId,
             int limit,
@@ -117,7 +115,7 @@ public class PodController {
             params.put("max_datetime", CaldaroApi.formatDate(currentDate));
         }
 
-        return Observable.create(new PodController$3(apiString, params, flags, podId));
+        return a_2.a(new PodController$3(apiString, params, flags, podId));
     }
 
     public static void followPod(int podId, final OnResultListener listener) {
@@ -182,7 +180,7 @@ public class PodController {
             String eventString = mapper.writeValueAsString(params);
             imageParams.put("pod", eventString);
         } catch (Exception e) {
-            Timber.e(e, "Error in posting event: %s", e.getMessage());
+            f.a.a_2.c(e, "Error in posting event: %s", e.getMessage());
             if (listener != null) {
                 listener.onError();
                 return;

@@ -10,10 +10,10 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
 import com.caldaro.android.Azuki.View.Model.RecommendationReason;
 
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
+import e.b_2;
+import e.i_2;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * Fetches one page of recommended events as Bundles, 10 per request.
  */
-final class UserController$12 implements OnSubscribe
+final class UserController$12 implements b_2
 {
 	final int maxId;
 	final Date maxDatetime;
@@ -37,10 +37,10 @@ final class UserController$12 implements OnSubscribe
 	@Override
 	public void call(Object o)
 	{
-		fetchRecommendedEvents((Subscriber<? super ArrayList<Bundle>>)o);
+		fetchRecommendedEvents((i_2<? super ArrayList<Bundle>>)o);
 	}
 
-	public void fetchRecommendedEvents(Subscriber<? super ArrayList<Bundle>> subscriber)
+	public void fetchRecommendedEvents(i_2<? super ArrayList<Bundle>> subscriber)
 	{
 		HashMap<String, String> params = new HashMap<String, String>(1);
 		params.put("limit", String.valueOf(10));
@@ -57,9 +57,9 @@ final class UserController$12 implements OnSubscribe
 				"user/me/events/recommended", params, 1);
 		if (node == null) {
 			Exception e = new RuntimeException("No recommendation");
-			Timber.e(e, e.getMessage());
+			a_2.c(e, e.getMessage());
 			if (subscriber != null) {
-				subscriber.onError(e);
+				subscriber.a(e);
 			}
 			return;
 		}
@@ -74,16 +74,16 @@ final class UserController$12 implements OnSubscribe
 					// response without data becomes a RuntimeException.
 					if (error_codeNode.intValue() == 4989) {
 						if (subscriber != null) {
-							subscriber.onError(new NetworkErrorException());
+							subscriber.a(new NetworkErrorException());
 						}
 						return;
 					}
 				}
 
 				Exception e = new RuntimeException(node.toString());
-				Timber.e(e, node.toString());
+				a_2.c(e, node.toString());
 				if (subscriber != null) {
-					subscriber.onError(e);
+					subscriber.a(e);
 				}
 				return;
 			}
@@ -92,9 +92,9 @@ final class UserController$12 implements OnSubscribe
 			if (!dataNode.isArray()) {
 				Exception e = new RuntimeException(
 						"No recommendation? datanode was not an array");
-				Timber.e(e, e.getMessage());
+				a_2.c(e, e.getMessage());
 				if (subscriber != null) {
-					subscriber.onError(e);
+					subscriber.a(e);
 				}
 				return;
 			}
@@ -107,9 +107,9 @@ final class UserController$12 implements OnSubscribe
 				JsonNode reasonNode = recommendNode.get("reason");
 				if (eventNode == null && reasonNode == null) {
 					Exception e = new RuntimeException("both event and reason were null");
-					Timber.e(e, e.getMessage());
+					a_2.c(e, e.getMessage());
 					if (subscriber != null) {
-						subscriber.onError(e);
+						subscriber.a(e);
 					}
 					return;
 				}
@@ -120,9 +120,9 @@ final class UserController$12 implements OnSubscribe
 				if (withReason) {
 					if (!reasonNode.isArray()) {
 						Exception e = new RuntimeException("No recommendation? no reason node");
-						Timber.e(e, e.getMessage());
+						a_2.c(e, e.getMessage());
 						if (subscriber != null) {
-							subscriber.onError(e);
+							subscriber.a(e);
 						}
 						return;
 					}
@@ -131,9 +131,9 @@ final class UserController$12 implements OnSubscribe
 					if (reasonArray == null || reasonArray.length <= 0) {
 						Exception e = new RuntimeException(
 								"No recommendation? pargsing reason node failed");
-						Timber.e(e, e.getMessage());
+						a_2.c(e, e.getMessage());
 						if (subscriber != null) {
-							subscriber.onError(e);
+							subscriber.a(e);
 						}
 						return;
 					}
@@ -159,14 +159,14 @@ final class UserController$12 implements OnSubscribe
 			}
 
 			if (subscriber != null) {
-				subscriber.onNext(result);
-				subscriber.onCompleted();
+				subscriber.a(result);
+				subscriber.k_();
 			}
 		} catch (Exception e) {
 			// A parse failure in any item lands here and is passed on as the exception.
-			Timber.e(e, "failed parsing recommended events");
+			a_2.c(e, "failed parsing recommended events");
 			if (subscriber != null) {
-				subscriber.onError(e);
+				subscriber.a(e);
 			}
 		}
 	}

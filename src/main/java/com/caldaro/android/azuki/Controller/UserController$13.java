@@ -8,15 +8,15 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
+import e.b_2;
+import e.i_2;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 /**
  * Fetches the current user's profile for one event, from "user/me/event/{eventId}".
  */
-final class UserController$13 implements OnSubscribe
+final class UserController$13 implements b_2
 {
 	final int eventId;
 	UserController$13(final int eventId)
@@ -27,15 +27,15 @@ final class UserController$13 implements OnSubscribe
 	@Override
 	public void call(Object o)
 	{
-		fetchMyEventProfile((Subscriber<? super UserEventProfile>)o);
+		fetchMyEventProfile((i_2<? super UserEventProfile>)o);
 	}
 
-	public void fetchMyEventProfile(Subscriber<? super UserEventProfile> subscriber)
+	public void fetchMyEventProfile(i_2<? super UserEventProfile> subscriber)
 	{
 		// An eventId of 0 or less completes with no value and makes no request.
 		if (eventId <= 0) {
 			if (subscriber != null) {
-				subscriber.onCompleted();
+				subscriber.k_();
 			}
 			return;
 		}
@@ -45,9 +45,9 @@ final class UserController$13 implements OnSubscribe
 				1);
 		if (node == null) {
 			Exception e = new RuntimeException("No my event profile for " + eventId);
-			Timber.e(e, e.getMessage());
+			a_2.c(e, e.getMessage());
 			if (subscriber != null) {
-				subscriber.onError(e);
+				subscriber.a(e);
 			}
 			return;
 		}
@@ -62,16 +62,16 @@ final class UserController$13 implements OnSubscribe
 					// responses without data carry the full response text.
 					if (error_codeNode.intValue() == 4989) {
 						if (subscriber != null) {
-							subscriber.onError(new NetworkErrorException());
+							subscriber.a(new NetworkErrorException());
 						}
 						return;
 					}
 				}
 
 				Exception e = new RuntimeException(node.toString());
-				Timber.e(e, node.toString());
+				a_2.c(e, node.toString());
 				if (subscriber != null) {
-					subscriber.onError(e);
+					subscriber.a(e);
 				}
 				return;
 			}
@@ -80,9 +80,9 @@ final class UserController$13 implements OnSubscribe
 			JsonNode profileNode = dataNode.get("user_event_profile");
 			if (profileNode == null) {
 				Exception e = new RuntimeException("MyEventProfile was null");
-				Timber.e(e, e.getMessage());
+				a_2.c(e, e.getMessage());
 				if (subscriber != null) {
-					subscriber.onError(e);
+					subscriber.a(e);
 				}
 				return;
 			}
@@ -90,13 +90,13 @@ final class UserController$13 implements OnSubscribe
 			UserEventProfile result = mapper.readValue(profileNode.traverse(), UserEventProfile.class);
 
 			if (subscriber != null) {
-				subscriber.onNext(result);
-				subscriber.onCompleted();
+				subscriber.a(result);
+				subscriber.k_();
 			}
 		} catch (Exception e) {
-			Timber.e(e, "Failed to retrieve my event profile for " + eventId);
+			a_2.c(e, "Failed to retrieve my event profile for " + eventId);
 			if (subscriber != null) {
-				subscriber.onError(e);
+				subscriber.a(e);
 			}
 		}
 	}

@@ -8,15 +8,15 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.UserUserProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
+import e.b_2;
+import e.i_2;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 /**
  * Fetches the current user's profile toward another user, from "user/me/user/{userId}".
  */
-final class UserController$14 implements OnSubscribe
+final class UserController$14 implements b_2
 {
     final int userId;
     UserController$14(final int userId)
@@ -27,16 +27,16 @@ final class UserController$14 implements OnSubscribe
     @Override
     public void call(Object o)
     {
-        fetchMyUserProfile((Subscriber<? super UserUserProfile>)o);
+        fetchMyUserProfile((i_2<? super UserUserProfile>)o);
     }
     
-    public void fetchMyUserProfile(Subscriber<? super UserUserProfile> subscriber)
+    public void fetchMyUserProfile(i_2<? super UserUserProfile> subscriber)
     {
         // A userId of 0 or less completes with no value and makes no request. Unlike getUser, 0
         // does not stand for the current user here.
         if (userId <= 0) {
             if (subscriber != null) {
-                subscriber.onCompleted();
+                subscriber.k_();
             }
             return;
         }
@@ -46,9 +46,9 @@ final class UserController$14 implements OnSubscribe
                 1);
         if (node == null) {
             Exception e = new RuntimeException("No my user profile for " + userId);
-            Timber.e(e, e.getMessage());
+            a_2.c(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.onError(e);
+                subscriber.a(e);
             }
             return;
         }
@@ -64,16 +64,16 @@ final class UserController$14 implements OnSubscribe
                     // text.
                     if (error_codeNode.intValue() == 4989) {
                         if (subscriber != null) {
-                            subscriber.onError(new NetworkErrorException());
+                            subscriber.a(new NetworkErrorException());
                         }
                         return;
                     }
                 }
 
                 Exception e = new RuntimeException(node.toString());
-                Timber.e(e, node.toString());
+                a_2.c(e, node.toString());
                 if (subscriber != null) {
-                    subscriber.onError(e);
+                    subscriber.a(e);
                 }
                 return;
             }
@@ -82,9 +82,9 @@ final class UserController$14 implements OnSubscribe
             JsonNode profileNode = dataNode.get("user_user_profile");
             if (profileNode == null) {
                 Exception e = new RuntimeException("MyUserProfile was null");
-                Timber.e(e, e.getMessage());
+                a_2.c(e, e.getMessage());
                 if (subscriber != null) {
-                    subscriber.onError(e);
+                    subscriber.a(e);
                 }
                 return;
             }
@@ -92,13 +92,13 @@ final class UserController$14 implements OnSubscribe
             UserUserProfile result = mapper.readValue(profileNode.traverse(), UserUserProfile.class);
 
             if (subscriber != null) {
-                subscriber.onNext(result);
-                subscriber.onCompleted();
+                subscriber.a(result);
+                subscriber.k_();
             }
         } catch (Exception e) {
-            Timber.e(e, "Failed to retrieve my user profile for " + userId);
+            a_2.c(e, "Failed to retrieve my user profile for " + userId);
             if (subscriber != null) {
-                subscriber.onError(e);
+                subscriber.a(e);
             }
         }
     }

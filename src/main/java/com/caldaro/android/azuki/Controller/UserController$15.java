@@ -6,15 +6,15 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
+import e.b_2;
+import e.i_2;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 /**
  * Fetches the current user's profile for one pod, from "user/me/pod/{podId}".
  */
-final class UserController$15 implements OnSubscribe
+final class UserController$15 implements b_2
 {
     final int podId;
     UserController$15(final int podId)
@@ -25,15 +25,15 @@ final class UserController$15 implements OnSubscribe
     @Override
     public void call(Object o)
     {
-        fetchMyPodProfile((Subscriber<? super UserPodProfile>)o);
+        fetchMyPodProfile((i_2<? super UserPodProfile>)o);
     }
     
-    public void fetchMyPodProfile(Subscriber<? super UserPodProfile> subscriber)
+    public void fetchMyPodProfile(i_2<? super UserPodProfile> subscriber)
     {
         // A podId of 0 or less completes with no value and makes no request.
         if (podId <= 0) {
             if (subscriber != null) {
-                subscriber.onCompleted();
+                subscriber.k_();
             }
             return;
         }
@@ -43,9 +43,9 @@ final class UserController$15 implements OnSubscribe
                 1);
         if (node == null) {
             Exception e = new RuntimeException("No my user profile for " + podId);
-            Timber.e(e, e.getMessage());
+            a_2.c(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.onError(e);
+                subscriber.a(e);
             }
             return;
         }
@@ -57,9 +57,9 @@ final class UserController$15 implements OnSubscribe
             // becomes a RuntimeException carrying the response text.
             if (dataNode == null) {
                 Exception e = new RuntimeException(node.toString());
-                Timber.e(e, node.toString());
+                a_2.c(e, node.toString());
                 if (subscriber != null) {
-                    subscriber.onError(e);
+                    subscriber.a(e);
                 }
                 return;
             }
@@ -68,9 +68,9 @@ final class UserController$15 implements OnSubscribe
             JsonNode profileNode = dataNode.get("user_pod_profile");
             if (profileNode == null) {
                 Exception e = new RuntimeException("MyPodProfile was null");
-                Timber.e(e, e.getMessage());
+                a_2.c(e, e.getMessage());
                 if (subscriber != null) {
-                    subscriber.onError(e);
+                    subscriber.a(e);
                 }
                 return;
             }
@@ -78,13 +78,13 @@ final class UserController$15 implements OnSubscribe
             UserPodProfile result = mapper.readValue(profileNode.traverse(), UserPodProfile.class);
 
             if (subscriber != null) {
-                subscriber.onNext(result);
-                subscriber.onCompleted();
+                subscriber.a(result);
+                subscriber.k_();
             }
         } catch (Exception e) {
-            Timber.e(e, "Failed to retrieve my pod profile for " + podId);
+            a_2.c(e, "Failed to retrieve my pod profile for " + podId);
             if (subscriber != null) {
-                subscriber.onError(e);
+                subscriber.a(e);
             }
         }
     }

@@ -2,14 +2,13 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 /**
  * Callback for setEventAnonymity, shared by anonymizeUser and publicizeUser.
  */
-final class UserController$2 implements CaldaroApi$OnApiResultCallback
+final class UserController$2 implements CaldaroApi.OnApiResultCallback
 {
     final OnResultListener listener;
     UserController$2(OnResultListener listener)
@@ -22,7 +21,7 @@ final class UserController$2 implements CaldaroApi$OnApiResultCallback
     {
         if (node == null) {
             Exception e = new RuntimeException("No result to anonymize/publicize a user!");
-            Timber.e(e, e.getMessage());
+            a_2.c(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -34,7 +33,7 @@ final class UserController$2 implements CaldaroApi$OnApiResultCallback
             // log.
             if (error != null) {
                 Exception e = new RuntimeException(error.asText());
-                Timber.e(e, "error in anonymize/publicize a user");
+                a_2.c(e, "error in anonymize/publicize a user");
                 if (listener != null) {
                     listener.onError();
                 }
@@ -45,7 +44,7 @@ final class UserController$2 implements CaldaroApi$OnApiResultCallback
             }
         } catch (Exception e) {
             // Exceptions while reading the result also end in onError.
-            Timber.e(e, "Error parsing anonymize/publicize user result ");
+            a_2.c(e, "Error parsing anonymize/publicize user result ");
             if (listener != null) {
                 listener.onError();
             }

@@ -2,14 +2,13 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 /**
  * Callback for registerDevice. The token is kept only for log messages.
  */
-final class UserController$3 implements CaldaroApi$OnApiResultCallback
+final class UserController$3 implements CaldaroApi.OnApiResultCallback
 {
     final String token;
     final OnResultListener listener;
@@ -24,7 +23,7 @@ final class UserController$3 implements CaldaroApi$OnApiResultCallback
     {
         if (node == null) {
             Exception e = new RuntimeException("No result reg device " + token);
-            Timber.e(e, e.getMessage());
+            a_2.c(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -42,7 +41,7 @@ final class UserController$3 implements CaldaroApi$OnApiResultCallback
                 // error 4001 is reported to the listener but not logged
                 if (error.intValue() != 4001) {
                     Exception e = new RuntimeException(error.asText());
-                    Timber.e(e, "error reg device " + token);
+                    a_2.c(e, "error reg device " + token);
                 }
                 if (listener != null) {
                     listener.onError();
@@ -54,7 +53,7 @@ final class UserController$3 implements CaldaroApi$OnApiResultCallback
             }
         } catch (Exception e) {
             // Exceptions while reading the result also end in onError.
-            Timber.e(e, "Error parsing reg device result " + token);
+            a_2.c(e, "Error parsing reg device result " + token);
             
             if (listener != null) {
                 listener.onError();

@@ -2,15 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 /**
  * Callback for connectService. A response with an error goes to onErrorMessage with text; only a
  * null response uses onError.
  */
-final class UserController$4 implements CaldaroApi$OnApiResultCallback
+final class UserController$4 implements CaldaroApi.OnApiResultCallback
 {
     final OnResultListener listener;
     final String service;
@@ -29,7 +28,7 @@ final class UserController$4 implements CaldaroApi$OnApiResultCallback
                 listener.onError();
             }
             Exception e = new RuntimeException("No result connect service " + service);
-            Timber.e(e, e.getMessage());
+            a_2.c(e, e.getMessage());
             return;
         }
         
@@ -41,7 +40,7 @@ final class UserController$4 implements CaldaroApi$OnApiResultCallback
                     listener.onErrorMessage(node.get("error_description").textValue());
                 }
                 Exception e = new RuntimeException(error.asText());
-                Timber.e(e, "connect service " + service);
+                a_2.c(e, "connect service " + service);
             } else {
                 if (listener != null) {
                     listener.onSuccess();
@@ -53,7 +52,7 @@ final class UserController$4 implements CaldaroApi$OnApiResultCallback
                 listener.onErrorMessage(e.getMessage());
             }
             
-            Timber.e(e, "Error parsing connect service result " + service);
+            a_2.c(e, "Error parsing connect service result " + service);
         }
         
     }

@@ -2,14 +2,13 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 /**
  * Callback for disconnectService. It reports only onSuccess or onError, with no message text.
  */
-final class UserController$5 implements CaldaroApi$OnApiResultCallback
+final class UserController$5 implements CaldaroApi.OnApiResultCallback
 {
     final String service;
     final OnResultListener listener;
@@ -24,7 +23,7 @@ final class UserController$5 implements CaldaroApi$OnApiResultCallback
     {
         if (node == null) {
             Exception e = new RuntimeException("No result disconnect service " + service);
-            Timber.e(e, e.getMessage());
+            a_2.c(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -36,7 +35,7 @@ final class UserController$5 implements CaldaroApi$OnApiResultCallback
             // Any error_code means failure. Its value is used only in the log.
             if (error != null) {
                 Exception e = new RuntimeException(error.asText());
-                Timber.e(e, "disconnect service " + service);
+                a_2.c(e, "disconnect service " + service);
                 if (listener != null) {
                     listener.onError();
                 }
@@ -47,7 +46,7 @@ final class UserController$5 implements CaldaroApi$OnApiResultCallback
             }
         } catch (Exception e) {
             // Exceptions while reading the result also end in onError.
-            Timber.e(e, "Error parsing disconnect service result " + service);
+            a_2.c(e, "Error parsing disconnect service result " + service);
 
             if (listener != null) {
                 listener.onError();
