@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.caldaro.android.azuki.R;
-import com.caldaro.android.Azuki.View.DottedLineView;
+import com.caldaro.android.azuki.view.DottedLineView;
 
 /**
  * Holds the fifteen views of fragment_checkout_cart. All of them are required, so a layout lacking

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.caldaro.android.azuki.R;
-import com.caldaro.android.Azuki.View.DottedLineView;
+import com.caldaro.android.azuki.view.DottedLineView;
 
 /**
  * Binding for fragment_checkout_tickets. Its root is a RelativeLayout, unlike the ConstraintLayout
