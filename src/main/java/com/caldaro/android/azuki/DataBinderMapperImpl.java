@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
 //TEMP(bindings)     TAGS.put("layout/activity_change_email_0", R.layout.activity_change_email);
-//TEMP(bindings)     TAGS.put("layout/activity_event_0", R.layout.activity_event);
+    TAGS.put("layout/activity_event_0", R.layout.activity_event);
     TAGS.put("layout/activity_event_description_0", R.layout.activity_event_description);
 //TEMP(bindings)     TAGS.put("layout/activity_pod_0", R.layout.activity_pod);
 //TEMP(bindings)     TAGS.put("layout/fragment_dg_econ_payment_0", R.layout.fragment_dg_econ_payment);
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //TEMP(bindings)     TAGS.put("layout/item_ticket_transfer_attendance_0", R.layout.item_ticket_transfer_attendance);
     TAGS.put("layout/layout_event_section_0", R.layout.layout_event_section);
 //TEMP(bindings)     TAGS.put("layout/list_item_category_0", R.layout.list_item_category);
-//TEMP(bindings)     TAGS.put("layout/list_item_event_attending_0", R.layout.list_item_event_attending);
+    TAGS.put("layout/list_item_event_attending_0", R.layout.list_item_event_attending);
     TAGS.put("layout/list_item_event_bind_0", R.layout.list_item_event_bind);
     TAGS.put("layout/list_item_message_0", R.layout.list_item_message);
 //TEMP(bindings)     TAGS.put("layout/list_item_profile_item_0", R.layout.list_item_profile_item);
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     switch (layoutId) {
 //TEMP(bindings)       case R.layout.activity_change_email: if ("layout/activity_change_email_0".equals(tag)) return new ActivityChangeEmailBindingImpl(component, view); break;
-//TEMP(bindings)       case R.layout.activity_event: if ("layout/activity_event_0".equals(tag)) return new ActivityEventBindingImpl(component, view); break;
+      case R.layout.activity_event: if ("layout/activity_event_0".equals(tag)) return new ActivityEventBindingImpl(component, view); break;
       case R.layout.activity_event_description: if ("layout/activity_event_description_0".equals(tag)) return new ActivityEventDescriptionBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.activity_pod: if ("layout/activity_pod_0".equals(tag)) return new ActivityPodBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.fragment_dg_econ_payment: if ("layout/fragment_dg_econ_payment_0".equals(tag)) return new FragmentDgEconPaymentBindingImpl(component, view); break;
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //TEMP(bindings)       case R.layout.item_ticket_transfer_attendance: if ("layout/item_ticket_transfer_attendance_0".equals(tag)) return new ItemTicketTransferAttendanceBindingImpl(component, view); break;
       case R.layout.layout_event_section: if ("layout/layout_event_section_0".equals(tag)) return new LayoutEventSectionBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.list_item_category: if ("layout/list_item_category_0".equals(tag)) return new ListItemCategoryBindingImpl(component, view); break;
-//TEMP(bindings)       case R.layout.list_item_event_attending: if ("layout/list_item_event_attending_0".equals(tag)) return new ListItemEventAttendingBindingImpl(component, view); break;
+      case R.layout.list_item_event_attending: if ("layout/list_item_event_attending_0".equals(tag)) return new ListItemEventAttendingBindingImpl(component, view); break;
       case R.layout.list_item_event_bind: if ("layout/list_item_event_bind_0".equals(tag)) return new ListItemEventBindBindingImpl(component, view); break;
       case R.layout.list_item_message: if ("layout/list_item_message_0".equals(tag)) return new ListItemMessageBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.list_item_profile_item: if ("layout/list_item_profile_item_0".equals(tag)) return new ListItemProfileItemBindingImpl(component, view); break;

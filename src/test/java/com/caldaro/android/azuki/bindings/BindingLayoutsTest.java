@@ -46,8 +46,9 @@ public class BindingLayoutsTest {
         Form2FieldDropdownBinding.class, Form2FieldEmailBinding.class,
         Form2FieldItemCheckboxBinding.class, Form2FieldItemRadioBinding.class,
         Form2FieldRadioBinding.class, Form2FieldTelBinding.class, Form2FieldTextBinding.class,
-        Form2FieldTextareaBinding.class, FragmentCheckoutPaymentInfoBinding.class,
-        FragmentCheckoutPromocodeDialogBinding.class, FragmentCheckoutRegistrationBinding.class,
+        Form2FieldTextareaBinding.class, FragmentCheckoutCartBinding.class,
+        FragmentCheckoutPaymentInfoBinding.class, FragmentCheckoutPromocodeDialogBinding.class,
+        FragmentCheckoutRegistrationBinding.class, FragmentCheckoutTicketsBinding.class,
         FragmentConfirmedPaidBinding.class, FragmentGroupBinding.class,
         FragmentSnsNoticeDialogBinding.class, HomeNearbyViewItemBinding.class,
         HomeRecentLocationViewItemBinding.class, ItemTransferableTicketSectionHeaderBinding.class,
@@ -96,6 +97,11 @@ public class BindingLayoutsTest {
     progress.setLoadState(LoadState.Loading.INSTANCE);
     progress.executePendingBindings();
     assertEquals(View.VISIBLE, progress.progressBar.getVisibility());
+
+    ListItemEventAttendingBinding attending = ListItemEventAttendingBinding.inflate(inflater, parent, false);
+    attending.executePendingBindings();
+    assertEquals("0", attending.quantityText.getText().toString());
+    assertTrue(attending.buttonContainer.isEnabled());
 
     ViewDataBinding description = DataBindingUtil.inflate(inflater, R.layout.activity_event_description, parent, false);
     assertTrue(description instanceof ActivityEventDescriptionBinding);
