@@ -1,0 +1,39 @@
+package stubs.backend;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * JUnit rule for Robolectric tests: a fresh backend stand-in (seed state) on a free 127.0.0.1 port
+ * for each test, with the app's "endpoint" setting pointed at it; stopped after the test.
+ * <pre>{@code @Rule public BackendRule backend = new BackendRule();}</pre>
+ */
+public final class BackendRule extends ExternalResource {
+    private Backend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = Backend.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("endpoint", backend.url()).commit();
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+    }
+
+    /** The endpoint the app now uses, e.g. http://127.0.0.1:40123/v4/. */
+    public String url() {
+        return backend.url();
+    }
+
+    /** The running server, for the hooks that stand for outside events (maintenance, mail, payment). */
+    public Backend server() {
+        return backend;
+    }
+}

@@ -1,0 +1,421 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Finding events in the backend stand-in: countries and cities, the home screens (legacy
+ * android/home3, v4 discovery modules with their event cards), the guessed location, search
+ * categories, and search by keyword, category, date and location. Also the paging helpers.
+ */
+final class Discovery {
+    private Discovery() {
+    }
+
+    static void register(Backend b) {
+        b.get("country/all.json", Discovery::countries);
+        b.get("cities", Discovery::cities);
+        b.get("android/home3", Discovery::home3);
+        b.get("android/home", Discovery::home3);
+        b.get("home/modules", Discovery::modules);
+        b.get("home/location", Discovery::autoLocation);
+        b.get("home/events/{kind}", Discovery::homeCards);
+        b.get("home/events/category/{id}", Discovery::homeCards);
+        b.get("search/categories", Discovery::categories);
+        b.get("search/events", Discovery::searchEvents);
+        b.get("search/groups", Discovery::searchGroups);
+    }
+
+    // ---- paging
+
+    static <T> List<T> slice(List<T> list, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        if (size <= 0 || from >= list.size()) {
+            return Collections.emptyList();
+        }
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    /** events/data PaginationInfo. */
+    static JsonObject pagination(int total, int page, int size) {
+        return J.obj("currentPage", String.valueOf(page), "totalItems", total,
+                "itemPerPage", String.valueOf(size), "totalPages", size <= 0 ? 0 : (total + size - 1) / size);
+    }
+
+    /** {"data": [page items], "paginationInfo": {...}}. */
+    static JsonObject page(List<JsonObject> all, int page, int size) {
+        return J.obj("object", "list", "data", J.arr(slice(all, page, size)),
+                "paginationInfo", pagination(all.size(), page, size));
+    }
+
+    // ---- shapes
+
+    /** events/data Tag (and the legacy tag). */
+    static JsonObject tag(Store s, JsonObject cat) {
+        return J.obj("id", J.id(J.str(cat, "id")), "countryId", Events.countryId(s, J.str(cat, "country_code")),
+                "name", J.str(cat, "name"), "typeCode", J.num(cat, "type_code"),
+                "tag", J.str(cat, "name"), "type", 0, "code", J.str(cat, "code"));
+    }
+
+    static JsonObject city(Store s, JsonObject c) {
+        JsonArray filters = new JsonArray();
+        for (JsonObject cat : s.categories.values()) {
+            if (J.str(c, "country_code").equals(J.str(cat, "country_code"))) {
+                filters.add(J.obj("id", J.id(J.str(cat, "id")), "name", J.str(cat, "name")));
+            }
+        }
+        return J.obj("id", J.id(J.str(c, "id")), "name", J.str(c, "name"), "cover", null,
+                "market_type", J.num(c, "market_type"), "filter", filters);
+    }
+
+    /** home/data HomeEventCard (Gson, ISO dates, numeric status). */
+    static JsonObject homeCard(Store s, JsonObject e) {
+        JsonObject v = J.child(e, "venue");
+        JsonObject g = Events.group(s, e);
+        return J.obj("id", J.id(J.str(e, "id")), "starts", J.str(e, "start"), "ends", J.str(e, "end"),
+                "name", J.str(e, "name"), "eventUrl", "https://app.example/event/" + J.str(e, "id"),
+                "timezoneId", J.str(e, "timezone_id"), "cover", J.str(e, "cover"),
+                "online", J.bool(e, "online"), "status", Events.legacyStatus(Events.status(e)),
+                "venue", J.obj("name", J.str(v, "name")),
+                "pod", J.obj("name", g == null ? "" : J.str(g, "name")),
+                "meta", J.obj("address", J.obj(
+                        "country", J.obj("long", countryName(s, J.str(e, "country_code")), "short", J.str(e, "country_code")),
+                        "city", J.obj("long", J.str(v, "city"), "short", J.str(v, "city")),
+                        "state", J.obj("long", J.str(v, "state"), "short", J.str(v, "state")),
+                        "postal_code", J.obj("long", J.str(v, "postal_code"), "short", J.str(v, "postal_code")),
+                        "neighborhood", J.obj("long", J.str(v, "neighborhood"), "short", J.str(v, "neighborhood")))));
+    }
+
+    static String countryName(Store s, String code) {
+        for (JsonObject c : s.countries.values()) {
+            if (J.str(c, "code").equals(code)) {
+                return J.str(c, "name");
+            }
+        }
+        return code;
+    }
+
+    // ---- handlers
+
+    /** data.country: an object keyed by ISO code (data/models/Country.parseCountries). */
+    private static Object countries(Req r) {
+        JsonObject byCode = new JsonObject();
+        for (JsonObject c : r.store.countries.values()) {
+            JsonArray zones = new JsonArray();
+            for (JsonElement z : J.list(c, "timezones")) {
+                ZoneId zone = ZoneId.of(z.getAsString());
+                zones.add(J.obj("name", z.getAsString(),
+                        "utc_diff", zone.getRules().getOffset(Instant.now()).getTotalSeconds(),
+                        "label", zone.getRules().getOffset(Instant.now()).getId()));
+            }
+            byCode.add(J.str(c, "code"), J.obj("id", J.str(c, "id"), "labels", c.get("labels"),
+                    "currencies", J.el(Collections.singletonList(J.str(c, "currency"))), "timezones", zones));
+        }
+        return J.data(J.obj("country", byCode));
+    }
+
+    private static Object cities(Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonObject c : r.store.cities.values()) {
+            a.add(city(r.store, c));
+        }
+        return J.data(J.obj("city", a));
+    }
+
+    /**
+     * Legacy home: upcoming listed events of a city (city_id), in the categories filter_id (csv),
+     * within the date range dr (today, tomorrow, weekend, week, month), ten a page; meta carries
+     * the city and next_page (0 at the end).
+     */
+    private static Object home3(Req r) {
+        JsonObject city = r.q("city_id") == null ? r.store.cities.values().iterator().next()
+                : r.store.require(r.store.cities, r.q("city_id"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : Events.upcoming(r.store)) {
+            if (J.str(city, "id").equals(J.str(e, "city_id")) && inCategories(e, r.q("filter_id"))
+                    && inRange(e, r.q("dr"))) {
+                list.add(e);
+            }
+        }
+        int page = r.qInt("page", 1);
+        List<JsonObject> items = slice(list, page, 10);
+        JsonArray profiles = new JsonArray();
+        JsonObject u = r.user();
+        for (JsonObject e : items) {
+            profiles.add(Events.profile(r.store, e, u));
+        }
+        boolean more = page * 10 < list.size();
+        JsonObject last = items.isEmpty() ? null : items.get(items.size() - 1);
+        return J.data(J.obj("event", Events.legacyList(r, items), "user_event_profile", profiles),
+                J.obj("city", city(r.store, city), "next_page", more ? page + 1 : 0,
+                        "last_event_id", last == null ? 0 : J.id(J.str(last, "id")),
+                        "last_sort_order", last == null ? 0 : (page - 1) * 10 + items.size()));
+    }
+
+    static boolean inCategories(JsonObject e, String csv) {
+        if (csv == null || csv.isEmpty()) {
+            return true;
+        }
+        for (String id : csv.split(",")) {
+            if (J.list(e, "category_ids").contains(J.el(id.trim()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Date ranges in the event's zone: today, tomorrow, weekend, week, month, or from,to dates. */
+    static boolean inRange(JsonObject e, String dr) {
+        if (dr == null || dr.isEmpty() || "all".equals(dr)) {
+            return true;
+        }
+        ZoneId zone = ZoneId.of(J.str(e, "timezone_id"));
+        ZonedDateTime start = J.instant(J.str(e, "start")).atZone(zone);
+        ZonedDateTime today = ZonedDateTime.now(zone).toLocalDate().atStartOfDay(zone);
+        ZonedDateTime from;
+        ZonedDateTime to;
+        switch (dr.toLowerCase(Locale.ROOT)) {
+            case "today":
+                from = today;
+                to = today.plusDays(1);
+                break;
+            case "tomorrow":
+                from = today.plusDays(1);
+                to = today.plusDays(2);
+                break;
+            case "weekend": {
+                int toSaturday = (DayOfWeek.SATURDAY.getValue() - today.getDayOfWeek().getValue() + 7) % 7;
+                from = today.getDayOfWeek() == DayOfWeek.SUNDAY ? today : today.plusDays(toSaturday);
+                to = today.plusDays(toSaturday + 2);
+                break;
+            }
+            case "week":
+                from = today;
+                to = today.plusDays(7);
+                break;
+            case "month":
+                from = today;
+                to = today.plusMonths(1);
+                break;
+            default: {
+                String[] parts = dr.split(",");
+                from = Events.parseInstant(parts[0]).atZone(zone);
+                to = parts.length > 1 ? Events.parseInstant(parts[1]).atZone(zone).plusDays(1) : from.plusDays(1);
+            }
+        }
+        return !start.isBefore(from) && start.isBefore(to);
+    }
+
+    /** v4 discovery modules of a country, in sort order: {"data": [DiscoveryModule]}. */
+    private static Object modules(Req r) {
+        String country = r.q("country_code", r.q("countryCode", r.q("country", "JP")));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : r.store.modules.values()) {
+            if (country.equalsIgnoreCase(J.str(m, "country_code"))) {
+                list.add(m);
+            }
+        }
+        list.sort((a, b) -> J.num(a, "sort_order") - J.num(b, "sort_order"));
+        JsonArray a = new JsonArray();
+        for (JsonObject m : list) {
+            a.add(J.obj("id", J.id(J.str(m, "id")), "type", J.str(m, "type"), "name", J.str(m, "name"),
+                    "url", J.str(m, "url"), "countryCode", J.str(m, "country_code"),
+                    "sortOrder", J.num(m, "sort_order"), "locationAware", J.bool(m, "location_aware")));
+        }
+        return J.obj("data", a);
+    }
+
+    /** The location guessed for the caller: the first city of its country (no IP lookup here). */
+    private static Object autoLocation(Req r) {
+        JsonObject u = r.user();
+        JsonObject country = u == null ? null : r.store.countries.get(J.str(u, "country_id"));
+        String code = country == null ? "JP" : J.str(country, "code");
+        for (JsonObject c : r.store.cities.values()) {
+            if (code.equals(J.str(c, "country_code"))) {
+                return J.obj("name", J.str(c, "name"), "lat", J.dbl(c, "lat"), "lng", J.dbl(c, "lng"),
+                        "countryCode", code);
+            }
+        }
+        throw Backend.Fail.notFound();
+    }
+
+    /**
+     * Cards of one home module: popular (most attended), nearby (country, then distance from l.ll
+     * / latLng), recently_viewed (the caller's), category/{id}.
+     */
+    private static Object homeCards(Req r) {
+        String kind = r.p("kind") == null ? "category" : r.p("kind");
+        String country = r.q("country", r.q("country_code"));
+        List<JsonObject> list = new ArrayList<>();
+        if ("recently_viewed".equals(kind)) {
+            JsonObject u = r.user();
+            List<String> viewed = new ArrayList<>(r.store.viewed);
+            Collections.reverse(viewed);
+            for (String v : viewed) {
+                if (u != null && v.startsWith(J.str(u, "id") + ":")) {
+                    JsonObject e = r.store.events.get(v.substring(v.indexOf(':') + 1));
+                    if (e != null) {
+                        list.add(e);
+                    }
+                }
+            }
+        } else {
+            for (JsonObject e : Events.upcoming(r.store)) {
+                if ((country == null || country.equalsIgnoreCase(J.str(e, "country_code")))
+                        && (r.p("id") == null || J.list(e, "category_ids").contains(J.el(r.p("id"))))) {
+                    list.add(e);
+                }
+            }
+            if ("popular".equals(kind)) {
+                list.sort((a, b) -> Events.attendeeCount(r.store, J.str(b, "id"))
+                        - Events.attendeeCount(r.store, J.str(a, "id")));
+            } else if ("nearby".equals(kind)) {
+                double[] at = latLng(r.q("l.ll", r.q("latLng", r.q("lat_lng"))));
+                if (at != null) {
+                    list.sort((a, b) -> Double.compare(distance(a, at), distance(b, at)));
+                }
+            } else if (r.p("id") == null) {
+                throw Backend.Fail.notFound();
+            }
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonObject e : slice(list, r.qInt("page", 1), r.qInt("per_page", 20))) {
+            cards.add(homeCard(r.store, e));
+        }
+        return J.data(J.obj("event", cards));
+    }
+
+    static double[] latLng(String s) {
+        if (s == null || !s.contains(",")) {
+            return null;
+        }
+        try {
+            String[] p = s.split(",");
+            return new double[]{Double.parseDouble(p[0]), Double.parseDouble(p[1])};
+        } catch (NumberFormatException e) {
+            throw Backend.Fail.badRequest("Bad location: " + s);
+        }
+    }
+
+    static double distance(JsonObject e, double[] at) {
+        JsonObject v = J.child(e, "venue");
+        if (!v.has("lat")) {
+            return Double.MAX_VALUE;
+        }
+        double dLat = J.dbl(v, "lat") - at[0];
+        double dLng = (J.dbl(v, "lng") - at[1]) * Math.cos(Math.toRadians(at[0]));
+        return Math.sqrt(dLat * dLat + dLng * dLng) * 111.2;
+    }
+
+    /** Search categories of a country (events/data Tag). */
+    private static Object categories(Req r) {
+        String country = r.q("country_code", r.q("countryCode", r.q("country")));
+        JsonArray a = new JsonArray();
+        for (JsonObject cat : r.store.categories.values()) {
+            if (country == null || country.equalsIgnoreCase(J.str(cat, "country_code"))) {
+                a.add(tag(r.store, cat));
+            }
+        }
+        return J.data(a);
+    }
+
+    /**
+     * Upcoming listed events matching every given criterion: keyword (q / keyword: name, subtitle,
+     * description, tags, venue), category (category_id / tag_id / tags, csv), date range (dr, or
+     * from/to), location (country / country_code, city_id, l.ll + radius_km); paged by page and
+     * per_page. Legacy shape without the API-version header, EventCards with it.
+     */
+    private static Object searchEvents(Req r) {
+        String keyword = r.q("keyword", r.q("q"));
+        String categories = r.q("category_id", r.q("tag_id", r.q("tags")));
+        String country = r.q("country_code", r.q("country"));
+        String from = r.q("from");
+        String to = r.q("to");
+        double[] at = latLng(r.q("l.ll", r.q("latLng")));
+        double radius = Double.parseDouble(r.q("radius_km", "50"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : Events.upcoming(r.store)) {
+            if (keyword != null && !keyword.isEmpty() && !matches(e, keyword)) {
+                continue;
+            }
+            if (!inCategories(e, categories) || !inRange(e, r.q("dr"))) {
+                continue;
+            }
+            if (from != null || to != null) {
+                Instant start = J.instant(J.str(e, "start"));
+                if ((from != null && start.isBefore(Events.parseInstant(from)))
+                        || (to != null && !start.isBefore(Events.parseInstant(to).plusSeconds(to.length() == 10 ? 86400 : 0)))) {
+                    continue;
+                }
+            }
+            if (country != null && !country.equalsIgnoreCase(J.str(e, "country_code"))) {
+                continue;
+            }
+            if (r.q("city_id") != null && !r.q("city_id").equals(J.str(e, "city_id"))) {
+                continue;
+            }
+            if (at != null && distance(e, at) > radius) {
+                continue;
+            }
+            list.add(e);
+        }
+        int page = r.qInt("page", 1);
+        int size = r.qInt("per_page", r.qInt("pageSize", r.qInt("limit", 10)));
+        List<JsonObject> items = slice(list, page, size);
+        if (r.v4()) {
+            JsonArray cards = new JsonArray();
+            for (JsonObject e : items) {
+                cards.add(Events.card(r.store, e, r.user()));
+            }
+            return J.obj("data", cards, "paginationInfo", pagination(list.size(), page, size));
+        }
+        return J.data(J.obj("event", Events.legacyList(r, items)),
+                J.obj("total", list.size(), "next_page", page * size < list.size() ? page + 1 : 0));
+    }
+
+    static boolean matches(JsonObject e, String keyword) {
+        StringBuilder text = new StringBuilder();
+        for (String key : new String[]{"name", "subtitle", "description"}) {
+            text.append(' ').append(J.str(e, key));
+        }
+        text.append(' ').append(J.str(J.child(e, "venue"), "name")).append(' ').append(J.list(e, "tags"));
+        String haystack = text.toString().toLowerCase(Locale.ROOT);
+        for (String word : keyword.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+            if (!haystack.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Groups whose name or description has every keyword word. */
+    private static Object searchGroups(Req r) {
+        String keyword = r.q("keyword", r.q("q", ""));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : r.store.groups.values()) {
+            String haystack = (J.str(g, "name") + " " + J.str(g, "description")).toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String word : keyword.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+                all &= haystack.contains(word);
+            }
+            if (all) {
+                list.add(g);
+            }
+        }
+        JsonArray pods = new JsonArray();
+        for (JsonObject g : slice(list, r.qInt("page", 1), r.qInt("per_page", r.qInt("limit", 10)))) {
+            pods.add(Groups.legacyPod(r.store, g, r.v4(), false));
+        }
+        return J.data(J.obj("pod", pods));
+    }
+}
