@@ -3,8 +3,8 @@ package app.inject
 import androidx.appcompat.app.AppCompatActivity
 //TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutActivity
 //TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.event.EventMapsActivity
-//TEMP(infra) import com.caldaro.android.azuki.events.event.EventMapsActivity_IntentBuilder
+import com.caldaro.android.azuki.events.event.EventMapsActivity
+import com.caldaro.android.azuki.events.event.EventMapsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventActivity
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventDescriptionActivity
@@ -87,7 +87,7 @@ object ActivityInjector {
 //TEMP(infra)             is EventActivity -> EventActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is ExternalTicketWebviewActivity -> ExternalTicketWebviewActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is EventDescriptionActivity -> EventDescriptionActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is EventMapsActivity -> EventMapsActivity_IntentBuilder.inject(activity)
+            is EventMapsActivity -> EventMapsActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MaintenanceActivity -> MaintenanceActivity_IntentBuilder.inject(activity)
         }
     }
