@@ -35,6 +35,8 @@ final class Accounts {
         b.delete("user/me", Accounts::deleteAccount);
         b.get("user/{id}", r -> J.data(J.obj("user", user(r.store, r.userParam("id"),
                 r.userParam("id") == r.user()))));
+        b.get("user/me/user/{id}", r -> J.data(J.obj("user_user_profile", J.obj(
+                "user", user(r.store, r.userParam("id"), false), "following", false, "followed", false))));
         b.put("user/me/email", Accounts::updateEmail);
         b.post("user/me/auth_vectors", Accounts::addAuthVector);
         b.delete("user/me/auth_vectors", Accounts::removeAuthVector);

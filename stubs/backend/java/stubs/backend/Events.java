@@ -38,6 +38,8 @@ final class Events {
         b.delete("user/me/events/watching/{id}", Events::unwatch);
         b.get("user/{uid}/events/hosting", Events::hosting);
         b.get("user/{uid}/events/attending", Events::attendingList);
+        b.get("user/me/unlocked_contents", Events::unlockedContents);
+        b.post("user/me/unlocked_contents", Events::emailContent);
         b.get("user/me/events/recommended", r -> J.data(J.obj("event",
                 legacyList(r, recommended(r.store, r.me())))));
     }
@@ -130,7 +132,7 @@ final class Events {
                 || attends(r.store, userId(r.user()), J.str(e, "id"))) {
             return;
         }
-        String given = r.q("event_password", r.q("password", r.q("access_key")));
+        String given = r.q("event_password", r.q("password", r.q("access_key", r.q("access_code"))));
         if (!password.equals(given)) {
             throw new Backend.Fail(401, 4010, "This event is private; the password is needed");
         }
@@ -251,7 +253,7 @@ final class Events {
                 "streaming_url", J.str(e, "streaming_url"),
                 "timezone", J.str(e, "timezone_id"),
                 "timezone_label", J.str(e, "timezone_id"),
-                "luwak_score", 0);
+                "luwak_score", 0, "num_unlockable_contents", J.list(e, "contents").size());
     }
 
     static JsonArray legacyList(Req r, List<JsonObject> events) {
@@ -681,6 +683,45 @@ final class Events {
             profiles.add(profile(r.store, e, u));
         }
         return J.data(J.obj("event", legacyList(r, page), "user_event_profile", profiles));
+    }
+
+    /** Contents that attending an event unlocks (seed "contents" of the event), optionally of one event. */
+    private static Object unlockedContents(Req r) {
+        JsonObject u = r.me();
+        JsonArray a = new JsonArray();
+        for (JsonObject e : r.store.events.values()) {
+            if ((r.q("event_id") != null && !r.q("event_id").equals(J.str(e, "id")))
+                    || !attends(r.store, userId(u), J.str(e, "id"))) {
+                continue;
+            }
+            for (JsonElement x : J.list(e, "contents")) {
+                JsonObject c = x.getAsJsonObject();
+                a.add(J.obj("id", J.str(c, "id"), "name", J.str(c, "name"), "url", J.str(c, "url"),
+                        "sponsor_nickname", J.str(c, "sponsor"), "sponsor_avatar", null,
+                        "validity_start", date(e, "start", false), "validity_end", date(e, "end", false),
+                        "num_redeemed", J.num(c, "num_redeemed"), "event", legacyEvent(r.store, e, false)));
+            }
+        }
+        return J.data(J.obj("unlockable_content", a));
+    }
+
+    /** action=emailMe: "mails" an unlocked content to the user (counted as redeemed). */
+    private static Object emailContent(Req r) {
+        JsonObject u = r.me();
+        String id = r.need("content_id");
+        for (JsonObject e : r.store.events.values()) {
+            for (JsonElement x : J.list(e, "contents")) {
+                JsonObject c = x.getAsJsonObject();
+                if (id.equals(J.str(c, "id"))) {
+                    if (!attends(r.store, userId(u), J.str(e, "id"))) {
+                        throw Backend.Fail.forbidden("Attend the event to unlock this");
+                    }
+                    c.addProperty("num_redeemed", J.num(c, "num_redeemed") + 1);
+                    return J.data(J.obj("email", J.str(u, "email")));
+                }
+            }
+        }
+        throw Backend.Fail.notFound();
     }
 
     static List<JsonObject> attendedEvents(Store s, JsonObject u, boolean past) {

@@ -3,6 +3,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -22,6 +23,8 @@ final class Groups {
         // legacy pod paths
         b.get("pod/{id}", r -> J.data(J.obj("pod", legacyPod(r.store, group(r), r.v4(), true),
                 "user_pod_profile", podProfile(r.store, group(r), r.user()))));
+        b.post("pod", r -> savePod(r, null));
+        b.post("pod/{id}", r -> savePod(r, group(r)));
         b.get("pod/{id}/members", Groups::members);
         b.post("pod/{id}/members", r -> join(r, group(r)));
         b.delete("pod/{id}/members", r -> leave(r, group(r)));
@@ -258,6 +261,44 @@ final class Groups {
             }
         }
         return J.data(J.obj("pod", pods));
+    }
+
+    /**
+     * Creates a group run by the caller, or updates one the caller runs: name, description,
+     * subdomain, location_hint (form fields, or a "pod" JSON field with them).
+     */
+    private static Object savePod(Req r, JsonObject g) {
+        JsonObject u = r.me();
+        JsonObject fields = r.q("pod") != null ? JsonParser.parseString(r.q("pod")).getAsJsonObject() : null;
+        if (g == null) {
+            g = J.obj("id", r.store.newId(), "owner_id", J.str(u, "id"),
+                    "admin_ids", J.el(java.util.Collections.singletonList(J.str(u, "id"))), "type", 0,
+                    "country_code", "JP");
+        } else if (!isAdmin(g, J.str(u, "id"))) {
+            throw Backend.Fail.forbidden("Only the group's admins may change it");
+        }
+        for (String key : new String[]{"name", "description", "subdomain", "location_hint"}) {
+            String v = fields != null && fields.has(key) ? J.str(fields, key) : r.q(key);
+            if (v != null) {
+                g.addProperty(key, v);
+            }
+        }
+        if (J.str(g, "name") == null || J.str(g, "name").trim().isEmpty()) {
+            throw Backend.Fail.badRequest("name is required");
+        }
+        for (JsonObject other : r.store.groups.values()) {
+            if (other != g && J.str(g, "subdomain") != null && J.str(g, "subdomain").equals(J.str(other, "subdomain"))) {
+                throw new Backend.Fail(409, 4090, "This subdomain is taken");
+            }
+        }
+        for (String image : new String[]{"cover", "pod_cover"}) {
+            if ("(file)".equals(r.form.get(image))) {
+                g.addProperty("pod_cover".equals(image) ? "cover" : "logo",
+                        "https://app.example/group/" + J.str(g, "id") + "/" + image + ".jpg?v=" + r.store.newId());
+            }
+        }
+        r.store.groups.put(J.str(g, "id"), g);
+        return J.data(J.obj("pod", legacyPod(r.store, g, r.v4(), true)));
     }
 
     /** group/data GroupEventsResponse: upcoming (or past=1) events as EventCards, paged. */

@@ -28,7 +28,7 @@ final class Orders {
     static void register(Backend b) {
         // v4 checkout
         b.get("event/{id}/tickets", Orders::inventory);
-        b.get("event/{id}/tickets/discounted", Orders::discounted);
+        b.get("event/{id}/promocodes", Orders::discounted);
         b.post("orders", Orders::initiate);
         b.post("orders/claim", Orders::initiateClaim);
         b.put("orders/{id}/buyer", Orders::buyerInfo);
@@ -36,7 +36,7 @@ final class Orders {
         b.post("orders/{id}/survey", Orders::survey);
         b.post("orders/{id}/submit", Orders::submit);
         b.get("orders/{id}/status", r -> status(order(r)));
-        b.get("orders/{id}", r -> metadata(r.store, order(r)));
+        b.get("orders/{id}/metadata", r -> metadata(r.store, order(r)));
         b.get("forms/{id}", r -> form(r.store.require(r.store.forms, r.p("id"))));
         b.get("user/me/requirements", Orders::requirements);
         // tickets
