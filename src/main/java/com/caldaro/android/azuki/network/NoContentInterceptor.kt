@@ -13,8 +13,8 @@ class NoContentInterceptor : Interceptor {
         val originalResponse = chain.proceed(chain.request())
         // A response passes through unchanged only if its code is neither 204 nor 205 and its body
         // length is known.
-        if (!noContentCodes.contains(originalResponse.code)) {
-            if ((originalResponse.body?.contentLength() ?: -1L) >= 0L) {
+        if (!noContentCodes.contains(originalResponse.code())) {
+            if ((originalResponse.body()?.contentLength() ?: -1L) >= 0L) {
                 return originalResponse
             }
         }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.network
 
-import response.ApiResponse
+import app.data.ApiResponse
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit

@@ -11,14 +11,14 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import kotlin.jvm.JvmStatic
-import logging.Logger
+import timber.log.Timber
 
 object RemoteConfigUtil {
 
     @JvmStatic
     fun applyUpdateDates(context: Context, view: TextView, @StringRes stringRes: Int) {
         val config = FirebaseRemoteConfig.getInstance()
-        config.i()
+        config.fetchAndActivate()
 
         fun parseDate(dateString: String): LocalDate? {
             return try {
@@ -26,7 +26,7 @@ object RemoteConfigUtil {
                 // treated as absent.
                 LocalDate.parse(dateString)
             } catch (e: DateTimeParseException) {
-                Logger.e(e, "Date used is not a valid date")
+                Timber.e(e, "Date used is not a valid date")
                 e.printStackTrace()
                 null
             }

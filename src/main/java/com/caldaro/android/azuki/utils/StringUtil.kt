@@ -8,7 +8,7 @@ import android.text.style.UnderlineSpan
 import android.text.style.URLSpan
 import com.caldaro.android.azuki.R
 import kotlin.jvm.JvmStatic
-import resources.ColorResolver
+import androidx.core.content.ContextCompat
 
 object StringUtil {
 
@@ -21,7 +21,7 @@ object StringUtil {
             htmlString.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
                     ds.isUnderlineText = false
-                    ds.color = ColorResolver.getColor(context, R.color.colorBlueLink)
+                    ds.color = ContextCompat.getColor(context, R.color.colorBlueLink)
                 }
             }, htmlString.getSpanStart(it), htmlString.getSpanEnd(it), 0)
         }
