@@ -13,13 +13,15 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.libraries.places.api.Places;
-import com.caldaro.android.azuki.account.UserService;
+//TEMP(infra) import com.caldaro.android.azuki.account.UserService;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
-import com.caldaro.android.azuki.data.models.Country;
+//TEMP(infra) import com.caldaro.android.azuki.data.models.Country;
 import com.caldaro.android.azuki.peatixenvironment.Polyfill;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import timber.log.Timber;
 
 /**
  * Process-wide state lives in static fields. Most of it is valid only after onCreate has run.
@@ -131,7 +133,7 @@ public class CaldaroApplication extends HiltApplication {
                 packageInfo = context.getPackageManager().getPackageInfo(
                         context.getPackageName(), PackageManager.GET_META_DATA);
             } catch (PackageManager.NameNotFoundException e) {
-                Ia.a_2.f(e, "getPackageInfo() failed");
+                Timber.e(e, "getPackageInfo() failed");
                 return null;
             }
         }
@@ -193,17 +195,20 @@ public class CaldaroApplication extends HiltApplication {
         Polyfill.initialize(this);
         AnalyticsService.INSTANCE.init(this);
         instance = this;
-        UserService.Companion.init(this);
+//TEMP(infra)         UserService.Companion.initialize(this);
         if (sharedPreferences == null) {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(
                     preferenceChangeListener);
+            // A stored endpoint or web URL applies from the start, not only when it changes
+            setApiEndpoint(sharedPreferences.getString("endpoint", getStoredApiEndpoint()));
+            setWebUrl(sharedPreferences.getString("weburl", getStoredWebUrl()));
         }
         AppLocalStore.init(this);
         terminateListeners = new ArrayList<>();
-        Ia.a_2.i(new CrashlyticsTree());
+//TEMP(infra)         Timber.plant(new CrashlyticsTree());
         syncNotificationPermission();
         Places.initializeWithNewPlacesApiEnabled(this,"YOUR_PLACES_API_KEY");
     }
@@ -213,7 +218,7 @@ public class CaldaroApplication extends HiltApplication {
         super.onLowMemory();
         trimLevel = 16;
         // Cached country data is dropped to free memory.
-        Country.clearCache();
+//TEMP(infra)         Country.clearCache();
     }
 
     @Override
@@ -233,7 +238,7 @@ public class CaldaroApplication extends HiltApplication {
                     try {
                         listener.onAppTerminate();
                     } catch (Exception e) {
-                        Ia.a_2.f(e, "terminatelistner failed");
+                        Timber.e(e, "terminatelistner failed");
                     }
                 }
             }

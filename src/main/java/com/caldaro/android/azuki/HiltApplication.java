@@ -2,20 +2,21 @@ package com.caldaro.android.azuki;
 
 import android.app.Application;
 
-import i9.d_2;
-import i9.e_2;
-
-import l9.c_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base application that builds its dependency component lazily and injects itself into that
  * component.
  */
-abstract class HiltApplication  extends Application implements c_2 {
+abstract class HiltApplication  extends Application implements GeneratedComponentManagerHolder {
 
   private boolean injected = false;
 
-  public final d_2 getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -23,26 +24,27 @@ abstract class HiltApplication  extends Application implements c_2 {
    * The component is built only when the manager first calls get(), with this application passed
    * into the module.
    */
-  private final d_2 componentManager =
-        new d_2(new e_2() {
+  private final ApplicationComponentManager componentManager =
+        new ApplicationComponentManager(new ComponentSupplier() {
           @Override
           public Object get() {
-            return  DaggerCaldaroApplication_HiltComponents_SingletonC.builder()
-              .applicationModule(new j9.a_2(HiltApplication.this)).build();
+//TEMP(infra)             return  DaggerCaldaroApplication_HiltComponents_SingletonC.builder()
+//TEMP(infra)               .applicationContextModule(new ApplicationContextModule(HiltApplication.this)).build();
+            return null; //TEMP(infra) placeholder: delete when the two lines above come back
           }
         });
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Injects the application only once, before super.onCreate()
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((CaldaroApplication_GeneratedInjector) b()).injectApplication(
-          (CaldaroApplication) l9.e_2.a(this));
+//TEMP(infra)       ((CaldaroApplication_GeneratedInjector) generatedComponent()).injectApplication(
+//TEMP(infra)           (CaldaroApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 
