@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.caldaro.android.azuki.utils.CaldaroBindingAdapter;
 
-import n2.LoadState;
+import androidx.paging.LoadState;
 
 /**
  * Row bindings are kept in mDirtyFlags. Bit 0x1 means loadState changed and bit 0x2 means a full
@@ -78,6 +78,17 @@ public class ListItemProgressBindingImpl extends ListItemProgressBinding {
     notifyPropertyChanged(18);
     super.requestRebind();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.caldaro.android.azuki.BR.loadState == variableId) {
+      setLoadState((LoadState) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
