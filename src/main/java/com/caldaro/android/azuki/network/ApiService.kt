@@ -13,6 +13,12 @@ interface ApiService {
     // part: main
 
     // part: events
+    @retrofit2.http.GET("user/me/events/attending")
+    suspend fun getUserAttendingEvents(
+        @retrofit2.http.Query("limit") limit: Int,
+        @retrofit2.http.Query("max_id") maxId: Int? = null,
+        @retrofit2.http.Query("max_date") maxDate: String? = null
+    ): retrofit2.Response<com.caldaro.android.azuki.data.models.event.UserAttendingEvents>
 
     // part: checkout
 

@@ -33,6 +33,47 @@ interface ApiService2 {
     // part: main
 
     // part: events
+    @GET("event/{id}")
+    suspend fun getEvent(
+        @Path("id") eventId: Int,
+        @Query("access_code") password: String?,
+        @Query("preview_code") previewCode: String?
+    ): com.caldaro.android.azuki.events.data.Event
+
+    @GET("user/me/events/watching/{id}")
+    suspend fun getEventCards(@Path("id") eventId: Int): app.data.ApiResponse<List<com.caldaro.android.azuki.events.data.EventCard>>
+
+    @GET("event/{id}/attending")
+    suspend fun getEventsAttending(@Path("id") eventId: Int): retrofit2.Response<com.caldaro.android.azuki.events.data.EventsAttending>
+
+    @GET("event/{id}/extras")
+    suspend fun getEventExtras(@Path("id") eventId: Int): Any
+
+    @GET("event/{id}/sessions")
+    suspend fun getSessions(
+        @Path("id") eventId: Int,
+        @Query("status") status: String,
+        @Query("access_code") accessCode: String?,
+        @Query("preview_code") previewCode: String?
+    ): app.data.ApiResponse<List<com.caldaro.android.azuki.events.data.Session>>
+
+    @POST("user/me/events/watching")
+    suspend fun watchEvent(@Body body: com.caldaro.android.azuki.events.data.EventWatchRequest): Any
+
+    @retrofit2.http.DELETE("user/me/events/watching/{id}")
+    suspend fun unwatchEvent(@Path("id") eventId: Int): Any
+
+    @GET("user/me/events/hosting")
+    suspend fun getEventHostings(
+        @Query("per_page") pageSize: Int,
+        @Query("page") page: Int
+    ): app.data.ApiResponse<List<com.caldaro.android.azuki.events.data.EventHosting>>
+
+    @GET("user/me/events/watching")
+    suspend fun getWatchedEvents(
+        @Query("per_page") perPage: Int,
+        @Query("page") page: Int
+    ): retrofit2.Response<List<com.caldaro.android.azuki.events.data.EventCard>>
 
     // part: checkout — bodies and answers are the checkout.data classes (Gson names); updateBuyerInfo and
     // submitSurveyForm need a JSON body in the answer (a suspend call can't take an empty one).

@@ -16,7 +16,7 @@ class CheckoutRepositoryImpl(private val apiService2: ApiService2) : CheckoutRep
         // The API call is passed as a block to resourceFlow, which produces the Resource flow this
         // interface returns.
         return resourceFlow("discounted_tickets_request") {
-            apiService2.getDiscountedTickets(eventId, promoCode)
+            apiService2.getDiscountedTickets(eventId, promoCode, null)
         }
     }
 

@@ -123,7 +123,7 @@ class EventRepositoryImpl(
             requestFromDB = { userEventProfileDao.getUserAttendingEvents() },
             requestFromRemote = { apiService.getUserAttendingEvents(10) },
             saveRemoteToDb = { response ->
-                response.data?.also {
+                response.body()?.also {
                     // The delete and both inserts commit together, so readers never see the
                     // profile table emptied. A null response leaves it untouched.
                     database.withTransaction {
