@@ -249,7 +249,7 @@ class UserService private constructor(private val appContext: Context) {
             // Any failure reading or parsing the error body becomes an UNKNOWN error carrying the
             // default message, so a caller always gets a CaldaroException here.
             val exception = try {
-                errorHandler.errorBody = errorBody
+                errorHandler.setErrorBody(errorBody)
                 errorHandler.exception
             } catch (e: Exception) {
                 CaldaroException(
@@ -283,7 +283,7 @@ class UserService private constructor(private val appContext: Context) {
                 isLoading = false
             }
 
-            is Response.Failure -> it.exception?.value?.let { e ->
+            is Response.Failure -> it.exception?.exception?.let { e ->
                 handleLoadError(e, onUserLoadedListener)
                 isLoading = false
             }
@@ -361,6 +361,7 @@ class UserService private constructor(private val appContext: Context) {
             instance!!.addAccountsListener()
         }
 
+        @JvmStatic
         fun getInstance(): UserService {
             if (instance == null) {
                 throw RuntimeException("Please call initialize first to create an instance")

@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.datastore;
 
 import android.content.Context;
 
-import m9.Factory;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class DataStoreRepositoryImpl_Factory implements Factory<DataStoreRepositoryImpl> {
   private Provider<Context> contextProvider;

@@ -2,7 +2,7 @@ package com.caldaro.android.azuki.account.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import r7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CountryOfResidence(
     @c_2("id") val id: Int,

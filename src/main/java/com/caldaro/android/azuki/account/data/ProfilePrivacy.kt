@@ -2,7 +2,7 @@ package com.caldaro.android.azuki.account.data
 
 import androidx.annotation.StringRes
 import com.caldaro.android.azuki.R
-import r7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class ProfilePrivacy(val code: Int, @StringRes val labelRes: Int) {
     @c_2("100")
