@@ -9,6 +9,13 @@ interface ApiService {
     // part: data
 
     // part: infra
+    @retrofit2.http.GET("user/me")
+    suspend fun getUser(): app.data.ApiResponse<com.caldaro.android.azuki.account.data.UserResponse>
+
+    @retrofit2.http.GET("message/{id}")
+    suspend fun fetchMessage(
+        @retrofit2.http.Path("id") messageId: String
+    ): app.data.ApiResponse<com.caldaro.android.azuki.data.models.messages.MessageData>
 
     // part: main
 

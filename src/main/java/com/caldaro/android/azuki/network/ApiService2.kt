@@ -29,6 +29,13 @@ interface ApiService2 {
     // part: data
 
     // part: infra
+    @retrofit2.http.POST("user/me/devices")
+    suspend fun postDeviceToken(
+        @retrofit2.http.Body deviceToken: com.caldaro.android.azuki.fcm.data.DeviceToken
+    ): com.caldaro.android.azuki.fcm.data.RegisterTokenResponse?
+
+    @retrofit2.http.DELETE("user/me/devices/{id}")
+    suspend fun removeDeviceToken(@retrofit2.http.Path("id") deviceTokenId: String)
 
     // part: main
 

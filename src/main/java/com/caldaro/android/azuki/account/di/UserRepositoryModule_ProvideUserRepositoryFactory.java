@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.account.di;
 import com.caldaro.android.azuki.account.model.UserRepository;
 import com.caldaro.android.azuki.network.ApiService;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserRepository through UserRepositoryModule and asks the ApiService provider again on
@@ -23,6 +23,6 @@ public final class UserRepositoryModule_ProvideUserRepositoryFactory implements 
    * Callers that already hold an ApiService can use this static entry and skip the provider.
    */
   public static UserRepository provideUserRepository(ApiService apiService) {
-    return Preconditions.d(UserRepositoryModule.INSTANCE.createUserRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(UserRepositoryModule.INSTANCE.createUserRepository(apiService));
   }
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.account.model
 
-import request.remoteFlow
+import app.request.remoteFlow
 
 import app.request.Response
 

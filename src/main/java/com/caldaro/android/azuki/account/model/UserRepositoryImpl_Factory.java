@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.account.model;
 
 import com.caldaro.android.azuki.network.ApiService;
 
-import m9.Factory;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryImpl> {
   private Provider<ApiService> apiServiceProvider;

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.fcm.data
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class RegisterTokenResponse: DeviceToken() {
 
