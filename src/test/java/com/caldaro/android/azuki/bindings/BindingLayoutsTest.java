@@ -49,17 +49,18 @@ public class BindingLayoutsTest {
         Form2FieldTextareaBinding.class, FragmentCheckoutCartBinding.class,
         FragmentCheckoutPaymentInfoBinding.class, FragmentCheckoutPromocodeDialogBinding.class,
         FragmentCheckoutRegistrationBinding.class, FragmentCheckoutStripeBinding.class,
-        FragmentCheckoutTicketsBinding.class,
-        FragmentConfirmedPaidBinding.class, FragmentGroupBinding.class,
+        FragmentCheckoutTicketsBinding.class, FragmentConfirmedPaidBinding.class,
+        FragmentGroupBinding.class, FragmentHomeEventsBinding.class,
         FragmentSnsNoticeDialogBinding.class, HomeNearbyViewItemBinding.class,
         HomeRecentLocationViewItemBinding.class, ItemTransferableTicketSectionHeaderBinding.class,
         LayoutGroupsEventsTabsBinding.class, ListItemCartTicketBinding.class,
         ListItemCheckoutCartBinding.class, ListItemCheckoutTicketsBinding.class,
-        ListItemEventCardBinding.class, ListItemEventTicketListBinding.class,
-        ListItemGroupBinding.class, ListItemHomeLocationBinding.class,
-        ListItemManagePaymentsErrorBinding.class, ListItemPaymentCardBinding.class,
-        ListItemProfileSettingHeadingBinding.class, ListItemProfileSettingItemBinding.class,
-        ListItemProfileSettingLinkBinding.class, ListItemRelatedCategoriesBinding.class);
+        ListItemDiscoveryModuleBinding.class, ListItemEventCardBinding.class,
+        ListItemEventTicketListBinding.class, ListItemGroupBinding.class,
+        ListItemHomeLocationBinding.class, ListItemManagePaymentsErrorBinding.class,
+        ListItemPaymentCardBinding.class, ListItemProfileSettingHeadingBinding.class,
+        ListItemProfileSettingItemBinding.class, ListItemProfileSettingLinkBinding.class,
+        ListItemRelatedCategoriesBinding.class);
     for (Class<? extends ViewBinding> type : classes) {
       ViewBinding binding = inflate(type);
       assertNotNull(type.getSimpleName(), binding.getRoot());
