@@ -53,8 +53,8 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
     private fun configureNavGraph() {
         val host = binding.fragmentContainer.getFragment<NavHostFragment>()
         val navController = host.navController
-        val startGraphId = R.navigation.nav_graph_checkout
-        navController.W(startGraphId, intent.extras)
+        val startGraphId = R.xml.nav_graph_checkout
+        navController.setGraph(startGraphId, intent.extras)
 
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
@@ -72,11 +72,11 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
                         R.id.fragment_checkout_payment_creditcard -> {
                             // If pressing back from a new card  (no saved cards)
                             // Make sure the payment page receives the show payment dialog flag
-                            val backStackEntry = navController.n()
+                            val backStackEntry = navController.currentBackStackEntry
                             val args = backStackEntry?.arguments
                             val hasCards = args?.getBoolean("hasSavedCards", false) ?: false
                             if (!hasCards) {
-                                viewModel.showPaymentDialog = true
+                                viewModel.setShowPaymentDialog(true)
                                 // Returns to the payment page with inclusive set to false, so that
                                 // page stays on the stack and sees the dialog flag set above.
                                 navController.popBackStack(R.id.fragment_checkout_payment, false)
@@ -86,7 +86,7 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
                         }
                         R.id.fragment_checkout_saved_cards -> {
                             // Make sure the payment page receives the show payment dialog flag
-                            viewModel.showPaymentDialog = true
+                            viewModel.setShowPaymentDialog(true)
                             finishWithDefaultBack()
                         }
                         else -> finishWithDefaultBack()

@@ -64,7 +64,7 @@ public class CheckoutActivity_IntentBuilder {
   public fun `get`(): Intent = intent
 
   public companion object {
-    public fun injectExtras(activity: CheckoutActivity) {
+    public fun inject(activity: CheckoutActivity) {
       // Without any extras nothing is assigned, and the lateinit fields stay unset.
       val extras = activity.intent.extras  ?: return
       // The required extras use non-null casts. A missing event, eventId, eventName, locationType

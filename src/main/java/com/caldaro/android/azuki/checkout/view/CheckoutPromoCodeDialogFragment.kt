@@ -55,7 +55,7 @@ class CheckoutPromoCodeDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        FragmentInjector.instance.inject(this)
+        FragmentInjector.inject(this)
 
         setupCloseButton()
         setupApplyButton()

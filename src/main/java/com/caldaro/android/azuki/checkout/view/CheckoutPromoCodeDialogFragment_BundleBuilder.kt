@@ -1,6 +1,5 @@
 package com.caldaro.android.azuki.checkout.view
 
-import bundle.BundleHelper
 import android.os.Bundle
 
 class CheckoutPromoCodeDialogFragment_BundleBuilder {
@@ -12,17 +11,17 @@ class CheckoutPromoCodeDialogFragment_BundleBuilder {
     }
 
     fun setEventId(eventId: String): CheckoutPromoCodeDialogFragment_BundleBuilder {
-        BundleHelper.putObject(bundle, "eventId", eventId)
+        bundle.putString("eventId", eventId)
         return this
     }
 
     fun setEventPassword(eventPassword: String?): CheckoutPromoCodeDialogFragment_BundleBuilder {
-        BundleHelper.putObject(bundle, "eventPassword", eventPassword)
+        bundle.putString("eventPassword", eventPassword)
         return this
     }
 
     companion object {
-        fun populate(fragment: CheckoutPromoCodeDialogFragment) {
+        fun inject(fragment: CheckoutPromoCodeDialogFragment) {
             // Without arguments, eventId and eventPassword keep their defaults.
             val arguments = fragment.getArguments() ?: return
             // Keys must match the setters. The cast throws if eventId is absent or not a String,

@@ -16,7 +16,7 @@ class CheckoutTicketsFragment_BundleBuilder {
     /**
      * Reads the fragment's arguments; there are no parameters to apply.
      */
-    fun readArguments(fragment: CheckoutTicketsFragment) {
+    fun inject(fragment: CheckoutTicketsFragment) {
       fragment.arguments
     }
   }

@@ -47,7 +47,7 @@ class PaymentMethodDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FragmentInjector.instance.inject(this)
+        FragmentInjector.inject(this)
         setupPaymentInfoClick()
         setupPaypalClick()
         setupCombiniClick()
