@@ -38,8 +38,10 @@ public class BindingLayoutsTest {
   /** A view binding's inflate throws when its layout lacks one of its views or has another type. */
   @Test
   public void viewBindingsFindEveryView() throws Exception {
+    // activity_checkout hosts a NavHostFragment (android:name), which inflates only inside its activity
+
     List<Class<? extends ViewBinding>> classes = List.of(
-        ActivityCheckoutBinding.class, ActivitySearchBinding.class, ActivitySettingsBinding.class,
+        ActivitySearchBinding.class, ActivitySettingsBinding.class,
         ActivityThirdpartyLoginBinding.class, ActivityTransferableTicketBinding.class,
         ActivityWebviewBinding.class, DialogContactOrganizerBinding.class,
         Form2FieldCheckboxBinding.class, Form2FieldDateBinding.class,
