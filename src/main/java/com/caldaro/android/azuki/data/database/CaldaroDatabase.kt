@@ -103,7 +103,7 @@ abstract class CaldaroDatabase : RoomDatabase() {
         getUserPodProfileDao().deleteAll()
         getUserEventProfileDao().deleteAllProfiles()
         getThreadDao().deleteAllThreads()
-        getMessageDao().clearAll()
+        getMessageDao().deleteAll()
         getRecentKeywordDao().deleteAll()
         getLocationPredictionDao().deleteAll()
         getNotificationSettingsDao().deleteAll()

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -10,6 +10,6 @@ import androidx.sqlite.SQLiteConnection
  */
 class CaldaroDatabase_AutoMigration_16_17_Impl : Migration(16, 17) {
     override fun migrate(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `module` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `sortOrder` INTEGER, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `module` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `sortOrder` INTEGER, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
     }
 }

@@ -113,7 +113,7 @@ public class AttendingEventDao_Impl(
   /**
    * Runs in one writable transaction, so if any row fails, none of the list is kept.
    */
-  protected override fun insertAll(list: List<AttendingEvent>): Unit {
+  override fun insertAll(list: List<AttendingEvent>): Unit {
     performBlocking(__db, false, true) { _connection ->
       this@AttendingEventDao_Impl.__insertionAdapterOfAttendingEvent.insert(_connection, list)
     }
@@ -195,7 +195,7 @@ public class AttendingEventDao_Impl(
             val _tmpStart: DateTime
             val _tmpTimezone: String
             _tmpTimezone = _stmt.getText(_cursorIndexOfTimezone)
-            val _tmpUtc: Date
+            val _tmpUtc: Date?
             val _tmp: Long?
             if (_stmt.isNull(_cursorIndexOfUtc)) {
               _tmp = null
@@ -207,7 +207,7 @@ public class AttendingEventDao_Impl(
             val _tmpEnd: DateTime
             val _tmpTimezone_1: String
             _tmpTimezone_1 = _stmt.getText(_cursorIndexOfTimezone_1)
-            val _tmpUtc_1: Date
+            val _tmpUtc_1: Date?
             val _tmp_1: Long?
             if (_stmt.isNull(_cursorIndexOfUtc_1)) {
               _tmp_1 = null
@@ -292,7 +292,7 @@ public class AttendingEventDao_Impl(
     /**
      * Follows the same replace-on-conflict rule as insertAll, inside its own transaction.
      */
-    protected override fun insert(data: AttendingEvent): Unit {
+    override fun insert(data: AttendingEvent): Unit {
         performBlocking(__db, false, true) { _connection ->
           this@AttendingEventDao_Impl.__insertionAdapterOfAttendingEvent.insert(_connection, data)
         }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.events.model
 
-import G2.b_2
-import G2.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 import com.caldaro.android.azuki.checkout.data.Ticket
 import com.caldaro.android.azuki.checkout.data.TicketingOptions
@@ -25,8 +25,9 @@ import java.util.Date
 
 import kotlin.reflect.KClass
 
-import u2.g_2
-import u2.x_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
 
 /**
  * Writes EventCard rows into event_card. Each entity is flattened into 63 positional slots. Nested
@@ -35,9 +36,9 @@ import u2.x_2
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName")
 public class EventCardDao_Impl(
-  __db: x_2,
+  __db: RoomDatabase,
 ) : EventCardDao() {
-  private val __db: x_2
+  private val __db: RoomDatabase
 
   /**
    * The converters are built here as fields, which is why getRequiredConverters returns an empty
@@ -47,31 +48,31 @@ public class EventCardDao_Impl(
 
   private val __dateConverters: DateConverters = DateConverters()
 
-  private val __insertionAdapterOfEventCard: g_2<EventCard>
+  private val __insertionAdapterOfEventCard: EntityInsertAdapter<EventCard>
 
   init {
     this.__db = __db
-    this.__insertionAdapterOfEventCard = object : g_2<EventCard>() {
+    this.__insertionAdapterOfEventCard = object : EntityInsertAdapter<EventCard>() {
       // With INSERT OR REPLACE, a row that clashes on a key is replaced instead of failing, so
       // inserting a card again refreshes it. There are 63 columns and 63 placeholders, and the two
       // counts must stay equal.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `event_card` (`schedulingType`,`id`,`name`,`countryId`,`tags`,`locationType`,`groupId`,`status`,`tickets`,`externalTicketingUrl`,`eventCreatedAt`,`locationSettings_venueCity`,`locationSettings_venueMapUrl`,`locationSettings_venueName`,`locationSettings_venueCountryCode`,`locationSettings_venueStateShort`,`locationSettings_neighborhoodShort`,`locationSettings_venueCityShort`,`locationSettings_venueGeoCoordinates`,`locationSettings_venueStateLong`,`locationSettings_venueUrl`,`locationSettings_neighborhoodLong`,`locationSettings_venueCityLong`,`locationSettings_venueAddress`,`organizerInfo_emergencyContact`,`organizerInfo_userId`,`organizerInfo_hasPayoutInfo`,`organizerInfo_countryId`,`organizerInfo_name`,`organizerInfo_hasVerifiedStripeAccount`,`created_timezone`,`created_utc`,`start_timezone`,`start_utc`,`end_timezone`,`end_utc`,`ticketingOptions_willAllowTicketTransfer`,`ticketingOptions_maxSalesCutoffExtension`,`ticketingOptions_purchaseLimit`,`ticketingOptions_maxTicketsPerTransaction`,`ticketingOptions_hasPromoCodes`,`ticketingOptions_isSalesCutoffExtendable`,`ticketingOptions_salesCutoff_timezone`,`ticketingOptions_salesCutoff_utc`,`compliance_transactionLawUrl`,`compliance_areTicketsMonetized`,`details_description`,`details_subtitle`,`details_coverUrl`,`details_subdomain`,`details_longUrl`,`details_shortUrl`,`group_id`,`group_name`,`listingOptions_isSelection`,`listingOptions_ticketsOrder`,`listingOptions_showAttendeesCount`,`listingOptions_showAttendeesName`,`listingOptions_isRestrictedEventType`,`miscSettings_ticketMode`,`miscSettings_videoSource`,`miscSettings_eventAdHtml`,`miscSettings_hasAiCoverImage`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Slot n is the nth column in the list above. Reordering either side alone writes values
       // into the wrong columns. All 63 slots are visited for every entity, even when an optional
       // nested object is absent.
-      protected override fun a(statement: d_2, entity: EventCard) {
+      protected override fun bind(statement: SQLiteStatement, entity: EventCard) {
         val _tmpSchedulingType: SchedulingType? = entity.schedulingType
         if (_tmpSchedulingType == null) {
           // A null schedulingType sends slot 1 to k instead of the enum-name path.
-          statement.k(1)
+          statement.bindNull(1)
         } else {
-          statement.V(1, __SchedulingType_enumToString(_tmpSchedulingType))
+          statement.bindText(1, __SchedulingType_enumToString(_tmpSchedulingType))
         }
-        statement.V(2, entity.id)
-        statement.V(3, entity.name)
-        statement.V(4, entity.countryId)
+        statement.bindText(2, entity.id)
+        statement.bindText(3, entity.name)
+        statement.bindText(4, entity.countryId)
         // The tag list goes into one text column through ListConverters. A null list never reaches
         // the converter.
         val _tmpTags: List<Tag>? = entity.tags
@@ -79,138 +80,138 @@ public class EventCardDao_Impl(
         if (_tmpTags == null) {
           _tmp = null
         } else {
-          _tmp = __listConverters.tagListToString(_tmpTags)
+          _tmp = __listConverters.fromTags(_tmpTags)
         }
         if (_tmp == null) {
-          statement.k(5)
+          statement.bindNull(5)
         } else {
-          statement.V(5, _tmp)
+          statement.bindText(5, _tmp)
         }
         // locationType is non-null, so slot 6 always holds an enum name.
-        statement.V(6, __LocationType_enumToString(entity.locationType))
+        statement.bindText(6, __LocationType_enumToString(entity.locationType))
         val _tmpGroupId: String? = entity.groupId
         if (_tmpGroupId == null) {
-          statement.k(7)
+          statement.bindNull(7)
         } else {
-          statement.V(7, _tmpGroupId)
+          statement.bindText(7, _tmpGroupId)
         }
         val _tmpStatus: EventStatus? = entity.status
         if (_tmpStatus == null) {
-          statement.k(8)
+          statement.bindNull(8)
         } else {
-          statement.V(8, __EventStatus_enumToString(_tmpStatus))
+          statement.bindText(8, __EventStatus_enumToString(_tmpStatus))
         }
         val _tmpTickets: List<Ticket>? = entity.tickets
         val _tmp_1: String?
         if (_tmpTickets == null) {
           _tmp_1 = null
         } else {
-          _tmp_1 = __listConverters.ticketListToString(_tmpTickets)
+          _tmp_1 = __listConverters.fromTickets(_tmpTickets)
         }
         if (_tmp_1 == null) {
-          statement.k(9)
+          statement.bindNull(9)
         } else {
-          statement.V(9, _tmp_1)
+          statement.bindText(9, _tmp_1)
         }
         val _tmpExternalTicketingUrl: String? = entity.externalTicketingUrl
         if (_tmpExternalTicketingUrl == null) {
-          statement.k(10)
+          statement.bindNull(10)
         } else {
-          statement.V(10, _tmpExternalTicketingUrl)
+          statement.bindText(10, _tmpExternalTicketingUrl)
         }
         // entity.createdAt fills the eventCreatedAt column (slot 11). This is separate from
         // created_timezone and created_utc (slots 31–32), which come from entity.created.
-        statement.g(11, entity.createdAt)
+        statement.bindLong(11, entity.createdAt)
         // locationSettings is non-null, so slots 12–24 are read from it directly, each one
         // nullable on its own.
         val _tmpLocationSettings: EventCardLocation = entity.locationSettings
         val _tmpVenueCity: String? = _tmpLocationSettings.venueCity
         if (_tmpVenueCity == null) {
-          statement.k(12)
+          statement.bindNull(12)
         } else {
-          statement.V(12, _tmpVenueCity)
+          statement.bindText(12, _tmpVenueCity)
         }
         val _tmpVenueMapUrl: String? = _tmpLocationSettings.venueMapUrl
         if (_tmpVenueMapUrl == null) {
-          statement.k(13)
+          statement.bindNull(13)
         } else {
-          statement.V(13, _tmpVenueMapUrl)
+          statement.bindText(13, _tmpVenueMapUrl)
         }
         val _tmpVenueName: String? = _tmpLocationSettings.venueName
         if (_tmpVenueName == null) {
-          statement.k(14)
+          statement.bindNull(14)
         } else {
-          statement.V(14, _tmpVenueName)
+          statement.bindText(14, _tmpVenueName)
         }
         val _tmpVenueCountryCode: String? = _tmpLocationSettings.venueCountryCode
         if (_tmpVenueCountryCode == null) {
-          statement.k(15)
+          statement.bindNull(15)
         } else {
-          statement.V(15, _tmpVenueCountryCode)
+          statement.bindText(15, _tmpVenueCountryCode)
         }
         val _tmpVenueStateShort: String? = _tmpLocationSettings.venueStateShort
         if (_tmpVenueStateShort == null) {
-          statement.k(16)
+          statement.bindNull(16)
         } else {
-          statement.V(16, _tmpVenueStateShort)
+          statement.bindText(16, _tmpVenueStateShort)
         }
         val _tmpNeighborhoodShort: String? = _tmpLocationSettings.neighborhoodShort
         if (_tmpNeighborhoodShort == null) {
-          statement.k(17)
+          statement.bindNull(17)
         } else {
-          statement.V(17, _tmpNeighborhoodShort)
+          statement.bindText(17, _tmpNeighborhoodShort)
         }
         val _tmpVenueCityShort: String? = _tmpLocationSettings.venueCityShort
         if (_tmpVenueCityShort == null) {
-          statement.k(18)
+          statement.bindNull(18)
         } else {
-          statement.V(18, _tmpVenueCityShort)
+          statement.bindText(18, _tmpVenueCityShort)
         }
         val _tmpVenueGeoCoordinates: String? = _tmpLocationSettings.venueGeoCoordinates
         if (_tmpVenueGeoCoordinates == null) {
-          statement.k(19)
+          statement.bindNull(19)
         } else {
-          statement.V(19, _tmpVenueGeoCoordinates)
+          statement.bindText(19, _tmpVenueGeoCoordinates)
         }
         val _tmpVenueStateLong: String? = _tmpLocationSettings.venueStateLong
         if (_tmpVenueStateLong == null) {
-          statement.k(20)
+          statement.bindNull(20)
         } else {
-          statement.V(20, _tmpVenueStateLong)
+          statement.bindText(20, _tmpVenueStateLong)
         }
         val _tmpVenueUrl: String? = _tmpLocationSettings.venueUrl
         if (_tmpVenueUrl == null) {
-          statement.k(21)
+          statement.bindNull(21)
         } else {
-          statement.V(21, _tmpVenueUrl)
+          statement.bindText(21, _tmpVenueUrl)
         }
         val _tmpNeighborhoodLong: String? = _tmpLocationSettings.neighborhoodLong
         if (_tmpNeighborhoodLong == null) {
-          statement.k(22)
+          statement.bindNull(22)
         } else {
-          statement.V(22, _tmpNeighborhoodLong)
+          statement.bindText(22, _tmpNeighborhoodLong)
         }
         val _tmpVenueCityLong: String? = _tmpLocationSettings.venueCityLong
         if (_tmpVenueCityLong == null) {
-          statement.k(23)
+          statement.bindNull(23)
         } else {
-          statement.V(23, _tmpVenueCityLong)
+          statement.bindText(23, _tmpVenueCityLong)
         }
         val _tmpVenueAddress: String? = _tmpLocationSettings.venueAddress
         if (_tmpVenueAddress == null) {
-          statement.k(24)
+          statement.bindNull(24)
         } else {
-          statement.V(24, _tmpVenueAddress)
+          statement.bindText(24, _tmpVenueAddress)
         }
         val _tmpOrganizerInfo: OrganizerInfo = entity.organizerInfo
         val _tmpEmergencyContact: String? = _tmpOrganizerInfo.emergencyContact
         if (_tmpEmergencyContact == null) {
-          statement.k(25)
+          statement.bindNull(25)
         } else {
-          statement.V(25, _tmpEmergencyContact)
+          statement.bindText(25, _tmpEmergencyContact)
         }
         // userId is non-null and goes straight into slot 26 as a Long.
-        statement.g(26, _tmpOrganizerInfo.userId)
+        statement.bindLong(26, _tmpOrganizerInfo.userId.toLong())
         // A nullable Boolean is stored as 1 or 0, with null kept apart from false. For example,
         // true gives 1, false gives 0, and null goes to k(27).
         val _tmpHasPayoutInfo: Boolean? = _tmpOrganizerInfo.hasPayoutInfo
@@ -221,18 +222,18 @@ public class EventCardDao_Impl(
           _tmp_2 = if (_tmpHasPayoutInfo) 1 else 0
         }
         if (_tmp_2 == null) {
-          statement.k(27)
+          statement.bindNull(27)
         } else {
-          statement.g(27, _tmp_2.toLong())
+          statement.bindLong(27, _tmp_2.toLong())
         }
         val _tmpCountryId: Int? = _tmpOrganizerInfo.countryId
         if (_tmpCountryId == null) {
-          statement.k(28)
+          statement.bindNull(28)
         } else {
-          statement.g(28, _tmpCountryId.toLong())
+          statement.bindLong(28, _tmpCountryId.toLong())
         }
         // The organizer name is required and is written without a null check.
-        statement.V(29, _tmpOrganizerInfo.name)
+        statement.bindText(29, _tmpOrganizerInfo.name)
         val _tmpHasVerifiedStripeAccount: Boolean? = _tmpOrganizerInfo.hasVerifiedStripeAccount
         val _tmp_3: Int?
         if (_tmpHasVerifiedStripeAccount == null) {
@@ -241,45 +242,45 @@ public class EventCardDao_Impl(
           _tmp_3 = if (_tmpHasVerifiedStripeAccount) 1 else 0
         }
         if (_tmp_3 == null) {
-          statement.k(30)
+          statement.bindNull(30)
         } else {
-          statement.g(30, _tmp_3.toLong())
+          statement.bindLong(30, _tmp_3.toLong())
         }
         // timezone and utc travel together. If created is absent, both slots 31 and 32 go to k.
         val _tmpCreated: DateTime? = entity.created
         if (_tmpCreated != null) {
-          statement.V(31, _tmpCreated.timezone)
+          statement.bindText(31, _tmpCreated.timezone)
           val _tmp_4: Date = _tmpCreated.utc
           // dateToTimestamp returns Long?. A null result sends only slot 32 to k, and the timezone
           // in slot 31 is still written.
           val _tmp_5: Long? = __dateConverters.dateToTimestamp(_tmp_4)
           if (_tmp_5 == null) {
-            statement.k(32)
+            statement.bindNull(32)
           } else {
-            statement.g(32, _tmp_5)
+            statement.bindLong(32, _tmp_5)
           }
         } else {
-          statement.k(31)
-          statement.k(32)
+          statement.bindNull(31)
+          statement.bindNull(32)
         }
         // start and end are non-null, so slots 33–36 always come from the entity.
         val _tmpStart: DateTime = entity.start
-        statement.V(33, _tmpStart.timezone)
+        statement.bindText(33, _tmpStart.timezone)
         val _tmp_6: Date = _tmpStart.utc
         val _tmp_7: Long? = __dateConverters.dateToTimestamp(_tmp_6)
         if (_tmp_7 == null) {
-          statement.k(34)
+          statement.bindNull(34)
         } else {
-          statement.g(34, _tmp_7)
+          statement.bindLong(34, _tmp_7)
         }
         val _tmpEnd: DateTime = entity.end
-        statement.V(35, _tmpEnd.timezone)
+        statement.bindText(35, _tmpEnd.timezone)
         val _tmp_8: Date = _tmpEnd.utc
         val _tmp_9: Long? = __dateConverters.dateToTimestamp(_tmp_8)
         if (_tmp_9 == null) {
-          statement.k(36)
+          statement.bindNull(36)
         } else {
-          statement.g(36, _tmp_9)
+          statement.bindLong(36, _tmp_9)
         }
         // The else branch covers the same eight slots, 37–44, that this branch fills. Any column
         // added to ticketingOptions needs a matching line in both branches.
@@ -287,7 +288,7 @@ public class EventCardDao_Impl(
         if (_tmpTicketingOptions != null) {
           // willAllowTicketTransfer is a plain Boolean, so slot 37 is always 1 or 0 here.
           val _tmp_10: Int = if (_tmpTicketingOptions.willAllowTicketTransfer) 1 else 0
-          statement.g(37, _tmp_10.toLong())
+          statement.bindLong(37, _tmp_10.toLong())
           val _tmpMaxSalesCutoffExtension: Boolean? =
               _tmpTicketingOptions.maxSalesCutoffExtension
           val _tmp_11: Int?
@@ -297,21 +298,21 @@ public class EventCardDao_Impl(
             _tmp_11 = if (_tmpMaxSalesCutoffExtension) 1 else 0
           }
           if (_tmp_11 == null) {
-            statement.k(38)
+            statement.bindNull(38)
           } else {
-            statement.g(38, _tmp_11.toLong())
+            statement.bindLong(38, _tmp_11.toLong())
           }
           // purchaseLimit is a non-null Int, widened to Long for slot 39.
-          statement.g(39, _tmpTicketingOptions.purchaseLimit.toLong())
+          statement.bindLong(39, _tmpTicketingOptions.purchaseLimit.toLong())
           val _tmpMaxTicketsPerTransaction: Int? =
               _tmpTicketingOptions.maxTicketsPerTransaction
           if (_tmpMaxTicketsPerTransaction == null) {
-            statement.k(40)
+            statement.bindNull(40)
           } else {
-            statement.g(40, _tmpMaxTicketsPerTransaction.toLong())
+            statement.bindLong(40, _tmpMaxTicketsPerTransaction.toLong())
           }
           val _tmp_12: Int = if (_tmpTicketingOptions.hasPromoCodes) 1 else 0
-          statement.g(41, _tmp_12.toLong())
+          statement.bindLong(41, _tmp_12.toLong())
           val _tmpIsSalesCutoffExtendable: Boolean? =
               _tmpTicketingOptions.isSalesCutoffExtendable
           val _tmp_13: Int?
@@ -321,30 +322,30 @@ public class EventCardDao_Impl(
             _tmp_13 = if (_tmpIsSalesCutoffExtendable) 1 else 0
           }
           if (_tmp_13 == null) {
-            statement.k(42)
+            statement.bindNull(42)
           } else {
-            statement.g(42, _tmp_13.toLong())
+            statement.bindLong(42, _tmp_13.toLong())
           }
           // The sales cutoff is non-null inside ticketingOptions. Its timezone and utc fill slots
           // 43 and 44.
           val _tmpSalesCutoffDateTime: DateTime = _tmpTicketingOptions.salesCutoffDateTime
-          statement.V(43, _tmpSalesCutoffDateTime.timezone)
+          statement.bindText(43, _tmpSalesCutoffDateTime.timezone)
           val _tmp_14: Date = _tmpSalesCutoffDateTime.utc
           val _tmp_15: Long? = __dateConverters.dateToTimestamp(_tmp_14)
           if (_tmp_15 == null) {
-            statement.k(44)
+            statement.bindNull(44)
           } else {
-            statement.g(44, _tmp_15)
+            statement.bindLong(44, _tmp_15)
           }
         } else {
-          statement.k(37)
-          statement.k(38)
-          statement.k(39)
-          statement.k(40)
-          statement.k(41)
-          statement.k(42)
-          statement.k(43)
-          statement.k(44)
+          statement.bindNull(37)
+          statement.bindNull(38)
+          statement.bindNull(39)
+          statement.bindNull(40)
+          statement.bindNull(41)
+          statement.bindNull(42)
+          statement.bindNull(43)
+          statement.bindNull(44)
         }
         // compliance fills slots 45–46. areTicketsMonetized is a non-null Boolean stored as 1 or
         // 0.
@@ -352,77 +353,77 @@ public class EventCardDao_Impl(
         if (_tmpCompliance != null) {
           val _tmpTransactionLawUrl: String? = _tmpCompliance.transactionLawUrl
           if (_tmpTransactionLawUrl == null) {
-            statement.k(45)
+            statement.bindNull(45)
           } else {
-            statement.V(45, _tmpTransactionLawUrl)
+            statement.bindText(45, _tmpTransactionLawUrl)
           }
           val _tmp_16: Int = if (_tmpCompliance.areTicketsMonetized) 1 else 0
-          statement.g(46, _tmp_16.toLong())
+          statement.bindLong(46, _tmp_16.toLong())
         } else {
-          statement.k(45)
-          statement.k(46)
+          statement.bindNull(45)
+          statement.bindNull(46)
         }
         // details is non-null. description (slot 47) and longUrl (slot 51) are required, and the
         // other four fields are nullable.
         val _tmpDetails: EventDetails = entity.details
-        statement.V(47, _tmpDetails.description)
+        statement.bindText(47, _tmpDetails.description)
         val _tmpSubtitle: String? = _tmpDetails.subtitle
         if (_tmpSubtitle == null) {
-          statement.k(48)
+          statement.bindNull(48)
         } else {
-          statement.V(48, _tmpSubtitle)
+          statement.bindText(48, _tmpSubtitle)
         }
         val _tmpCoverUrl: String? = _tmpDetails.coverUrl
         if (_tmpCoverUrl == null) {
-          statement.k(49)
+          statement.bindNull(49)
         } else {
-          statement.V(49, _tmpCoverUrl)
+          statement.bindText(49, _tmpCoverUrl)
         }
         val _tmpSubdomain: String? = _tmpDetails.subdomain
         if (_tmpSubdomain == null) {
-          statement.k(50)
+          statement.bindNull(50)
         } else {
-          statement.V(50, _tmpSubdomain)
+          statement.bindText(50, _tmpSubdomain)
         }
-        statement.V(51, _tmpDetails.longUrl)
+        statement.bindText(51, _tmpDetails.longUrl)
         val _tmpShortUrl: String? = _tmpDetails.shortUrl
         if (_tmpShortUrl == null) {
-          statement.k(52)
+          statement.bindNull(52)
         } else {
-          statement.V(52, _tmpShortUrl)
+          statement.bindText(52, _tmpShortUrl)
         }
         // group_id (slot 53) comes from the nested Group and is separate from the top-level
         // groupId in slot 7.
         val _tmpGroup: Group? = entity.group
         if (_tmpGroup != null) {
-          statement.g(53, _tmpGroup.id.toLong())
-          statement.V(54, _tmpGroup.name)
+          statement.bindLong(53, _tmpGroup.id.toLong())
+          statement.bindText(54, _tmpGroup.name)
         } else {
-          statement.k(53)
-          statement.k(54)
+          statement.bindNull(53)
+          statement.bindNull(54)
         }
         // listingOptions fills slots 55–59. ticketsOrder is an Int list turned into text by
         // ListConverters.
         val _tmpListingOptions: ListingOptions? = entity.listingOptions
         if (_tmpListingOptions != null) {
           val _tmp_17: Int = if (_tmpListingOptions.isSelection) 1 else 0
-          statement.g(55, _tmp_17.toLong())
+          statement.bindLong(55, _tmp_17.toLong())
           val _tmpTicketsOrder: List<Int>? = _tmpListingOptions.ticketsOrder
           val _tmp_18: String?
           if (_tmpTicketsOrder == null) {
             _tmp_18 = null
           } else {
-            _tmp_18 = __listConverters.intListToString(_tmpTicketsOrder)
+            _tmp_18 = __listConverters.fromIntList(_tmpTicketsOrder)
           }
           if (_tmp_18 == null) {
-            statement.k(56)
+            statement.bindNull(56)
           } else {
-            statement.V(56, _tmp_18)
+            statement.bindText(56, _tmp_18)
           }
           val _tmp_19: Int = if (_tmpListingOptions.showAttendeesCount) 1 else 0
-          statement.g(57, _tmp_19.toLong())
+          statement.bindLong(57, _tmp_19.toLong())
           val _tmp_20: Int = if (_tmpListingOptions.showAttendeesName) 1 else 0
-          statement.g(58, _tmp_20.toLong())
+          statement.bindLong(58, _tmp_20.toLong())
           val _tmpIsRestrictedEventType: Boolean? = _tmpListingOptions.isRestrictedEventType
           val _tmp_21: Int?
           if (_tmpIsRestrictedEventType == null) {
@@ -431,41 +432,41 @@ public class EventCardDao_Impl(
             _tmp_21 = if (_tmpIsRestrictedEventType) 1 else 0
           }
           if (_tmp_21 == null) {
-            statement.k(59)
+            statement.bindNull(59)
           } else {
-            statement.g(59, _tmp_21.toLong())
+            statement.bindLong(59, _tmp_21.toLong())
           }
         } else {
-          statement.k(55)
-          statement.k(56)
-          statement.k(57)
-          statement.k(58)
-          statement.k(59)
+          statement.bindNull(55)
+          statement.bindNull(56)
+          statement.bindNull(57)
+          statement.bindNull(58)
+          statement.bindNull(59)
         }
         // miscSettings fills slots 60–63. ticketMode is a non-null Int, and hasAiCoverImage is
         // stored as 1 or 0.
         val _tmpMiscSettings: MiscSettings? = entity.miscSettings
         if (_tmpMiscSettings != null) {
-          statement.g(60, _tmpMiscSettings.ticketMode.toLong())
+          statement.bindLong(60, _tmpMiscSettings.ticketMode.toLong())
           val _tmpVideoSource: String? = _tmpMiscSettings.videoSource
           if (_tmpVideoSource == null) {
-            statement.k(61)
+            statement.bindNull(61)
           } else {
-            statement.V(61, _tmpVideoSource)
+            statement.bindText(61, _tmpVideoSource)
           }
           val _tmpEventAdHtml: String? = _tmpMiscSettings.eventAdHtml
           if (_tmpEventAdHtml == null) {
-            statement.k(62)
+            statement.bindNull(62)
           } else {
-            statement.V(62, _tmpEventAdHtml)
+            statement.bindText(62, _tmpEventAdHtml)
           }
           val _tmp_22: Int = if (_tmpMiscSettings.hasAiCoverImage) 1 else 0
-          statement.g(63, _tmp_22.toLong())
+          statement.bindLong(63, _tmp_22.toLong())
         } else {
-          statement.k(60)
-          statement.k(61)
-          statement.k(62)
-          statement.k(63)
+          statement.bindNull(60)
+          statement.bindNull(61)
+          statement.bindNull(62)
+          statement.bindNull(63)
         }
       }
     }
@@ -475,19 +476,19 @@ public class EventCardDao_Impl(
    * The whole list goes to the adapter in one call inside the same block, so every row shares that
    * single transaction.
    */
-  protected override fun insertAll(list: List<EventCard>): Unit {
+  override fun insertAll(list: List<EventCard>): Unit {
     // Runs the insert inside a writable transaction
-    C2.b_2.d(__db, false, true) { _connection: b_2 ->
-      __insertionAdapterOfEventCard.c(_connection, list)
+    performBlocking(__db, false, true) { _connection: SQLiteConnection ->
+      __insertionAdapterOfEventCard.insert(_connection, list)
     }
   }
 
   /**
    * This uses the same flags as insertAll but passes one entity to d instead of the list to c.
    */
-  protected override fun insert(data: EventCard): Unit {
-    C2.b_2.d(__db, false, true) { _connection: b_2 ->
-      __insertionAdapterOfEventCard.d(_connection, data)
+  override fun insert(data: EventCard): Unit {
+    performBlocking(__db, false, true) { _connection: SQLiteConnection ->
+      __insertionAdapterOfEventCard.insert(_connection, data)
     }
   }
 

@@ -13,5 +13,5 @@ abstract class EventDao : BaseDao<Event>() {
      * Matches on id only and returns the non-null type Event.
      */
     @Query("SELECT * FROM event WHERE id = :eventId")
-    abstract fun getEventById(eventId: Int): Event
+    abstract fun getEventById(eventId: Int): Event?
 }

@@ -7,7 +7,7 @@ import dao.BaseDao
 
 import com.caldaro.android.azuki.events.data.EventHosting
 
-import n2.W_2
+import androidx.paging.PagingSource
 
 @Dao
 abstract class EventHostingDao : BaseDao<EventHosting>()  {
@@ -27,7 +27,7 @@ abstract class EventHostingDao : BaseDao<EventHosting>()  {
         ORDER BY created_at DESC
     """
     )
-    abstract fun pagingSource(): W_2<Int, EventHosting>
+    abstract fun findAllEventHosting(): PagingSource<Int, EventHosting>
 
     /**
      * Deletes every row in event_hosting with no filter.

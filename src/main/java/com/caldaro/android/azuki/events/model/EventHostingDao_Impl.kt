@@ -81,8 +81,8 @@ public class EventHostingDao_Impl(
         if (entity.group != null) {
           // The Int id is widened to Long here and narrowed with toInt() on read, so stored values
           // always fit in an Int.
-          statement.bindLong(20, entity.group.id.toLong())
-          statement.bindText(21, entity.group.name)
+          statement.bindLong(20, entity.group!!.id.toLong())
+          statement.bindText(21, entity.group!!.name)
         } else {
           statement.bindNull(20)
           statement.bindNull(21)
@@ -157,7 +157,7 @@ public class EventHostingDao_Impl(
    * Blocks the calling thread and writes all rows in one transaction, so a failure part way stores
    * none of the list.
    */
-  protected override fun insertList(list: List<EventHosting>): Unit = performBlocking(database, false,
+  override fun insertAll(list: List<EventHosting>): Unit = performBlocking(database, false,
       true) { _connection ->
     insertionAdapter.insert(_connection, list)
   }
@@ -302,7 +302,7 @@ public class EventHostingDao_Impl(
   /**
    * Same conflict rule as insertList: a conflicting row is replaced.
    */
-  protected override fun insertOne(data: EventHosting): Unit = performBlocking(database, false, true) {
+  override fun insert(data: EventHosting): Unit = performBlocking(database, false, true) {
       _connection ->
     insertionAdapter.insert(_connection, data)
   }

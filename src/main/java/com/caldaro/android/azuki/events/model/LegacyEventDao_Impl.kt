@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.events.model
 
-import G2.b_2
-import G2.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.caldaro.android.azuki.data.database.DateConverters
 import com.caldaro.android.azuki.data.database.ListConverters
 import com.caldaro.android.azuki.data.models.event.BaseEvent
@@ -14,12 +14,13 @@ import com.caldaro.android.azuki.data.models.pod.Pod
 import com.caldaro.android.azuki.data.models.pod.PodType
 import java.util.Date
 import kotlin.reflect.KClass
-import u2.g_2
-import u2.x_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName", "RedundantNullableReturnType")
 internal class LegacyEventDao_Impl(
-    private val database: x_2
+    private val database: RoomDatabase
 ) : LegacyEventDao() {
     private val dateConverters: DateConverters = DateConverters()
 
@@ -30,143 +31,143 @@ internal class LegacyEventDao_Impl(
      * and 47 placeholders, and they must stay in the same order. For example, `id` is the third
      * column, so entity.id is bound at index 3.
      */
-    private val insertionAdapter: g_2<Event> = object : g_2<Event>() {
+    private val insertionAdapter: EntityInsertAdapter<Event> = object : EntityInsertAdapter<Event>() {
         // OR REPLACE means a row that clashes on the primary key or a unique key replaces the
         // stored row instead of failing the insert.
-        override fun b(): String =
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `event` (`streamingService`,`splitTicketsEnabled`,`id`,`name`,`resaleEnabled`,`status`,`colorsyncEnabled`,`type`,`isOnline`,`endDate`,`startDate`,`cover`,`timezoneLabel`,`timezone`,`subtitle`,`videoSrc`,`luwakScore`,`eventCreatedAt`,`pod_id`,`pod_name`,`pod_description`,`pod_numMembers`,`pod_numUpcomingEvents`,`pod_numPastEvents`,`pod_type`,`pod_logo`,`pod_cover`,`pod_locationHint`,`pod_subdomain`,`pod_upcomingEvents`,`pod_podCreatedAt`,`pod_owner_id`,`pod_owner_nickname`,`pod_owner_url`,`pod_owner_avatar`,`pod_owner_avatarLarge`,`organizer_id`,`organizer_nickname`,`organizer_url`,`organizer_avatar`,`organizer_avatarLarge`,`venue_name`,`venue_address`,`venue_timezoneId`,`venue_countryCode`,`venue_lng`,`venue_lat`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun a(statement: d_2, entity: Event) {
+        override fun bind(statement: SQLiteStatement, entity: Event) {
             val _tmpstreamingService: StreamingService? = entity.streamingService
             // A nullable field that is null goes to k at its index instead of V. Non-null fields
             // such as name and cover go straight to V with no check.
             if (_tmpstreamingService == null) {
-                statement.k(1)
+                statement.bindNull(1)
             } else {
-                statement.V(1, _tmpstreamingService.streamingServiceToString())
+                statement.bindText(1, _tmpstreamingService.streamingServiceToString())
             }
             val _tmpsplitTicketsEnabled: Boolean = entity.splitTicketsEnabled
             // Booleans are stored as 1 for true and 0 for false, widened to Long.
             val _tmp: Int = if (_tmpsplitTicketsEnabled) 1 else 0
-            statement.g(2, _tmp.toLong())
-            statement.g(3, entity.id.toLong())
-            statement.V(4, entity.name)
+            statement.bindLong(2, _tmp.toLong())
+            statement.bindLong(3, entity.id.toLong())
+            statement.bindText(4, entity.name)
             val _tmpresaleEnabled: Boolean = entity.resaleEnabled
             val _tmp_1: Int = if (_tmpresaleEnabled) 1 else 0
-            statement.g(5, _tmp_1.toLong())
-            statement.V(6, entity.status.eventStatusToString())
+            statement.bindLong(5, _tmp_1.toLong())
+            statement.bindText(6, entity.status.eventStatusToString())
             val _tmpcolorsyncEnabled: Boolean = entity.colorsyncEnabled
             val _tmp_2: Int = if (_tmpcolorsyncEnabled) 1 else 0
-            statement.g(7, _tmp_2.toLong())
-            statement.g(8, entity.type.toLong())
+            statement.bindLong(7, _tmp_2.toLong())
+            statement.bindLong(8, entity.type.toLong())
             val _tmpisOnline: Boolean = entity.isOnline
             val _tmp_3: Int = if (_tmpisOnline) 1 else 0
-            statement.g(9, _tmp_3.toLong())
+            statement.bindLong(9, _tmp_3.toLong())
             val _tmpendDate: Date? = entity.endDate
             // A null result from dateConverters takes the k branch, so a row can be stored without
             // an end or start time.
             val _tmp_4: Long? = dateConverters.dateToTimestamp(_tmpendDate)
             if (_tmp_4 == null) {
-                statement.k(10)
+                statement.bindNull(10)
             } else {
-                statement.g(10, _tmp_4)
+                statement.bindLong(10, _tmp_4)
             }
             val _tmp_5: Long? = dateConverters.dateToTimestamp(entity.startDate)
             if (_tmp_5 == null) {
-                statement.k(11)
+                statement.bindNull(11)
             } else {
-                statement.g(11, _tmp_5)
+                statement.bindLong(11, _tmp_5)
             }
-            statement.V(12, entity.cover)
+            statement.bindText(12, entity.cover)
             val _tmptimezoneLabel: String? = entity.timezoneLabel
             if (_tmptimezoneLabel == null) {
-                statement.k(13)
+                statement.bindNull(13)
             } else {
-                statement.V(13, _tmptimezoneLabel)
+                statement.bindText(13, _tmptimezoneLabel)
             }
             val _tmptimezone: String? = entity.timezone
             if (_tmptimezone == null) {
-                statement.k(14)
+                statement.bindNull(14)
             } else {
-                statement.V(14, _tmptimezone)
+                statement.bindText(14, _tmptimezone)
             }
-            statement.V(15, entity.subtitle)
-            statement.V(16, entity.videoSrc)
-            statement.g(17, entity.luwakScore.toLong())
-            statement.g(18, entity.createdAt.toLong())
+            statement.bindText(15, entity.subtitle)
+            statement.bindText(16, entity.videoSrc)
+            statement.bindLong(17, entity.luwakScore.toLong())
+            statement.bindLong(18, entity.createdAt.toLong())
             // The embedded Pod fills indexes 19 to 36 under the pod_ prefix. Its Owner is nested
             // at 32 to 36 as pod_owner_.
             val _pod: Pod = entity.pod
-            statement.g(19, _pod.id.toLong())
-            statement.V(20, _pod.name)
+            statement.bindLong(19, _pod.id.toLong())
+            statement.bindText(20, _pod.name)
             val _tmpdescription: String? = _pod.description
             if (_tmpdescription == null) {
-                statement.k(21)
+                statement.bindNull(21)
             } else {
-                statement.V(21, _tmpdescription)
+                statement.bindText(21, _tmpdescription)
             }
-            statement.g(22, _pod.numMembers.toLong())
-            statement.g(23, _pod.numUpcomingEvents.toLong())
-            statement.g(24, _pod.numPastEvents.toLong())
-            statement.V(25, _pod.type.podTypeToString())
-            statement.V(26, _pod.logo)
-            statement.V(27, _pod.cover)
+            statement.bindLong(22, _pod.numMembers.toLong())
+            statement.bindLong(23, _pod.numUpcomingEvents.toLong())
+            statement.bindLong(24, _pod.numPastEvents.toLong())
+            statement.bindText(25, _pod.type.podTypeToString())
+            statement.bindText(26, _pod.logo)
+            statement.bindText(27, _pod.cover)
             val _tmplocationHint: String? = _pod.locationHint
             if (_tmplocationHint == null) {
-                statement.k(28)
+                statement.bindNull(28)
             } else {
-                statement.V(28, _tmplocationHint)
+                statement.bindText(28, _tmplocationHint)
             }
             val _tmpsubdomain: String? = _pod.subdomain
             if (_tmpsubdomain == null) {
-                statement.k(29)
+                statement.bindNull(29)
             } else {
-                statement.V(29, _tmpsubdomain)
+                statement.bindText(29, _tmpsubdomain)
             }
             // The whole upcomingEvents list is packed into the single column at index 30. A null
             // from the converter takes the k branch.
             val _tmp_6: String? =
-                listConverters.listToString<BaseEvent>(_pod.upcomingEvents)
+                listConverters.fromEventList(_pod.upcomingEvents)
             if (_tmp_6 == null) {
-                statement.k(30)
+                statement.bindNull(30)
             } else {
-                statement.V(30, _tmp_6)
+                statement.bindText(30, _tmp_6)
             }
-            statement.g(31, _pod.createdAt.toLong())
+            statement.bindLong(31, _pod.createdAt.toLong())
             val _pod_owner: Owner = _pod.owner
-            statement.g(32, _pod_owner.id.toLong())
-            statement.V(33, _pod_owner.nickname)
-            statement.V(34, _pod_owner.url)
-            statement.V(35, _pod_owner.avatar)
-            statement.V(36, _pod_owner.avatarLarge)
+            statement.bindLong(32, _pod_owner.id.toLong())
+            statement.bindText(33, _pod_owner.nickname)
+            statement.bindText(34, _pod_owner.url)
+            statement.bindText(35, _pod_owner.avatar)
+            statement.bindText(36, _pod_owner.avatarLarge)
             // The organizer uses the same Owner layout at 37 to 41 under its own prefix. The pod
             // owner and the organizer are written separately even when they hold the same values.
             val _organizer: Owner = entity.organizer
-            statement.g(37, _organizer.id.toLong())
-            statement.V(38, _organizer.nickname)
-            statement.V(39, _organizer.url)
-            statement.V(40, _organizer.avatar)
-            statement.V(41, _organizer.avatarLarge)
+            statement.bindLong(37, _organizer.id.toLong())
+            statement.bindText(38, _organizer.nickname)
+            statement.bindText(39, _organizer.url)
+            statement.bindText(40, _organizer.avatar)
+            statement.bindText(41, _organizer.avatarLarge)
             // Coordinates go last, with lng at 46 before lat at 47, following the column list.
             val _venue: Venue = entity.venue
-            statement.V(42, _venue.name)
-            statement.V(43, _venue.address)
-            statement.V(44, _venue.timezoneId)
-            statement.V(45, _venue.countryCode)
-            statement.c(46, _venue.lng)
-            statement.c(47, _venue.lat)
+            statement.bindText(42, _venue.name)
+            statement.bindText(43, _venue.address)
+            statement.bindText(44, _venue.timezoneId)
+            statement.bindText(45, _venue.countryCode)
+            statement.bindDouble(46, _venue.lng)
+            statement.bindDouble(47, _venue.lat)
         }
     }
 
-    override protected fun insertAll(list: List<Event>) {
-        C2.b_2.d(database, false, true) { _connection: b_2 ->
-            insertionAdapter.c(_connection, list)
+    override fun insertAll(list: List<Event>) {
+        performBlocking(database, false, true) { _connection: SQLiteConnection ->
+            insertionAdapter.insert(_connection, list)
         }
     }
 
-    override protected fun insert(data: Event) {
-        C2.b_2.d(database, false, true) { _connection: b_2 ->
-            insertionAdapter.d(_connection, data)
+    override fun insert(data: Event) {
+        performBlocking(database, false, true) { _connection: SQLiteConnection ->
+            insertionAdapter.insert(_connection, data)
         }
     }
 

@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.events.model
 import com.caldaro.android.azuki.data.models.event.PastEvent
 import com.caldaro.android.azuki.events.data.EventCard
 import dao.BaseDao
-import n2.W_2
+import androidx.paging.PagingSource
 
 /**
  * All queries are keyed by an Int pod id. Only deleteByPodId suspends.
@@ -11,7 +11,7 @@ import n2.W_2
 abstract class PastEventDao : BaseDao<PastEvent>() {
     abstract suspend fun deleteByPodId(podId: Int)
 
-    abstract fun pagingByPodId(podId: Int): W_2<Int, EventCard>
+    abstract fun findPastEventsByPod(podId: Int): PagingSource<Int, EventCard>
 
     abstract fun getCardsByPodId(podId: Int, limit: Int): List<EventCard>
 }

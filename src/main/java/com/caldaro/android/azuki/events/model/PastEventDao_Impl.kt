@@ -75,7 +75,7 @@ class PastEventDao_Impl(
    * Runs on a writable connection inside a transaction and blocks the calling thread until the
    * insert finishes.
    */
-  protected override fun insertEvent(data: PastEvent): Unit = performBlocking(__db, false, true) { _connection ->
+  override fun insert(data: PastEvent): Unit = performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfPastEvent.insert(_connection, data)
   }
 
@@ -83,7 +83,7 @@ class PastEventDao_Impl(
    * The whole list is written in one transaction, so if any row fails none of the list is kept. An
    * empty list writes nothing.
    */
-  protected override fun insertEvents(list: List<PastEvent>): Unit = performBlocking(__db, false, true) { _connection ->
+  override fun insertAll(list: List<PastEvent>): Unit = performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfPastEvent.insert(_connection, list)
   }
 
@@ -355,7 +355,7 @@ class PastEventDao_Impl(
               } else {
                 _tmpUtc = _stmt.getLong(_columnIndexOfUtc)
               }
-              val _tmpDate: Date
+              val _tmpDate: Date?
               _tmpDate = __dateConverters.timestampToDate(_tmpUtc)
               _tmpCreated = DateTime(_tmpTimezone,_tmpDate)
             }
@@ -370,7 +370,7 @@ class PastEventDao_Impl(
             } else {
               _tmpUtc_1 = _stmt.getLong(_columnIndexOfUtc_1)
             }
-            val _tmpDate_1: Date
+            val _tmpDate_1: Date?
             _tmpDate_1 = __dateConverters.timestampToDate(_tmpUtc_1)
             _tmpStart = DateTime(_tmpTimezone_1,_tmpDate_1)
             val _tmpEnd: DateTime
@@ -382,7 +382,7 @@ class PastEventDao_Impl(
             } else {
               _tmpUtc_2 = _stmt.getLong(_columnIndexOfUtc_2)
             }
-            val _tmpDate_2: Date
+            val _tmpDate_2: Date?
             _tmpDate_2 = __dateConverters.timestampToDate(_tmpUtc_2)
             _tmpEnd = DateTime(_tmpTimezone_2,_tmpDate_2)
             // TicketingOptions is null only when all eight of its columns are NULL. Once any one
@@ -447,7 +447,7 @@ class PastEventDao_Impl(
               } else {
                 _tmpUtc_3 = _stmt.getLong(_columnIndexOfUtc_3)
               }
-              val _tmpDate_3: Date
+              val _tmpDate_3: Date?
               _tmpDate_3 = __dateConverters.timestampToDate(_tmpUtc_3)
               _tmpSalesCutoff = DateTime(_tmpTimezone_3,_tmpDate_3)
               _tmpTicketingOptions = TicketingOptions(_tmpWillAllowTicketTransfer,_tmpMaxSalesCutoffExtension,_tmpPurchaseLimit,_tmpSalesCutoff,_tmpMaxTicketsPerTransaction,_tmpHasPromoCodes,_tmpIsSalesCutoffExtendable)
@@ -530,7 +530,7 @@ class PastEventDao_Impl(
               }
               // ticketsOrder goes through ListConverters only when the column holds text; NULL
               // stays null and the converter is not called.
-              val _tmpTicketsOrder = if (_tmp_9 == null) null else __listConverters.toTicketsOrder(_tmp_9)
+              val _tmpTicketsOrder = if (_tmp_9 == null) null else __listConverters.toIntList(_tmp_9)
               val _tmpShowAttendeesCount: Boolean
               _tmpShowAttendeesCount = _stmt.getLong(_columnIndexOfShowAttendeesCount).toInt() != 0
               val _tmpShowAttendeesName: Boolean
@@ -872,7 +872,7 @@ class PastEventDao_Impl(
             } else {
               _tmpUtc = _stmt.getLong(_columnIndexOfUtc)
             }
-            val _tmpDate: Date
+            val _tmpDate: Date?
             _tmpDate = __dateConverters.timestampToDate(_tmpUtc)
             _tmpCreated = DateTime(_tmpTimezone,_tmpDate)
           }
@@ -885,7 +885,7 @@ class PastEventDao_Impl(
           } else {
             _tmpUtc_1 = _stmt.getLong(_columnIndexOfUtc_1)
           }
-          val _tmpDate_1: Date
+          val _tmpDate_1: Date?
           _tmpDate_1 = __dateConverters.timestampToDate(_tmpUtc_1)
           _tmpStart = DateTime(_tmpTimezone_1,_tmpDate_1)
           val _tmpEnd: DateTime
@@ -897,7 +897,7 @@ class PastEventDao_Impl(
           } else {
             _tmpUtc_2 = _stmt.getLong(_columnIndexOfUtc_2)
           }
-          val _tmpDate_2: Date
+          val _tmpDate_2: Date?
           _tmpDate_2 = __dateConverters.timestampToDate(_tmpUtc_2)
           _tmpEnd = DateTime(_tmpTimezone_2,_tmpDate_2)
           val _tmpTicketingOptions: TicketingOptions?
@@ -954,7 +954,7 @@ class PastEventDao_Impl(
             } else {
               _tmpUtc_3 = _stmt.getLong(_columnIndexOfUtc_3)
             }
-            val _tmpDate_3: Date
+            val _tmpDate_3: Date?
             _tmpDate_3 = __dateConverters.timestampToDate(_tmpUtc_3)
             _tmpSalesCutoff = DateTime(_tmpTimezone_3,_tmpDate_3)
             _tmpTicketingOptions = TicketingOptions(_tmpWillAllowTicketTransfer,_tmpMaxSalesCutoffExtension,_tmpPurchaseLimit,_tmpSalesCutoff,_tmpMaxTicketsPerTransaction,_tmpHasPromoCodes,_tmpIsSalesCutoffExtendable)
@@ -1031,7 +1031,7 @@ class PastEventDao_Impl(
             } else {
               _tmp_9 = _stmt.getText(_columnIndexOfTicketsOrder)
             }
-            val _tmpTicketsOrder = if (_tmp_9 == null) null else __listConverters.toTicketsOrder(_tmp_9)
+            val _tmpTicketsOrder = if (_tmp_9 == null) null else __listConverters.toIntList(_tmp_9)
             val _tmpShowAttendeesCount: Boolean
             _tmpShowAttendeesCount = _stmt.getLong(_columnIndexOfShowAttendeesCount).toInt() != 0
             val _tmpShowAttendeesName: Boolean

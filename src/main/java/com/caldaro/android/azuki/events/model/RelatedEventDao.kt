@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.events.model
 import com.caldaro.android.azuki.events.data.EventCard
 import com.caldaro.android.azuki.events.data.RelatedEvent
 import dao.BaseDao
-import n2.W_2
+import androidx.paging.PagingSource
 
 /**
  * Rows here are keyed by a String event id, unlike the Int pod id in PastEventDao.
@@ -11,5 +11,5 @@ import n2.W_2
 abstract class RelatedEventDao : BaseDao<RelatedEvent>() {
     abstract suspend fun deleteByEventId(eventId: String)
 
-    abstract fun pagingByEventId(eventId: String): W_2<Int, EventCard>
+    abstract fun findRelatedEventsByEventId(eventId: String): PagingSource<Int, EventCard>
 }

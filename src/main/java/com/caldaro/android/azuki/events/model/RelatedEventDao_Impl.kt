@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.model
 
-import G2.d_2
+import androidx.sqlite.SQLiteStatement
 
 import com.caldaro.android.azuki.checkout.data.TicketingOptions
 import com.caldaro.android.azuki.data.database.DateConverters
@@ -20,15 +20,20 @@ import com.caldaro.android.azuki.events.data.OrganizerInfo
 import com.caldaro.android.azuki.events.data.RelatedEvent
 import com.caldaro.android.azuki.events.data.SchedulingType
 
-import C2.k_2
 
 import kotlin.reflect.KClass
 
-import n2.W_2
+import androidx.paging.PagingSource
 
-import u2.H_2
-import u2.g_2
-import u2.x_2
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import com.caldaro.android.azuki.checkout.data.Ticket
+import com.caldaro.android.azuki.events.data.Tag
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 /**
  * Room-style DAO for the related_event table. Reads join each link row to the event_card row it
@@ -36,15 +41,15 @@ import u2.x_2
  */
 @Suppress("UNCHECKED_CAST")
 public class RelatedEventDao_Impl(
-  __db: x_2,
+  __db: RoomDatabase,
 ) : RelatedEventDao() {
-  private val __db: x_2
+  private val __db: RoomDatabase
 
   /**
    * All inserts go through this one adapter, so every insert path has replace-on-conflict
    * behaviour.
    */
-  private val __insertionAdapterOfRelatedEvent: g_2<RelatedEvent>
+  private val __insertionAdapterOfRelatedEvent: EntityInsertAdapter<RelatedEvent>
 
   /**
    * Each DAO instance creates its own converters. They turn stored timestamps and list strings
@@ -55,19 +60,19 @@ public class RelatedEventDao_Impl(
   private val __listConverters: ListConverters = ListConverters()
   init {
     this.__db = __db
-    this.__insertionAdapterOfRelatedEvent = object : g_2<RelatedEvent>() {
+    this.__insertionAdapterOfRelatedEvent = object : EntityInsertAdapter<RelatedEvent>() {
       // INSERT OR REPLACE deletes a row that clashes on a unique or primary key and writes the new
       // one, so a clash never fails. nullif(?, 0) stores an id of 0 as NULL, which makes 0 mean
       // "no id given". The column order here fixes the bind positions used below.
-      protected override fun b(): String = "INSERT OR REPLACE INTO `related_event` (`eventId`,`relatedEventId`,`id`,`relatedEventCreatedAt`) VALUES (?,?,nullif(?, 0),?)"
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `related_event` (`eventId`,`relatedEventId`,`id`,`relatedEventCreatedAt`) VALUES (?,?,nullif(?, 0),?)"
 
       // Positions 1 to 4 follow the column list above. The entity's createdAt is written to
       // relatedEventCreatedAt, not to a column named createdAt.
-      protected override fun a(statement: d_2, entity: RelatedEvent) {
-        statement.V(1, entity.eventId)
-        statement.V(2, entity.relatedEventId)
-        statement.g(3, entity.id)
-        statement.g(4, entity.createdAt)
+      protected override fun bind(statement: SQLiteStatement, entity: RelatedEvent) {
+        statement.bindText(1, entity.eventId)
+        statement.bindText(2, entity.relatedEventId)
+        statement.bindLong(3, entity.id.toLong())
+        statement.bindLong(4, entity.createdAt)
       }
     }
   }
@@ -76,12 +81,12 @@ public class RelatedEventDao_Impl(
    * The single-row and list inserts share one adapter and statement text, so both replace on
    * conflict.
    */
-  protected override fun insert(data: RelatedEvent): Unit = C2.b_2.d(__db, false, true) {
-    __insertionAdapterOfRelatedEvent.d(it, data)
+  override fun insert(data: RelatedEvent): Unit = performBlocking(__db, false, true) {
+    __insertionAdapterOfRelatedEvent.insert(it, data)
   }
 
-  protected override fun insertAll(list: List<RelatedEvent>): Unit = C2.b_2.d(__db, false, true) {
-    __insertionAdapterOfRelatedEvent.c(it, list)
+  override fun insertAll(list: List<RelatedEvent>): Unit = performBlocking(__db, false, true) {
+    __insertionAdapterOfRelatedEvent.insert(it, list)
   }
 
   /**
@@ -89,143 +94,143 @@ public class RelatedEventDao_Impl(
    * with no rows deletes nothing and does not throw.
    */
   public override suspend fun deleteByEventId(eventId: String) {
-    C2.b_2.f(__db, false, true) { _connection ->
+    performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM related_event WHERE related_event.eventId = ?"
-      val _stmt: d_2 = _connection.a1(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       // The statement is closed in finally, so it is released even when execution throws.
       try {
         var _argIndex: Int = 1
-        _stmt.V(_argIndex, eventId)
-        _stmt.S0()
+        _stmt.bindText(_argIndex, eventId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
     }
   }
 
-  public override fun findRelatedEventsByEventId(eventId: String): W_2<Int, EventCard> {
+  public override fun findRelatedEventsByEventId(eventId: String): PagingSource<Int, EventCard> {
     // The inner JOIN drops link rows whose relatedEventId has no event_card, and event cards with
     // no link row. ORDER BY related_event.id gives a fixed order, so reading the result in
     // limit/offset windows neither repeats nor skips rows between windows.
     val _sql: String = "SELECT * FROM event_card JOIN related_event ON event_card.id = related_event.relatedEventId WHERE related_event.eventId = ? ORDER BY related_event.id"
-    val _statement: H_2 = H_2(_sql) {
+    val _statement: RoomRawQuery = RoomRawQuery(_sql) {
       var _argIndex: Int = 1
-      it.V(_argIndex, eventId)
+      it.bindText(_argIndex, eventId)
     }
     // The two table names are the two tables the query joins. Any change to the join needs the
     // same change here.
-    return object : z2.d_2(_statement, __db, "event_card", "related_event") {
-      protected override suspend fun g(
-        limitOffsetQuery: H_2,
+    return object : LimitOffsetPagingSource<EventCard>(_statement, __db, "event_card", "related_event") {
+      protected override suspend fun convertRows(
+        limitOffsetQuery: RoomRawQuery,
         itemCount: Int,
       ): List<EventCard> {
-        return C2.b_2.f(__db, true, false) { _connection ->
-          val _stmt: d_2 = _connection.a1(limitOffsetQuery.f())
-          limitOffsetQuery.e().invoke(_stmt)
+        return performSuspending(__db, true, false) { _connection ->
+          val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
+          limitOffsetQuery.getBindingFunction().invoke(_stmt)
           try {
-            val _columnIndexOfSchedulingType: Int = k_2.c(_stmt, "schedulingType")
-            val _columnIndexOfId: Int = k_2.c(_stmt, "id")
-            val _columnIndexOfName: Int = k_2.c(_stmt, "name")
-            val _columnIndexOfCountryId: Int = k_2.c(_stmt, "countryId")
-            val _columnIndexOfTags: Int = k_2.c(_stmt, "tags")
-            val _columnIndexOfLocationType: Int = k_2.c(_stmt, "locationType")
-            val _columnIndexOfGroupId: Int = k_2.c(_stmt, "groupId")
-            val _columnIndexOfStatus: Int = k_2.c(_stmt, "status")
-            val _columnIndexOfTickets: Int = k_2.c(_stmt, "tickets")
-            val _columnIndexOfExternalTicketingUrl: Int = k_2.c(_stmt, "externalTicketingUrl")
+            val _columnIndexOfSchedulingType: Int = getColumnIndexOrThrow(_stmt, "schedulingType")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfCountryId: Int = getColumnIndexOrThrow(_stmt, "countryId")
+            val _columnIndexOfTags: Int = getColumnIndexOrThrow(_stmt, "tags")
+            val _columnIndexOfLocationType: Int = getColumnIndexOrThrow(_stmt, "locationType")
+            val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "groupId")
+            val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _columnIndexOfTickets: Int = getColumnIndexOrThrow(_stmt, "tickets")
+            val _columnIndexOfExternalTicketingUrl: Int = getColumnIndexOrThrow(_stmt, "externalTicketingUrl")
             // The event's own timestamp column is eventCreatedAt, and the link table's is
             // relatedEventCreatedAt. The distinct names keep the two apart in the joined row.
-            val _columnIndexOfCreatedAt: Int = k_2.c(_stmt, "eventCreatedAt")
-            val _columnIndexOfLocationSettingsVenueCity: Int = k_2.c(_stmt,
+            val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "eventCreatedAt")
+            val _columnIndexOfLocationSettingsVenueCity: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueCity")
-            val _columnIndexOfLocationSettingsVenueMapUrl: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueMapUrl: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueMapUrl")
-            val _columnIndexOfLocationSettingsVenueName: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueName: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueName")
-            val _columnIndexOfLocationSettingsVenueCountryCode: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueCountryCode: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueCountryCode")
-            val _columnIndexOfLocationSettingsVenueStateShort: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueStateShort: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueStateShort")
-            val _columnIndexOfLocationSettingsNeighborhoodShort: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsNeighborhoodShort: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_neighborhoodShort")
-            val _columnIndexOfLocationSettingsVenueCityShort: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueCityShort: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueCityShort")
-            val _columnIndexOfLocationSettingsVenueGeoCoordinates: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueGeoCoordinates: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueGeoCoordinates")
-            val _columnIndexOfLocationSettingsVenueStateLong: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueStateLong: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueStateLong")
-            val _columnIndexOfLocationSettingsVenueUrl: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueUrl: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueUrl")
-            val _columnIndexOfLocationSettingsNeighborhoodLong: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsNeighborhoodLong: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_neighborhoodLong")
-            val _columnIndexOfLocationSettingsVenueCityLong: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueCityLong: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueCityLong")
-            val _columnIndexOfLocationSettingsVenueAddress: Int = k_2.c(_stmt,
+            val _columnIndexOfLocationSettingsVenueAddress: Int = getColumnIndexOrThrow(_stmt,
                 "locationSettings_venueAddress")
-            val _columnIndexOfOrganizerInfoEmergencyContact: Int = k_2.c(_stmt,
+            val _columnIndexOfOrganizerInfoEmergencyContact: Int = getColumnIndexOrThrow(_stmt,
                 "organizerInfo_emergencyContact")
-            val _columnIndexOfOrganizerInfoUserId: Int = k_2.c(_stmt, "organizerInfo_userId")
-            val _columnIndexOfOrganizerInfoHasPayoutInfo: Int = k_2.c(_stmt,
+            val _columnIndexOfOrganizerInfoUserId: Int = getColumnIndexOrThrow(_stmt, "organizerInfo_userId")
+            val _columnIndexOfOrganizerInfoHasPayoutInfo: Int = getColumnIndexOrThrow(_stmt,
                 "organizerInfo_hasPayoutInfo")
-            val _columnIndexOfOrganizerInfoCountryId: Int = k_2.c(_stmt, "organizerInfo_countryId")
-            val _columnIndexOfOrganizerInfoName: Int = k_2.c(_stmt, "organizerInfo_name")
-            val _columnIndexOfOrganizerInfoHasVerifiedStripeAccount: Int = k_2.c(_stmt,
+            val _columnIndexOfOrganizerInfoCountryId: Int = getColumnIndexOrThrow(_stmt, "organizerInfo_countryId")
+            val _columnIndexOfOrganizerInfoName: Int = getColumnIndexOrThrow(_stmt, "organizerInfo_name")
+            val _columnIndexOfOrganizerInfoHasVerifiedStripeAccount: Int = getColumnIndexOrThrow(_stmt,
                 "organizerInfo_hasVerifiedStripeAccount")
-            val _columnIndexOfCreatedTimezone: Int = k_2.c(_stmt, "created_timezone")
-            val _columnIndexOfCreatedUtc: Int = k_2.c(_stmt, "created_utc")
-            val _columnIndexOfStartTimezone: Int = k_2.c(_stmt, "start_timezone")
-            val _columnIndexOfStartUtc: Int = k_2.c(_stmt, "start_utc")
-            val _columnIndexOfEndTimezone: Int = k_2.c(_stmt, "end_timezone")
-            val _columnIndexOfEndUtc: Int = k_2.c(_stmt, "end_utc")
-            val _columnIndexOfTicketingOptionsWillAllowTicketTransfer: Int = k_2.c(_stmt,
+            val _columnIndexOfCreatedTimezone: Int = getColumnIndexOrThrow(_stmt, "created_timezone")
+            val _columnIndexOfCreatedUtc: Int = getColumnIndexOrThrow(_stmt, "created_utc")
+            val _columnIndexOfStartTimezone: Int = getColumnIndexOrThrow(_stmt, "start_timezone")
+            val _columnIndexOfStartUtc: Int = getColumnIndexOrThrow(_stmt, "start_utc")
+            val _columnIndexOfEndTimezone: Int = getColumnIndexOrThrow(_stmt, "end_timezone")
+            val _columnIndexOfEndUtc: Int = getColumnIndexOrThrow(_stmt, "end_utc")
+            val _columnIndexOfTicketingOptionsWillAllowTicketTransfer: Int = getColumnIndexOrThrow(_stmt,
                 "ticketingOptions_willAllowTicketTransfer")
-            val _columnIndexOfTicketingOptionsMaxSalesCutoffExtension: Int = k_2.c(_stmt,
+            val _columnIndexOfTicketingOptionsMaxSalesCutoffExtension: Int = getColumnIndexOrThrow(_stmt,
                 "ticketingOptions_maxSalesCutoffExtension")
-            val _columnIndexOfTicketingOptionsPurchaseLimit: Int = k_2.c(_stmt,
+            val _columnIndexOfTicketingOptionsPurchaseLimit: Int = getColumnIndexOrThrow(_stmt,
                 "ticketingOptions_purchaseLimit")
-            val _columnIndexOfTicketingOptionsMaxTicketsPerTransaction: Int = k_2.c(_stmt,
+            val _columnIndexOfTicketingOptionsMaxTicketsPerTransaction: Int = getColumnIndexOrThrow(_stmt,
                 "ticketingOptions_maxTicketsPerTransaction")
-            val _columnIndexOfTicketingOptionsHasPromoCodes: Int = k_2.c(_stmt,
+            val _columnIndexOfTicketingOptionsHasPromoCodes: Int = getColumnIndexOrThrow(_stmt,
                 "ticketingOptions_hasPromoCodes")
-            val _columnIndexOfTicketingOptionsIsSalesCutoffExtendable: Int = k_2.c(_stmt,
+            val _columnIndexOfTicketingOptionsIsSalesCutoffExtendable: Int = getColumnIndexOrThrow(_stmt,
                 "ticketingOptions_isSalesCutoffExtendable")
-            val _columnIndexOfTicketingOptionsSalesCutoffTimezone: Int = k_2.c(_stmt,
+            val _columnIndexOfTicketingOptionsSalesCutoffTimezone: Int = getColumnIndexOrThrow(_stmt,
                 "ticketingOptions_salesCutoff_timezone")
-            val _columnIndexOfTicketingOptionsSalesCutoffUtc: Int = k_2.c(_stmt,
+            val _columnIndexOfTicketingOptionsSalesCutoffUtc: Int = getColumnIndexOrThrow(_stmt,
                 "ticketingOptions_salesCutoff_utc")
-            val _columnIndexOfComplianceTransactionLawUrl: Int = k_2.c(_stmt,
+            val _columnIndexOfComplianceTransactionLawUrl: Int = getColumnIndexOrThrow(_stmt,
                 "compliance_transactionLawUrl")
-            val _columnIndexOfComplianceAreTicketsMonetized: Int = k_2.c(_stmt,
+            val _columnIndexOfComplianceAreTicketsMonetized: Int = getColumnIndexOrThrow(_stmt,
                 "compliance_areTicketsMonetized")
-            val _columnIndexOfDetailsDescription: Int = k_2.c(_stmt, "details_description")
-            val _columnIndexOfDetailsSubtitle: Int = k_2.c(_stmt, "details_subtitle")
-            val _columnIndexOfDetailsCoverUrl: Int = k_2.c(_stmt, "details_coverUrl")
-            val _columnIndexOfDetailsSubdomain: Int = k_2.c(_stmt, "details_subdomain")
-            val _columnIndexOfDetailsLongUrl: Int = k_2.c(_stmt, "details_longUrl")
-            val _columnIndexOfDetailsShortUrl: Int = k_2.c(_stmt, "details_shortUrl")
+            val _columnIndexOfDetailsDescription: Int = getColumnIndexOrThrow(_stmt, "details_description")
+            val _columnIndexOfDetailsSubtitle: Int = getColumnIndexOrThrow(_stmt, "details_subtitle")
+            val _columnIndexOfDetailsCoverUrl: Int = getColumnIndexOrThrow(_stmt, "details_coverUrl")
+            val _columnIndexOfDetailsSubdomain: Int = getColumnIndexOrThrow(_stmt, "details_subdomain")
+            val _columnIndexOfDetailsLongUrl: Int = getColumnIndexOrThrow(_stmt, "details_longUrl")
+            val _columnIndexOfDetailsShortUrl: Int = getColumnIndexOrThrow(_stmt, "details_shortUrl")
             // group_id belongs to the nested Group and is read as an Int. The groupId column above
             // is a separate String field on the event itself.
-            val _columnIndexOfGroupId_1: Int = k_2.c(_stmt, "group_id")
-            val _columnIndexOfGroupName: Int = k_2.c(_stmt, "group_name")
-            val _columnIndexOfListingOptionsIsSelection: Int = k_2.c(_stmt,
+            val _columnIndexOfGroupId_1: Int = getColumnIndexOrThrow(_stmt, "group_id")
+            val _columnIndexOfGroupName: Int = getColumnIndexOrThrow(_stmt, "group_name")
+            val _columnIndexOfListingOptionsIsSelection: Int = getColumnIndexOrThrow(_stmt,
                 "listingOptions_isSelection")
-            val _columnIndexOfListingOptionsTicketsOrder: Int = k_2.c(_stmt,
+            val _columnIndexOfListingOptionsTicketsOrder: Int = getColumnIndexOrThrow(_stmt,
                 "listingOptions_ticketsOrder")
-            val _columnIndexOfListingOptionsShowAttendeesCount: Int = k_2.c(_stmt,
+            val _columnIndexOfListingOptionsShowAttendeesCount: Int = getColumnIndexOrThrow(_stmt,
                 "listingOptions_showAttendeesCount")
-            val _columnIndexOfListingOptionsShowAttendeesName: Int = k_2.c(_stmt,
+            val _columnIndexOfListingOptionsShowAttendeesName: Int = getColumnIndexOrThrow(_stmt,
                 "listingOptions_showAttendeesName")
-            val _columnIndexOfListingOptionsIsRestrictedEventType: Int = k_2.c(_stmt,
+            val _columnIndexOfListingOptionsIsRestrictedEventType: Int = getColumnIndexOrThrow(_stmt,
                 "listingOptions_isRestrictedEventType")
-            val _columnIndexOfMiscSettingsTicketMode: Int = k_2.c(_stmt, "miscSettings_ticketMode")
-            val _columnIndexOfMiscSettingsVideoSource: Int = k_2.c(_stmt, "miscSettings_videoSource")
-            val _columnIndexOfMiscSettingsEventAdHtml: Int = k_2.c(_stmt, "miscSettings_eventAdHtml")
-            val _columnIndexOfMiscSettingsHasAiCoverImage: Int = k_2.c(_stmt,
+            val _columnIndexOfMiscSettingsTicketMode: Int = getColumnIndexOrThrow(_stmt, "miscSettings_ticketMode")
+            val _columnIndexOfMiscSettingsVideoSource: Int = getColumnIndexOrThrow(_stmt, "miscSettings_videoSource")
+            val _columnIndexOfMiscSettingsEventAdHtml: Int = getColumnIndexOrThrow(_stmt, "miscSettings_eventAdHtml")
+            val _columnIndexOfMiscSettingsHasAiCoverImage: Int = getColumnIndexOrThrow(_stmt,
                 "miscSettings_hasAiCoverImage")
             val _result: MutableList<EventCard> = mutableListOf()
             // Builds one EventCard per joined row. A query with no matches returns an empty list,
             // not null.
-            while (_stmt.S0()) {
+            while (_stmt.step()) {
               val _item: EventCard
               val _tmpSchedulingType: SchedulingType?
               if (_stmt.isNull(_columnIndexOfSchedulingType)) {
@@ -233,85 +238,85 @@ public class RelatedEventDao_Impl(
               } else {
                 // A NULL schedulingType stays null. Any non-null text that is not one of the known
                 // names throws.
-                _tmpSchedulingType = readSchedulingType(_stmt.v0(_columnIndexOfSchedulingType))
+                _tmpSchedulingType = readSchedulingType(_stmt.getText(_columnIndexOfSchedulingType))
               }
               val _tmpVenueCity: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueCity)) {
                 _tmpVenueCity = null
               } else {
-                _tmpVenueCity = _stmt.v0(_columnIndexOfLocationSettingsVenueCity)
+                _tmpVenueCity = _stmt.getText(_columnIndexOfLocationSettingsVenueCity)
               }
               val _tmpVenueMapUrl: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueMapUrl)) {
                 _tmpVenueMapUrl = null
               } else {
-                _tmpVenueMapUrl = _stmt.v0(_columnIndexOfLocationSettingsVenueMapUrl)
+                _tmpVenueMapUrl = _stmt.getText(_columnIndexOfLocationSettingsVenueMapUrl)
               }
               val _tmpVenueName: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueName)) {
                 _tmpVenueName = null
               } else {
-                _tmpVenueName = _stmt.v0(_columnIndexOfLocationSettingsVenueName)
+                _tmpVenueName = _stmt.getText(_columnIndexOfLocationSettingsVenueName)
               }
               val _tmpVenueCountryCode: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueCountryCode)) {
                 _tmpVenueCountryCode = null
               } else {
-                _tmpVenueCountryCode = _stmt.v0(_columnIndexOfLocationSettingsVenueCountryCode)
+                _tmpVenueCountryCode = _stmt.getText(_columnIndexOfLocationSettingsVenueCountryCode)
               }
               val _tmpVenueStateShort: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueStateShort)) {
                 _tmpVenueStateShort = null
               } else {
-                _tmpVenueStateShort = _stmt.v0(_columnIndexOfLocationSettingsVenueStateShort)
+                _tmpVenueStateShort = _stmt.getText(_columnIndexOfLocationSettingsVenueStateShort)
               }
               val _tmpNeighborhoodShort: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsNeighborhoodShort)) {
                 _tmpNeighborhoodShort = null
               } else {
-                _tmpNeighborhoodShort = _stmt.v0(_columnIndexOfLocationSettingsNeighborhoodShort)
+                _tmpNeighborhoodShort = _stmt.getText(_columnIndexOfLocationSettingsNeighborhoodShort)
               }
               val _tmpVenueCityShort: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueCityShort)) {
                 _tmpVenueCityShort = null
               } else {
-                _tmpVenueCityShort = _stmt.v0(_columnIndexOfLocationSettingsVenueCityShort)
+                _tmpVenueCityShort = _stmt.getText(_columnIndexOfLocationSettingsVenueCityShort)
               }
               val _tmpVenueGeoCoordinates: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueGeoCoordinates)) {
                 _tmpVenueGeoCoordinates = null
               } else {
-                _tmpVenueGeoCoordinates = _stmt.v0(_columnIndexOfLocationSettingsVenueGeoCoordinates)
+                _tmpVenueGeoCoordinates = _stmt.getText(_columnIndexOfLocationSettingsVenueGeoCoordinates)
               }
               val _tmpVenueStateLong: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueStateLong)) {
                 _tmpVenueStateLong = null
               } else {
-                _tmpVenueStateLong = _stmt.v0(_columnIndexOfLocationSettingsVenueStateLong)
+                _tmpVenueStateLong = _stmt.getText(_columnIndexOfLocationSettingsVenueStateLong)
               }
               val _tmpVenueUrl: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueUrl)) {
                 _tmpVenueUrl = null
               } else {
-                _tmpVenueUrl = _stmt.v0(_columnIndexOfLocationSettingsVenueUrl)
+                _tmpVenueUrl = _stmt.getText(_columnIndexOfLocationSettingsVenueUrl)
               }
               val _tmpNeighborhoodLong: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsNeighborhoodLong)) {
                 _tmpNeighborhoodLong = null
               } else {
-                _tmpNeighborhoodLong = _stmt.v0(_columnIndexOfLocationSettingsNeighborhoodLong)
+                _tmpNeighborhoodLong = _stmt.getText(_columnIndexOfLocationSettingsNeighborhoodLong)
               }
               val _tmpVenueCityLong: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueCityLong)) {
                 _tmpVenueCityLong = null
               } else {
-                _tmpVenueCityLong = _stmt.v0(_columnIndexOfLocationSettingsVenueCityLong)
+                _tmpVenueCityLong = _stmt.getText(_columnIndexOfLocationSettingsVenueCityLong)
               }
               val _tmpVenueAddress: String?
               if (_stmt.isNull(_columnIndexOfLocationSettingsVenueAddress)) {
                 _tmpVenueAddress = null
               } else {
-                _tmpVenueAddress = _stmt.v0(_columnIndexOfLocationSettingsVenueAddress)
+                _tmpVenueAddress = _stmt.getText(_columnIndexOfLocationSettingsVenueAddress)
               }
               // The location object is always created, even when all thirteen columns are NULL. In
               // that case every field in it is null.
@@ -325,7 +330,7 @@ public class RelatedEventDao_Impl(
               if (_stmt.isNull(_columnIndexOfOrganizerInfoEmergencyContact)) {
                 _tmpEmergencyContact = null
               } else {
-                _tmpEmergencyContact = _stmt.v0(_columnIndexOfOrganizerInfoEmergencyContact)
+                _tmpEmergencyContact = _stmt.getText(_columnIndexOfOrganizerInfoEmergencyContact)
               }
               val _tmpUserId: Int
               // userId and name are read with no NULL check, unlike the other organizer fields.
@@ -345,7 +350,7 @@ public class RelatedEventDao_Impl(
                 _tmpCountryId = _stmt.getLong(_columnIndexOfOrganizerInfoCountryId).toInt()
               }
               val _tmpName: String
-              _tmpName = _stmt.v0(_columnIndexOfOrganizerInfoName)
+              _tmpName = _stmt.getText(_columnIndexOfOrganizerInfoName)
               val _tmp_1: Int?
               if (_stmt.isNull(_columnIndexOfOrganizerInfoHasVerifiedStripeAccount)) {
                 _tmp_1 = null
@@ -363,16 +368,16 @@ public class RelatedEventDao_Impl(
                   _stmt.isNull(_columnIndexOfCreatedUtc)) {
                 _tmpCreated = null
               } else {
-                _tmpCreated = DateTime(_stmt.v0(_columnIndexOfCreatedTimezone),
+                _tmpCreated = DateTime(_stmt.getText(_columnIndexOfCreatedTimezone),
                     __dateConverters.timestampToDate(if (_stmt.isNull(_columnIndexOfCreatedUtc))
                         null else _stmt.getLong(_columnIndexOfCreatedUtc)))
               }
               // start and end are always built. Unlike created, they have no both-NULL check.
               val _tmpStart: DateTime
-              _tmpStart = DateTime(_stmt.v0(_columnIndexOfStartTimezone), __dateConverters.timestampToDate(if (_stmt.isNull(_columnIndexOfStartUtc))
+              _tmpStart = DateTime(_stmt.getText(_columnIndexOfStartTimezone), __dateConverters.timestampToDate(if (_stmt.isNull(_columnIndexOfStartUtc))
                   null else _stmt.getLong(_columnIndexOfStartUtc)))
               val _tmpEnd: DateTime
-              _tmpEnd = DateTime(_stmt.v0(_columnIndexOfEndTimezone), __dateConverters.timestampToDate(if (_stmt.isNull(_columnIndexOfEndUtc))
+              _tmpEnd = DateTime(_stmt.getText(_columnIndexOfEndTimezone), __dateConverters.timestampToDate(if (_stmt.isNull(_columnIndexOfEndUtc))
                   null else _stmt.getLong(_columnIndexOfEndUtc)))
               // TicketingOptions is null only when all eight of its columns are NULL. Once any one
               // is set, willAllowTicketTransfer, purchaseLimit and hasPromoCodes are read without
@@ -430,7 +435,7 @@ public class RelatedEventDao_Impl(
                 val _tmpSalesCutoff: DateTime
                 // The sales cutoff is always built once ticketing options exist, even if both of
                 // its own columns are NULL.
-                _tmpSalesCutoff = DateTime(_stmt.v0(_columnIndexOfTicketingOptionsSalesCutoffTimezone),
+                _tmpSalesCutoff = DateTime(_stmt.getText(_columnIndexOfTicketingOptionsSalesCutoffTimezone),
                     __dateConverters.timestampToDate(if (_stmt.isNull(_columnIndexOfTicketingOptionsSalesCutoffUtc))
                         null else _stmt.getLong(_columnIndexOfTicketingOptionsSalesCutoffUtc)))
                 _tmpTicketingOptions = TicketingOptions(_tmpWillAllowTicketTransfer,
@@ -448,7 +453,7 @@ public class RelatedEventDao_Impl(
                 if (_stmt.isNull(_columnIndexOfComplianceTransactionLawUrl)) {
                   _tmpTransactionLawUrl = null
                 } else {
-                  _tmpTransactionLawUrl = _stmt.v0(_columnIndexOfComplianceTransactionLawUrl)
+                  _tmpTransactionLawUrl = _stmt.getText(_columnIndexOfComplianceTransactionLawUrl)
                 }
                 val _tmpAreTicketsMonetized: Boolean
                 val _tmp_5: Int
@@ -460,32 +465,32 @@ public class RelatedEventDao_Impl(
               // and the other four fields may be null.
               val _tmpDetails: EventDetails
               val _tmpDescription: String
-              _tmpDescription = _stmt.v0(_columnIndexOfDetailsDescription)
+              _tmpDescription = _stmt.getText(_columnIndexOfDetailsDescription)
               val _tmpSubtitle: String?
               if (_stmt.isNull(_columnIndexOfDetailsSubtitle)) {
                 _tmpSubtitle = null
               } else {
-                _tmpSubtitle = _stmt.v0(_columnIndexOfDetailsSubtitle)
+                _tmpSubtitle = _stmt.getText(_columnIndexOfDetailsSubtitle)
               }
               val _tmpCoverUrl: String?
               if (_stmt.isNull(_columnIndexOfDetailsCoverUrl)) {
                 _tmpCoverUrl = null
               } else {
-                _tmpCoverUrl = _stmt.v0(_columnIndexOfDetailsCoverUrl)
+                _tmpCoverUrl = _stmt.getText(_columnIndexOfDetailsCoverUrl)
               }
               val _tmpSubdomain: String?
               if (_stmt.isNull(_columnIndexOfDetailsSubdomain)) {
                 _tmpSubdomain = null
               } else {
-                _tmpSubdomain = _stmt.v0(_columnIndexOfDetailsSubdomain)
+                _tmpSubdomain = _stmt.getText(_columnIndexOfDetailsSubdomain)
               }
               val _tmpLongUrl: String
-              _tmpLongUrl = _stmt.v0(_columnIndexOfDetailsLongUrl)
+              _tmpLongUrl = _stmt.getText(_columnIndexOfDetailsLongUrl)
               val _tmpShortUrl: String?
               if (_stmt.isNull(_columnIndexOfDetailsShortUrl)) {
                 _tmpShortUrl = null
               } else {
-                _tmpShortUrl = _stmt.v0(_columnIndexOfDetailsShortUrl)
+                _tmpShortUrl = _stmt.getText(_columnIndexOfDetailsShortUrl)
               }
               _tmpDetails = EventDetails(_tmpDescription, _tmpSubtitle, _tmpCoverUrl, _tmpSubdomain,
                   _tmpLongUrl, _tmpShortUrl)
@@ -498,7 +503,7 @@ public class RelatedEventDao_Impl(
                 val _tmpId: Int
                 _tmpId = _stmt.getLong(_columnIndexOfGroupId_1).toInt()
                 val _tmpName_1: String
-                _tmpName_1 = _stmt.v0(_columnIndexOfGroupName)
+                _tmpName_1 = _stmt.getText(_columnIndexOfGroupName)
                 _tmpGroup = Group(_tmpId, _tmpName_1)
               }
               // ListingOptions is null only when all five of its columns are NULL. isSelection and
@@ -520,11 +525,11 @@ public class RelatedEventDao_Impl(
                 if (_stmt.isNull(_columnIndexOfListingOptionsTicketsOrder)) {
                   _tmpTicketsOrder_1 = null
                 } else {
-                  _tmpTicketsOrder_1 = _stmt.v0(_columnIndexOfListingOptionsTicketsOrder)
+                  _tmpTicketsOrder_1 = _stmt.getText(_columnIndexOfListingOptionsTicketsOrder)
                 }
                 // The stored ticket order string goes through the list converter only when it is
                 // non-null. NULL stays null.
-                _tmpTicketsOrder = _tmpTicketsOrder_1?.let { __listConverters.stringToTicketsOrder(it) }
+                _tmpTicketsOrder = _tmpTicketsOrder_1?.let { __listConverters.toIntList(it) }
                 val _tmpShowAttendeesCount: Boolean
                 val _tmp_7: Int
                 _tmp_7 = _stmt.getLong(_columnIndexOfListingOptionsShowAttendeesCount).toInt()
@@ -559,13 +564,13 @@ public class RelatedEventDao_Impl(
                 if (_stmt.isNull(_columnIndexOfMiscSettingsVideoSource)) {
                   _tmpVideoSource = null
                 } else {
-                  _tmpVideoSource = _stmt.v0(_columnIndexOfMiscSettingsVideoSource)
+                  _tmpVideoSource = _stmt.getText(_columnIndexOfMiscSettingsVideoSource)
                 }
                 val _tmpEventAdHtml: String?
                 if (_stmt.isNull(_columnIndexOfMiscSettingsEventAdHtml)) {
                   _tmpEventAdHtml = null
                 } else {
-                  _tmpEventAdHtml = _stmt.v0(_columnIndexOfMiscSettingsEventAdHtml)
+                  _tmpEventAdHtml = _stmt.getText(_columnIndexOfMiscSettingsEventAdHtml)
                 }
                 val _tmpHasAiCoverImage: Boolean
                 val _tmp_10: Int
@@ -577,52 +582,52 @@ public class RelatedEventDao_Impl(
               // Only location, organizer and scheduling type go through the constructor. The
               // remaining event fields are assigned afterwards through the BaseEvent type.
               _item = EventCard(_tmpLocationSettings, _tmpOrganizerInfo, _tmpSchedulingType)
-              (_item as BaseEvent).id = _stmt.v0(_columnIndexOfId)
-              (_item as BaseEvent).name = _stmt.v0(_columnIndexOfName)
-              (_item as BaseEvent).countryId = _stmt.v0(_columnIndexOfCountryId)
-              val _tmpTags: List<String?>?
+              (_item as BaseEvent).id = _stmt.getText(_columnIndexOfId)
+              (_item as BaseEvent).name = _stmt.getText(_columnIndexOfName)
+              (_item as BaseEvent).countryId = _stmt.getText(_columnIndexOfCountryId)
+              val _tmpTags: List<Tag>?
               val _tmpTags_1: String?
               if (_stmt.isNull(_columnIndexOfTags)) {
                 _tmpTags_1 = null
               } else {
-                _tmpTags_1 = _stmt.v0(_columnIndexOfTags)
+                _tmpTags_1 = _stmt.getText(_columnIndexOfTags)
               }
               // A NULL tags column gives null, not an empty list. The converter only ever sees
               // non-null text.
               if (_tmpTags_1 == null) {
                 _tmpTags = null
               } else {
-                _tmpTags = __listConverters.stringToTags(_tmpTags_1)
+                _tmpTags = __listConverters.toTags(_tmpTags_1)
               }
               (_item as BaseEvent).tags = _tmpTags
-              (_item as BaseEvent).locationType = readLocationType(_stmt.v0(_columnIndexOfLocationType))
+              (_item as BaseEvent).locationType = readLocationType(_stmt.getText(_columnIndexOfLocationType))
               if (_stmt.isNull(_columnIndexOfGroupId)) {
                 (_item as BaseEvent).groupId = null
               } else {
-                (_item as BaseEvent).groupId = _stmt.v0(_columnIndexOfGroupId)
+                (_item as BaseEvent).groupId = _stmt.getText(_columnIndexOfGroupId)
               }
               if (_stmt.isNull(_columnIndexOfStatus)) {
                 (_item as BaseEvent).status = null
               } else {
-                (_item as BaseEvent).status = readEventStatus(_stmt.v0(_columnIndexOfStatus))
+                (_item as BaseEvent).status = readEventStatus(_stmt.getText(_columnIndexOfStatus))
               }
-              val _tmpTickets: List<Int>?
+              val _tmpTickets: List<Ticket>?
               val _tmpTickets_1: String?
               if (_stmt.isNull(_columnIndexOfTickets)) {
                 _tmpTickets_1 = null
               } else {
-                _tmpTickets_1 = _stmt.v0(_columnIndexOfTickets)
+                _tmpTickets_1 = _stmt.getText(_columnIndexOfTickets)
               }
               if (_tmpTickets_1 == null) {
                 _tmpTickets = null
               } else {
-                _tmpTickets = __listConverters.stringToTickets(_tmpTickets_1)
+                _tmpTickets = __listConverters.toTickets(_tmpTickets_1)
               }
               (_item as BaseEvent).tickets = _tmpTickets
               if (_stmt.isNull(_columnIndexOfExternalTicketingUrl)) {
                 (_item as BaseEvent).externalTicketingUrl = null
               } else {
-                (_item as BaseEvent).externalTicketingUrl = _stmt.v0(_columnIndexOfExternalTicketingUrl)
+                (_item as BaseEvent).externalTicketingUrl = _stmt.getText(_columnIndexOfExternalTicketingUrl)
               }
               (_item as BaseEvent).createdAt = _stmt.getLong(_columnIndexOfCreatedAt)
               (_item as BaseEvent).created = _tmpCreated

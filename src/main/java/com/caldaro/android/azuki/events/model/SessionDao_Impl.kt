@@ -1,9 +1,8 @@
 package com.caldaro.android.azuki.events.model
 
-import C2.k_2
 
-import G2.b_2
-import G2.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 import com.caldaro.android.azuki.checkout.data.Ticket
 import com.caldaro.android.azuki.data.database.DateConverters
@@ -16,8 +15,11 @@ import java.util.Date
 
 import kotlin.reflect.KClass
 
-import u2.g_2
-import u2.x_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 /**
  * Sorts the three branches by status: pending, draft, on-hold and finished-type events use
@@ -26,83 +28,83 @@ import u2.x_2
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class SessionDao_Impl(
-  db: x_2,
+  db: RoomDatabase,
 ) : SessionDao() {
-  private val db: x_2
+  private val db: RoomDatabase
 
   /**
    * Built once in init and shared by the single and list inserts, so both use the same INSERT text
    * and bind order.
    */
-  private val sessionInsertAdapter: g_2<Session>
+  private val sessionInsertAdapter: EntityInsertAdapter<Session>
 
   private val listConverters: ListConverters = ListConverters()
 
   private val dateConverters: DateConverters = DateConverters()
   init {
     this.db = db
-    this.sessionInsertAdapter = object : g_2<Session>() {
+    this.sessionInsertAdapter = object : EntityInsertAdapter<Session>() {
       // INSERT OR REPLACE replaces a row that conflicts on a unique key instead of aborting, so
       // saving a session again overwrites the stored one.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `session` (`id`,`status`,`tickets`,`sessionCreatedAt`,`eventId`,`start_timezone`,`start_utc`,`endtimezone`,`endutc`) VALUES (?,?,?,?,?,?,?,?,?)"
 
       // Bind positions 1 to 9 follow the column list in the INSERT text. Reordering either side
       // stores values under the wrong column.
-      protected override fun a(statement: d_2, entity: Session) {
-        statement.g(1, entity.id.toLong())
+      protected override fun bind(statement: SQLiteStatement, entity: Session) {
+        statement.bindLong(1, entity.id.toLong())
         // Status is stored by name rather than ordinal, so reordering EventStatus leaves stored
         // rows readable. The name must stay one that statusFromString accepts.
         val _tmp: String = encodeStatusForDb(this@SessionDao_Impl, entity.status)
-        statement.V(2, _tmp)
+        statement.bindText(2, _tmp)
         // All tickets go into one JSON text column and are rebuilt by fromJson on read.
-        val _tmp_1: String = getListConverters(this@SessionDao_Impl).toJson(entity.tickets)
-        statement.V(3, _tmp_1)
-        statement.g(4, entity.createdAt)
-        statement.g(5, entity.eventId.toLong())
+        val _tmp_1: String = getListConverters(this@SessionDao_Impl).fromTickets(entity.tickets)
+        statement.bindText(3, _tmp_1)
+        statement.bindLong(4, entity.createdAt)
+        statement.bindLong(5, entity.eventId.toLong())
         // Each DateTime spreads across two columns: its timezone text and its utc instant as a
         // timestamp.
         val _tmpStart: DateTime = entity.start
-        statement.V(6, _tmpStart.timezone)
+        statement.bindText(6, _tmpStart.timezone)
         val _tmpUtc: Date? = _tmpStart.utc
         val _tmp_2: Long? = getDateConverters(this@SessionDao_Impl).dateToTimestamp(_tmpUtc)
         // A missing start instant is kept as null in start_utc rather than as a number. The reader
         // turns it back into a null Date.
         if (_tmp_2 == null) {
-          statement.k(7)
+          statement.bindNull(7)
         } else {
-          statement.g(7, _tmp_2)
+          statement.bindLong(7, _tmp_2)
         }
         val _tmpEnd: DateTime = entity.end
-        statement.V(8, _tmpEnd.timezone)
+        statement.bindText(8, _tmpEnd.timezone)
         val _tmpUtc_1: Date? = _tmpEnd.utc
         val _tmp_3: Long? = getDateConverters(this@SessionDao_Impl).dateToTimestamp(_tmpUtc_1)
         if (_tmp_3 == null) {
-          statement.k(9)
+          statement.bindNull(9)
         } else {
-          statement.g(9, _tmp_3)
+          statement.bindLong(9, _tmp_3)
         }
       }
     }
   }
 
-  protected override fun insertAll(list: List<Session>): Unit {
-    C2.b_2.d(db, false, true) { _connection ->
+  override fun insertAll(list: List<Session>): Unit {
+    performBlocking(db, false, true) { _connection ->
         insertSessionListInTransaction(this, list, _connection) }
   }
 
-  public override suspend fun deleteByEventId(eventId: Int): Unit = C2.b_2.f(db, false, true) {
+  public override suspend fun deleteByEventId(eventId: Int): Unit = performSuspending(db, false, true) {
       _connection -> deleteByEventIdInTransaction("DELETE FROM session WHERE eventId = ?", eventId,
       _connection) }
 
   public override fun findSessionsByEventId(eventId: Int): List<Session> {
     val _sql: String = "SELECT * FROM session WHERE eventId = ?"
-    return C2.b_2.d(db, true, false) { _connection ->
+    return performBlocking(db, true, false) { _connection ->
         queryByEventIdInTransaction(_sql, eventId, this, _connection) }
   }
 
-  protected override fun insert(data: Session): Unit {
-    C2.b_2.d(db, false, true) { _connection ->
+  override fun insert(data: Session): Unit {
+    performBlocking(db, false, true) { _connection ->
         insertSessionInTransaction(this, data, _connection) }
   }
 
@@ -186,13 +188,13 @@ public class SessionDao_Impl(
     private fun deleteByEventIdInTransaction(
       _sql: String,
       eventId: Int,
-      _connection: b_2,
+      _connection: SQLiteConnection,
     ): Unit {
       // The statement is closed in finally so a failing bind or step does not leave it open.
-      val _stmt: d_2 = _connection.a1(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.g(1, eventId.toLong())
-        _stmt.S0()
+        _stmt.bindLong(1, eventId.toLong())
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -202,44 +204,44 @@ public class SessionDao_Impl(
       _sql: String,
       eventId: Int,
       _this: SessionDao_Impl,
-      _connection: b_2,
+      _connection: SQLiteConnection,
     ): MutableList<Session> {
-      val _stmt: d_2 = _connection.a1(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
-        _stmt.g(_argIndex, eventId.toLong())
+        _stmt.bindLong(_argIndex, eventId.toLong())
         // Column positions are looked up by name once, before the loop, so the column order of
         // SELECT * does not matter.
-        val _columnIndexOfId: Int = k_2.c(_stmt, "id")
-        val _columnIndexOfStatus: Int = k_2.c(_stmt, "status")
-        val _columnIndexOfTickets: Int = k_2.c(_stmt, "tickets")
-        val _columnIndexOfCreatedAt: Int = k_2.c(_stmt, "sessionCreatedAt")
-        val _columnIndexOfEventId: Int = k_2.c(_stmt, "eventId")
-        val _columnIndexOfTimezone: Int = k_2.c(_stmt, "start_timezone")
-        val _columnIndexOfUtc: Int = k_2.c(_stmt, "start_utc")
-        val _columnIndexOfTimezone_1: Int = k_2.c(_stmt, "endtimezone")
-        val _columnIndexOfUtc_1: Int = k_2.c(_stmt, "endutc")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfTickets: Int = getColumnIndexOrThrow(_stmt, "tickets")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "sessionCreatedAt")
+        val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+        val _columnIndexOfTimezone: Int = getColumnIndexOrThrow(_stmt, "start_timezone")
+        val _columnIndexOfUtc: Int = getColumnIndexOrThrow(_stmt, "start_utc")
+        val _columnIndexOfTimezone_1: Int = getColumnIndexOrThrow(_stmt, "endtimezone")
+        val _columnIndexOfUtc_1: Int = getColumnIndexOrThrow(_stmt, "endutc")
         val _result: MutableList<Session> = mutableListOf()
-        while (_stmt.S0()) {
+        while (_stmt.step()) {
           val _tmpId: Int
           // Ids are written from Int, so toInt() returns them unchanged. A wider value in the
           // column would keep only its low 32 bits.
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpStatus: EventStatus
           val _tmp: String
-          _tmp = _stmt.v0(_columnIndexOfStatus)
+          _tmp = _stmt.getText(_columnIndexOfStatus)
           _tmpStatus = _this.statusFromString(_tmp)
           val _tmpTickets: List<Ticket>
           val _tmp_1: String
-          _tmp_1 = _stmt.v0(_columnIndexOfTickets)
-          _tmpTickets = _this.listConverters.fromJson(_tmp_1)
+          _tmp_1 = _stmt.getText(_columnIndexOfTickets)
+          _tmpTickets = _this.listConverters.toTickets(_tmp_1)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           val _tmpEventId: Int
           _tmpEventId = _stmt.getLong(_columnIndexOfEventId).toInt()
           val _tmpStart: DateTime
           val _tmpTimezone: String
-          _tmpTimezone = _stmt.v0(_columnIndexOfTimezone)
+          _tmpTimezone = _stmt.getText(_columnIndexOfTimezone)
           val _tmpUtc: Date?
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfUtc)) {
@@ -251,7 +253,7 @@ public class SessionDao_Impl(
           _tmpStart = DateTime(_tmpTimezone, _tmpUtc)
           val _tmpEnd: DateTime
           val _tmpTimezone_1: String
-          _tmpTimezone_1 = _stmt.v0(_columnIndexOfTimezone_1)
+          _tmpTimezone_1 = _stmt.getText(_columnIndexOfTimezone_1)
           val _tmpUtc_1: Date?
           val _tmp_3: Long?
           if (_stmt.isNull(_columnIndexOfUtc_1)) {
@@ -274,16 +276,16 @@ public class SessionDao_Impl(
     }
 
     private fun insertSessionInTransaction(_this: SessionDao_Impl, session: Session,
-        _connection: b_2): Unit {
-      _this.sessionInsertAdapter.d(_connection, session)
+        _connection: SQLiteConnection): Unit {
+      _this.sessionInsertAdapter.insert(_connection, session)
     }
 
     private fun insertSessionListInTransaction(
       _this: SessionDao_Impl,
       sessions: List<Session>,
-      _connection: b_2,
+      _connection: SQLiteConnection,
     ): Unit {
-      _this.sessionInsertAdapter.c(_connection, sessions)
+      _this.sessionInsertAdapter.insert(_connection, sessions)
     }
   }
 }

@@ -8,7 +8,7 @@ import dao.BaseDao
 import com.caldaro.android.azuki.data.models.event.UpcomingEvent
 import com.caldaro.android.azuki.events.data.EventCard
 
-import n2.W_2
+import androidx.paging.PagingSource
 
 @Dao
 abstract class UpcomingEventDao : BaseDao<UpcomingEvent>() {
@@ -37,7 +37,7 @@ abstract class UpcomingEventDao : BaseDao<UpcomingEvent>() {
             "    ELSE unionEvent.endDate\n" +
             "    END\n" +
             "    ASC)")
-    abstract fun getPagedEventCards(podId: Int): W_2<Int, EventCard>
+    abstract fun findUpcomingEventsByPod(podId: Int): PagingSource<Int, EventCard>
 
     /**
      * Same selection and order as getPagedEventCards, without the image_table join. A negative
@@ -63,7 +63,7 @@ abstract class UpcomingEventDao : BaseDao<UpcomingEvent>() {
             "    ELSE unionEvent.endDate\n" +
             "    END\n" +
             "    ASC) LIMIT :limit")
-    abstract fun getEventCards(podId: Int, limit: Int): List<EventCard>
+    abstract fun getUpcomingEventsByPod(podId: Int, limit: Int): List<EventCard>
 
 
     @Query(value = "DELETE FROM upcoming_event WHERE podId == :podId")

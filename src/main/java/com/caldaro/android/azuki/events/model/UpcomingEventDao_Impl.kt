@@ -10,6 +10,7 @@ import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
+import com.caldaro.android.azuki.events.data.Tag
 import com.caldaro.android.azuki.checkout.data.TicketingOptions
 import com.caldaro.android.azuki.data.database.DateConverters
 import com.caldaro.android.azuki.data.database.ListConverters
@@ -129,7 +130,7 @@ public class UpcomingEventDao_Impl(
    * and in a transaction. Either every row is stored, or none is if one insert throws. An empty
    * list changes nothing. Blocks the calling thread until done.
    */
-  protected override fun insertAll(list: List<UpcomingEvent>) {
+  override fun insertAll(list: List<UpcomingEvent>) {
     performBlocking(__db, false, true) { _connection ->
       this.__insertionAdapterOfUpcomingEvent.insert(_connection, list)
     }
@@ -596,7 +597,7 @@ public class UpcomingEventDao_Impl(
                   if (_tmp_9 == null) {
                     _tmpTicketsOrder = null
                   } else {
-                    _tmpTicketsOrder = this@UpcomingEventDao_Impl.__listConverters.parseList(_tmp_9)
+                    _tmpTicketsOrder = this@UpcomingEventDao_Impl.__listConverters.toIntList(_tmp_9)
                   }
                   val _tmpShowAttendeesCount: Boolean
                   _tmpShowAttendeesCount = _stmt.getLong(_cursorIndexOfShowAttendeesCount).toInt() !=
@@ -658,11 +659,11 @@ public class UpcomingEventDao_Impl(
                   _tmp_11 = _stmt.getText(_cursorIndexOfTags)
                 }
                 // The tags text reaches parseTags only when it is not NULL.
-                val _tmpTags: MutableList<String>?
+                val _tmpTags: List<Tag>?
                 if (_tmp_11 == null) {
                   _tmpTags = null
                 } else {
-                  _tmpTags = this@UpcomingEventDao_Impl.__listConverters.parseTags(_tmp_11)
+                  _tmpTags = this@UpcomingEventDao_Impl.__listConverters.toTags(_tmp_11)
                 }
                 _item.tags = _tmpTags
                 val _tmp_12: String
@@ -697,7 +698,7 @@ public class UpcomingEventDao_Impl(
                 if (_tmp_14 == null) {
                   _item.tickets = null
                 } else {
-                  _item.tickets = this@UpcomingEventDao_Impl.__listConverters.parseTickets(_tmp_14)
+                  _item.tickets = this@UpcomingEventDao_Impl.__listConverters.toTickets(_tmp_14)
                 }
                 if (_stmt.isNull(_cursorIndexOfExternalTicketingUrl)) {
                   _item.externalTicketingUrl = null
@@ -705,7 +706,7 @@ public class UpcomingEventDao_Impl(
                   _item.externalTicketingUrl = _stmt.getText(_cursorIndexOfExternalTicketingUrl)
                 }
                 // Read from eventCreatedAt with no NULL check, so a NULL is stored as 0.
-                _item.setCreatedAt(_stmt.getLong(_cursorIndexOfCreatedAt))
+                _item.createdAt = _stmt.getLong(_cursorIndexOfCreatedAt)
                 _item.created = _tmpCreated
                 _item.start = _tmpStart
                 _item.end = _tmpEnd
@@ -1127,7 +1128,7 @@ public class UpcomingEventDao_Impl(
             if (_tmp_9 == null) {
               _tmpTicketsOrder = null
             } else {
-              _tmpTicketsOrder = this@UpcomingEventDao_Impl.__listConverters.parseList(_tmp_9)
+              _tmpTicketsOrder = this@UpcomingEventDao_Impl.__listConverters.toIntList(_tmp_9)
             }
             val _tmpShowAttendeesCount: Boolean
             _tmpShowAttendeesCount = _stmt.getLong(_cursorIndexOfShowAttendeesCount).toInt() !=
@@ -1185,11 +1186,11 @@ public class UpcomingEventDao_Impl(
           } else {
             _tmp_11 = _stmt.getText(_cursorIndexOfTags)
           }
-          val _tmpTags: MutableList<String>?
+          val _tmpTags: List<Tag>?
           if (_tmp_11 == null) {
             _tmpTags = null
           } else {
-            _tmpTags = this@UpcomingEventDao_Impl.__listConverters.parseTags(_tmp_11)
+            _tmpTags = this@UpcomingEventDao_Impl.__listConverters.toTags(_tmp_11)
           }
           _item.tags = _tmpTags
           val _tmp_12: String
@@ -1221,14 +1222,14 @@ public class UpcomingEventDao_Impl(
           if (_tmp_14 == null) {
             _item.tickets = null
           } else {
-            _item.tickets = this@UpcomingEventDao_Impl.__listConverters.parseTickets(_tmp_14)
+            _item.tickets = this@UpcomingEventDao_Impl.__listConverters.toTickets(_tmp_14)
           }
           if (_stmt.isNull(_cursorIndexOfExternalTicketingUrl)) {
             _item.externalTicketingUrl = null
           } else {
             _item.externalTicketingUrl = _stmt.getText(_cursorIndexOfExternalTicketingUrl)
           }
-          _item.setCreatedAt(_stmt.getLong(_cursorIndexOfCreatedAt))
+          _item.createdAt = _stmt.getLong(_cursorIndexOfCreatedAt)
           _item.created = _tmpCreated
           _item.start = _tmpStart
           _item.end = _tmpEnd
@@ -1253,7 +1254,7 @@ public class UpcomingEventDao_Impl(
    * Inserts one row in a write transaction, with the same replace-on-conflict and zero-id rules as
    * insertAll.
    */
-  protected override fun insert(data: UpcomingEvent) {
+  override fun insert(data: UpcomingEvent) {
     performBlocking(__db, false, true) { _connection ->
       this.__insertionAdapterOfUpcomingEvent.insert(_connection, data)
     }

@@ -6,12 +6,12 @@ import androidx.room.Transaction
 
 import dao.BaseDao
 
-import L9.h_2
+import kotlinx.coroutines.flow.Flow
 
 import com.caldaro.android.azuki.data.models.event.Event
 import com.caldaro.android.azuki.data.models.event.UserEventProfile
 
-import n2.W_2
+import androidx.paging.PagingSource
 
 @Dao
 abstract class UserEventProfileDao : BaseDao<UserEventProfile>() {
@@ -21,17 +21,17 @@ abstract class UserEventProfileDao : BaseDao<UserEventProfile>() {
      */
     @Transaction
     @Query("SELECT * FROM event INNER JOIN user_event_profiles ON event.id=user_event_profiles.event_id WHERE user_event_profiles.joining = 'Attending' ORDER BY CASE WHEN event.going = 'true' THEN 0 ELSE 1 END")
-    abstract fun getAttendingEvents(): n2.W_2<Int, Event>
+    abstract fun getAttendingEvents(): PagingSource<Int, Event>
 
     @Query("SELECT * FROM user_event_profiles")
-    abstract fun getUserEventsProfile(): h_2<List<UserEventProfile>>
+    abstract fun getUserEventsProfile(): Flow<List<UserEventProfile>>
 
     /**
      * Same query as getAttendingEvents, returned as one complete list instead of pages.
      */
     @Transaction
     @Query("SELECT * FROM event INNER JOIN user_event_profiles ON event.id=user_event_profiles.event_id WHERE user_event_profiles.joining = 'Attending' ORDER BY CASE WHEN event.going = 'true' THEN 0 ELSE 1 END")
-    abstract fun getUserAttendingEvents(): MutableList<Event>
+    abstract fun getUserAttendingEvents(): List<Event>
 
     @Query("DELETE FROM user_event_profiles")
     abstract suspend fun deleteAllProfiles()

@@ -75,7 +75,7 @@ class UserEventProfileDao_Impl(
    * Runs as a writable transaction on the calling thread, which is blocked until the insert
    * commits.
    */
-  protected override fun insert(data: UserEventProfile): Unit = performBlocking(__db, false, true) { _connection ->
+  override fun insert(data: UserEventProfile): Unit = performBlocking(__db, false, true) { _connection ->
     __insertionAdapterOfUserEventProfile.insert(_connection, data)
   }
 
@@ -83,7 +83,7 @@ class UserEventProfileDao_Impl(
    * The whole list goes through in one transaction. A failure partway rolls back every row of the
    * call, not just the failing one.
    */
-  protected override fun insertAll(list: List<UserEventProfile>): Unit = performBlocking(__db, false, true) { _connection ->
+  override fun insertAll(list: List<UserEventProfile>): Unit = performBlocking(__db, false, true) { _connection ->
     __insertionAdapterOfUserEventProfile.insert(_connection, list)
   }
 
@@ -268,7 +268,7 @@ class UserEventProfileDao_Impl(
               _tmp = _stmt.getText(_columnIndexOfEvents)
             }
             val _tmpEvents: List<BaseEvent>?
-            _tmpEvents = __listConverters.stringToEventList(_tmp)
+            _tmpEvents = __listConverters.toEventList(_tmp)
             val _tmpCreatedAt: Long
             _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt_1)
             val _tmpOwner: Owner
@@ -519,7 +519,7 @@ class UserEventProfileDao_Impl(
             _tmp = _stmt.getText(_columnIndexOfEvents)
           }
           val _tmpEvents: List<BaseEvent>?
-          _tmpEvents = __listConverters.stringToEventList(_tmp)
+          _tmpEvents = __listConverters.toEventList(_tmp)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt_1)
           val _tmpOwner: Owner

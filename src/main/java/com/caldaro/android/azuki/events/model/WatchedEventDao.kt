@@ -15,7 +15,7 @@ abstract class WatchedEventDao : BaseDao<WatchedEvent>() {
     /**
      * Loads watched events as paged cards keyed by Int.
      */
-    abstract fun getWatchedEvents(): PagingSource<Int, EventCard>
+    abstract fun findWatchedEvents(): PagingSource<Int, EventCard>
 
     /**
      * Suspends until all watched events are removed.

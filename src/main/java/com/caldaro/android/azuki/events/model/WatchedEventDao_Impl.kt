@@ -9,6 +9,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import com.caldaro.android.azuki.events.data.Tag
 import com.caldaro.android.azuki.checkout.data.TicketingOptions
 import com.caldaro.android.azuki.data.database.DateConverters
 import com.caldaro.android.azuki.data.database.ListConverters
@@ -73,7 +74,7 @@ public class WatchedEventDao_Impl(
    * The flags are isReadOnly = false and inTransaction = true: one write transaction, run on the
    * calling thread.
    */
-  protected override fun insert(data: WatchedEvent): Unit = performBlocking(__db, false, true) { _connection ->
+  override fun insert(data: WatchedEvent): Unit = performBlocking(__db, false, true) { _connection ->
     __insertionAdapterOfWatchedEvent.insert(_connection, data)
   }
 
@@ -82,7 +83,7 @@ public class WatchedEventDao_Impl(
    * Two entries with the same key in one list end with the later one stored, because of OR
    * REPLACE.
    */
-  protected override fun insertAll(list: List<WatchedEvent>): Unit = performBlocking(__db, false, true) { _connection ->
+  override fun insertAll(list: List<WatchedEvent>): Unit = performBlocking(__db, false, true) { _connection ->
     __insertionAdapterOfWatchedEvent.insert(_connection, list)
   }
 
@@ -486,20 +487,20 @@ public class WatchedEventDao_Impl(
               val _tmp_9: Int
               _tmp_9 = _stmtAndReturn.getLong(_columnIndexOfSelection).toInt()
               _tmpSelection = _tmp_9 != 0
-              val _tmpTicketsOrder: List<String>?
+              val _tmpTicketsOrder: List<Int>?
               val _tmpTicketsOrder_1: String?
               if (_stmtAndReturn.isNull(_columnIndexOfTicketsOrder)) {
                 _tmpTicketsOrder_1 = null
               } else {
                 _tmpTicketsOrder_1 = _stmtAndReturn.getText(_columnIndexOfTicketsOrder)
               }
-              val _tmp_10: List<String>?
+              val _tmp_10: List<Int>?
               if (_tmpTicketsOrder_1 == null) {
                 _tmp_10 = null
               } else {
                 // The converter runs only on non-null text. A NULL ticketsOrder column stays a
                 // null list, not an empty one.
-                _tmp_10 = __listConverters.toStringList(_tmpTicketsOrder_1)
+                _tmp_10 = __listConverters.toIntList(_tmpTicketsOrder_1)
               }
               _tmpTicketsOrder = _tmp_10
               val _tmpShowAttendeesCount: Boolean
@@ -554,14 +555,14 @@ public class WatchedEventDao_Impl(
             _item.id = _stmtAndReturn.getText(_columnIndexOfId)
             _item.name = _stmtAndReturn.getText(_columnIndexOfName)
             _item.countryId = _stmtAndReturn.getText(_columnIndexOfCountryId)
-            val _tmpTags: List<String>?
+            val _tmpTags: List<Tag>?
             val _tmpTags_1: String?
             if (_stmtAndReturn.isNull(_columnIndexOfTags)) {
               _tmpTags_1 = null
             } else {
               _tmpTags_1 = _stmtAndReturn.getText(_columnIndexOfTags)
             }
-            val _tmp_15: List<String>?
+            val _tmp_15: List<Tag>?
             if (_tmpTags_1 == null) {
               _tmp_15 = null
             } else {

@@ -58,14 +58,14 @@ public class HostingGroupDao_Impl(
           if (_tmpStats.followers == null) {
             statement.bindNull(8)
           } else {
-            statement.bindLong(8, _tmpStats.followers.toLong())
+            statement.bindLong(8, _tmpStats.followers!!.toLong())
           }
           statement.bindLong(9, _tmpStats.pastEvents.toLong())
           statement.bindLong(10, _tmpStats.upcomingEvents.toLong())
           if (_tmpStats.subscribers == null) {
             statement.bindNull(11)
           } else {
-            statement.bindLong(11, _tmpStats.subscribers.toLong())
+            statement.bindLong(11, _tmpStats.subscribers!!.toLong())
           }
         } else {
           statement.bindNull(8)
@@ -77,7 +77,7 @@ public class HostingGroupDao_Impl(
     }
   }
 
-  protected override fun insertAll(list: List<HostingGroup>) {
+  override fun insertAll(list: List<HostingGroup>) {
     // Writable and inside one transaction, so a failure part-way through the list rolls back every
     // row of the batch.
     performBlocking(__db, false, true) { _connection ->
@@ -113,7 +113,7 @@ public class HostingGroupDao_Impl(
     }
   }
 
-  protected override fun insert(data: HostingGroup) {
+  override fun insert(data: HostingGroup) {
     performBlocking(__db, false, true) { _connection ->
       insertHostingGroup(_connection, data)
     }

@@ -37,13 +37,13 @@ public class UserGroupDao_Impl(
     }
   }
 
-  protected override fun insert(data: UserGroupDetails) {
+  override fun insert(data: UserGroupDetails) {
     performBlocking(__db, false, true) { _connection ->
       insertUserGroupDetails(_connection, data)
     }
   }
 
-  protected override fun insertAll(list: List<UserGroupDetails>) {
+  override fun insertAll(list: List<UserGroupDetails>) {
     performBlocking(__db, false, true) { _connection ->
       insertUserGroupDetailsList(_connection, list)
     }

@@ -50,7 +50,7 @@ class DiscoveryModuleDao_Impl(
     }
   }
 
-  override fun insertList(list: List<DiscoveryModule>) {
+  override fun insertAll(list: List<DiscoveryModule>) {
     // This is a write inside one transaction, so a failure part-way leaves none of the list
     // inserted.
     performBlocking(__db, false, true) { _connection ->

@@ -156,13 +156,13 @@ internal class HomeEventCardDao_Impl(
    * The whole list is inserted in one write transaction, so an exception leaves none of it
    * applied. An empty list writes nothing.
    */
-  protected override fun insertAll(list: List<HomeEventCard>) {
+  override fun insertAll(list: List<HomeEventCard>) {
     performBlocking(__db, false, true) { _connection ->
       insertAdapter.insert(_connection, list)
     }
   }
 
-  protected override fun insert(data: HomeEventCard) {
+  override fun insert(data: HomeEventCard) {
     performBlocking(__db, false, true) { _connection ->
       insertAdapter.insert(_connection, data)
     }

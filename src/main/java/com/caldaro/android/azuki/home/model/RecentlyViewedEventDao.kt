@@ -17,7 +17,7 @@ abstract class RecentlyViewedEventDao : BaseDao<RecentlyViewedEvent>() {
     
     // Clean up expired events
     @Query("DELETE FROM recently_viewed_events WHERE expires_at <= strftime('%s', 'now') * 1000")
-    abstract suspend fun deleteExpiredEvents()
+    abstract suspend fun deleteOldRecentlyViewedEvents()
     
     // Clear all events
     @Query("DELETE FROM recently_viewed_events")
@@ -25,11 +25,11 @@ abstract class RecentlyViewedEventDao : BaseDao<RecentlyViewedEvent>() {
     
     // Save event and cleanup expired events
     @Transaction
-    suspend fun saveRecentlyViewedEvent(event: RecentlyViewedEvent) {
+    open suspend fun saveRecentlyViewedEvent(event: RecentlyViewedEvent) {
         // Save the new event
         this.insert(event)
 
         // Clean up expired events
-        deleteExpiredEvents()
+        deleteOldRecentlyViewedEvents()
     }
 }

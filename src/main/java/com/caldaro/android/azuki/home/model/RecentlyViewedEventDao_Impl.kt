@@ -1,9 +1,7 @@
 package com.caldaro.android.azuki.home.model
 
-import C2.b_2
-import C2.k_2
 
-import G2.d_2
+import androidx.sqlite.SQLiteStatement
 
 import com.caldaro.android.azuki.data.database.DateConverters
 import com.caldaro.android.azuki.events.data.EventStatus
@@ -18,80 +16,84 @@ import java.util.Date
 
 import kotlin.reflect.KClass
 
-import u2.g_2
-import u2.x_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL")
 class RecentlyViewedEventDao_Impl(
-  __db: x_2
+  __db: RoomDatabase
 ) : RecentlyViewedEventDao() {
-  private val __db: x_2
+  private val __db: RoomDatabase
 
   private val __dateConverters: DateConverters
 
-  private val __insertionAdapter: g_2<RecentlyViewedEvent>
+  private val __insertionAdapter: EntityInsertAdapter<RecentlyViewedEvent>
   init {
     this.__db = __db
     this.__dateConverters = DateConverters()
-    this.__insertionAdapter = object : g_2<RecentlyViewedEvent>() {
+    this.__insertionAdapter = object : EntityInsertAdapter<RecentlyViewedEvent>() {
       // INSERT OR REPLACE makes a conflicting insert replace the existing row instead of failing.
       // A repeat save for the same key therefore overwrites that row and refreshes its viewedAt.
-      override fun b(): String =
+      override fun createQuery(): String =
           "INSERT OR REPLACE INTO `recently_viewed_event` (`eventId`,`name`,`startDate`,`endDate`,`timezoneId`,`cover`,`isOnline`,`eventStatus`,`salesCutoffUtc`,`viewedAt`,`createdAt`,`venue_name`,`pod_name`,`meta_address_country_long`,`meta_address_country_short`,`meta_address_city_long`,`meta_address_city_short`,`meta_address_state_long`,`meta_address_state_short`,`meta_address_postal_code_long`,`meta_address_postal_code_short`,`meta_address_neighborhoodlong`,`meta_address_neighborhoodshort`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Positions 1 to 23 follow the column list of the INSERT statement in order. Moving a column
       // on one side without the other stores values under the wrong column.
-      override fun a(statement: d_2, entity: RecentlyViewedEvent) {
+      override fun bind(statement: SQLiteStatement, entity: RecentlyViewedEvent) {
         // eventId is an Int widened to a Long here. The read side narrows it back with toInt(), so
         // rows written by this class round-trip unchanged.
-        statement.g(1, entity.eventId.toLong())
-        statement.V(2, entity.name)
+        statement.bindLong(1, entity.eventId.toLong())
+        statement.bindText(2, entity.name)
         val _tmp: Long? = __dateConverters.dateToTimestamp(entity.startDate)
         if (_tmp == null) {
-          statement.k(3)
+          statement.bindNull(3)
         } else {
-          statement.g(3, _tmp)
+          statement.bindLong(3, _tmp)
         }
         val _tmp_1: Long? = __dateConverters.dateToTimestamp(entity.endDate)
         if (_tmp_1 == null) {
-          statement.k(4)
+          statement.bindNull(4)
         } else {
-          statement.g(4, _tmp_1)
+          statement.bindLong(4, _tmp_1)
         }
-        statement.V(5, entity.timezoneId)
+        statement.bindText(5, entity.timezoneId)
         val _tmpCover: String? = entity.cover
         if (_tmpCover == null) {
-          statement.k(6)
+          statement.bindNull(6)
         } else {
-          statement.V(6, _tmpCover)
+          statement.bindText(6, _tmpCover)
         }
         // isOnline is stored as 1 or 0. The read side treats any nonzero value as true.
         val _tmp_2: Int = if (entity.isOnline) 1 else 0
-        statement.g(7, _tmp_2.toLong())
+        statement.bindLong(7, _tmp_2.toLong())
         val _tmpEventStatus: EventStatus? = entity.eventStatus
         if (_tmpEventStatus == null) {
-          statement.k(8)
+          statement.bindNull(8)
         } else {
           // The status is stored by its constant name, so renaming an EventStatus constant breaks
           // rows already on disk.
-          statement.V(8, __EventStatus_enumToString(_tmpEventStatus))
+          statement.bindText(8, __EventStatus_enumToString(_tmpEventStatus))
         }
         val _tmpSalesCutoffUtc: Date? = entity.salesCutoffUtc
         val _tmp_3: Long? = __dateConverters.dateToTimestamp(_tmpSalesCutoffUtc)
         if (_tmp_3 == null) {
-          statement.k(9)
+          statement.bindNull(9)
         } else {
-          statement.g(9, _tmp_3)
+          statement.bindLong(9, _tmp_3)
         }
-        statement.g(10, entity.viewedAt)
-        statement.g(11, entity.createdAt)
+        statement.bindLong(10, entity.viewedAt)
+        statement.bindLong(11, entity.createdAt)
         val _tmpName: String? = entity.venue.name
         if (_tmpName == null) {
-          statement.k(12)
+          statement.bindNull(12)
         } else {
-          statement.V(12, _tmpName)
+          statement.bindText(12, _tmpName)
         }
-        statement.V(13, entity.group.name)
+        statement.bindText(13, entity.group.name)
         // The ten address columns are written as five long/short pairs, and each pair is filled or
         // left empty together. The read side depends on this: it builds a LocationDetails only
         // when at least one column of the pair is non-null.
@@ -99,77 +101,77 @@ class RecentlyViewedEventDao_Impl(
         if (meta_address != null) {
           val meta_address_country: LocationDetails? = meta_address.country
           if (meta_address_country != null) {
-            statement.V(14, meta_address_country.long)
-            statement.V(15, meta_address_country.short)
+            statement.bindText(14, meta_address_country.long)
+            statement.bindText(15, meta_address_country.short)
           } else {
-            statement.k(14)
-            statement.k(15)
+            statement.bindNull(14)
+            statement.bindNull(15)
           }
           val meta_address_city: LocationDetails? = meta_address.city
           if (meta_address_city != null) {
-            statement.V(16, meta_address_city.long)
-            statement.V(17, meta_address_city.short)
+            statement.bindText(16, meta_address_city.long)
+            statement.bindText(17, meta_address_city.short)
           } else {
-            statement.k(16)
-            statement.k(17)
+            statement.bindNull(16)
+            statement.bindNull(17)
           }
           val meta_address_state: LocationDetails? = meta_address.state
           if (meta_address_state != null) {
-            statement.V(18, meta_address_state.long)
-            statement.V(19, meta_address_state.short)
+            statement.bindText(18, meta_address_state.long)
+            statement.bindText(19, meta_address_state.short)
           } else {
-            statement.k(18)
-            statement.k(19)
+            statement.bindNull(18)
+            statement.bindNull(19)
           }
           val meta_address_postal_code: LocationDetails? = meta_address.postalCode
           if (meta_address_postal_code != null) {
-            statement.V(20, meta_address_postal_code.long)
-            statement.V(21, meta_address_postal_code.short)
+            statement.bindText(20, meta_address_postal_code.long)
+            statement.bindText(21, meta_address_postal_code.short)
           } else {
-            statement.k(20)
-            statement.k(21)
+            statement.bindNull(20)
+            statement.bindNull(21)
           }
           val meta_address_neighborhood: LocationDetails? = meta_address.neighborhood
           if (meta_address_neighborhood != null) {
-            statement.V(22, meta_address_neighborhood.long)
-            statement.V(23, meta_address_neighborhood.short)
+            statement.bindText(22, meta_address_neighborhood.long)
+            statement.bindText(23, meta_address_neighborhood.short)
           } else {
-            statement.k(22)
-            statement.k(23)
+            statement.bindNull(22)
+            statement.bindNull(23)
           }
         } else {
-          statement.k(14)
-          statement.k(15)
-          statement.k(16)
-          statement.k(17)
-          statement.k(18)
-          statement.k(19)
-          statement.k(20)
-          statement.k(21)
-          statement.k(22)
-          statement.k(23)
+          statement.bindNull(14)
+          statement.bindNull(15)
+          statement.bindNull(16)
+          statement.bindNull(17)
+          statement.bindNull(18)
+          statement.bindNull(19)
+          statement.bindNull(20)
+          statement.bindNull(21)
+          statement.bindNull(22)
+          statement.bindNull(23)
         }
       }
     }
   }
 
-  protected override fun insertEvent(data: RecentlyViewedEvent) {
-    b_2.d(__db, false, true) { _connection ->
-      __insertionAdapter.d(_connection, data)
+  override fun insert(data: RecentlyViewedEvent) {
+    performBlocking(__db, false, true) { _connection ->
+      __insertionAdapter.insert(_connection, data)
     }
   }
 
-  protected override fun insertEvents(list: List<RecentlyViewedEvent>) {
-    b_2.d(__db, false, true) { _connection ->
-      __insertionAdapter.c(_connection, list)
+  override fun insertAll(list: List<RecentlyViewedEvent>) {
+    performBlocking(__db, false, true) { _connection ->
+      __insertionAdapter.insert(_connection, list)
     }
   }
 
-  public override suspend fun clearRecentlyViewedEvents(): Unit = b_2.f(__db, false, true) { _connection ->
+  public override suspend fun clearRecentlyViewedEvents(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM recently_viewed_event"
-    val _stmt: d_2 = _connection.a1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
-      _stmt.S0()
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -181,45 +183,45 @@ class RecentlyViewedEventDao_Impl(
    * is returned. A row with cutoff 800 and endDate 1000 is not, because the cutoff takes
    * precedence. now is never compared with viewedAt.
    */
-  public override fun getRecentlyViewedEventsSince(now: Long): List<RecentlyViewedEvent> = b_2.d(__db, true, false) { _connection ->
+  public override fun getRecentlyViewedEventsSince(now: Long): List<RecentlyViewedEvent> = performBlocking(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM recently_viewed_event WHERE COALESCE(salesCutoffUtc, endDate) > ? ORDER BY viewedAt DESC LIMIT 10"
-    val _stmt: d_2 = _connection.a1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       // now must use the same units as the stored timestamps, since both the cutoff and endDate
       // columns are compared with it directly.
-      _stmt.g(_argIndex, now)
-      val _columnIndexOfEventId: Int = k_2.c(_stmt, "eventId")
-      val _columnIndexOfName: Int = k_2.c(_stmt, "name")
-      val _columnIndexOfStartDate: Int = k_2.c(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = k_2.c(_stmt, "endDate")
-      val _columnIndexOfTimezoneId: Int = k_2.c(_stmt, "timezoneId")
-      val _columnIndexOfCover: Int = k_2.c(_stmt, "cover")
-      val _columnIndexOfIsOnline: Int = k_2.c(_stmt, "isOnline")
-      val _columnIndexOfEventStatus: Int = k_2.c(_stmt, "eventStatus")
-      val _columnIndexOfSalesCutoffUtc: Int = k_2.c(_stmt, "salesCutoffUtc")
-      val _columnIndexOfViewedAt: Int = k_2.c(_stmt, "viewedAt")
-      val _columnIndexOfCreatedAt: Int = k_2.c(_stmt, "createdAt")
-      val _columnIndexOfName_1: Int = k_2.c(_stmt, "venue_name")
-      val _columnIndexOfName_2: Int = k_2.c(_stmt, "pod_name")
-      val _columnIndexOfLongName: Int = k_2.c(_stmt, "meta_address_country_long")
-      val _columnIndexOfShortName: Int = k_2.c(_stmt, "meta_address_country_short")
-      val _columnIndexOfLongName_1: Int = k_2.c(_stmt, "meta_address_city_long")
-      val _columnIndexOfShortName_1: Int = k_2.c(_stmt, "meta_address_city_short")
-      val _columnIndexOfLongName_2: Int = k_2.c(_stmt, "meta_address_state_long")
-      val _columnIndexOfShortName_2: Int = k_2.c(_stmt, "meta_address_state_short")
-      val _columnIndexOfLongName_3: Int = k_2.c(_stmt, "meta_address_postal_code_long")
-      val _columnIndexOfShortName_3: Int = k_2.c(_stmt, "meta_address_postal_code_short")
+      _stmt.bindLong(_argIndex, now)
+      val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "eventId")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfTimezoneId: Int = getColumnIndexOrThrow(_stmt, "timezoneId")
+      val _columnIndexOfCover: Int = getColumnIndexOrThrow(_stmt, "cover")
+      val _columnIndexOfIsOnline: Int = getColumnIndexOrThrow(_stmt, "isOnline")
+      val _columnIndexOfEventStatus: Int = getColumnIndexOrThrow(_stmt, "eventStatus")
+      val _columnIndexOfSalesCutoffUtc: Int = getColumnIndexOrThrow(_stmt, "salesCutoffUtc")
+      val _columnIndexOfViewedAt: Int = getColumnIndexOrThrow(_stmt, "viewedAt")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfName_1: Int = getColumnIndexOrThrow(_stmt, "venue_name")
+      val _columnIndexOfName_2: Int = getColumnIndexOrThrow(_stmt, "pod_name")
+      val _columnIndexOfLongName: Int = getColumnIndexOrThrow(_stmt, "meta_address_country_long")
+      val _columnIndexOfShortName: Int = getColumnIndexOrThrow(_stmt, "meta_address_country_short")
+      val _columnIndexOfLongName_1: Int = getColumnIndexOrThrow(_stmt, "meta_address_city_long")
+      val _columnIndexOfShortName_1: Int = getColumnIndexOrThrow(_stmt, "meta_address_city_short")
+      val _columnIndexOfLongName_2: Int = getColumnIndexOrThrow(_stmt, "meta_address_state_long")
+      val _columnIndexOfShortName_2: Int = getColumnIndexOrThrow(_stmt, "meta_address_state_short")
+      val _columnIndexOfLongName_3: Int = getColumnIndexOrThrow(_stmt, "meta_address_postal_code_long")
+      val _columnIndexOfShortName_3: Int = getColumnIndexOrThrow(_stmt, "meta_address_postal_code_short")
       // These names must match the INSERT column list exactly, including the spelling of the
       // neighborhood columns.
-      val _columnIndexOfLongName_4: Int = k_2.c(_stmt, "meta_address_neighborhoodlong")
-      val _columnIndexOfShortName_4: Int = k_2.c(_stmt, "meta_address_neighborhoodshort")
+      val _columnIndexOfLongName_4: Int = getColumnIndexOrThrow(_stmt, "meta_address_neighborhoodlong")
+      val _columnIndexOfShortName_4: Int = getColumnIndexOrThrow(_stmt, "meta_address_neighborhoodshort")
       val _result: MutableList<RecentlyViewedEvent> = mutableListOf<RecentlyViewedEvent>()
       // With no matching rows the loop never runs and an empty list is returned.
-      while (_stmt.S0()) {
+      while (_stmt.step()) {
         val _item: RecentlyViewedEvent
         val _tmpEventId: Int = _stmt.getLong(_columnIndexOfEventId).toInt()
-        val _tmpName: String = _stmt.v0(_columnIndexOfName)
+        val _tmpName: String = _stmt.getText(_columnIndexOfName)
         val _tmpStartDate: Date
         val _tmp: Long?
         if (_stmt.isNull(_columnIndexOfStartDate)) {
@@ -248,12 +250,12 @@ class RecentlyViewedEventDao_Impl(
         } else {
           _tmpEndDate = _tmp_3
         }
-        val _tmpTimezoneId: String = _stmt.v0(_columnIndexOfTimezoneId)
+        val _tmpTimezoneId: String = _stmt.getText(_columnIndexOfTimezoneId)
         val _tmpCover: String?
         if (_stmt.isNull(_columnIndexOfCover)) {
           _tmpCover = null
         } else {
-          _tmpCover = _stmt.v0(_columnIndexOfCover)
+          _tmpCover = _stmt.getText(_columnIndexOfCover)
         }
         val _tmpIsOnline: Boolean
         val _tmp_4: Int = _stmt.getLong(_columnIndexOfIsOnline).toInt()
@@ -262,7 +264,7 @@ class RecentlyViewedEventDao_Impl(
         if (_stmt.isNull(_columnIndexOfEventStatus)) {
           _tmpEventStatus = null
         } else {
-          _tmpEventStatus = __EventStatus_stringToEnum(_stmt.v0(_columnIndexOfEventStatus))
+          _tmpEventStatus = __EventStatus_stringToEnum(_stmt.getText(_columnIndexOfEventStatus))
         }
         val _tmpSalesCutoffUtc: Date?
         val _tmp_5: Long?
@@ -282,7 +284,7 @@ class RecentlyViewedEventDao_Impl(
         if (_stmt.isNull(_columnIndexOfName_1)) {
           _tmpName_2 = null
         } else {
-          _tmpName_2 = _stmt.v0(_columnIndexOfName_1)
+          _tmpName_2 = _stmt.getText(_columnIndexOfName_1)
         }
         _tmpName_1 = HomeEventCardVenue(
           name = _tmpName_2,
@@ -290,7 +292,7 @@ class RecentlyViewedEventDao_Impl(
         val _tmpGroup: HomeEventCardGroup
         val _tmpName_3: String
         // The group name is non-null on both the write and the read side.
-        _tmpName_3 = _stmt.v0(_columnIndexOfName_2)
+        _tmpName_3 = _stmt.getText(_columnIndexOfName_2)
         _tmpGroup = HomeEventCardGroup(
           name = _tmpName_3,
         )
@@ -307,9 +309,9 @@ class RecentlyViewedEventDao_Impl(
             _tmpCountry = null
           } else {
             val _tmpLongName: String
-            _tmpLongName = _stmt.v0(_columnIndexOfLongName)
+            _tmpLongName = _stmt.getText(_columnIndexOfLongName)
             val _tmpShortName: String
-            _tmpShortName = _stmt.v0(_columnIndexOfShortName)
+            _tmpShortName = _stmt.getText(_columnIndexOfShortName)
             _tmpCountry = LocationDetails(
               long = _tmpLongName,
               short = _tmpShortName,
@@ -320,9 +322,9 @@ class RecentlyViewedEventDao_Impl(
             _tmpCity = null
           } else {
             val _tmpLongName_1: String
-            _tmpLongName_1 = _stmt.v0(_columnIndexOfLongName_1)
+            _tmpLongName_1 = _stmt.getText(_columnIndexOfLongName_1)
             val _tmpShortName_1: String
-            _tmpShortName_1 = _stmt.v0(_columnIndexOfShortName_1)
+            _tmpShortName_1 = _stmt.getText(_columnIndexOfShortName_1)
             _tmpCity = LocationDetails(
               long = _tmpLongName_1,
               short = _tmpShortName_1,
@@ -333,9 +335,9 @@ class RecentlyViewedEventDao_Impl(
             _tmpState = null
           } else {
             val _tmpLongName_2: String
-            _tmpLongName_2 = _stmt.v0(_columnIndexOfLongName_2)
+            _tmpLongName_2 = _stmt.getText(_columnIndexOfLongName_2)
             val _tmpShortName_2: String
-            _tmpShortName_2 = _stmt.v0(_columnIndexOfShortName_2)
+            _tmpShortName_2 = _stmt.getText(_columnIndexOfShortName_2)
             _tmpState = LocationDetails(
               long = _tmpLongName_2,
               short = _tmpShortName_2,
@@ -346,9 +348,9 @@ class RecentlyViewedEventDao_Impl(
             _tmpPostalCode = null
           } else {
             val _tmpLongName_3: String
-            _tmpLongName_3 = _stmt.v0(_columnIndexOfLongName_3)
+            _tmpLongName_3 = _stmt.getText(_columnIndexOfLongName_3)
             val _tmpShortName_3: String
-            _tmpShortName_3 = _stmt.v0(_columnIndexOfShortName_3)
+            _tmpShortName_3 = _stmt.getText(_columnIndexOfShortName_3)
             _tmpPostalCode = LocationDetails(
               long = _tmpLongName_3,
               short = _tmpShortName_3,
@@ -359,9 +361,9 @@ class RecentlyViewedEventDao_Impl(
             _tmpNeighborhood = null
           } else {
             val _tmpLongName_4: String
-            _tmpLongName_4 = _stmt.v0(_columnIndexOfLongName_4)
+            _tmpLongName_4 = _stmt.getText(_columnIndexOfLongName_4)
             val _tmpShortName_4: String
-            _tmpShortName_4 = _stmt.v0(_columnIndexOfShortName_4)
+            _tmpShortName_4 = _stmt.getText(_columnIndexOfShortName_4)
             _tmpNeighborhood = LocationDetails(
               long = _tmpLongName_4,
               short = _tmpShortName_4,
@@ -403,19 +405,19 @@ class RecentlyViewedEventDao_Impl(
   }
 
   // Runs the inherited implementation inside a single transaction.
-  public override suspend fun saveRecentlyViewedEvent(event: RecentlyViewedEvent): Unit = b_2.e(__db) {
+  public override suspend fun saveRecentlyViewedEvent(event: RecentlyViewedEvent): Unit = performInTransactionSuspending(__db) {
     super.saveRecentlyViewedEvent(event)
   }
 
   // Keeps only the 10 most recently viewed events.
-  public override suspend fun deleteOldRecentlyViewedEvents(): Unit = b_2.f(__db, false, true) { _connection ->
+  public override suspend fun deleteOldRecentlyViewedEvents(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM recently_viewed_event WHERE eventId NOT IN (SELECT eventId FROM recently_viewed_event ORDER BY viewedAt DESC LIMIT 10)"
     // The subquery picks the ten newest eventIds by viewedAt, and every other row is deleted. With
     // 12 rows the two oldest go; with ten or fewer nothing is removed. When rows tie on viewedAt
     // at the tenth place, which ones survive is not defined by the ORDER BY.
-    val _stmt: d_2 = _connection.a1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
-      _stmt.S0()
+      _stmt.step()
     } finally {
       _stmt.close()
     }

@@ -11,7 +11,7 @@ import com.caldaro.android.azuki.data.models.messages.MessageStatus
 abstract class MessageDao : BaseDao<Message>() {
 
     @Query("SELECT * FROM messages WHERE messageId = :messageId")
-    abstract fun getMessage(messageId: String): Message
+    abstract fun getMessage(messageId: String): Message?
 
     /**
      * Newest messages come first.
@@ -23,13 +23,13 @@ abstract class MessageDao : BaseDao<Message>() {
      * status defaults to MessageStatus.READ.toString().
      */
     @Query("UPDATE messages SET status = :status WHERE messageId = :messageId")
-    abstract suspend fun markMessageAsRead(
+    abstract suspend fun updateMessageStatus(
         messageId: String,
         status: String = MessageStatus.READ.toString()
     )
 
     @Query("DELETE FROM messages")
-    abstract suspend fun clearAll()
+    abstract suspend fun deleteAll()
 
     /**
      * Writes the literal 'read' for every message in the thread instead of using

@@ -239,8 +239,8 @@ class MessageDao_Impl(
           // The whole upcomingEvents list is serialized into one text column through
           // ListConverters. It is rebuilt only by stringToList on read, never queried column by
           // column.
-          val _tmp_8: List<BaseEvent> = _tmpPod.upcomingEvents
-          val _tmp_9: String? = __listConverters.listToString(_tmp_8)
+          val _tmp_8: List<BaseEvent>? = _tmpPod.upcomingEvents
+          val _tmp_9: String? = __listConverters.fromEventList(_tmp_8)
           if (_tmp_9 == null) {
             statement.bindNull(53)
           } else {
@@ -281,7 +281,7 @@ class MessageDao_Impl(
    * Blocks the calling thread and runs the write inside a transaction, so it must not be called on
    * a thread that cannot block.
    */
-  protected override fun insert(data: Message) {
+  override fun insert(data: Message) {
     performBlocking(this.__db, false, true, block =
         {
           			_connection: SQLiteConnection ->
@@ -294,7 +294,7 @@ class MessageDao_Impl(
    * All items are written in one transaction, so an exception partway through rolls back the whole
    * batch. An empty list writes nothing.
    */
-  protected override fun insertAll(list: List<Message>) {
+  override fun insertAll(list: List<Message>) {
     performBlocking(this.__db, false, true, block =
         {
           			_connection: SQLiteConnection ->
@@ -642,7 +642,7 @@ class MessageDao_Impl(
           					}
           					// stringToList receives null when the column is NULL, and whatever it
           					// returns for null becomes the pod's list.
-          					_tmpUpcomingEvents = __listConverters.stringToList(_tmp_8)
+          					_tmpUpcomingEvents = __listConverters.toEventList(_tmp_8)
           					val _tmpCreatedAt_1: Long
           					_tmpCreatedAt_1 = _stmt.getLong(_columnIndexOfCreatedAt_2)
           					val _tmpOwner: Owner
@@ -1016,7 +1016,7 @@ class MessageDao_Impl(
               					} else {
               						_tmp_8 = _stmt.getText(_columnIndexOfUpcomingEvents)
               					}
-              					_tmpUpcomingEvents = __listConverters.stringToList(_tmp_8)
+              					_tmpUpcomingEvents = __listConverters.toEventList(_tmp_8)
               					val _tmpCreatedAt_1: Long
               					_tmpCreatedAt_1 = _stmt.getLong(_columnIndexOfCreatedAt_2)
               					val _tmpOwner: Owner

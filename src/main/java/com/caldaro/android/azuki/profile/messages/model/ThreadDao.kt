@@ -13,7 +13,7 @@ abstract class ThreadDao : BaseDao<Thread>() {
      * Newest lastMessageDate comes first. Writes to threads invalidate this source.
      */
     @Query("SELECT * FROM threads ORDER BY lastMessageDate DESC")
-    abstract fun getThreadPagingSource(): PagingSource<Int, Thread>
+    abstract fun findAllThreads(): PagingSource<Int, Thread>
 
     /**
      * The default status is READ, and any other status passed is written instead. An unknown id

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.profile.messages.model
 
-import G2.b_2
-import G2.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.caldaro.android.azuki.account.data.BaseUser
 import com.caldaro.android.azuki.data.database.DateConverters
 import com.caldaro.android.azuki.data.database.ListConverters
@@ -15,10 +15,14 @@ import com.caldaro.android.azuki.data.models.pod.Pod
 import com.caldaro.android.azuki.data.models.pod.PodType
 import java.util.Date
 import kotlin.reflect.KClass
-import n2.W_2
-import u2.H_2
-import u2.g_2
-import u2.x_2
+import androidx.paging.PagingSource
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 /**
  * This maps Thread to the `thread` table, flattening the embedded user, event and pod into
@@ -27,245 +31,245 @@ import u2.x_2
  */
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "DEPRECATION")
 class ThreadDao_Impl(
-  __db: x_2,
+  __db: RoomDatabase,
 ) : ThreadDao() {
-  private val db: x_2
+  private val db: RoomDatabase
 
-  private val __insertAdapterOfThread: g_2<Thread>
+  private val __insertAdapterOfThread: EntityInsertAdapter<Thread>
 
   private val dateConverters: DateConverters = DateConverters()
 
   private val listConverters: ListConverters = ListConverters()
   init {
     this.db = __db
-    this.__insertAdapterOfThread = object : g_2<Thread>() {
+    this.__insertAdapterOfThread = object : EntityInsertAdapter<Thread>() {
       // There are 58 placeholders, bound by position in the column order listed here. Adding,
       // removing or reordering a column means renumbering every position in a(). INSERT OR REPLACE
       // swaps in the new row when it conflicts on a unique key instead of rejecting it.
-      override fun b(): String = "INSERT OR REPLACE INTO `thread` (`summary`,`id`,`thread_id`,`status`,`sent`,`created_at`,`user_id`,`user_nickname`,`user_fullname`,`user_email`,`user_url`,`user_avatar`,`user_avatar_large`,`event_id`,`event_name`,`event_resaleEnabled`,`event_status`,`event_colorsyncEnabled`,`event_type`,`event_isOnline`,`event_endDate`,`event_startDate`,`event_cover`,`event_timezoneLabel`,`event_timezone`,`event_subtitle`,`event_videoSrc`,`event_luwakScore`,`event_eventCreatedAt`,`event_organizer_id`,`event_organizer_nickname`,`event_organizer_url`,`event_organizer_avatar`,`event_organizer_avatarLarge`,`event_venue_name`,`event_venue_address`,`event_venue_timezoneId`,`event_venue_countryCode`,`event_venue_lng`,`event_venue_lat`,`podid`,`podname`,`poddescription`,`podnumMembers`,`podnumUpcomingEvents`,`podnumPastEvents`,`podtype`,`podlogo`,`podcover`,`podlocationHint`,`podsubdomain`,`podupcomingEvents`,`podpodCreatedAt`,`podowner_id`,`podowner_nickname`,`podowner_url`,`podowner_avatar`,`podowner_avatarLarge`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `thread` (`summary`,`id`,`thread_id`,`status`,`sent`,`created_at`,`user_id`,`user_nickname`,`user_fullname`,`user_email`,`user_url`,`user_avatar`,`user_avatar_large`,`event_id`,`event_name`,`event_resaleEnabled`,`event_status`,`event_colorsyncEnabled`,`event_type`,`event_isOnline`,`event_endDate`,`event_startDate`,`event_cover`,`event_timezoneLabel`,`event_timezone`,`event_subtitle`,`event_videoSrc`,`event_luwakScore`,`event_eventCreatedAt`,`event_organizer_id`,`event_organizer_nickname`,`event_organizer_url`,`event_organizer_avatar`,`event_organizer_avatarLarge`,`event_venue_name`,`event_venue_address`,`event_venue_timezoneId`,`event_venue_countryCode`,`event_venue_lng`,`event_venue_lat`,`podid`,`podname`,`poddescription`,`podnumMembers`,`podnumUpcomingEvents`,`podnumPastEvents`,`podtype`,`podlogo`,`podcover`,`podlocationHint`,`podsubdomain`,`podupcomingEvents`,`podpodCreatedAt`,`podowner_id`,`podowner_nickname`,`podowner_url`,`podowner_avatar`,`podowner_avatarLarge`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Position layout: 1–6 are the thread's own fields and 7–13 are the user. 14–40 are the
       // event, with 30–34 the organizer and 35–40 the venue. 41–58 are the pod, with 54–58 the
       // owner.
-      override fun a(
-        statement: d_2,
+      override fun bind(
+        statement: SQLiteStatement,
         entity: Thread,
       ) {
-        statement.V(1, entity.summary)
-        statement.V(2, entity.id)
-        statement.V(3, entity.threadId)
+        statement.bindText(1, entity.summary)
+        statement.bindText(2, entity.id)
+        statement.bindText(3, entity.threadId)
         val _tmpStatus: MessageStatus? = entity.status
         if (_tmpStatus == null) {
-          statement.k(4)
+          statement.bindNull(4)
         } else {
           val _tmp: String = convertMessageStatus(_tmpStatus)
-          statement.V(4, _tmp)
+          statement.bindText(4, _tmp)
         }
         // A null sent is accepted here and stored. But the reader throws IllegalStateException on
         // a NULL sent column, so a thread written without sent makes every page that includes it
         // fail.
         val _tmpSent: Long? = dateConverters.dateToTimestamp(entity.sent)
         if (_tmpSent == null) {
-          statement.k(5)
+          statement.bindNull(5)
         } else {
-          statement.g(5, _tmpSent)
+          statement.bindLong(5, _tmpSent)
         }
-        statement.g(6, entity.createdAt)
+        statement.bindLong(6, entity.createdAt)
         val _tmpUser: BaseUser = entity.user
-        statement.V(7, _tmpUser.id)
-        statement.V(8, _tmpUser.nickname)
+        statement.bindText(7, _tmpUser.id)
+        statement.bindText(8, _tmpUser.nickname)
         val _tmpFullname: String? = _tmpUser.fullname
         if (_tmpFullname == null) {
-          statement.k(9)
+          statement.bindNull(9)
         } else {
-          statement.V(9, _tmpFullname)
+          statement.bindText(9, _tmpFullname)
         }
         val _tmpEmail: String? = _tmpUser.email
         if (_tmpEmail == null) {
-          statement.k(10)
+          statement.bindNull(10)
         } else {
-          statement.V(10, _tmpEmail)
+          statement.bindText(10, _tmpEmail)
         }
         val _tmpUrl: String? = _tmpUser.url
         if (_tmpUrl == null) {
-          statement.k(11)
+          statement.bindNull(11)
         } else {
-          statement.V(11, _tmpUrl)
+          statement.bindText(11, _tmpUrl)
         }
         val _tmpAvatar: String? = _tmpUser.avatar
         if (_tmpAvatar == null) {
-          statement.k(12)
+          statement.bindNull(12)
         } else {
-          statement.V(12, _tmpAvatar)
+          statement.bindText(12, _tmpAvatar)
         }
         val _tmpAvatarLarge: String? = _tmpUser.avatarLarge
         if (_tmpAvatarLarge == null) {
-          statement.k(13)
+          statement.bindNull(13)
         } else {
-          statement.V(13, _tmpAvatarLarge)
+          statement.bindText(13, _tmpAvatarLarge)
         }
         val _tmpEvent: BaseEvent? = entity.event
         if (_tmpEvent != null) {
           // The Int ids and counts are widened to Long on write. The reader narrows them back with
           // toInt.
-          statement.g(14, _tmpEvent.id.toLong())
-          statement.V(15, _tmpEvent.name)
+          statement.bindLong(14, _tmpEvent.id.toLong())
+          statement.bindText(15, _tmpEvent.name)
           // Booleans are stored as 1 or 0. The reader treats any nonzero value as true, so 2 would
           // also read back as true.
           val _tmp: Int = if (_tmpEvent.resaleEnabled) 1 else 0
-          statement.g(16, _tmp.toLong())
+          statement.bindLong(16, _tmp.toLong())
           val _tmp_1: String = convertEventStatus(_tmpEvent.status)
-          statement.V(17, _tmp_1)
+          statement.bindText(17, _tmp_1)
           val _tmp_2: Int = if (_tmpEvent.colorsyncEnabled) 1 else 0
-          statement.g(18, _tmp_2.toLong())
-          statement.g(19, _tmpEvent.type.toLong())
+          statement.bindLong(18, _tmp_2.toLong())
+          statement.bindLong(19, _tmpEvent.type.toLong())
           val _tmp_3: Int = if (_tmpEvent.isOnline) 1 else 0
-          statement.g(20, _tmp_3.toLong())
+          statement.bindLong(20, _tmp_3.toLong())
           val _tmpEndDate: Date? = _tmpEvent.endDate
           val _tmpEndDate_1: Long? = dateConverters.dateToTimestamp(_tmpEndDate)
           if (_tmpEndDate_1 == null) {
-            statement.k(21)
+            statement.bindNull(21)
           } else {
-            statement.g(21, _tmpEndDate_1)
+            statement.bindLong(21, _tmpEndDate_1)
           }
           // startDate may be written as NULL, but reading it back as NULL throws, so an event
           // stored this way cannot be loaded.
           val _tmpStartDate: Long? = dateConverters.dateToTimestamp(_tmpEvent.startDate)
           if (_tmpStartDate == null) {
-            statement.k(22)
+            statement.bindNull(22)
           } else {
-            statement.g(22, _tmpStartDate)
+            statement.bindLong(22, _tmpStartDate)
           }
-          statement.V(23, _tmpEvent.cover)
+          statement.bindText(23, _tmpEvent.cover)
           val _tmpTimezoneLabel: String? = _tmpEvent.timezoneLabel
           if (_tmpTimezoneLabel == null) {
-            statement.k(24)
+            statement.bindNull(24)
           } else {
-            statement.V(24, _tmpTimezoneLabel)
+            statement.bindText(24, _tmpTimezoneLabel)
           }
           val _tmpTimezone: String? = _tmpEvent.timezone
           if (_tmpTimezone == null) {
-            statement.k(25)
+            statement.bindNull(25)
           } else {
-            statement.V(25, _tmpTimezone)
+            statement.bindText(25, _tmpTimezone)
           }
-          statement.V(26, _tmpEvent.subtitle)
-          statement.V(27, _tmpEvent.videoSrc)
-          statement.g(28, _tmpEvent.luwakScore.toLong())
-          statement.g(29, _tmpEvent.createdAt)
+          statement.bindText(26, _tmpEvent.subtitle)
+          statement.bindText(27, _tmpEvent.videoSrc)
+          statement.bindLong(28, _tmpEvent.luwakScore.toLong())
+          statement.bindLong(29, _tmpEvent.createdAt)
           // Organizer and venue are non-null on an event, so their columns are filled whenever an
           // event exists.
           val _tmpOrganizer: Owner = _tmpEvent.organizer
-          statement.g(30, _tmpOrganizer.id.toLong())
-          statement.V(31, _tmpOrganizer.nickname)
-          statement.V(32, _tmpOrganizer.url)
-          statement.V(33, _tmpOrganizer.avatar)
-          statement.V(34, _tmpOrganizer.avatarLarge)
+          statement.bindLong(30, _tmpOrganizer.id.toLong())
+          statement.bindText(31, _tmpOrganizer.nickname)
+          statement.bindText(32, _tmpOrganizer.url)
+          statement.bindText(33, _tmpOrganizer.avatar)
+          statement.bindText(34, _tmpOrganizer.avatarLarge)
           val _tmpVenue: Venue = _tmpEvent.venue
-          statement.V(35, _tmpVenue.name)
-          statement.V(36, _tmpVenue.address)
-          statement.V(37, _tmpVenue.timezoneId)
-          statement.V(38, _tmpVenue.countryCode)
+          statement.bindText(35, _tmpVenue.name)
+          statement.bindText(36, _tmpVenue.address)
+          statement.bindText(37, _tmpVenue.timezoneId)
+          statement.bindText(38, _tmpVenue.countryCode)
           // Longitude and latitude are stored as doubles and read back with getDouble.
-          statement.c(39, _tmpVenue.lng)
-          statement.c(40, _tmpVenue.lat)
+          statement.bindDouble(39, _tmpVenue.lng)
+          statement.bindDouble(40, _tmpVenue.lat)
         } else {
           // This mirrors all 27 event positions, 14–40, of the branch above. The reader returns a
           // null event only when every one of those columns is NULL.
-          statement.k(14)
-          statement.k(15)
-          statement.k(16)
-          statement.k(17)
-          statement.k(18)
-          statement.k(19)
-          statement.k(20)
-          statement.k(21)
-          statement.k(22)
-          statement.k(23)
-          statement.k(24)
-          statement.k(25)
-          statement.k(26)
-          statement.k(27)
-          statement.k(28)
-          statement.k(29)
-          statement.k(30)
-          statement.k(31)
-          statement.k(32)
-          statement.k(33)
-          statement.k(34)
-          statement.k(35)
-          statement.k(36)
-          statement.k(37)
-          statement.k(38)
-          statement.k(39)
-          statement.k(40)
+          statement.bindNull(14)
+          statement.bindNull(15)
+          statement.bindNull(16)
+          statement.bindNull(17)
+          statement.bindNull(18)
+          statement.bindNull(19)
+          statement.bindNull(20)
+          statement.bindNull(21)
+          statement.bindNull(22)
+          statement.bindNull(23)
+          statement.bindNull(24)
+          statement.bindNull(25)
+          statement.bindNull(26)
+          statement.bindNull(27)
+          statement.bindNull(28)
+          statement.bindNull(29)
+          statement.bindNull(30)
+          statement.bindNull(31)
+          statement.bindNull(32)
+          statement.bindNull(33)
+          statement.bindNull(34)
+          statement.bindNull(35)
+          statement.bindNull(36)
+          statement.bindNull(37)
+          statement.bindNull(38)
+          statement.bindNull(39)
+          statement.bindNull(40)
         }
         val _tmpPod: Pod? = entity.pod
         if (_tmpPod != null) {
-          statement.g(41, _tmpPod.id.toLong())
-          statement.V(42, _tmpPod.name)
+          statement.bindLong(41, _tmpPod.id.toLong())
+          statement.bindText(42, _tmpPod.name)
           val _tmpDescription: String? = _tmpPod.description
           if (_tmpDescription == null) {
-            statement.k(43)
+            statement.bindNull(43)
           } else {
-            statement.V(43, _tmpDescription)
+            statement.bindText(43, _tmpDescription)
           }
-          statement.g(44, _tmpPod.numMembers.toLong())
-          statement.g(45, _tmpPod.numUpcomingEvents.toLong())
-          statement.g(46, _tmpPod.numPastEvents.toLong())
+          statement.bindLong(44, _tmpPod.numMembers.toLong())
+          statement.bindLong(45, _tmpPod.numUpcomingEvents.toLong())
+          statement.bindLong(46, _tmpPod.numPastEvents.toLong())
           val _tmp_4: String = convertPodType(_tmpPod.type)
-          statement.V(47, _tmp_4)
-          statement.V(48, _tmpPod.logo)
-          statement.V(49, _tmpPod.cover)
+          statement.bindText(47, _tmp_4)
+          statement.bindText(48, _tmpPod.logo)
+          statement.bindText(49, _tmpPod.cover)
           val _tmpLocationHint: String? = _tmpPod.locationHint
           if (_tmpLocationHint == null) {
-            statement.k(50)
+            statement.bindNull(50)
           } else {
-            statement.V(50, _tmpLocationHint)
+            statement.bindText(50, _tmpLocationHint)
           }
           val _tmpSubdomain: String? = _tmpPod.subdomain
           if (_tmpSubdomain == null) {
-            statement.k(51)
+            statement.bindNull(51)
           } else {
-            statement.V(51, _tmpSubdomain)
+            statement.bindText(51, _tmpSubdomain)
           }
-          val _tmpUpcomingEvents: List<BaseEvent> = _tmpPod.upcomingEvents
+          val _tmpUpcomingEvents: List<BaseEvent>? = _tmpPod.upcomingEvents
           // The whole upcomingEvents list is kept in the single podupcomingEvents text column. The
           // converter may return null, and that null is stored.
           val _tmp_5: String? = listConverters.fromEventList(_tmpUpcomingEvents)
           if (_tmp_5 == null) {
-            statement.k(52)
+            statement.bindNull(52)
           } else {
-            statement.V(52, _tmp_5)
+            statement.bindText(52, _tmp_5)
           }
-          statement.g(53, _tmpPod.createdAt)
+          statement.bindLong(53, _tmpPod.createdAt)
           val _tmpOwner: Owner = _tmpPod.owner
-          statement.g(54, _tmpOwner.id.toLong())
-          statement.V(55, _tmpOwner.nickname)
-          statement.V(56, _tmpOwner.url)
-          statement.V(57, _tmpOwner.avatar)
-          statement.V(58, _tmpOwner.avatarLarge)
+          statement.bindLong(54, _tmpOwner.id.toLong())
+          statement.bindText(55, _tmpOwner.nickname)
+          statement.bindText(56, _tmpOwner.url)
+          statement.bindText(57, _tmpOwner.avatar)
+          statement.bindText(58, _tmpOwner.avatarLarge)
         } else {
           // This mirrors all 18 pod positions, 41–58. The reader returns a null pod only when
           // every one of them is NULL.
-          statement.k(41)
-          statement.k(42)
-          statement.k(43)
-          statement.k(44)
-          statement.k(45)
-          statement.k(46)
-          statement.k(47)
-          statement.k(48)
-          statement.k(49)
-          statement.k(50)
-          statement.k(51)
-          statement.k(52)
-          statement.k(53)
-          statement.k(54)
-          statement.k(55)
-          statement.k(56)
-          statement.k(57)
-          statement.k(58)
+          statement.bindNull(41)
+          statement.bindNull(42)
+          statement.bindNull(43)
+          statement.bindNull(44)
+          statement.bindNull(45)
+          statement.bindNull(46)
+          statement.bindNull(47)
+          statement.bindNull(48)
+          statement.bindNull(49)
+          statement.bindNull(50)
+          statement.bindNull(51)
+          statement.bindNull(52)
+          statement.bindNull(53)
+          statement.bindNull(54)
+          statement.bindNull(55)
+          statement.bindNull(56)
+          statement.bindNull(57)
+          statement.bindNull(58)
         }
       }
     }
@@ -275,18 +279,18 @@ class ThreadDao_Impl(
    * This shares the one insert adapter with insertThreads, so single and batch writes follow the
    * same INSERT OR REPLACE rule.
    */
-  protected override fun insertThread(data: Thread) {
-    C2.b_2.d(db, false, true) { _connection ->
-      __insertAdapterOfThread.d(_connection, data)
+  override fun insert(data: Thread) {
+    performBlocking(db, false, true) { _connection ->
+      __insertAdapterOfThread.insert(_connection, data)
     }
   }
 
   /**
    * An empty list writes nothing. Each thread follows the same position layout as insertThread.
    */
-  protected override fun insertThreads(list: List<Thread>) {
-    C2.b_2.d(db, false, true) { _connection ->
-      __insertAdapterOfThread.c(_connection, list)
+  override fun insertAll(list: List<Thread>) {
+    performBlocking(db, false, true) { _connection ->
+      __insertAdapterOfThread.insert(_connection, list)
     }
   }
 
@@ -295,144 +299,144 @@ class ThreadDao_Impl(
    * throws.
    */
   public override suspend fun deleteAllThreads() {
-    val _cmd: (b_2) -> Unit = { _connection ->
-      val _stmt: d_2 = _connection.a1("DELETE FROM thread")
+    val _cmd: (SQLiteConnection) -> Unit = { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM thread")
       try {
-        _stmt.S0()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
     }
-    return C2.b_2.f(db, false, true, _cmd)
+    return performSuspending(db, false, true, _cmd)
   }
 
   /**
    * This removes only rows whose thread_id equals threadId. An unknown id deletes nothing.
    */
   public override suspend fun deleteThread(threadId: String) {
-    val _cmd: (b_2) -> Unit = { _connection ->
-      val _stmt: d_2 = _connection.a1("DELETE FROM thread WHERE thread_id = ?")
+    val _cmd: (SQLiteConnection) -> Unit = { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM thread WHERE thread_id = ?")
       try {
         var _argIndex: Int = 1
-        _stmt.V(_argIndex, threadId)
-        _stmt.S0()
+        _stmt.bindText(_argIndex, threadId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
     }
-    return C2.b_2.f(db, false, true, _cmd)
+    return performSuspending(db, false, true, _cmd)
   }
 
   /**
    * This pages over every row of `thread`. "thread" is the table name handed to the paging object
    * along with the query.
    */
-  public override fun findAllThreads(): W_2<Int, Thread> {
+  public override fun findAllThreads(): PagingSource<Int, Thread> {
     val _sql: String = "SELECT * FROM thread"
-    val _statement: H_2 = H_2(_sql)
-    return object : z2.d_2<Thread>(_statement, db, "thread") {
-      protected override suspend fun g(limitOffsetQuery: H_2, itemCount: Int): List<Thread>  {
-        val _result: Any? = C2.b_2.f(db, true, false) { _connection ->
-          val _stmt: d_2 = _connection.a1(limitOffsetQuery.f())
-          limitOffsetQuery.e().invoke(_stmt)
+    val _statement: RoomRawQuery = RoomRawQuery(_sql)
+    return object : LimitOffsetPagingSource<Thread>(_statement, db, "thread") {
+      protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Thread>  {
+        val _result: Any? = performSuspending(db, true, false) { _connection ->
+          val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
+          limitOffsetQuery.getBindingFunction().invoke(_stmt)
           try {
             // Columns are found by the names used in the INSERT text. Renaming a column needs the
             // same change here, in the SQL above, and in the positions.
-            val _cursorIndexOfSummary: Int = C2.k_2.c(_stmt, "summary")
-            val _cursorIndexOfId: Int = C2.k_2.c(_stmt, "id")
-            val _cursorIndexOfThreadId: Int = C2.k_2.c(_stmt, "thread_id")
-            val _cursorIndexOfStatus: Int = C2.k_2.c(_stmt, "status")
-            val _cursorIndexOfSent: Int = C2.k_2.c(_stmt, "sent")
-            val _cursorIndexOfCreatedAt: Int = C2.k_2.c(_stmt, "created_at")
-            val _cursorIndexOfUserId: Int = C2.k_2.c(_stmt, "user_id")
-            val _cursorIndexOfUserNickname: Int = C2.k_2.c(_stmt, "user_nickname")
-            val _cursorIndexOfFullname: Int = C2.k_2.c(_stmt, "user_fullname")
-            val _cursorIndexOfEmail: Int = C2.k_2.c(_stmt, "user_email")
-            val _cursorIndexOfUrl: Int = C2.k_2.c(_stmt, "user_url")
-            val _cursorIndexOfAvatar: Int = C2.k_2.c(_stmt, "user_avatar")
-            val _cursorIndexOfAvatarLarge: Int = C2.k_2.c(_stmt, "user_avatar_large")
-            val _cursorIndexOfId_1: Int = C2.k_2.c(_stmt, "event_id")
-            val _cursorIndexOfName: Int = C2.k_2.c(_stmt, "event_name")
-            val _cursorIndexOfResaleEnabled: Int = C2.k_2.c(_stmt, "event_resaleEnabled")
-            val _cursorIndexOfStatus_1: Int = C2.k_2.c(_stmt, "event_status")
-            val _cursorIndexOfColorsyncEnabled: Int = C2.k_2.c(_stmt, "event_colorsyncEnabled")
-            val _cursorIndexOfType: Int = C2.k_2.c(_stmt, "event_type")
-            val _cursorIndexOfIsOnline: Int = C2.k_2.c(_stmt, "event_isOnline")
-            val _cursorIndexOfEndDate: Int = C2.k_2.c(_stmt, "event_endDate")
-            val _cursorIndexOfStartDate: Int = C2.k_2.c(_stmt, "event_startDate")
-            val _cursorIndexOfCover: Int = C2.k_2.c(_stmt, "event_cover")
-            val _cursorIndexOfTimezoneLabel: Int = C2.k_2.c(_stmt, "event_timezoneLabel")
-            val _cursorIndexOfTimezone: Int = C2.k_2.c(_stmt, "event_timezone")
-            val _cursorIndexOfSubtitle: Int = C2.k_2.c(_stmt, "event_subtitle")
-            val _cursorIndexOfVideoSrc: Int = C2.k_2.c(_stmt, "event_videoSrc")
-            val _cursorIndexOfLuwakScore: Int = C2.k_2.c(_stmt, "event_luwakScore")
-            val _cursorIndexOfCreatedAt_1: Int = C2.k_2.c(_stmt, "event_eventCreatedAt")
-            val _cursorIndexOfId_2: Int = C2.k_2.c(_stmt, "event_organizer_id")
-            val _cursorIndexOfNickname: Int = C2.k_2.c(_stmt, "event_organizer_nickname")
-            val _cursorIndexOfUrl_1: Int = C2.k_2.c(_stmt, "event_organizer_url")
-            val _cursorIndexOfAvatar_1: Int = C2.k_2.c(_stmt, "event_organizer_avatar")
-            val _cursorIndexOfAvatarLarge_1: Int = C2.k_2.c(_stmt, "event_organizer_avatarLarge")
-            val _cursorIndexOfName_1: Int = C2.k_2.c(_stmt, "event_venue_name")
-            val _cursorIndexOfAddress: Int = C2.k_2.c(_stmt, "event_venue_address")
-            val _cursorIndexOfTimezoneId: Int = C2.k_2.c(_stmt, "event_venue_timezoneId")
-            val _cursorIndexOfCountryCode: Int = C2.k_2.c(_stmt, "event_venue_countryCode")
-            val _cursorIndexOfLng: Int = C2.k_2.c(_stmt, "event_venue_lng")
-            val _cursorIndexOfLat: Int = C2.k_2.c(_stmt, "event_venue_lat")
-            val _cursorIndexOfId_3: Int = C2.k_2.c(_stmt, "podid")
-            val _cursorIndexOfName_2: Int = C2.k_2.c(_stmt, "podname")
-            val _cursorIndexOfDescription: Int = C2.k_2.c(_stmt, "poddescription")
-            val _cursorIndexOfNumMembers: Int = C2.k_2.c(_stmt, "podnumMembers")
-            val _cursorIndexOfNumUpcomingEvents: Int = C2.k_2.c(_stmt, "podnumUpcomingEvents")
-            val _cursorIndexOfNumPastEvents: Int = C2.k_2.c(_stmt, "podnumPastEvents")
-            val _cursorIndexOfType_1: Int = C2.k_2.c(_stmt, "podtype")
-            val _cursorIndexOfLogo: Int = C2.k_2.c(_stmt, "podlogo")
-            val _cursorIndexOfCover_1: Int = C2.k_2.c(_stmt, "podcover")
-            val _cursorIndexOfLocationHint: Int = C2.k_2.c(_stmt, "podlocationHint")
-            val _cursorIndexOfSubdomain: Int = C2.k_2.c(_stmt, "podsubdomain")
-            val _cursorIndexOfUpcomingEvents: Int = C2.k_2.c(_stmt, "podupcomingEvents")
-            val _cursorIndexOfCreatedAt_2: Int = C2.k_2.c(_stmt, "podpodCreatedAt")
-            val _cursorIndexOfId_4: Int = C2.k_2.c(_stmt, "podowner_id")
-            val _cursorIndexOfNickname_1: Int = C2.k_2.c(_stmt, "podowner_nickname")
-            val _cursorIndexOfUrl_2: Int = C2.k_2.c(_stmt, "podowner_url")
-            val _cursorIndexOfAvatar_2: Int = C2.k_2.c(_stmt, "podowner_avatar")
-            val _cursorIndexOfAvatarLarge_2: Int = C2.k_2.c(_stmt, "podowner_avatarLarge")
+            val _cursorIndexOfSummary: Int = getColumnIndexOrThrow(_stmt, "summary")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_stmt, "thread_id")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _cursorIndexOfSent: Int = getColumnIndexOrThrow(_stmt, "sent")
+            val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+            val _cursorIndexOfUserNickname: Int = getColumnIndexOrThrow(_stmt, "user_nickname")
+            val _cursorIndexOfFullname: Int = getColumnIndexOrThrow(_stmt, "user_fullname")
+            val _cursorIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "user_email")
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "user_url")
+            val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_stmt, "user_avatar")
+            val _cursorIndexOfAvatarLarge: Int = getColumnIndexOrThrow(_stmt, "user_avatar_large")
+            val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_stmt, "event_id")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_stmt, "event_name")
+            val _cursorIndexOfResaleEnabled: Int = getColumnIndexOrThrow(_stmt, "event_resaleEnabled")
+            val _cursorIndexOfStatus_1: Int = getColumnIndexOrThrow(_stmt, "event_status")
+            val _cursorIndexOfColorsyncEnabled: Int = getColumnIndexOrThrow(_stmt, "event_colorsyncEnabled")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "event_type")
+            val _cursorIndexOfIsOnline: Int = getColumnIndexOrThrow(_stmt, "event_isOnline")
+            val _cursorIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "event_endDate")
+            val _cursorIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "event_startDate")
+            val _cursorIndexOfCover: Int = getColumnIndexOrThrow(_stmt, "event_cover")
+            val _cursorIndexOfTimezoneLabel: Int = getColumnIndexOrThrow(_stmt, "event_timezoneLabel")
+            val _cursorIndexOfTimezone: Int = getColumnIndexOrThrow(_stmt, "event_timezone")
+            val _cursorIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "event_subtitle")
+            val _cursorIndexOfVideoSrc: Int = getColumnIndexOrThrow(_stmt, "event_videoSrc")
+            val _cursorIndexOfLuwakScore: Int = getColumnIndexOrThrow(_stmt, "event_luwakScore")
+            val _cursorIndexOfCreatedAt_1: Int = getColumnIndexOrThrow(_stmt, "event_eventCreatedAt")
+            val _cursorIndexOfId_2: Int = getColumnIndexOrThrow(_stmt, "event_organizer_id")
+            val _cursorIndexOfNickname: Int = getColumnIndexOrThrow(_stmt, "event_organizer_nickname")
+            val _cursorIndexOfUrl_1: Int = getColumnIndexOrThrow(_stmt, "event_organizer_url")
+            val _cursorIndexOfAvatar_1: Int = getColumnIndexOrThrow(_stmt, "event_organizer_avatar")
+            val _cursorIndexOfAvatarLarge_1: Int = getColumnIndexOrThrow(_stmt, "event_organizer_avatarLarge")
+            val _cursorIndexOfName_1: Int = getColumnIndexOrThrow(_stmt, "event_venue_name")
+            val _cursorIndexOfAddress: Int = getColumnIndexOrThrow(_stmt, "event_venue_address")
+            val _cursorIndexOfTimezoneId: Int = getColumnIndexOrThrow(_stmt, "event_venue_timezoneId")
+            val _cursorIndexOfCountryCode: Int = getColumnIndexOrThrow(_stmt, "event_venue_countryCode")
+            val _cursorIndexOfLng: Int = getColumnIndexOrThrow(_stmt, "event_venue_lng")
+            val _cursorIndexOfLat: Int = getColumnIndexOrThrow(_stmt, "event_venue_lat")
+            val _cursorIndexOfId_3: Int = getColumnIndexOrThrow(_stmt, "podid")
+            val _cursorIndexOfName_2: Int = getColumnIndexOrThrow(_stmt, "podname")
+            val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "poddescription")
+            val _cursorIndexOfNumMembers: Int = getColumnIndexOrThrow(_stmt, "podnumMembers")
+            val _cursorIndexOfNumUpcomingEvents: Int = getColumnIndexOrThrow(_stmt, "podnumUpcomingEvents")
+            val _cursorIndexOfNumPastEvents: Int = getColumnIndexOrThrow(_stmt, "podnumPastEvents")
+            val _cursorIndexOfType_1: Int = getColumnIndexOrThrow(_stmt, "podtype")
+            val _cursorIndexOfLogo: Int = getColumnIndexOrThrow(_stmt, "podlogo")
+            val _cursorIndexOfCover_1: Int = getColumnIndexOrThrow(_stmt, "podcover")
+            val _cursorIndexOfLocationHint: Int = getColumnIndexOrThrow(_stmt, "podlocationHint")
+            val _cursorIndexOfSubdomain: Int = getColumnIndexOrThrow(_stmt, "podsubdomain")
+            val _cursorIndexOfUpcomingEvents: Int = getColumnIndexOrThrow(_stmt, "podupcomingEvents")
+            val _cursorIndexOfCreatedAt_2: Int = getColumnIndexOrThrow(_stmt, "podpodCreatedAt")
+            val _cursorIndexOfId_4: Int = getColumnIndexOrThrow(_stmt, "podowner_id")
+            val _cursorIndexOfNickname_1: Int = getColumnIndexOrThrow(_stmt, "podowner_nickname")
+            val _cursorIndexOfUrl_2: Int = getColumnIndexOrThrow(_stmt, "podowner_url")
+            val _cursorIndexOfAvatar_2: Int = getColumnIndexOrThrow(_stmt, "podowner_avatar")
+            val _cursorIndexOfAvatarLarge_2: Int = getColumnIndexOrThrow(_stmt, "podowner_avatarLarge")
             // Rows are added in the order the query returns them. An empty result gives an empty
             // list.
             val _result_1: MutableList<Thread> = mutableListOf<Thread>()
-            while (_stmt.S0()) {
-              val _tmpSummary: String = _stmt.v0(_cursorIndexOfSummary)
+            while (_stmt.step()) {
+              val _tmpSummary: String = _stmt.getText(_cursorIndexOfSummary)
               val _tmpUser: BaseUser
-              val _tmpId: String = _stmt.v0(_cursorIndexOfUserId)
-              val _tmpNickname: String = _stmt.v0(_cursorIndexOfUserNickname)
+              val _tmpId: String = _stmt.getText(_cursorIndexOfUserId)
+              val _tmpNickname: String = _stmt.getText(_cursorIndexOfUserNickname)
               val _tmpFullname: String?
               if (_stmt.isNull(_cursorIndexOfFullname)) {
                 _tmpFullname = null
               } else {
-                _tmpFullname = _stmt.v0(_cursorIndexOfFullname)
+                _tmpFullname = _stmt.getText(_cursorIndexOfFullname)
               }
               val _tmpEmail: String?
               if (_stmt.isNull(_cursorIndexOfEmail)) {
                 _tmpEmail = null
               } else {
-                _tmpEmail = _stmt.v0(_cursorIndexOfEmail)
+                _tmpEmail = _stmt.getText(_cursorIndexOfEmail)
               }
               val _tmpUrl: String?
               if (_stmt.isNull(_cursorIndexOfUrl)) {
                 _tmpUrl = null
               } else {
-                _tmpUrl = _stmt.v0(_cursorIndexOfUrl)
+                _tmpUrl = _stmt.getText(_cursorIndexOfUrl)
               }
               val _tmpAvatar: String?
               if (_stmt.isNull(_cursorIndexOfAvatar)) {
                 _tmpAvatar = null
               } else {
-                _tmpAvatar = _stmt.v0(_cursorIndexOfAvatar)
+                _tmpAvatar = _stmt.getText(_cursorIndexOfAvatar)
               }
               val _tmpAvatarLarge: String?
               if (_stmt.isNull(_cursorIndexOfAvatarLarge)) {
                 _tmpAvatarLarge = null
               } else {
-                _tmpAvatarLarge = _stmt.v0(_cursorIndexOfAvatarLarge)
+                _tmpAvatarLarge = _stmt.getText(_cursorIndexOfAvatarLarge)
               }
               _tmpUser = BaseUser(_tmpId,_tmpNickname,_tmpFullname,_tmpEmail,_tmpUrl,_tmpAvatar,_tmpAvatarLarge)
               // The user columns are read with no all-NULL check, because user is non-null on
@@ -458,14 +462,14 @@ class ThreadDao_Impl(
                 // Once any event column is non-NULL, the full event is rebuilt. Its non-null
                 // fields, startDate among them, must then all be present.
                 val _tmpId_1: Int = _stmt.getLong(_cursorIndexOfId_1).toInt()
-                val _tmpName: String = _stmt.v0(_cursorIndexOfName)
+                val _tmpName: String = _stmt.getText(_cursorIndexOfName)
                 val _tmpResaleEnabled: Boolean
                 val _tmp: Int = _stmt.getLong(_cursorIndexOfResaleEnabled).toInt()
                 _tmpResaleEnabled = _tmp != 0
                 val _tmpStatus_1: EventStatus
                 // An event_status string not listed in parseEventStatus throws
                 // IllegalArgumentException.
-                _tmpStatus_1 = parseEventStatus(_stmt.v0(_cursorIndexOfStatus_1))
+                _tmpStatus_1 = parseEventStatus(_stmt.getText(_cursorIndexOfStatus_1))
                 val _tmpColorsyncEnabled: Boolean
                 val _tmp_1: Int = _stmt.getLong(_cursorIndexOfColorsyncEnabled).toInt()
                 _tmpColorsyncEnabled = _tmp_1 != 0
@@ -497,35 +501,35 @@ class ThreadDao_Impl(
                 } else {
                   _tmpStartDate = _tmp_5
                 }
-                val _tmpCover: String = _stmt.v0(_cursorIndexOfCover)
+                val _tmpCover: String = _stmt.getText(_cursorIndexOfCover)
                 val _tmpTimezoneLabel: String?
                 if (_stmt.isNull(_cursorIndexOfTimezoneLabel)) {
                   _tmpTimezoneLabel = null
                 } else {
-                  _tmpTimezoneLabel = _stmt.v0(_cursorIndexOfTimezoneLabel)
+                  _tmpTimezoneLabel = _stmt.getText(_cursorIndexOfTimezoneLabel)
                 }
                 val _tmpTimezone: String?
                 if (_stmt.isNull(_cursorIndexOfTimezone)) {
                   _tmpTimezone = null
                 } else {
-                  _tmpTimezone = _stmt.v0(_cursorIndexOfTimezone)
+                  _tmpTimezone = _stmt.getText(_cursorIndexOfTimezone)
                 }
-                val _tmpSubtitle: String = _stmt.v0(_cursorIndexOfSubtitle)
-                val _tmpVideoSrc: String = _stmt.v0(_cursorIndexOfVideoSrc)
+                val _tmpSubtitle: String = _stmt.getText(_cursorIndexOfSubtitle)
+                val _tmpVideoSrc: String = _stmt.getText(_cursorIndexOfVideoSrc)
                 val _tmpLuwakScore: Int = _stmt.getLong(_cursorIndexOfLuwakScore).toInt()
                 val _tmpCreatedAt: Long = _stmt.getLong(_cursorIndexOfCreatedAt_1)
                 val _tmpOrganizer: Owner
                 val _tmpId_2: Int = _stmt.getLong(_cursorIndexOfId_2).toInt()
-                val _tmpNickname_1: String = _stmt.v0(_cursorIndexOfNickname)
-                val _tmpUrl_1: String = _stmt.v0(_cursorIndexOfUrl_1)
-                val _tmpAvatar_1: String = _stmt.v0(_cursorIndexOfAvatar_1)
-                val _tmpAvatarLarge_1: String = _stmt.v0(_cursorIndexOfAvatarLarge_1)
+                val _tmpNickname_1: String = _stmt.getText(_cursorIndexOfNickname)
+                val _tmpUrl_1: String = _stmt.getText(_cursorIndexOfUrl_1)
+                val _tmpAvatar_1: String = _stmt.getText(_cursorIndexOfAvatar_1)
+                val _tmpAvatarLarge_1: String = _stmt.getText(_cursorIndexOfAvatarLarge_1)
                 _tmpOrganizer = Owner(_tmpId_2,_tmpNickname_1,_tmpUrl_1,_tmpAvatar_1,_tmpAvatarLarge_1)
                 val _tmpVenue: Venue
-                val _tmpName_1: String = _stmt.v0(_cursorIndexOfName_1)
-                val _tmpAddress: String = _stmt.v0(_cursorIndexOfAddress)
-                val _tmpTimezoneId: String = _stmt.v0(_cursorIndexOfTimezoneId)
-                val _tmpCountryCode: String = _stmt.v0(_cursorIndexOfCountryCode)
+                val _tmpName_1: String = _stmt.getText(_cursorIndexOfName_1)
+                val _tmpAddress: String = _stmt.getText(_cursorIndexOfAddress)
+                val _tmpTimezoneId: String = _stmt.getText(_cursorIndexOfTimezoneId)
+                val _tmpCountryCode: String = _stmt.getText(_cursorIndexOfCountryCode)
                 val _tmpLng: Double = _stmt.getDouble(_cursorIndexOfLng)
                 val _tmpLat: Double = _stmt.getDouble(_cursorIndexOfLat)
                 _tmpVenue = Venue(_tmpName_1,_tmpAddress,_tmpTimezoneId,_tmpCountryCode,_tmpLng,_tmpLat)
@@ -547,39 +551,39 @@ class ThreadDao_Impl(
                 _tmpPod = null
               } else {
                 val _tmpId_3: Int = _stmt.getLong(_cursorIndexOfId_3).toInt()
-                val _tmpName_2: String = _stmt.v0(_cursorIndexOfName_2)
+                val _tmpName_2: String = _stmt.getText(_cursorIndexOfName_2)
                 val _tmpDescription_1: String?
                 if (_stmt.isNull(_cursorIndexOfDescription)) {
                   _tmpDescription_1 = null
                 } else {
-                  _tmpDescription_1 = _stmt.v0(_cursorIndexOfDescription)
+                  _tmpDescription_1 = _stmt.getText(_cursorIndexOfDescription)
                 }
                 val _tmpNumMembers: Int = _stmt.getLong(_cursorIndexOfNumMembers).toInt()
                 val _tmpNumUpcomingEvents: Int = _stmt.getLong(_cursorIndexOfNumUpcomingEvents).toInt()
                 val _tmpNumPastEvents: Int = _stmt.getLong(_cursorIndexOfNumPastEvents).toInt()
                 val _tmpType_1: PodType
                 // A podtype string not listed in parsePodType throws IllegalArgumentException.
-                _tmpType_1 = parsePodType(_stmt.v0(_cursorIndexOfType_1))
-                val _tmpLogo: String = _stmt.v0(_cursorIndexOfLogo)
-                val _tmpCover_1: String = _stmt.v0(_cursorIndexOfCover_1)
+                _tmpType_1 = parsePodType(_stmt.getText(_cursorIndexOfType_1))
+                val _tmpLogo: String = _stmt.getText(_cursorIndexOfLogo)
+                val _tmpCover_1: String = _stmt.getText(_cursorIndexOfCover_1)
                 val _tmpLocationHint: String?
                 if (_stmt.isNull(_cursorIndexOfLocationHint)) {
                   _tmpLocationHint = null
                 } else {
-                  _tmpLocationHint = _stmt.v0(_cursorIndexOfLocationHint)
+                  _tmpLocationHint = _stmt.getText(_cursorIndexOfLocationHint)
                 }
                 val _tmpSubdomain: String?
                 if (_stmt.isNull(_cursorIndexOfSubdomain)) {
                   _tmpSubdomain = null
                 } else {
-                  _tmpSubdomain = _stmt.v0(_cursorIndexOfSubdomain)
+                  _tmpSubdomain = _stmt.getText(_cursorIndexOfSubdomain)
                 }
                 val _tmpUpcomingEvents: List<BaseEvent>
                 val _tmp_6: String?
                 if (_stmt.isNull(_cursorIndexOfUpcomingEvents)) {
                   _tmp_6 = null
                 } else {
-                  _tmp_6 = _stmt.v0(_cursorIndexOfUpcomingEvents)
+                  _tmp_6 = _stmt.getText(_cursorIndexOfUpcomingEvents)
                 }
                 // A NULL podupcomingEvents column is still handed to toEventList. It has to turn
                 // null into a list, because the pod's upcomingEvents is non-null.
@@ -587,24 +591,24 @@ class ThreadDao_Impl(
                 val _tmpCreatedAt_1: Long = _stmt.getLong(_cursorIndexOfCreatedAt_2)
                 val _tmpOwner_1: Owner
                 val _tmpId_4: Int = _stmt.getLong(_cursorIndexOfId_4).toInt()
-                val _tmpNickname_2: String = _stmt.v0(_cursorIndexOfNickname_1)
-                val _tmpUrl_2: String = _stmt.v0(_cursorIndexOfUrl_2)
-                val _tmpAvatar_2: String = _stmt.v0(_cursorIndexOfAvatar_2)
-                val _tmpAvatarLarge_2: String = _stmt.v0(_cursorIndexOfAvatarLarge_2)
+                val _tmpNickname_2: String = _stmt.getText(_cursorIndexOfNickname_1)
+                val _tmpUrl_2: String = _stmt.getText(_cursorIndexOfUrl_2)
+                val _tmpAvatar_2: String = _stmt.getText(_cursorIndexOfAvatar_2)
+                val _tmpAvatarLarge_2: String = _stmt.getText(_cursorIndexOfAvatarLarge_2)
                 _tmpOwner_1 = Owner(_tmpId_4,_tmpNickname_2,_tmpUrl_2,_tmpAvatar_2,_tmpAvatarLarge_2)
                 _tmpPod = Pod(_tmpId_3,_tmpName_2,_tmpDescription_1,_tmpNumMembers,_tmpNumUpcomingEvents,_tmpNumPastEvents,_tmpOwner_1,_tmpType_1,_tmpLogo,_tmpCover_1,_tmpLocationHint,_tmpSubdomain,_tmpUpcomingEvents,_tmpCreatedAt_1)
               }
               // Only summary goes through the constructor. Every other field is assigned from the
               // same row below.
               val _item: Thread = Thread(_tmpSummary)
-              _item.id = _stmt.v0(_cursorIndexOfId)
-              _item.threadId = _stmt.v0(_cursorIndexOfThreadId)
+              _item.id = _stmt.getText(_cursorIndexOfId)
+              _item.threadId = _stmt.getText(_cursorIndexOfThreadId)
               // A NULL status column stays null rather than being parsed.
               val _tmpStatus_2: MessageStatus?
               if (_stmt.isNull(_cursorIndexOfStatus)) {
                 _tmpStatus_2 = null
               } else {
-                _tmpStatus_2 = parseMessageStatus(_stmt.v0(_cursorIndexOfStatus))
+                _tmpStatus_2 = parseMessageStatus(_stmt.getText(_cursorIndexOfStatus))
               }
               _item.status = _tmpStatus_2
               val _tmpSent: Date?
@@ -647,21 +651,21 @@ class ThreadDao_Impl(
    * threadId that matches no row changes nothing.
    */
   public override suspend fun markThreadAsRead(threadId: String, status: String) {
-    val _cmd: (b_2) -> Unit = { _connection ->
-      val _stmt: d_2 = _connection.a1("UPDATE thread set status = ? WHERE thread_id = ?")
+    val _cmd: (SQLiteConnection) -> Unit = { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("UPDATE thread set status = ? WHERE thread_id = ?")
       try {
         // Position 1 is status and position 2 is thread_id, matching the order of the ? marks in
         // the SQL. Swapping them would write the thread id into status.
         var _argIndex: Int = 1
-        _stmt.V(_argIndex, status)
+        _stmt.bindText(_argIndex, status)
         _argIndex = 2
-        _stmt.V(_argIndex, threadId)
-        _stmt.S0()
+        _stmt.bindText(_argIndex, threadId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
     }
-    return C2.b_2.f(db, false, true, _cmd)
+    return performSuspending(db, false, true, _cmd)
   }
 
   /**

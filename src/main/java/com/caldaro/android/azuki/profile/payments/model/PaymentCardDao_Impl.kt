@@ -56,7 +56,7 @@ class PaymentCardDao_Impl(
     }
   }
 
-  protected override fun insert(data: PaymentCard) {
+  override fun insert(data: PaymentCard) {
     // The arguments are read-only = false and in-transaction = true, so a multi-row insertAll
     // commits all rows or none.
     performBlocking(__db, false, true) { _connection ->
@@ -64,7 +64,7 @@ class PaymentCardDao_Impl(
     }
   }
 
-  protected override fun insertAll(list: List<PaymentCard>) {
+  override fun insertAll(list: List<PaymentCard>) {
     performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfPaymentCard.insert(_connection, list)
     }

@@ -1,30 +1,33 @@
 package com.caldaro.android.azuki.profile.settings.model
 
-import G2.d_2
+import androidx.sqlite.SQLiteStatement
 import com.caldaro.android.azuki.profile.settings.data.NotificationSettings
-import u2.g_2
-import u2.x_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
 import kotlin.reflect.KClass
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 @Suppress("UNCHECKED_CAST")
 public class NotificationSettingsDao_Impl(
-  __db: x_2,
+  __db: RoomDatabase,
 ) : NotificationSettingsDao() {
-  private val __db: x_2
-  private val __insertionAdapterOfNotificationSettings: g_2<NotificationSettings>
+  private val __db: RoomDatabase
+  private val __insertionAdapterOfNotificationSettings: EntityInsertAdapter<NotificationSettings>
   init {
     this.__db = __db
-    this.__insertionAdapterOfNotificationSettings = object : g_2<NotificationSettings>() {
+    this.__insertionAdapterOfNotificationSettings = object : EntityInsertAdapter<NotificationSettings>() {
       // A row whose id matches an existing one replaces it. The column order here must match bind
       // positions 1 to 6 in a().
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `notification_settings` (`id`,`orders`,`messages`,`recommendations`,`followedGroups`,`createdAt`) VALUES (?,?,?,?,?,?)"
 
-      protected override fun a(statement: d_2, entity: NotificationSettings) {
+      protected override fun bind(statement: SQLiteStatement, entity: NotificationSettings) {
         if (entity.id == null) {
-          statement.k(1)
+          statement.bindNull(1)
         } else {
-          statement.g(1, entity.id.toLong())
+          statement.bindLong(1, entity.id.toLong())
         }
         // Booleans are stored as 1 for true and 0 for false. A null flag stays null rather than
         // becoming false, so "unset" survives a round trip.
@@ -36,9 +39,9 @@ public class NotificationSettingsDao_Impl(
           _tmp = if (_tmpOrdersEnabled) 1 else 0
         }
         if (_tmp == null) {
-          statement.k(2)
+          statement.bindNull(2)
         } else {
-          statement.g(2, _tmp.toLong())
+          statement.bindLong(2, _tmp.toLong())
         }
         val _tmp_1: Int?
         val _tmpMessagesEnabled: Boolean? = entity.messagesEnabled
@@ -48,9 +51,9 @@ public class NotificationSettingsDao_Impl(
           _tmp_1 = if (_tmpMessagesEnabled) 1 else 0
         }
         if (_tmp_1 == null) {
-          statement.k(3)
+          statement.bindNull(3)
         } else {
-          statement.g(3, _tmp_1.toLong())
+          statement.bindLong(3, _tmp_1.toLong())
         }
         val _tmp_2: Int?
         val _tmpRecommendationsEnabled: Boolean? = entity.recommendationsEnabled
@@ -60,9 +63,9 @@ public class NotificationSettingsDao_Impl(
           _tmp_2 = if (_tmpRecommendationsEnabled) 1 else 0
         }
         if (_tmp_2 == null) {
-          statement.k(4)
+          statement.bindNull(4)
         } else {
-          statement.g(4, _tmp_2.toLong())
+          statement.bindLong(4, _tmp_2.toLong())
         }
         val _tmp_3: Int?
         val _tmpFollowedGroupsEnabled: Boolean? = entity.followedGroupsEnabled
@@ -72,13 +75,13 @@ public class NotificationSettingsDao_Impl(
           _tmp_3 = if (_tmpFollowedGroupsEnabled) 1 else 0
         }
         if (_tmp_3 == null) {
-          statement.k(5)
+          statement.bindNull(5)
         } else {
-          statement.g(5, _tmp_3.toLong())
+          statement.bindLong(5, _tmp_3.toLong())
         }
         // createdAt is a non-null Long, so it is bound on every insert, including when it is still
         // its default of 0.
-        statement.g(6, entity.createdAt)
+        statement.bindLong(6, entity.createdAt)
       }
     }
   }
@@ -86,43 +89,43 @@ public class NotificationSettingsDao_Impl(
   /**
    * insert and insertAll share the same adapter, so both replace rows on an id clash.
    */
-  protected override fun insertAll(data: List<NotificationSettings>): Unit = C2.b_2.d(this.__db, false, true) { _connection ->
-        __insertionAdapterOfNotificationSettings.c(_connection, data)
+  override fun insertAll(data: List<NotificationSettings>): Unit = performBlocking(this.__db, false, true) { _connection ->
+        __insertionAdapterOfNotificationSettings.insert(_connection, data)
       }
 
   public override suspend fun deleteAll() {
     val _sql: String = "DELETE FROM notification_settings"
-    return C2.b_2.f(__db, false, true) { _connection ->
-        val _stmt: d_2 = _connection.a1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         // The statement is closed in finally, even if execution throws.
         try {
-          _stmt.S0()
+          _stmt.step()
         } finally {
           _stmt.close()
         }
     }
   }
 
-  protected override fun insert(data: NotificationSettings): Unit = C2.b_2.d(this.__db, false, true) { _connection ->
-        __insertionAdapterOfNotificationSettings.d(_connection, data)
+  override fun insert(data: NotificationSettings): Unit = performBlocking(this.__db, false, true) { _connection ->
+        __insertionAdapterOfNotificationSettings.insert(_connection, data)
       }
 
   public override fun getNotificationSettings(): NotificationSettings? {
     val _sql: String = "SELECT * FROM notification_settings"
-    return C2.b_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.a1(_sql)
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Columns are found by name, so reading does not depend on their order in the table.
-        val _columnIndexOfId: Int = C2.k_2.c(_stmt, "id")
-        val _columnIndexOfOrdersEnabled: Int = C2.k_2.c(_stmt, "orders")
-        val _columnIndexOfMessagesEnabled: Int = C2.k_2.c(_stmt, "messages")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfOrdersEnabled: Int = getColumnIndexOrThrow(_stmt, "orders")
+        val _columnIndexOfMessagesEnabled: Int = getColumnIndexOrThrow(_stmt, "messages")
         val _columnIndexOfRecommendationsEnabled: Int =
-            C2.k_2.c(_stmt, "recommendations")
+            getColumnIndexOrThrow(_stmt, "recommendations")
         val _columnIndexOfFollowedGroupsEnabled: Int =
-            C2.k_2.c(_stmt, "followedGroups")
-        val _columnIndexOfCreatedAt: Int = C2.k_2.c(_stmt, "createdAt")
+            getColumnIndexOrThrow(_stmt, "followedGroups")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _result: NotificationSettings?
-        if (_stmt.S0()) {
+        if (_stmt.step()) {
           val _tmpId: Int?
           if (_stmt.isNull(_columnIndexOfId)) {
             _tmpId = null
