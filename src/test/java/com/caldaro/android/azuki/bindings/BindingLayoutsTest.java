@@ -38,8 +38,10 @@ public class BindingLayoutsTest {
   /** A view binding's inflate throws when its layout lacks one of its views or has another type. */
   @Test
   public void viewBindingsFindEveryView() throws Exception {
+    // activity_checkout hosts a NavHostFragment (android:name), which inflates only inside its activity
+
     List<Class<? extends ViewBinding>> classes = List.of(
-        ActivityCheckoutBinding.class, ActivitySearchBinding.class, ActivitySettingsBinding.class,
+        ActivitySearchBinding.class, ActivitySettingsBinding.class,
         ActivityThirdpartyLoginBinding.class, ActivityTransferableTicketBinding.class,
         ActivityWebviewBinding.class, DialogContactOrganizerBinding.class,
         Form2FieldCheckboxBinding.class, Form2FieldDateBinding.class,
@@ -49,17 +51,18 @@ public class BindingLayoutsTest {
         Form2FieldTextareaBinding.class, FragmentCheckoutCartBinding.class,
         FragmentCheckoutPaymentInfoBinding.class, FragmentCheckoutPromocodeDialogBinding.class,
         FragmentCheckoutRegistrationBinding.class, FragmentCheckoutStripeBinding.class,
-        FragmentCheckoutTicketsBinding.class,
-        FragmentConfirmedPaidBinding.class, FragmentGroupBinding.class,
+        FragmentCheckoutTicketsBinding.class, FragmentConfirmedPaidBinding.class,
+        FragmentGroupBinding.class, FragmentHomeEventsBinding.class,
         FragmentSnsNoticeDialogBinding.class, HomeNearbyViewItemBinding.class,
         HomeRecentLocationViewItemBinding.class, ItemTransferableTicketSectionHeaderBinding.class,
         LayoutGroupsEventsTabsBinding.class, ListItemCartTicketBinding.class,
         ListItemCheckoutCartBinding.class, ListItemCheckoutTicketsBinding.class,
-        ListItemEventCardBinding.class, ListItemEventTicketListBinding.class,
-        ListItemGroupBinding.class, ListItemHomeLocationBinding.class,
-        ListItemManagePaymentsErrorBinding.class, ListItemPaymentCardBinding.class,
-        ListItemProfileSettingHeadingBinding.class, ListItemProfileSettingItemBinding.class,
-        ListItemProfileSettingLinkBinding.class, ListItemRelatedCategoriesBinding.class);
+        ListItemDiscoveryModuleBinding.class, ListItemEventCardBinding.class,
+        ListItemEventTicketListBinding.class, ListItemGroupBinding.class,
+        ListItemHomeLocationBinding.class, ListItemManagePaymentsErrorBinding.class,
+        ListItemPaymentCardBinding.class, ListItemProfileSettingHeadingBinding.class,
+        ListItemProfileSettingItemBinding.class, ListItemProfileSettingLinkBinding.class,
+        ListItemRelatedCategoriesBinding.class);
     for (Class<? extends ViewBinding> type : classes) {
       ViewBinding binding = inflate(type);
       assertNotNull(type.getSimpleName(), binding.getRoot());
