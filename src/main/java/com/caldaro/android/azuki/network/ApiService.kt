@@ -9,10 +9,23 @@ interface ApiService {
     // part: data
 
     // part: infra
+    @retrofit2.http.GET("user/me")
+    suspend fun getUser(): app.data.ApiResponse<com.caldaro.android.azuki.account.data.UserResponse>
+
+    @retrofit2.http.GET("message/{id}")
+    suspend fun fetchMessage(
+        @retrofit2.http.Path("id") messageId: String
+    ): app.data.ApiResponse<com.caldaro.android.azuki.data.models.messages.MessageData>
 
     // part: main
 
     // part: events
+    @retrofit2.http.GET("user/me/events/attending")
+    suspend fun getUserAttendingEvents(
+        @retrofit2.http.Query("limit") limit: Int,
+        @retrofit2.http.Query("max_id") maxId: Int? = null,
+        @retrofit2.http.Query("max_date") maxDate: String? = null
+    ): retrofit2.Response<com.caldaro.android.azuki.data.models.event.UserAttendingEvents>
 
     // part: checkout
 

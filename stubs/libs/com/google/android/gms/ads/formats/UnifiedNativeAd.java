@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' unified native ad (see NativeAd.java): the ad's texts and images.
+// Stand-in for Google Mobile Ads (see ../MobileAds.java): a native ad's content. None is ever
+// loaded here.
 package com.google.android.gms.ads.formats;
 
 import java.util.List;
@@ -9,4 +10,10 @@ public abstract class UnifiedNativeAd {
     public abstract String getBody();
 
     public abstract List<NativeAd.Image> getImages();
+
+    public abstract void destroy();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' native ad view (see NativeAd.java): a frame that keeps the views
-// and the ad handed to it.
+// Stand-in for Google Mobile Ads (see ../MobileAds.java): the layout a native ad is shown in; it
+// keeps the views the app registers and the ad set on it.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,6 +12,10 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private UnifiedNativeAd nativeAd;
+
+    public UnifiedNativeAdView(Context context) {
+        super(context);
+    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
