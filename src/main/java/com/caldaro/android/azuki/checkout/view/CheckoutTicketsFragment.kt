@@ -64,7 +64,7 @@ class CheckoutTicketsFragment(
         // The date row appears only when a session is selected. It is refreshed after each
         // inventory load.
         checkoutViewModel.session?.let { session ->
-            binding.dateTimeContainer.isVisible = true
+            binding.summaryLayout.isVisible = true
             binding.feeText.text = EventUtil.formatDateTime(requireContext(), session.start)
         }
     }
@@ -76,7 +76,7 @@ class CheckoutTicketsFragment(
         return FragmentCheckoutTicketsBinding.inflate(inflater, container, false)
     }
 
-    override fun getLoadingContainer(): ViewGroup {
+    override val loadingContainer: ViewGroup get() {
         return binding.totalLayout
     }
 
@@ -86,7 +86,7 @@ class CheckoutTicketsFragment(
 
         when {
             requestId == "discounted_tickets_request" -> {
-                AlertDialogUtil.showAlert(
+                AlertDialogUtil.showAlertDialog(
                     requireContext(),
                     getString(R.string.invalid_promo_code_title),
                     getString(R.string.invalid_promo_code_message),
@@ -104,7 +104,7 @@ class CheckoutTicketsFragment(
         }
     }
 
-    override fun getProgressBar(): ProgressBar? {
+    override val progressBar: ProgressBar? get() {
         return binding.progressBar
     }
 
@@ -208,7 +208,7 @@ class CheckoutTicketsFragment(
 
     private fun setupTicketsAdapter() {
         // The second argument is false when claiming an attended ticket.
-        ticketsAdapter = CheckoutTicketsRVAdapter(R.layout.cell_checkout_ticket_type, !isAttendanceVerified()).apply {
+        ticketsAdapter = CheckoutTicketsRVAdapter(R.layout.list_item_checkout_tickets, !isAttendanceVerified()).apply {
             onUpdateQuantityListener = ::onUpdateTicketQuantity
         }
 
@@ -219,7 +219,7 @@ class CheckoutTicketsFragment(
         ticketsInventory: TicketInventory,
     )  {
         applyInventory(ticketsInventory)
-        checkoutViewModel.setAllowTicketTransfer(ticketsInventory.ticketingOptions.willAllowTicketTransfer)
+        checkoutViewModel.allowTicketTransfer = ticketsInventory.ticketingOptions.willAllowTicketTransfer
         // Tickets follow their position in ticketsOrder. Ids missing from it get index -1 and come
         // first, in their original order because sortedBy is stable. For example, order [30, 10]
         // with ids 10, 20, 30 gives 20, 30, 10.
@@ -231,7 +231,7 @@ class CheckoutTicketsFragment(
         // lateinit and setTotalText reads it for any non-zero total, so a non-zero total depends
         // on this having run first.
         currency = tickets.first().currency
-        checkoutViewModel.setCurrency(currency)
+        checkoutViewModel.currency = currency
 
         refreshDateTime()
     }
@@ -269,13 +269,13 @@ class CheckoutTicketsFragment(
         val message = getString(R.string.ticket_type_message) + "\n\n" + getString(R.string.streaming_specification)
         // The dialog has no title. The ticket type message and the streaming specification are
         // joined by a blank line.
-        AlertDialogUtil.showAlert(requireContext(), "", message, null)
+        AlertDialogUtil.showAlertDialog(requireContext(), "", message, null)
     }
 
     private fun bindTosPolicy() {
         // The terms text depends on whether this is a claim or a purchase.
         val tosPolicyTextId = if (isAttendanceVerified()) R.string.yt_with_credit_card_text else R.string.yt_with_phone_number_text
-        RemoteConfigUtil.applyUpdateDates(requireContext(), binding.tosPolicyText, tosPolicyTextId)
+        RemoteConfigUtil.applyUpdateDates(requireContext(), binding.discountText, tosPolicyTextId)
     }
 
     private fun bindTransactionLaw() {
@@ -324,7 +324,7 @@ class CheckoutTicketsFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 ticketsViewModel.totalQuantity.collectLatest { total ->
-                    checkoutViewModel.setTotalQuantity(total)
+                    checkoutViewModel.totalQuantity = total
                     ticketsAdapter.setTotalQuantity(total)
                 }
             }
@@ -350,8 +350,8 @@ class CheckoutTicketsFragment(
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 ticketsViewModel.initiateCheckoutRequest.collectLatest { resource ->
                     handleResource(resource) { initiate ->
-                        checkoutViewModel.setOrder(initiate.id, initiate.paymentMethods?.firstOrNull(), initiate.totalAmount)
-                        checkoutViewModel.setSelectedTickets(ticketsViewModel.tickets)
+                        checkoutViewModel.setupOrder(initiate.id, initiate.paymentMethods, initiate.totalAmount)
+                        checkoutViewModel.selectedTickets = ticketsViewModel.tickets
 
                         trackTotalAmount(initiate.totalAmount)
 
@@ -370,7 +370,7 @@ class CheckoutTicketsFragment(
         // Currency comes from the first ticket of the current inventory. With no inventory data,
         // neither analytics event is logged.
         ticketsViewModel.ticketsInventory.value.data?.tickets?.first()?.currency?.code?.let { code ->
-            AnalyticsService.logBeginCheckout(currency = code, totalAmount, event.id)
+            AnalyticsService.logBeginCheckout(currencyCode = code, totalAmount, event.id)
 
             val user = UserService.getInstance().user2
             AnalyticsService.logEvent("app_push_choose_tickets_continue", bundleOf(
@@ -386,7 +386,7 @@ class CheckoutTicketsFragment(
         val text = if (total == 0.0) {
             getString(R.string.free)
         } else {
-            CurrencyUtil.format(currency, total)
+            CurrencyUtil.format(currency.code, total)
         }
         binding.totalAmount.text = text
     }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.checkout.view
 
-import adapter.BaseRVAdapter
-import adapter.ItemClickListener
+import app.adapter.BaseListAdapter
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 
 import android.content.Context
 import android.text.SpannableString
@@ -30,13 +30,13 @@ class CheckoutTicketsRVAdapter(
   @LayoutRes
   private val layout: Int? = null,
   private val willShowControls: Boolean = false
-) : BaseRVAdapter<Ticket, RecyclerView.ViewHolder>() {
+) : BaseListAdapter<Ticket, RecyclerView.ViewHolder>() {
   var totalQuantity = 0
   /**
    * Int.MAX_VALUE leaves the per-purchase cap effectively off until it is set.
    */
   var maxTicketsPerPurchase = Int.MAX_VALUE
-  override val asyncDiffUtil: AsyncListDiffer<Ticket> = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Ticket>() {
+  private val asyncDiffUtil: AsyncListDiffer<Ticket> = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Ticket>() {
     override fun areItemsTheSame(oldItem: Ticket, newItem: Ticket): Boolean {
       return oldItem.id == newItem.id
     }
@@ -45,7 +45,8 @@ class CheckoutTicketsRVAdapter(
       return oldItem == newItem
     }
   })
-  override var clickListener: ItemClickListener? = null
+  override fun getDiffer() = asyncDiffUtil
+  override fun setClickListener(listener: OnClickRecyclerViewListener?) = Unit
   var onUpdateQuantityListener: ((Int, Int) -> Unit)? = null
 
   // Only the ticket list layout gets quantity controls; any other layout is shown as a cart row.
@@ -102,10 +103,10 @@ class CheckoutTicketsRVAdapter(
 
     private fun bindDecrementButton(ticket: Ticket) {
       if (!willShowControls) {
-        binding.decrementButton.visibility = View.GONE
+        binding.coverImage.visibility = View.GONE
       } else {
         // Changes the bound Ticket in place rather than submitting a new list to the differ.
-        binding.decrementButton.setOnClickListener { v: View? ->
+        binding.coverImage.setOnClickListener { v: View? ->
           ticket.quantity = ticket.quantity - 1
           // The click throws if purchaseLimit is null.
           val minQuantity: Int = ticket.purchaseLimit!!.minimum
@@ -125,9 +126,9 @@ class CheckoutTicketsRVAdapter(
 
     private fun bindIncrementButton(ticket: Ticket) {
       if (!willShowControls) {
-        binding.incrementButton.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
       } else {
-        binding.incrementButton.setOnClickListener { v: View? ->
+        binding.iconImage.setOnClickListener { v: View? ->
           if (totalQuantity >= maxTicketsPerPurchase) {
             showMaxPerPurchaseToast(maxTicketsPerPurchase)
             return@setOnClickListener
@@ -164,7 +165,7 @@ class CheckoutTicketsRVAdapter(
 
     private fun updateDecrementVisibility(ticket: Ticket) {
       // INVISIBLE keeps the button's space, so the row layout doesn't shift at zero.
-      binding.decrementButton.visibility = if (ticket.quantity <= 0) View.INVISIBLE else View.VISIBLE
+      binding.coverImage.visibility = if (ticket.quantity <= 0) View.INVISIBLE else View.VISIBLE
     }
 
     private fun updateQuantityLabel(ticket: Ticket) {
@@ -207,8 +208,8 @@ class CheckoutTicketsRVAdapter(
   private fun formatStrikethroughPrice(ticket: Ticket, context: Context): CharSequence {
     val currency = ticket.currency
 
-    val formattedTicketPrice = CurrencyUtil.format(currency, ticket.price)
-    val formattedDiscountPrice = CurrencyUtil.format(currency, ticket.discountedPrice!!)
+    val formattedTicketPrice = CurrencyUtil.format(currency.code, ticket.price)
+    val formattedDiscountPrice = CurrencyUtil.format(currency.code, ticket.discountedPrice!!)
 
     val spannableTicketPrice = SpannableString(formattedTicketPrice)
     spannableTicketPrice.setSpan(
@@ -244,7 +245,7 @@ class CheckoutTicketsRVAdapter(
       // the plain price.
       text = formatStrikethroughPrice(ticket, context)
     } else {
-      text = CurrencyUtil.format(ticket.currency, ticket.price)
+      text = CurrencyUtil.format(ticket.currency.code, ticket.price)
     }
     return text
   }

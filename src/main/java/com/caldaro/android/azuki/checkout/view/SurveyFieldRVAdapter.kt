@@ -30,8 +30,8 @@ import com.caldaro.android.azuki.databinding.Form2FieldTelBinding
 import com.caldaro.android.azuki.databinding.Form2FieldTextBinding
 import com.caldaro.android.azuki.databinding.Form2FieldTextareaBinding
 import com.caldaro.android.azuki.view.DatePickerFragment
-import adapter.BaseListAdapter
-import adapter.ItemClickListener
+import app.adapter.BaseListAdapter
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import java.util.Calendar
 import java.util.Locale
 
@@ -40,7 +40,7 @@ class SurveyFieldRVAdapter(
     ) :
     BaseListAdapter<SurveyField, SurveyFieldRVAdapter.BaseFieldViewHolder>() {
 
-    private var clickListener: ItemClickListener? = null
+    private var clickListener: OnClickRecyclerViewListener? = null
     var onValueChangedListener: ((id: Int, value: String?) -> Unit)? = null
     var updateForm: (() -> Unit)? = null
     var onClearFocus: (() -> Unit)? = null
@@ -65,7 +65,7 @@ class SurveyFieldRVAdapter(
         return asyncDiffUtil
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
@@ -104,7 +104,7 @@ class SurveyFieldRVAdapter(
 
     }
 
-    override fun getClickListener(): ItemClickListener? {
+    fun getClickListener(): OnClickRecyclerViewListener? {
         return clickListener
     }
 
@@ -116,7 +116,7 @@ class SurveyFieldRVAdapter(
         return getItem(position).type.ordinal
     }
 
-    override fun setClickListener(clickListener: ItemClickListener?) {
+    override fun setClickListener(clickListener: OnClickRecyclerViewListener?) {
         this.clickListener = clickListener
     }
 
@@ -181,10 +181,10 @@ class SurveyFieldRVAdapter(
     ) :
         TextFieldViewHolder(binding) {
 
-        override fun getAsteriskTextView(): TextView = binding.requiredAsterisk
-        override fun getDescriptionTextView(): TextView = binding.form2FieldDescription
-        override fun getEditTextView(): EditText = binding.form2FieldValue
-        override fun getLabelTextView(): TextView = binding.form2FieldLabel
+        override fun getAsteriskTextView(): TextView = binding.errorText
+        override fun getDescriptionTextView(): TextView = binding.hint
+        override fun getEditTextView(): EditText = binding.input
+        override fun getLabelTextView(): TextView = binding.label
 
     }
 
@@ -193,10 +193,10 @@ class SurveyFieldRVAdapter(
     ) :
         TextFieldViewHolder(binding) {
 
-        override fun getAsteriskTextView(): TextView = binding.requiredAsterisk
-        override fun getDescriptionTextView(): TextView = binding.form2FieldDescription
-        override fun getEditTextView(): EditText = binding.form2FieldValue
-        override fun getLabelTextView(): TextView = binding.form2FieldLabel
+        override fun getAsteriskTextView(): TextView = binding.errorText
+        override fun getDescriptionTextView(): TextView = binding.hint
+        override fun getEditTextView(): EditText = binding.input
+        override fun getLabelTextView(): TextView = binding.label
 
     }
 
@@ -205,10 +205,10 @@ class SurveyFieldRVAdapter(
     ) :
         TextFieldViewHolder(binding) {
 
-        override fun getAsteriskTextView(): TextView = binding.requiredAsterisk
-        override fun getDescriptionTextView(): TextView = binding.form2FieldDescription
-        override fun getEditTextView(): EditText = binding.form2FieldValue
-        override fun getLabelTextView(): TextView = binding.form2FieldLabel
+        override fun getAsteriskTextView(): TextView = binding.errorText
+        override fun getDescriptionTextView(): TextView = binding.hint
+        override fun getEditTextView(): EditText = binding.input
+        override fun getLabelTextView(): TextView = binding.label
 
         override fun bind(surveyField: SurveyField) {
             super.bind(surveyField)
@@ -230,10 +230,10 @@ class SurveyFieldRVAdapter(
     ) :
         TextFieldViewHolder(binding) {
 
-        override fun getAsteriskTextView(): TextView = binding.requiredAsterisk
-        override fun getDescriptionTextView(): TextView = binding.form2FieldDescription
-        override fun getEditTextView(): EditText = binding.form2FieldValue
-        override fun getLabelTextView(): TextView = binding.form2FieldLabel
+        override fun getAsteriskTextView(): TextView = binding.errorText
+        override fun getDescriptionTextView(): TextView = binding.hint
+        override fun getEditTextView(): EditText = binding.input
+        override fun getLabelTextView(): TextView = binding.label
 
         override fun bind(surveyField: SurveyField) {
             super.bind(surveyField)
@@ -322,9 +322,9 @@ class SurveyFieldRVAdapter(
     ) :
         BaseFieldViewHolder(binding) {
 
-        override fun getAsteriskTextView(): TextView = binding.requiredAsterisk
-        override fun getDescriptionTextView(): TextView = binding.form2FieldDescription
-        override fun getLabelTextView(): TextView = binding.form2FieldLabel
+        override fun getAsteriskTextView(): TextView = binding.errorText
+        override fun getDescriptionTextView(): TextView = binding.hint
+        override fun getLabelTextView(): TextView = binding.label
 
         override fun bind(surveyField: SurveyField) {
             super.bind(surveyField)
@@ -335,29 +335,29 @@ class SurveyFieldRVAdapter(
         private fun populateRadios() {
             val layoutInflater = LayoutInflater.from(context)
             val options = surveyField.options ?: return
-            binding.form2FieldValue.removeAllViews()
+            binding.radioGroup.removeAllViews()
 
             // Stays -1 when no option label equals the stored value; check(-1) leaves the group
             // with nothing selected. If two options share a label, the last one wins.
             var id = -1
             options.forEachIndexed { i, option ->
-                val itemBinding = Form2FieldItemRadioBinding.inflate(layoutInflater, binding.form2FieldValue, true)
+                val itemBinding = Form2FieldItemRadioBinding.inflate(layoutInflater, binding.radioGroup, true)
                 itemBinding.root.text = option.label
 
                 if (this.surveyField.value == option.label) {
-                    id = binding.form2FieldValue.getChildAt(i).id
+                    id = binding.radioGroup.getChildAt(i).id
                 }
             }
 
             // Detach the listener before check() so that restoring the stored choice is not
             // reported back as a user change.
-            binding.form2FieldValue.setOnCheckedChangeListener(null)
-            binding.form2FieldValue.check(id)
-            binding.form2FieldValue.setOnCheckedChangeListener { group, checkedId ->
+            binding.radioGroup.setOnCheckedChangeListener(null)
+            binding.radioGroup.check(id)
+            binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
                 onClearFocus?.invoke()
                 // indexOfChild gives -1 when checkedId matches no child, for example when the
                 // selection is cleared, and that case is ignored.
-                val index = binding.form2FieldValue.indexOfChild(group.findViewById(checkedId))
+                val index = binding.radioGroup.indexOfChild(group.findViewById(checkedId))
                 if (index == -1) {
                     return@setOnCheckedChangeListener
                 } else {
@@ -375,9 +375,9 @@ class SurveyFieldRVAdapter(
     ) :
         BaseFieldViewHolder(binding) {
 
-        override fun getAsteriskTextView(): TextView = binding.requiredAsterisk
-        override fun getDescriptionTextView(): TextView = binding.form2FieldDescription
-        override fun getLabelTextView(): TextView = binding.form2FieldLabel
+        override fun getAsteriskTextView(): TextView = binding.errorText
+        override fun getDescriptionTextView(): TextView = binding.hint
+        override fun getLabelTextView(): TextView = binding.label
 
         override fun bind(surveyField: SurveyField) {
             super.bind(surveyField)
@@ -412,9 +412,9 @@ class SurveyFieldRVAdapter(
                 }
             )
 
-            binding.form2FieldValue.adapter = adapter
-            binding.form2FieldValue.setSelection(selectedIndex)
-            binding.form2FieldValue.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            binding.spinner.adapter = adapter
+            binding.spinner.setSelection(selectedIndex)
+            binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 // Positions count the placeholder, so pos 0 reports null and pos n maps to
                 // options[n - 1] through list. A Spinner can also call this for the selection made
                 // in bind, which sends the stored value again.
@@ -447,21 +447,21 @@ class SurveyFieldRVAdapter(
     ) :
         BaseFieldViewHolder(binding) {
 
-        override fun getAsteriskTextView(): TextView = binding.requiredAsterisk
-        override fun getDescriptionTextView(): TextView = binding.form2FieldDescription
-        override fun getLabelTextView(): TextView = binding.form2FieldLabel
+        override fun getAsteriskTextView(): TextView = binding.errorText
+        override fun getDescriptionTextView(): TextView = binding.hintText
+        override fun getLabelTextView(): TextView = binding.labelText
 
         override fun bind(surveyField: SurveyField) {
             super.bind(surveyField)
 
-            binding.form2FieldValue.text = surveyField.value ?: context.getString(R.string.date_selection)
+            binding.valueText.text = surveyField.value ?: context.getString(R.string.date_selection)
 
-            binding.form2FieldValue.setOnClickListener {
+            binding.valueText.setOnClickListener {
                 onClearFocus?.invoke()
                 // The picker always opens on the current day, not on the stored value.
                 DatePickerFragment.newInstance(Calendar.getInstance()) { _, year, month, dayOfMonth ->
                     val date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth)
-                    this.binding.form2FieldValue.text = date
+                    this.binding.valueText.text = date
                     onValueChangedListener?.invoke(surveyField.id, date)
                     updateForm?.invoke()
                 }
@@ -478,9 +478,9 @@ class SurveyFieldRVAdapter(
     ) :
         BaseFieldViewHolder(binding) {
 
-        override fun getAsteriskTextView(): TextView = binding.requiredAsterisk
-        override fun getDescriptionTextView(): TextView = binding.form2FieldDescription
-        override fun getLabelTextView(): TextView = binding.form2FieldLabel
+        override fun getAsteriskTextView(): TextView = binding.errorText
+        override fun getDescriptionTextView(): TextView = binding.hintText
+        override fun getLabelTextView(): TextView = binding.labelText
 
         override fun bind(surveyField: SurveyField) {
             super.bind(surveyField)
@@ -493,9 +493,9 @@ class SurveyFieldRVAdapter(
             val options = surveyField.options ?: return
             // The stored value is a comma separated list of the checked labels
             val selectedValues = (surveyField.value?.split(",")?.filter { it.isNotBlank() } ?: listOf()).toMutableList()
-            binding.form2FieldValue.removeAllViews()
+            binding.checkboxRow.removeAllViews()
             options.forEach { option ->
-                val itemBinding = Form2FieldItemCheckboxBinding.inflate(layoutInflater, binding.form2FieldValue, true)
+                val itemBinding = Form2FieldItemCheckboxBinding.inflate(layoutInflater, binding.checkboxRow, true)
                 val label = option.label
 
                 itemBinding.root.apply {
