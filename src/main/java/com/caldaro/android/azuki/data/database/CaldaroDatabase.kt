@@ -1,5 +1,7 @@
 package com.caldaro.android.azuki.data.database
 
+import androidx.room.AutoMigration
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.caldaro.android.azuki.events.model.AttendingEventDao
@@ -28,11 +30,67 @@ import com.caldaro.android.azuki.profile.payments.model.PaymentCardDao
 import com.caldaro.android.azuki.profile.settings.model.NotificationSettingsDao
 import com.caldaro.android.azuki.search.model.LocationPredictionDao
 import com.caldaro.android.azuki.search.model.RecentKeywordDao
+import com.caldaro.android.azuki.data.database.migration.AutoMigrationSpec19_20
 
 /**
  * Registers DateConverters so entities and DAOs in this database can keep Date values as nullable
  * epoch-millisecond Long columns.
  */
+@Database(
+    entities = [
+        com.caldaro.android.azuki.events.data.attending.AttendingEvent::class,
+        com.caldaro.android.azuki.data.models.event.Event::class,
+        com.caldaro.android.azuki.events.data.Event::class,
+        com.caldaro.android.azuki.events.data.EventCard::class,
+        com.caldaro.android.azuki.events.data.EventHosting::class,
+        com.caldaro.android.azuki.group.data.FollowingGroups::class,
+        com.caldaro.android.azuki.group.data.Group::class,
+        com.caldaro.android.azuki.home.data.HomeEventCard::class,
+        com.caldaro.android.azuki.group.data.HostingGroup::class,
+        com.caldaro.android.azuki.data.models.messages.Message::class,
+        com.caldaro.android.azuki.home.data.DiscoveryModule::class,
+        com.caldaro.android.azuki.profile.settings.data.NotificationSettings::class,
+        com.caldaro.android.azuki.data.models.event.PastEvent::class,
+        com.caldaro.android.azuki.profile.payments.data.PaymentCard::class,
+        com.caldaro.android.azuki.data.models.pod.Pod::class,
+        com.caldaro.android.azuki.search.data.RecentKeyword::class,
+        com.caldaro.android.azuki.search.data.LocationPrediction::class,
+        com.caldaro.android.azuki.home.data.RecentlyViewedEvent::class,
+        com.caldaro.android.azuki.events.data.RelatedEvent::class,
+        com.caldaro.android.azuki.events.data.Session::class,
+        com.caldaro.android.azuki.data.models.messages.Thread::class,
+        com.caldaro.android.azuki.data.models.event.UpcomingEvent::class,
+        com.caldaro.android.azuki.data.models.event.UserEventProfile::class,
+        com.caldaro.android.azuki.group.data.UserGroupDetails::class,
+        com.caldaro.android.azuki.data.models.pod.UserPodProfile::class,
+        com.caldaro.android.azuki.events.data.WatchedEvent::class
+    ],
+    version = 26,
+    autoMigrations = [
+        AutoMigration(from = 1, to = 2),
+        AutoMigration(from = 2, to = 3),
+        AutoMigration(from = 4, to = 5),
+        AutoMigration(from = 5, to = 6),
+        AutoMigration(from = 6, to = 7),
+        AutoMigration(from = 10, to = 11),
+        AutoMigration(from = 11, to = 12),
+        AutoMigration(from = 12, to = 13),
+        AutoMigration(from = 13, to = 14),
+        AutoMigration(from = 14, to = 15),
+        AutoMigration(from = 15, to = 16),
+        AutoMigration(from = 16, to = 17),
+        AutoMigration(from = 17, to = 18),
+        AutoMigration(from = 18, to = 19),
+        AutoMigration(from = 19, to = 20, spec = AutoMigrationSpec19_20::class),
+        AutoMigration(from = 20, to = 21),
+        AutoMigration(from = 21, to = 22),
+        AutoMigration(from = 22, to = 23),
+        AutoMigration(from = 23, to = 24),
+        AutoMigration(from = 24, to = 25),
+        AutoMigration(from = 25, to = 26)
+    ],
+    exportSchema = true
+)
 @TypeConverters(DateConverters::class)
 abstract class CaldaroDatabase : RoomDatabase() {
 

@@ -1,6 +1,7 @@
 package com.caldaro.android.azuki.events.data
 
 import android.text.format.DateUtils
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.data.CacheEntry
@@ -8,12 +9,13 @@ import app.data.CacheEntry
 /**
  * An id of 0 lets Room generate the key on insert. createdAt defaults to construction time.
  */
-@Entity
+@Entity(tableName = "related_event")
 data class RelatedEvent(
     val eventId: String,
     val relatedEventId: String,
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
+    @ColumnInfo(name = "relatedEventCreatedAt")
     override var createdAt: Long = System.currentTimeMillis()
 ) : CacheEntry() {
 

@@ -1,5 +1,6 @@
 package com.caldaro.android.azuki.data.models.event
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -12,8 +13,7 @@ import java.util.concurrent.TimeUnit
  * One row per pod and event pair; separate indexes serve lookups by either column.
  */
 @Entity(
-        tableName = "cachedUpcomingEvents",
-        primaryKeys = ["podId", "eventId"],
+        tableName = "upcoming_event",
         indices = [
             Index("podId"),
             Index("eventId"),
@@ -23,6 +23,7 @@ data class UpcomingEvent (
     val podId: Int,
     val eventId: Int,
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    @ColumnInfo(name = "upcomingEventCreatedAt")
     override var createdAt: Long = 0L
 ): CacheEntry() {
     /**

@@ -1,7 +1,8 @@
 package com.caldaro.android.azuki.data.models.event
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
+import androidx.room.PrimaryKey
 
 import app.data.CacheEntry
 
@@ -13,21 +14,20 @@ import java.util.concurrent.TimeUnit
  * One row per profile and event pair.
  */
 @Entity(
-        tableName = "cachedUserEventProfiles",
-        primaryKeys = ["profileId", "eventId"],
-        indices = [
-            Index("profileId"),
-            Index("eventId"),
-        ]
+        tableName = "user_event_profile"
 )
 data class UserEventProfile (
+        @PrimaryKey(autoGenerate = true)
+        @ColumnInfo(name = "profile_id", defaultValue = "0")
         val profileId: Int,
         @SerializedName("event_id")
+        @ColumnInfo(name = "event_id")
         val eventId: Int,
 
         @SerializedName("quantity")
         val quantity: Int,
 
+        @ColumnInfo(name = "userEventProfileCreatedAt")
         override var createdAt: Long
 ) : CacheEntry() {
         /**
