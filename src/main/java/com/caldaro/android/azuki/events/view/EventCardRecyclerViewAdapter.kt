@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import base.BasePagingAdapter
+import app.adapter.BasePagingAdapter
 import com.bumptech.glide.Glide
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.databinding.ListItemEventCardBinding

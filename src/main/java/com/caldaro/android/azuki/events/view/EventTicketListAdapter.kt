@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.events.view
 
-import base.BaseListAdapter
-import base.ClickListener
+import app.adapter.BaseListAdapter
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class EventTicketListAdapter : BaseListAdapter<Ticket, EventTicketListAdapter.ViewHolder>() {
-    private var clickListener: ClickListener? = null
+    private var clickListener: OnClickRecyclerViewListener? = null
 
     /**
      * Rows are matched by ticket id, so a ticket whose fields change but keeps its id is rebound
@@ -39,11 +39,11 @@ class EventTicketListAdapter : BaseListAdapter<Ticket, EventTicketListAdapter.Vi
         }
     })
 
-    fun getClickListener(): ClickListener? {
+    fun getClickListener(): OnClickRecyclerViewListener? {
         return clickListener
     }
 
-    override fun setClickListener(listener: ClickListener?) {
+    override fun setClickListener(listener: OnClickRecyclerViewListener?) {
         clickListener = listener
     }
 

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.view
 
-import args.BundleWriter
+import app.bundle.BundleHelper
 import android.os.Bundle
 import com.caldaro.android.azuki.events.data.Event
 
@@ -11,7 +11,7 @@ class EventTicketListFragment_BundleBuilder {
   fun event(event: Event): EventTicketListFragment_BundleBuilder =
       apply {
         // This key must match the one read in inject.
-        BundleWriter.put(bundle, "event", event)
+        BundleHelper.put(bundle, "event", event)
       }
 
   fun `get`(): Bundle = bundle

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.view
 
-import F8.SpacingItemDecoration
+import app.adapter.SpacingItemDecoration
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope

@@ -16,7 +16,7 @@ import com.caldaro.android.azuki.framework.recyclerview.LoadAndErrorStateAdapter
 import com.caldaro.android.azuki.framework.recyclerview.PagingErrorHandler
 import com.caldaro.android.azuki.utils.CaldaroExtensions
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.SpacingItemDecoration
+import app.adapter.SpacingItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
@@ -89,7 +89,7 @@ class EventsHostingFragment : Hilt_EventsHostingFragment() {
             eventsAdapter.withLoadStateFooter(LoadAndErrorStateAdapter())
         eventsListView.addItemDecoration(
             SpacingItemDecoration(
-                verticalSpacing = CaldaroExtensions.dpToPx(16)
+                top = CaldaroExtensions.dpToPx(16)
             )
         )
     }

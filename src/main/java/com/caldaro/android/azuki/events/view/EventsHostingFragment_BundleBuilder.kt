@@ -1,14 +1,14 @@
 package com.caldaro.android.azuki.events.view
 
 import android.os.Bundle
-import bundles.ArgumentHelper
+import app.bundle.BundleHelper
 import com.caldaro.android.azuki.data.models.User
 
 class EventsHostingFragment_BundleBuilder {
     private val bundle = Bundle()
 
     fun withUser(user: User?): EventsHostingFragment_BundleBuilder {
-        ArgumentHelper.put(bundle, "user", user)
+        BundleHelper.put(bundle, "user", user)
         return this
     }
 

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.view
 
-import adapter.ItemClickListener
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -66,7 +66,7 @@ abstract class EventsListFragment :
 
     abstract fun reloadEvents()
 
-    protected val clickListener = object : ItemClickListener{
+    protected val clickListener = object : OnClickRecyclerViewListener{
         override fun onItemClick(view: View, args: Bundle) {
             // The click bundle must carry a numeric "EVENT_ID": a missing key throws on !! and a
             // non-numeric one throws in toInt().

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.view
 
-import adapter.BaseListAdapter
+import app.adapter.BaseListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup

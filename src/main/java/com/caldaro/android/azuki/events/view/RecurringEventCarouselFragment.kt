@@ -22,8 +22,8 @@ import com.caldaro.android.azuki.events.data.Session
 import com.caldaro.android.azuki.events.viewmodel.EventViewModel
 import com.caldaro.android.azuki.events.viewmodel.RecurringEventCarouselViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import widget.SessionClickListener
-import widget.SpacingItemDecoration
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
+import app.adapter.SpacingItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -41,8 +41,8 @@ class RecurringEventCarouselFragment : Hilt_RecurringEventCarouselFragment<Fragm
 
     private val sessionsAdapter = SessionsRecyclerViewAdapter()
 
-    private val sessionClickedListener = object : SessionClickListener {
-        override fun onClick(view: View, args: Bundle) {
+    private val sessionClickedListener = object : OnClickRecyclerViewListener {
+        override fun onItemClick(view: View, args: Bundle) {
             // Throws if the click arguments carry no "session" parcelable; the adapter must always
             // put one there.
             val clickedSession = BundleCompat.getParcelable(args, "session", Session::class.java)!!
@@ -72,7 +72,7 @@ class RecurringEventCarouselFragment : Hilt_RecurringEventCarouselFragment<Fragm
 
     private fun setupRecyclerView() {
         val recyclerView = binding.sessionRecyclerView
-        sessionsAdapter.clickListener = sessionClickedListener
+        sessionsAdapter.setClickListener(sessionClickedListener)
         recyclerView.adapter = sessionsAdapter
         recyclerView.addItemDecoration(
             SpacingItemDecoration(

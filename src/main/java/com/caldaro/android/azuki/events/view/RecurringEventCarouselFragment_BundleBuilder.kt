@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.events.view
 
 import android.os.Bundle
-import bundling.BundleHelper
+import app.bundle.BundleHelper
 import com.caldaro.android.azuki.events.data.Session
 
 /**

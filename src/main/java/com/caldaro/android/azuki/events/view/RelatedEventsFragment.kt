@@ -19,7 +19,7 @@ import com.caldaro.android.azuki.framework.recyclerview.LoadAndErrorStateAdapter
 import com.caldaro.android.azuki.framework.recyclerview.PagingErrorHandler
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import recyclerview.RecyclerViewClickListener
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 
 @AndroidEntryPoint
 class RelatedEventsFragment :
@@ -35,7 +35,7 @@ class RelatedEventsFragment :
 
     private lateinit var relatedEventsAdapter: EventCardRecyclerViewAdapter
 
-    private val eventClickListener = object : RecyclerViewClickListener {
+    private val eventClickListener = object : OnClickRecyclerViewListener {
         override fun onItemClick(view: View, args: Bundle) {
             // Clicked cards must carry EVENT_ID as a numeric string, or the !! and toInt() throw.
             // ORDER falls back to 0 when absent.

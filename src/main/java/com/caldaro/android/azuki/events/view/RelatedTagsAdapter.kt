@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.caldaro.android.azuki.databinding.ListItemRelatedTagsBinding
 import com.caldaro.android.azuki.events.data.Tag
-import recyclerview.BaseListAdapter
-import recyclerview.RecyclerViewClickListener
+import app.adapter.BaseListAdapter
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 
 class RelatedTagsAdapter: BaseListAdapter <Tag, RelatedTagsAdapter.ViewHolder>() {
 
     companion object
 
-    private var clickListener: RecyclerViewClickListener? = null
+    private var clickListener: OnClickRecyclerViewListener? = null
 
-    fun getClickListener(): RecyclerViewClickListener? = clickListener
+    fun getClickListener(): OnClickRecyclerViewListener? = clickListener
 
-    override fun setClickListener(clickListener: RecyclerViewClickListener?) {
+    override fun setClickListener(clickListener: OnClickRecyclerViewListener?) {
         this.clickListener = clickListener
     }
 

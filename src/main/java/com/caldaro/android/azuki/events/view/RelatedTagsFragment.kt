@@ -14,7 +14,7 @@ import com.caldaro.android.azuki.databinding.FragmentRelatedTagsBinding
 import com.caldaro.android.azuki.events.data.Event
 import com.caldaro.android.azuki.events.data.Tag
 import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder
-import common.ClickListener
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -53,7 +53,7 @@ class RelatedTagsFragment : Hilt_RelatedTagsFragment<FragmentRelatedTagsBinding>
         // A fresh adapter replaces the field's initial one on each bind, so the click listener is
         // attached to the adapter the list actually uses.
         this@RelatedTagsFragment.adapter = RelatedTagsAdapter().apply {
-            recyclerViewClickListener = tagClickListener
+            setClickListener(tagClickListener)
         }
 
         // Tags flow left to right and wrap onto further lines, aligned to the start.
@@ -67,8 +67,8 @@ class RelatedTagsFragment : Hilt_RelatedTagsFragment<FragmentRelatedTagsBinding>
         this@RelatedTagsFragment.adapter.setData(data)
     }
 
-    private val tagClickListener = object : ClickListener {
-        override fun onClick(view: View, callbackArgs: Bundle) {
+    private val tagClickListener = object : OnClickRecyclerViewListener {
+        override fun onItemClick(view: View, callbackArgs: Bundle) {
             // The !! below throws if the venue has no country code.
             val countryCode = event.locationSettings.venueCountryCode
             val id = callbackArgs.getString("id")

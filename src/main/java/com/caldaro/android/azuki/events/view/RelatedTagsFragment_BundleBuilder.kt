@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.events.view
 
 import android.os.Bundle
-import args.ArgsHelper
+import app.bundle.BundleHelper
 import com.caldaro.android.azuki.events.data.Event
 
 class RelatedTagsFragment_BundleBuilder {
     private val bundle = Bundle()
     fun putEvent(event: Event): RelatedTagsFragment_BundleBuilder {
-        ArgsHelper.put(bundle, "event", event)
+        BundleHelper.put(bundle, "event", event)
         return this
     }
 

@@ -11,11 +11,11 @@ import com.caldaro.android.azuki.databinding.SessionListItemBinding
 import com.caldaro.android.azuki.events.data.EventStatus
 import com.caldaro.android.azuki.events.data.Session
 import com.caldaro.android.azuki.utils.DateUtils
-import common.BaseAdapter
-import common.ClickListener
+import app.adapter.BaseListAdapter
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 
-class SessionsRecyclerViewAdapter : BaseAdapter<Session, SessionsRecyclerViewAdapter.ViewHolder>() {
-    private var clickListener: ClickListener? = null
+class SessionsRecyclerViewAdapter : BaseListAdapter<Session, SessionsRecyclerViewAdapter.ViewHolder>() {
+    private var clickListener: OnClickRecyclerViewListener? = null
     /**
      * Rows match by id and are unchanged only when equal, so an edited session is rebound in place
      * rather than removed and reinserted.
@@ -52,11 +52,11 @@ class SessionsRecyclerViewAdapter : BaseAdapter<Session, SessionsRecyclerViewAda
         holder.bind(getItem(position))
     }
 
-    override fun setClickListener(listener: ClickListener?) {
+    override fun setClickListener(listener: OnClickRecyclerViewListener?) {
         clickListener = listener
     }
 
-    fun getClickListener(): ClickListener? {
+    fun getClickListener(): OnClickRecyclerViewListener? {
         return clickListener
     }
 
@@ -89,7 +89,7 @@ class SessionsRecyclerViewAdapter : BaseAdapter<Session, SessionsRecyclerViewAda
                     notifyItemChanged(selectedIndex)
                 }
                 // The listener is called for every click; only selection depends on status.
-                getClickListener()?.onClick(
+                getClickListener()?.onItemClick(
                     itemView,
                     bundleOf("session" to session),
                 )

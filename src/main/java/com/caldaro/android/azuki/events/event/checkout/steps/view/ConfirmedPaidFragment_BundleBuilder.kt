@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.events.event.checkout.steps.view
 
 import android.os.Bundle
-import args.BundleWriter
+import app.bundle.BundleHelper
 
 class ConfirmedPaidFragment_BundleBuilder() {
     private val bundle = Bundle()
 
     fun setWillShowInAppReview(willShowInAppReview: Boolean): ConfirmedPaidFragment_BundleBuilder  {
-        BundleWriter.put(bundle, "willShowInAppReview", willShowInAppReview);
+        BundleHelper.put(bundle, "willShowInAppReview", willShowInAppReview);
         return this
     }
 
