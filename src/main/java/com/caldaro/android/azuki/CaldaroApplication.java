@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.libraries.places.api.Places;
-//TEMP(infra) import com.caldaro.android.azuki.account.UserService;
+import com.caldaro.android.azuki.account.UserService;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 //TEMP(infra) import com.caldaro.android.azuki.data.models.Country;
 import com.caldaro.android.azuki.peatixenvironment.Polyfill;
@@ -195,7 +195,7 @@ public class CaldaroApplication extends HiltApplication {
         Polyfill.initialize(this);
         AnalyticsService.INSTANCE.init(this);
         instance = this;
-//TEMP(infra)         UserService.Companion.initialize(this);
+        UserService.Companion.initialize(this);
         if (sharedPreferences == null) {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
