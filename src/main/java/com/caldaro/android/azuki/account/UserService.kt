@@ -182,7 +182,7 @@ class UserService private constructor(private val appContext: Context) {
 //TEMP(infra)         }
 //TEMP(infra)     }
 
-    fun getUser2(): User? {
+    val user2: User? get() {
         return getCurrentUser()
     }
 

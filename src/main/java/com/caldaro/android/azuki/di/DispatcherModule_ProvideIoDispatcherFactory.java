@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.di;
 
-import I9.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import m9.Factory;
-import m9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DispatcherModule_ProvideIoDispatcherFactory implements Factory<CoroutineDispatcher> {
   @Override
@@ -15,6 +15,6 @@ public final class DispatcherModule_ProvideIoDispatcherFactory implements Factor
    * Takes no inputs; each call asks DispatcherModule again and keeps nothing here.
    */
   public static CoroutineDispatcher provideIoDispatcher() {
-    return Preconditions.d(DispatcherModule.instance.provideIoDispatcher());
+    return Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideIoDispatcher());
   }
 }

@@ -3,19 +3,19 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.fcm.model.DeviceTokenRepository;
 import com.caldaro.android.azuki.network.ApiService2;
 
-import m9.e_2;
-import m9.i_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the DeviceTokenRepository that FcmModule builds from the ApiService2 held by
  * serviceProvider.
  */
-public final class FcmModule_ProvideDeviceTokenRepositoryFactory implements e_2<DeviceTokenRepository> {
-  private j_2<ApiService2> serviceProvider;
+public final class FcmModule_ProvideDeviceTokenRepositoryFactory implements Factory<DeviceTokenRepository> {
+  private Provider<ApiService2> serviceProvider;
 
   public static DeviceTokenRepository provideDeviceTokenRepository(ApiService2 service) {
-    return i_2.d(FcmModule.instance.provideDeviceTokenRepository(service));
+    return Preconditions.checkNotNullFromProvides(FcmModule.INSTANCE.provideDeviceTokenRepository(service));
   }
 
   @Override

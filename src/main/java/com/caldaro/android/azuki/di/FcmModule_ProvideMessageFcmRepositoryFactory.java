@@ -4,21 +4,21 @@ import com.caldaro.android.azuki.fcm.model.MessageFcmRepository;
 import com.caldaro.android.azuki.network.ApiService;
 import com.caldaro.android.azuki.profile.messages.model.MessageDao;
 
-import m9.e_2;
-import m9.i_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the MessageFcmRepository that FcmModule builds from an ApiService and a MessageDao.
  */
-public final class FcmModule_ProvideMessageFcmRepositoryFactory implements e_2<MessageFcmRepository> {
-  private j_2<ApiService> apiServiceProvider;
+public final class FcmModule_ProvideMessageFcmRepositoryFactory implements Factory<MessageFcmRepository> {
+  private Provider<ApiService> apiServiceProvider;
 
-  private j_2<MessageDao> messageDaoProvider;
+  private Provider<MessageDao> messageDaoProvider;
 
   public static MessageFcmRepository provideMessageFcmRepository(ApiService apiService,
       MessageDao messageDao) {
-    return i_2.d(FcmModule.instance.provideMessageFcmRepository(apiService, messageDao));
+    return Preconditions.checkNotNullFromProvides(FcmModule.INSTANCE.provideMessageFcmRepository(apiService, messageDao));
   }
 
   @Override

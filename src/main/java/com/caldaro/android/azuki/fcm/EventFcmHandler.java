@@ -146,7 +146,7 @@ public class EventFcmHandler extends FcmHandler {
                         | PendingIntent.FLAG_CANCEL_CURRENT
                         | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.i(contentIntent);
+        builder.setContentIntent(contentIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -154,11 +154,11 @@ public class EventFcmHandler extends FcmHandler {
         // The channel must exist before posting. On Android 8 and later, a notification on a
         // missing channel is not shown.
         ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
-        builder.g("NOTIFICATION_CHANNEL_ID_ALL");
+        builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
 
         // This is the same id as the request code, so a repeat push updates the shown notification
         // rather than adding a second one.
-        notificationManager.notify(event.getId(), builder.b());
+        notificationManager.notify(event.getId(), builder.build());
     }
 
     @Override
@@ -195,10 +195,10 @@ public class EventFcmHandler extends FcmHandler {
     protected void populateNotification(NotificationCompat.Builder builder, Event event) {
         Context context = CaldaroApplication.getInstance().getApplicationContext();
 
-        builder.k(context.getString(R.string.developer_info));
+        builder.setContentTitle(context.getString(R.string.developer_info));
         final String name = event.getName();
-        builder.j(name);
-        builder.x(name);
+        builder.setContentText(name);
+        builder.setTicker(name);
 
         final String desc = event.getDescription();
         if (desc != null) {
@@ -207,7 +207,7 @@ public class EventFcmHandler extends FcmHandler {
             // For example, a 100-character description shows its first 70 characters, and a
             // 40-character one shows in full. A null description leaves the style unset.
             final String shortDesc = text.length() > minLength ? text.substring(0, minLength) : text;
-            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().h(shortDesc);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(shortDesc);
             builder.setStyle(style);
         }
     }

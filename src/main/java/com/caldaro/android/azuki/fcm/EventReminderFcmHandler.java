@@ -38,8 +38,8 @@ public class EventReminderFcmHandler extends EventFcmHandler {
 
         // The event name is the format argument. The same formatted text fills two builder fields,
         // and no big-text style is set, unlike the parent.
-        builder.x(String.format(context.getString(R.string.event_starts_in_3_days), name));
-        builder.k(context.getString(R.string.reminder));
-        builder.j(String.format(context.getString(R.string.event_starts_in_3_days), name));
+        builder.setTicker(String.format(context.getString(R.string.event_starts_in_3_days), name));
+        builder.setContentTitle(context.getString(R.string.reminder));
+        builder.setContentText(String.format(context.getString(R.string.event_starts_in_3_days), name));
     }
 }

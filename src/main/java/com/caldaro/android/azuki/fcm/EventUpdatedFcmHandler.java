@@ -31,8 +31,8 @@ public class EventUpdatedFcmHandler extends EventFcmHandler {
 
         final String name = event.getName();
         // The event name is the format argument for event_name_updated.
-        builder.x(String.format(context.getString(R.string.event_name_updated), name));
-        builder.k(name);
-        builder.j(context.getString(R.string.event_updated));
+        builder.setTicker(String.format(context.getString(R.string.event_name_updated), name));
+        builder.setContentTitle(name);
+        builder.setContentText(context.getString(R.string.event_updated));
     }
 }

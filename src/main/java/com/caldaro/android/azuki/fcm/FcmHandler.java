@@ -40,10 +40,10 @@ public abstract class FcmHandler {
                 // Only code 1 goes through the injected factory and receives the application
                 // context.
                 return factory.create(payload, applicationContext);
-            case 0x2:
-                return new EventReminderFcmHandler(payload);
-            case 0x8:
-                return new EventUpdatedFcmHandler(payload);
+//TEMP(infra)             case 0x2:
+//TEMP(infra)                 return new EventReminderFcmHandler(payload);
+//TEMP(infra)             case 0x8:
+//TEMP(infra)                 return new EventUpdatedFcmHandler(payload);
             case 0x10:
                 return new RecommendedEventsFcmHandler(payload);
             case 0x20:
@@ -77,8 +77,8 @@ public abstract class FcmHandler {
         Context context = CaldaroApplication.getInstance().getApplicationContext();
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.u(R.drawable.ic_notification);
-        builder.e(true);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setAutoCancel(true);
 
         return builder;
     }

@@ -54,7 +54,7 @@ class FcmListenerDelegate(
                 if (resp is Response.Success) {
                     // The stored id is what unregisterStoredToken deletes on the next token
                     // change.
-                    dataStoreRepository.putString("device_token_id", resp.data!!.id)
+                    dataStoreRepository.putString("device_token_id", resp.data!!.id!!)
                 }
             }
         }
@@ -76,7 +76,7 @@ class FcmListenerDelegate(
         // returns no handler for the type, the message is dropped.
         val apsType = payload.apsType ?: 0
         val campaignId = payload.campaignId ?: ""
-        val handler = fcmHandlerFactory.create(apsType, payload, context)
+        val handler = FcmHandler.create(fcmHandlerFactory, apsType, payload, context)
         handler?.campaignId = campaignId
         handler?.handleMessage(message)
     }

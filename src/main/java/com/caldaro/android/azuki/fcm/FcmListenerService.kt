@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
 @AndroidEntryPoint
-class FcmListenerService() : FirebaseMessagingService() {
+class FcmListenerService() : Hilt_FcmListenerService() {
 
     @Inject
     lateinit var fcmHandlerFactory: FcmHandlerFactory

@@ -1,10 +1,8 @@
 package com.caldaro.android.azuki.fcm;
 
-import I8.u_2;
+import com.squareup.moshi.Moshi;
 
-import I9.L_2;
-
-import a9.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.caldaro.android.azuki.datastore.DataStoreRepository;
 import com.caldaro.android.azuki.di.IoDispatcher;
@@ -15,7 +13,7 @@ import com.caldaro.android.azuki.fcm.model.FcmHandlerFactory;
  * Each static method assigns one field of FcmListenerService directly. Those fields therefore
  * cannot be private.
  */
-public final class FcmListenerService_MembersInjector implements b_2<FcmListenerService> {
+public final class FcmListenerService_MembersInjector {
 
   public static void injectFcmHandlerFactory(FcmListenerService instance,
       FcmHandlerFactory fcmHandlerFactory) {
@@ -37,12 +35,12 @@ public final class FcmListenerService_MembersInjector implements b_2<FcmListener
    */
   @IoDispatcher
   public static void injectIoDispatcher(FcmListenerService instance,
-      L_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 
-  public static void injectCoroutineScope(FcmListenerService instance,
-      u_2 coroutineScope) {
-    instance.coroutineScope = coroutineScope;
+  public static void injectMoshi(FcmListenerService instance,
+      Moshi moshi) {
+    instance.moshi = moshi;
   }
 }

@@ -2,22 +2,21 @@ package com.caldaro.android.azuki.fcm;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import i9.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import l9.c_2;
-import l9.e_2;
-
-public abstract class Hilt_FcmListenerService extends FirebaseMessagingService implements c_2 {
+public abstract class Hilt_FcmListenerService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
 
     private final Object componentLock = new Object();
 
-    private volatile h_2 component;
+    private volatile ServiceComponentManager component;
 
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -31,7 +30,7 @@ public abstract class Hilt_FcmListenerService extends FirebaseMessagingService i
     /**
      * Double-checked locking. The volatile field lets other threads see a fully built component.
      */
-    public final h_2 componentManager() {
+    public final ServiceComponentManager componentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -42,16 +41,16 @@ public abstract class Hilt_FcmListenerService extends FirebaseMessagingService i
         return component;
     }
 
-    protected h_2 createComponentManager() {
-        return new h_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     protected void injectMembers() {
         // The flag makes injection run only once, even if injectMembers is called again.
         if (!injected) {
             injected = true;
-            ((FcmListenerService_GeneratedInjector) b()).injectService(
-                    (FcmListenerService) e_2.a(this));
+            ((FcmListenerService_GeneratedInjector) generatedComponent()).injectService(
+                    (FcmListenerService) UnsafeCasts.unsafeCast(this));
         }
     }
 }

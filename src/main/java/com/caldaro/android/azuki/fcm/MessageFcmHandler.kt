@@ -48,7 +48,7 @@ class MessageFcmHandler(
         // This blocks the calling thread until the flow completes. Each successful response that
         // carries data shows or replaces the notification.
         runBlocking {
-            messageFcmRepository.observeMessage(messageId, threadId)
+            messageFcmRepository.loadMessage(messageId, threadId)
                 .collectLatest { response ->
                     if (response !is Response.Success) {
                         return@collectLatest

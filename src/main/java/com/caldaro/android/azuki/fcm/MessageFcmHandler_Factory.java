@@ -5,10 +5,10 @@ import android.content.Context;
 import com.caldaro.android.azuki.fcm.data.FcmPayload;
 import com.caldaro.android.azuki.fcm.model.MessageFcmRepository;
 
-import m9.j_2;
+import dagger.internal.Provider;
 
 public final class MessageFcmHandler_Factory {
-  private j_2<MessageFcmRepository> repositoryProvider;
+  private Provider<MessageFcmRepository> repositoryProvider;
 
   /**
    * Takes a repository from the provider on every call and builds a new handler each time.

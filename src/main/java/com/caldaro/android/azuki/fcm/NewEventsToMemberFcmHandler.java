@@ -75,15 +75,15 @@ public class NewEventsToMemberFcmHandler extends FcmHandler {
         if (podId <= 0 || eventId <= 0) {
             return;
         }
-        builder.x(message1);
+        builder.setTicker(message1);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), R.mipmap.ic_launcher);
         builder.setLargeIcon(largeIcon);
 
-        builder.k(context.getString(R.string.your_events));
-        builder.j(message1);
-        builder.setStyle(new NotificationCompat.BigTextStyle().h(message1));
-        builder.f("recommendation");
+        builder.setContentTitle(context.getString(R.string.your_events));
+        builder.setContentText(message1);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message1));
+        builder.setCategory("recommendation");
 
         // Setup Deep Link params
         Bundle actionParams = new Bundle();
@@ -110,15 +110,15 @@ public class NewEventsToMemberFcmHandler extends FcmHandler {
                         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT
                                 | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.i(resultPendingIntent);
+        builder.setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
-        builder.g("NOTIFICATION_CHANNEL_ID_ALL");
+        builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
 
-        notificationManager.notify(podId, builder.b());
+        notificationManager.notify(podId, builder.build());
     }
 
     @Override

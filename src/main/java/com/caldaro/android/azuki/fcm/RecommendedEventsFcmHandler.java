@@ -57,16 +57,16 @@ public class RecommendedEventsFcmHandler extends FcmHandler {
         } catch (Exception e) {
             title = context.getString(R.string.new_notification);
         }
-        builder.x(title);
+        builder.setTicker(title);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), R.mipmap.ic_launcher);
         builder.setLargeIcon(largeIcon);
 
-        builder.k(context.getString(R.string.your_events));
-        builder.j(title);
-        builder.setStyle(new NotificationCompat.BigTextStyle().h(title));
+        builder.setContentTitle(context.getString(R.string.your_events));
+        builder.setContentText(title);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(title));
 
-        builder.f("recommendation");
+        builder.setCategory("recommendation");
 
         Bundle actionParams = new Bundle();
         AppActionType actionType = AppActionType.OPEN_RECOMMENDED_EVENTS;
@@ -99,15 +99,15 @@ public class RecommendedEventsFcmHandler extends FcmHandler {
                         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT
                                 | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.i(resultPendingIntent);
+        builder.setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
-        builder.g("NOTIFICATION_CHANNEL_ID_ALL");
+        builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
 
-        notificationManager.notify(requestCode, builder.b());
+        notificationManager.notify(requestCode, builder.build());
     }
 
     @Override

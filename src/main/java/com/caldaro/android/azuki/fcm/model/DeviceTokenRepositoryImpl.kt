@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.fcm.model
 
-import D8.b
-import D8.b_2
-import L9.h_2
+import app.request.requestFlow as b
+import app.request.Response as b_2
+import kotlinx.coroutines.flow.Flow as h_2
 import com.caldaro.android.azuki.fcm.data.DeviceToken
 import com.caldaro.android.azuki.fcm.data.RegisterTokenResponse
 import com.caldaro.android.azuki.network.ApiService2

@@ -2,15 +2,15 @@ package com.caldaro.android.azuki.fcm.model;
 
 import com.caldaro.android.azuki.network.ApiService2;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() returns a new DeviceTokenRepositoryImpl built from the service the provider hands
  * back.
  */
-public final class DeviceTokenRepositoryImpl_Factory implements e_2<DeviceTokenRepositoryImpl> {
-  private j_2<ApiService2> serviceProvider;
+public final class DeviceTokenRepositoryImpl_Factory implements Factory<DeviceTokenRepositoryImpl> {
+  private Provider<ApiService2> serviceProvider;
 
   @Override
   public DeviceTokenRepositoryImpl get() {

@@ -14,7 +14,7 @@ public final class FcmHandlerFactory_Impl implements FcmHandlerFactory {
   private MessageFcmHandler_Factory messageFcmHandlerFactory;
 
   @Override
-  public MessageFcmHandler createHandler(FcmPayload payload, Context context) {
-    return messageFcmHandlerFactory.create(payload, context);
+  public MessageFcmHandler create(FcmPayload payload, Context context) {
+    return messageFcmHandlerFactory.get(payload, context);
   }
 }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.fcm.model
 
-import D8.b_2
-import L9.h_2
+import app.request.Response as b_2
+import kotlinx.coroutines.flow.Flow as h_2
 import com.caldaro.android.azuki.data.models.messages.Message
 
 interface MessageFcmRepository {

@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.fcm.model
 
-import D8.b_2
-import D8.f
-import L9.h_2
+import app.request.Response as b_2
+import app.request.cachedSingleFetch as f
+import kotlinx.coroutines.flow.Flow as h_2
 import com.caldaro.android.azuki.data.models.messages.Message
 import com.caldaro.android.azuki.network.ApiService
 import com.caldaro.android.azuki.profile.messages.model.MessageDao
@@ -17,11 +17,11 @@ class MessageFcmRepositoryImpl(private val apiService: ApiService, private val m
             "get_message_request_id",
             { messageDao.getMessage(messageId) },
             { apiService.fetchMessage(messageId) }
-        ) { response -> response.a()?.run {
+        ) { response -> response.data?.run {
             // The fetched message is stored under the thread it was pushed for.
             message.threadId = threadId
             // Runs only when response.a() is non-null, so an empty response stores nothing.
-            messageDao.insertMessage(message)
+            messageDao.insert(message)
         } }
     }
 

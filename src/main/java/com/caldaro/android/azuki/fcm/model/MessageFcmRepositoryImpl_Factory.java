@@ -3,13 +3,13 @@ package com.caldaro.android.azuki.fcm.model;
 import com.caldaro.android.azuki.network.ApiService;
 import com.caldaro.android.azuki.profile.messages.model.MessageDao;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class MessageFcmRepositoryImpl_Factory implements e_2<MessageFcmRepositoryImpl> {
-  private j_2<ApiService> apiServiceProvider;
+public final class MessageFcmRepositoryImpl_Factory implements Factory<MessageFcmRepositoryImpl> {
+  private Provider<ApiService> apiServiceProvider;
 
-  private j_2<MessageDao> messageDaoProvider;
+  private Provider<MessageDao> messageDaoProvider;
 
   /**
    * Reads both providers on every call and builds a new repository. The arguments must keep the
