@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Model;
 
+import com.caldaro.android.azuki.data.models.Pod;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,11 +20,11 @@ import com.caldaro.android.Azuki.Model.Deserializers.DateDeserializer;
 import com.caldaro.android.Azuki.Model.Deserializers.EventStatusDeserializer;
 import com.caldaro.android.Azuki.Model.Serializers.DateSerializer;
 import com.caldaro.android.Azuki.Model.Serializers.EventStatusSerializer;
-import com.caldaro.android.Azuki.CaldaroWeb;
-import com.caldaro.android.Azuki.Util.Html;
+import com.caldaro.android.azuki.CaldaroWeb;
+import com.caldaro.android.azuki.utils.Html;
 import com.caldaro.android.Azuki.Util.Image;
 
-import util.log.Log;
+import timber.log.Timber;
 
 import java.net.URI;
 import java.text.DateFormat;
@@ -221,10 +223,10 @@ public class Event extends Model {
         Uri uri;
         if(subdomain == null) {
             String path = "event/" + Integer.toString(this.getId());
-            uri = CaldaroWeb.buildUri(path, false);
+            uri = CaldaroWeb.buildWebUri(path, false);
         } else {
             // Build http://<subdomain>.<web host>
-            Uri base = CaldaroWeb.buildUri("/", false);
+            Uri base = CaldaroWeb.buildWebUri("/", false);
             uri = Uri.parse(String.format("http://%s.%s", subdomain, base.getHost()));
         }
         return uri;
@@ -555,7 +557,7 @@ public class Event extends Model {
             JsonNode tree = mapper.readTree(json);
             events = parseEvents(tree);
         } catch(Exception ex) {
-            Log.error(ex, "Deserializing event(s) failed");
+            Timber.e(ex, "Deserializing event(s) failed");
         }
         return events;
     }
@@ -575,7 +577,7 @@ public class Event extends Model {
                 events = new Event[]{event};
             }
         } catch(Exception ex) {
-            Log.error(ex, "Deserializing event(s) failed");
+            Timber.e(ex, "Deserializing event(s) failed");
         }
         return events;
     }

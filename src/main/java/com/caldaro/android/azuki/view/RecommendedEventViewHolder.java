@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.View;
 
+import timber.log.Timber;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -75,7 +77,7 @@ public class RecommendedEventViewHolder extends EventViewHolder {
                     reasons[n] = (RecommendationReason) parcel;
                 }
             } catch (ClassCastException ex) {
-                f.a.a_2.c(ex, "reasons was not an array of recommmendation reason");
+                Timber.e(ex, "reasons was not an array of recommmendation reason");
                 return;
             }
         }
@@ -112,7 +114,7 @@ public class RecommendedEventViewHolder extends EventViewHolder {
                     reasons[n] = (RecommendationReason) parcel;
                 }
             } catch (ClassCastException ex) {
-                f.a.a_2.c(ex, "reasons was not an array of recommmendation reason");
+                Timber.e(ex, "reasons was not an array of recommmendation reason");
                 return;
             }
         }
