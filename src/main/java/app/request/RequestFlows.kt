@@ -63,13 +63,13 @@ inline fun <T> requestFlow(
  * @return Flow consisting of [Response] along with [Response.Loading] and either
  * [Response.Success] or [Response.Failure], or only [Response.Success]
  */
-inline fun <DB : CacheEntry, Remote> cachedFetch(
+fun <DB : CacheEntry, Remote> cachedFetch(
     requestId: String,
-    crossinline requestFromDB: () -> List<DB>?,
-    crossinline requestFromRemote: suspend () -> Remote,
+    requestFromDB: () -> List<DB>?,
+    requestFromRemote: suspend () -> Remote,
     // by default fetch the data from remote source
-    crossinline shouldFetchFromRemote: suspend (List<DB>?) -> Boolean = { true },
-    crossinline saveRemoteToDb: suspend (Remote) -> Unit,
+    shouldFetchFromRemote: suspend (List<DB>?) -> Boolean = { true },
+    saveRemoteToDb: suspend (Remote) -> Unit,
 ): Flow<Response<List<DB>>> = flow {
 
     // requestFromDB is not suspending, but flowOn(Dispatchers.IO) below moves this read onto the
@@ -122,13 +122,13 @@ inline fun <DB : CacheEntry, Remote> cachedFetch(
  * @return Flow consisting of [Response] along with [Response.Loading] and either
  * [Response.Success] or [Response.Failure], or only [Response.Success]
  */
-inline fun <DB : CacheEntry, Remote> cachedSingleFetch(
+fun <DB : CacheEntry, Remote> cachedSingleFetch(
     requestId: String,
-    crossinline requestFromDB: () -> DB?,
-    crossinline requestFromRemote: suspend () -> Remote,
+    requestFromDB: () -> DB?,
+    requestFromRemote: suspend () -> Remote,
     // by default fetch from remote source
-    crossinline shouldFetchFromRemote: suspend (DB?) -> Boolean = { true },
-    crossinline saveRemoteToDb: suspend (Remote) -> Unit,
+    shouldFetchFromRemote: suspend (DB?) -> Boolean = { true },
+    saveRemoteToDb: suspend (Remote) -> Unit,
 ): Flow<Response<DB?>> = flow {
 
     val dataFromDB = requestFromDB()
