@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.checkout.data
 
 import android.content.Context
 import android.net.Uri
-import g3.g_2
-import g3.n_2
+import com.braintreepayments.api.paypal.PayPalClient
+import com.braintreepayments.api.paypal.PayPalLauncher
 
 class PaypalClientWrapper {
     private lateinit var context: Context
@@ -16,10 +16,10 @@ class PaypalClientWrapper {
      */
     private val paypalClientLazy = lazy { createPaypalClient() }
     val paypalClient by paypalClientLazy
-    private fun createPaypalClient() = g_2(context, clientToken, returnUrl, deeplinkScheme)
+    private fun createPaypalClient() = PayPalClient(context, clientToken, returnUrl, deeplinkScheme)
     private val paypalLauncherLazy = lazy { createPaypalLauncher() }
     val paypalLauncher by paypalLauncherLazy
-    private fun createPaypalLauncher() = n_2()
+    private fun createPaypalLauncher() = PayPalLauncher()
     fun configure(context: Context, clientToken: String, returnUrl: Uri, deeplinkScheme: String): PaypalClientWrapper {
         this.context = context
         this.clientToken = clientToken

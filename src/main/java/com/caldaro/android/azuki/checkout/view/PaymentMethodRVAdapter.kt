@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.checkout.view
 
-import adapter.BaseListAdapter
-import adapter.ClickListener
+import app.adapter.BaseListAdapter
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldaro.android.azuki.databinding.PaymentMethodItemBinding
 
 class PaymentMethodRVAdapter : BaseListAdapter<Int, PaymentMethodRVAdapter.ViewHolder>() {
-    override var clickListener: ClickListener? = null
+    override fun setClickListener(listener: OnClickRecyclerViewListener?) = Unit
 
     /**
      * Items are string resource IDs, so identity and content are the same int. Equal IDs count as

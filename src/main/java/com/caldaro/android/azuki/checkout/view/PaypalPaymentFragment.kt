@@ -22,15 +22,15 @@ import com.caldaro.android.azuki.checkout.viewmodel.CheckoutViewModel
 import com.caldaro.android.azuki.checkout.viewmodel.PaypalPaymentViewModel
 import com.caldaro.android.azuki.databinding.FragmentPaypalPaymentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import e3.e0_2
-import g3.g_2
-import g3.n_2
-import g3.r_2
-import g3.t_2
-import g3.u_2
-import g3.v_2
-import g3.w_2
-import g3.z_2
+import com.braintreepayments.api.core.UserCanceledException
+import com.braintreepayments.api.paypal.PayPalClient
+import com.braintreepayments.api.paypal.PayPalLauncher
+import com.braintreepayments.api.paypal.PayPalPaymentAuthRequest
+import com.braintreepayments.api.paypal.PayPalPaymentAuthResult
+import com.braintreepayments.api.paypal.PayPalPaymentIntent
+import com.braintreepayments.api.paypal.PayPalPaymentUserAction
+import com.braintreepayments.api.paypal.PayPalPendingRequest
+import com.braintreepayments.api.paypal.PayPalResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -45,24 +45,24 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment<FragmentPaypalPaymentBi
     private val checkoutViewModel: CheckoutViewModel by activityViewModels()
     private val paypalPaymentViewModel: PaypalPaymentViewModel by viewModels()
 
-    private lateinit var paypalClient: g_2
-    private lateinit var paypalLauncher: n_2
+    private lateinit var paypalClient: PayPalClient
+    private lateinit var paypalLauncher: PayPalLauncher
 
     @Inject
     lateinit var paypalClientWrapper: PaypalClientWrapper
 
-    override fun getLoadingContainer(): ViewGroup = binding.root
+    override val loadingContainer: ViewGroup get() = binding.root
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ) = FragmentPaypalPaymentBinding.inflate(inflater, container, false)
 
-    override fun getProgressBar(): ProgressBar = binding.progressBar
+    override val progressBar: ProgressBar get() = binding.progressBar
 
     private fun setupNavigation() {
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().N()
+            findNavController().navigateUp()
         }
     }
 
@@ -86,18 +86,18 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment<FragmentPaypalPaymentBi
     // Completes a PayPal flow whose request string was stored before leaving the app.
     private fun resumePendingRequest(pendingRequestString: String) {
         // Any other outcome leaves the string stored, so the next onResume tries again.
-        when (val result = paypalLauncher.d(w_2.b_2(pendingRequestString), requireActivity().intent)) {
-            is t_2.b_2 -> Unit
-            is t_2.a_2 -> {
-                handlePaypalError(result.a())
+        when (val result = paypalLauncher.handleReturnToApp(PayPalPendingRequest.Started(pendingRequestString), requireActivity().intent)) {
+            is PayPalPaymentAuthResult.NoResult -> Unit
+            is PayPalPaymentAuthResult.Failure -> {
+                handlePaypalError(result.error)
                 clearPendingRequest()
             }
-            is t_2.c_2 -> {
-                paypalClient.n(result) { paypalResult ->
+            is PayPalPaymentAuthResult.Success -> {
+                paypalClient.tokenize(result) { paypalResult ->
                     when (paypalResult) {
-                        is z_2.c_2 -> submitNonce(paypalResult.a())
-                        is z_2.b_2 -> handlePaypalError(paypalResult.a())
-                        is z_2.a_2 -> navigateBack()
+                        is PayPalResult.Success -> submitNonce(paypalResult.nonce)
+                        is PayPalResult.Failure -> handlePaypalError(paypalResult.error)
+                        is PayPalResult.Cancel -> navigateBack()
                     }
                     // Cleared after any of the three outcomes, so a later onResume does not resume
                     // the same request twice.
@@ -112,16 +112,16 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment<FragmentPaypalPaymentBi
     }
 
     private fun submitNonce(payPalAccountNonce: PayPalAccountNonce) {
-        checkoutViewModel.submitPayment(
-            payPalAccountNonce.b(),
+        checkoutViewModel.submitCheckout(
+            payPalAccountNonce.string,
             paypalPaymentMethod.type,
         )
     }
 
     private fun handlePaypalError(exception: Exception) {
         Timber.d(exception)
-        // Errors of type e0_2 get no toast but still navigate back.
-        if (exception !is e0_2) {
+        // A cancel by the buyer gets no toast but still navigates back.
+        if (exception !is UserCanceledException) {
             Toast.makeText(requireContext(), R.string.error_something_wrong, Toast.LENGTH_SHORT).show()
         }
         navigateBack()
@@ -132,7 +132,7 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment<FragmentPaypalPaymentBi
         // once the fragment has been detached, where findNavController would throw.
         requireActivity().runOnUiThread {
             if (isAdded) {
-                findNavController().N()
+                findNavController().navigateUp()
             }
         }
     }
@@ -167,21 +167,21 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment<FragmentPaypalPaymentBi
             checkoutViewModel.total.toString(),
             false
         )
-        request.I(checkoutViewModel.currency.code)
-        request.S(checkoutViewModel.event.annotatedName)
-        request.W(v_2.USER_ACTION_COMMIT)
-        request.U(u_2.AUTHORIZE)
-        paypalClient.i(requireContext(), request) { paymentAuthRequest ->
+        request.currencyCode = checkoutViewModel.currency.code
+        request.displayName = checkoutViewModel.event.annotatedName
+        request.userAction = PayPalPaymentUserAction.USER_ACTION_COMMIT
+        request.intent = PayPalPaymentIntent.AUTHORIZE
+        paypalClient.createPaymentAuthRequest(requireContext(), request) { paymentAuthRequest ->
             when (paymentAuthRequest) {
-                is r_2.b_2 -> {
-                    when (val result = paypalLauncher.e(requireActivity(), paymentAuthRequest)) {
-                        is w_2.b_2 ->
-                            paypalPaymentViewModel.pendingRequestString = result.a()
-                        is w_2.a_2 ->
-                            handlePaypalError(result.a())
+                is PayPalPaymentAuthRequest.ReadyToLaunch -> {
+                    when (val result = paypalLauncher.launch(requireActivity(), paymentAuthRequest)) {
+                        is PayPalPendingRequest.Started ->
+                            paypalPaymentViewModel.pendingRequestString = result.pendingRequestString
+                        is PayPalPendingRequest.Failure ->
+                            handlePaypalError(result.error)
                     }
                 }
-                is r_2.a_2 -> handlePaypalError(paymentAuthRequest.a())
+                is PayPalPaymentAuthRequest.Failure -> handlePaypalError(paymentAuthRequest.error)
             }
         }
     }
@@ -210,7 +210,7 @@ class PaypalPaymentFragment : Hilt_PaypalPaymentFragment<FragmentPaypalPaymentBi
         // Only a failed checkout submission leaves this screen; other request ids just show the
         // error.
         if (requestId == "submit_checkout_request_id") {
-            findNavController().N()
+            findNavController().navigateUp()
         }
     }
 
