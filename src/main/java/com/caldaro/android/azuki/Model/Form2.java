@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Model;
 
+import com.caldaro.android.azuki.data.models.Form2Field;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +10,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import util.log.Log;
+import timber.log.Timber;
 
 /**
  * A named form whose schema is an array of Form2Field entries; unknown JSON keys are ignored.
@@ -58,7 +60,7 @@ public class Form2 extends Model {
                         JsonParser jp = pln.traverse();
                         form2 = mapper.readValue(jp, Form2.class);
                     } catch(Exception ex) {
-                        Log.error(ex, "Deserializing Form2 failed ");
+                        Timber.e(ex, "Deserializing Form2 failed ");
                     }
                     return form2;
                 }

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.View;
 
+import timber.log.Timber;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -37,7 +39,7 @@ public class NavDrawerDefaultItemViewHolder extends NavDrawerItemViewHolder {
                 navItem = (NavDrawerMenuItemDefault) item;
             }
         } catch (Exception e) {
-            f.a.a_2.c(e, "NavDrawerDefaultItemViewHolder can't get the item from bundle.");
+            Timber.e(e, "NavDrawerDefaultItemViewHolder can't get the item from bundle.");
             return;
         }
 
