@@ -52,7 +52,7 @@ class EventListRepositoryImpl(
             ),
             remoteMediator = WatchedEventsRemoteMediator(apiService2, caldaroDatabase),
         ) {
-            watchedEventDao.getWatchedEvents()
+            watchedEventDao.findWatchedEvents()
         }.flow
     }
 }

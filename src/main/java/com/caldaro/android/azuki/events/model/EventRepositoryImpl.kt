@@ -54,10 +54,11 @@ class EventRepositoryImpl(
                 initialLoadSize = 10
             ),
             remoteMediator = RelatedEventRemoteMediator(eventId, apiService2, database),
-            pagingSourceFactory = { relatedEventDao.pagingByEventId(eventId) }
+            pagingSourceFactory = { relatedEventDao.findRelatedEventsByEventId(eventId) }
         ).flow
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getEventByPassword(
         eventId: Int,
         password: String,
@@ -68,7 +69,7 @@ class EventRepositoryImpl(
             requestFromDB = { eventDao.getEventById(eventId) },
             requestFromRemote = { apiService2.getEvent(eventId, password, previewCode) },
             saveRemoteToDb = { eventDao.insert(it) }
-        )
+        ) as Flow<Response<Event>>
     }
 
     override fun getEventCards(eventId: Int): Flow<Response<List<EventCard>>> {
@@ -114,7 +115,7 @@ class EventRepositoryImpl(
     }
 
     override suspend fun saveRecentlyViewedEvent(event: RecentlyViewedEvent) {
-        database.getRecentlyViewedEventDao().save(event)
+        database.getRecentlyViewedEventDao().saveRecentlyViewedEvent(event)
     }
 
     override fun getUserAttendingEvents(): Flow<Response<List<com.caldaro.android.azuki.data.models.event.Event>>> {

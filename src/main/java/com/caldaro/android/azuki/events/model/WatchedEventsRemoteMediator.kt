@@ -1,5 +1,6 @@
 package com.caldaro.android.azuki.events.model
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -9,6 +10,7 @@ import com.caldaro.android.azuki.events.data.EventCard
 import com.caldaro.android.azuki.events.data.WatchedEvent
 import com.caldaro.android.azuki.network.ApiService2
 
+@OptIn(ExperimentalPagingApi::class)
 class WatchedEventsRemoteMediator(
     private val apiService2: ApiService2,
     private val caldaroDatabase: CaldaroDatabase
