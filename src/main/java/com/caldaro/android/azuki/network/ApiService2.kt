@@ -91,10 +91,10 @@ interface ApiService2 {
     suspend fun initiateClaimTicket(@Body body: InitiateClaimTicketRequest): InitiateCheckoutResponse
 
     @PUT("orders/{id}/buyer")
-    suspend fun updateBuyerInfo(@Path("id") orderId: String, @Body body: BuyerInfoRequest): Any?
+    suspend fun updateBuyerInfo(@Path("id") orderId: String, @Body body: BuyerInfoRequest): Any
 
     @POST("orders/{id}/survey")
-    suspend fun submitSurveyForm(@Path("id") orderId: String, @Body body: SurveyRequestBody): Any?
+    suspend fun submitSurveyForm(@Path("id") orderId: String, @Body body: SurveyRequestBody): Any
 
     @POST("orders/{id}/submit")
     suspend fun submitCheckout(@Path("id") orderId: String, @Body body: SubmitCheckoutRequest): SubmitCheckoutResponse

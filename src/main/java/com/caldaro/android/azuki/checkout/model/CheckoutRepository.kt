@@ -23,7 +23,7 @@ import com.caldaro.android.azuki.events.data.DiscountedTickets
  */
 interface CheckoutRepository {
     fun initiateCheckout(body: InitiateCheckoutRequest): Flow2<Response<InitiateCheckoutResponse>>
-    fun updateBuyerInfo(orderId: String, buyerInfoRequest: BuyerInfoRequest): Flow2<Response<Any?>>
+    fun updateBuyerInfo(orderId: String, buyerInfoRequest: BuyerInfoRequest): Flow2<Response<Any>>
     /**
      * promoCode is always required, while accessCode may be null.
      */
@@ -31,7 +31,7 @@ interface CheckoutRepository {
     fun initiateClaimTicket(body: InitiateClaimTicketRequest): Flow2<Response<InitiateCheckoutResponse>>
     fun submitCheckout(orderId: String, body: SubmitCheckoutRequest): Flow2<Response<SubmitCheckoutResponse>>
     fun getPaymentStatus(orderId: String): Flow2<Response<StatusResponse>>
-    fun submitSurveyForm(orderId: String, body: SurveyRequestBody): Flow2<Response<Any?>>
+    fun submitSurveyForm(orderId: String, body: SurveyRequestBody): Flow2<Response<Any>>
     /**
      * The implementation backs this with the account-requirements endpoint, not a dedicated review
      * endpoint.

@@ -58,7 +58,7 @@ class CheckoutCartFragment : BaseFragment<FragmentCheckoutCartBinding>() {
         // isNullOrBlank rejects it.
         viewModel.combiniPaymentMethod?.combiniSettings?.addOnPaymentFee.let { fee ->
             if (args.isCombiniPayment && !fee.isNullOrBlank()) {
-                val feeFormatted = CurrencyUtil.format(currency, fee.toDouble())
+                val feeFormatted = CurrencyUtil.format(currency.code, fee.toDouble())
                 binding.titleText.let {
                     // The title shows the raw fee string. Only the detail line is formatted in the
                     // event currency.
@@ -74,7 +74,7 @@ class CheckoutCartFragment : BaseFragment<FragmentCheckoutCartBinding>() {
     }
 
     private fun setupTickets() {
-        CheckoutTicketsRVAdapter(R.layout.checkout_item_store_tickets).also { adapter ->
+        CheckoutTicketsRVAdapter(R.layout.list_item_checkout_cart).also { adapter ->
             binding.itemList.adapter = adapter
             // With no selected tickets, the adapter stays empty.
             viewModel.selectedTickets?.let { list ->
@@ -92,7 +92,7 @@ class CheckoutCartFragment : BaseFragment<FragmentCheckoutCartBinding>() {
     private fun updateTosText() {
         RemoteConfigUtil.applyUpdateDates(
             requireContext(),
-            binding.tosPolicyText,
+            binding.feeText,
             when {
                 isAttendeeSigned() -> R.string.checkout_payment_purchase_disclaimer
                 else -> R.string.checkout_payment_purchase_disclaimer_unsigned
@@ -108,7 +108,7 @@ class CheckoutCartFragment : BaseFragment<FragmentCheckoutCartBinding>() {
             // becomes a link.
             if (uri.host.isNullOrBlank()) return@let
             val link = getString(R.string.checkout_payment_purchase_disclaimer_law, it)
-            val text = StringUtil.formatHtmlLinks(link, requireContext())
+            val text = with(StringUtil) { link.formatHtmlLinks(requireContext()) }
             binding.actionText.let { tv ->
                 tv.isVisible = true
                 tv.text = text
@@ -130,7 +130,7 @@ class CheckoutCartFragment : BaseFragment<FragmentCheckoutCartBinding>() {
     }
 
     private fun showStreamingInfo() {
-        AlertDialogUtil.showAlert(
+        AlertDialogUtil.showAlertDialog(
             requireContext(),
             "",
             buildString {
@@ -148,7 +148,7 @@ class CheckoutCartFragment : BaseFragment<FragmentCheckoutCartBinding>() {
                 // Only an exact 0.0 total shows the free label. Every other amount, including
                 // negatives, is formatted in the event currency.
                 0.0 -> getString(R.string.free)
-                else -> CurrencyUtil.format(currency, it)
+                else -> CurrencyUtil.format(currency.code, it)
             }
         }
     }

@@ -50,7 +50,7 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentCheckoutPaymentInfoBinding.inflate(inflater, container, false)
 
-    override fun getProgressBar(): ProgressBar = binding.progressBar
+    override val progressBar: ProgressBar get() = binding.progressBar
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -66,7 +66,7 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
     override fun onViewReady() {
         super.onViewReady()
 
-        paymentCardViewModel.loadPaymentCards(checkoutViewModel.event.id)
+        paymentCardViewModel.getPaymentCards(checkoutViewModel.event.id)
         setupToolbar()
         setupCartButton()
         setupAddCardButton()
@@ -84,13 +84,13 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
     }
 
     private fun setupAddCardButton() {
-        binding.contentLayout.setOnClickListener {
+        binding.noteText.setOnClickListener {
             navigateToProceedToStripePayment()
         }
     }
 
     private fun setupCartButton() {
-        binding.cartButton.cartCount.text = checkoutViewModel.totalQuantity.toString()
+        binding.cartButton.quantityText.text = checkoutViewModel.totalQuantity.toString()
         binding.cartButton.cartIcon.setOnClickListener {
             val action = CheckoutPaymentInfoFragmentDirections.viewCart(false)
             findNavController().navigate(action)
@@ -98,7 +98,7 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
     }
 
     private fun setupSeeMoreButton() {
-        binding.seeMoreText.setOnClickListener {
+        binding.summaryText.setOnClickListener {
             // An empty id is passed when no card is selected yet.
             SavedCardsBottomSheetFragment.newInstance(
                 paymentCardViewModel.selectedCard.value?.stripePaymentMethodId ?: "",
@@ -116,7 +116,7 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
             val paymentMethodId = selectedStripePaymentMethodId() ?: return@setOnClickListener
             checkoutViewModel.submitCheckout(
                 paymentMethodId,
-                stripeDelegate.stripePaymentMethod.type,
+                stripeDelegate.getStripePaymentMethod().type,
             )
         }
     }
@@ -146,8 +146,8 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
                     // disabled.
                     binding.statusLayout.isSelected =
                         !SavedCardsHelper.isInactiveOrExpired(card)
-                    binding.loadingCardContainer.visibility = View.GONE
-                    binding.addCardContainer.visibility = View.VISIBLE
+                    binding.infoContainer.visibility = View.GONE
+                    binding.methodContainer.visibility = View.VISIBLE
                     binding.methodText.isEnabled =
                         !SavedCardsHelper.isInactiveOrExpired(card)
                 }
@@ -172,7 +172,7 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
                                     // when navigating to the Stripe payment screen.
                                     if (!screenViewLogged) {
                                         screenViewLogged = true
-                                        logScreenView()
+                                        logPaymentScreenView()
                                     }
                                     // A card already chosen, for example from the saved-cards
                                     // sheet, is kept; a default is picked only when none is set.
@@ -193,7 +193,7 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
 
                                     // The full list is offered only when there is more than one
                                     // card; with a single card the link is hidden.
-                                    binding.seeMoreText.visibility = if (cards.size > 1) {
+                                    binding.summaryText.visibility = if (cards.size > 1) {
                                         View.VISIBLE
                                     } else {
                                         View.GONE
@@ -226,7 +226,7 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
         )
     }
 
-    private fun logScreenView() {
+    private fun logPaymentScreenView() {
         AnalyticsService.logScreenView(
             bundleOf(
                 "screenName" to "Checkout Payment Info",
@@ -251,8 +251,8 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
         bindCard(card)
         // Shows the card without making it usable for payment.
         binding.statusLayout.isSelected = false
-        binding.loadingCardContainer.visibility = View.GONE
-        binding.addCardContainer.visibility = View.VISIBLE
+        binding.infoContainer.visibility = View.GONE
+        binding.methodContainer.visibility = View.VISIBLE
         binding.methodText.isEnabled = false
     }
 
@@ -260,9 +260,9 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
         // Falls back to a generic card icon when the brand is unknown
         binding.cardIcon.setImageResource(card.brand?.iconRes ?: 2131231019)
         // Four bullet characters then the last digits, e.g. last4 "4242" shows as "•••• 4242".
-        binding.subtitleText.text = "\u2022\u2022\u2022\u2022 ${card.last4}"
-        binding.titleText.text = card.expires
-        binding.expiredBadge.visibility = if (SavedCardsHelper.isInactiveOrExpired(card)) {
+        binding.statusText.text = "\u2022\u2022\u2022\u2022 ${card.last4}"
+        binding.statusDetailText.text = card.expires
+        binding.amountText.visibility = if (SavedCardsHelper.isInactiveOrExpired(card)) {
             View.VISIBLE
         } else {
             View.GONE

@@ -75,11 +75,11 @@ class CheckoutStripeFragment :
         container: ViewGroup?
     ) = FragmentCheckoutStripeBinding.inflate(inflater, container, false)
 
-    override fun getLoadingContainer(): ViewGroup {
+    override val loadingContainer: ViewGroup get() {
         return binding.root
     }
 
-    override fun getProgressBar(): ProgressBar {
+    override val progressBar: ProgressBar get() {
         return binding.progressBar
     }
 
@@ -115,7 +115,7 @@ class CheckoutStripeFragment :
     }
 
     private fun updateBrandIcon() {
-        val brandDrawable = when (stripePaymentDelegate.stripePaymentMethod.code) {
+        val brandDrawable = when (stripePaymentDelegate.getStripePaymentMethod().code) {
             // STRIPE_JPY shows the JCB icon; every other method code shows the Mastercard/Visa
             // icon.
             PaymentCode.STRIPE_JPY -> R.drawable.ic_jcb
@@ -127,7 +127,7 @@ class CheckoutStripeFragment :
     private fun bindCartButton() {
         binding.cartButton.apply {
             quantityText.text = checkoutViewModel.totalQuantity.toString()
-            button.setOnClickListener { openCart(it) }
+            cartIcon.setOnClickListener { openCart(it) }
         }
     }
 
@@ -267,14 +267,14 @@ class CheckoutStripeFragment :
 
                         checkoutViewModel.submitCheckout(
                             stripeTokenKey,
-                            stripePaymentDelegate.stripePaymentMethod.type,
+                            stripePaymentDelegate.getStripePaymentMethod().type,
                             null,
                             requiresDeposit
                         )
                     }
                     is Response.Failure -> {
                         val e = result.exception?.exception!!
-                        AlertDialogUtil.showErrorDialog(requireActivity(), e.localizedMessage!!)
+                        AlertDialogUtil.showErrorDialog(requireActivity(), e.localizedMessage!!, null)
                     }
                     is Response.Loading -> showLoading()
                 }
@@ -319,7 +319,7 @@ class CheckoutStripeFragment :
         currentEditView?.let { view ->
             (view.parent.parent as TextInputLayout).error = null
             when (view.id) {
-                R.id.cardNumberInput -> {
+                R.id.card_number_input -> {
                     val cardNumber = binding.cardNumberInput.text.toString().replace(" ", "")
                     // An unrecognised brand still counts as complete at 16 digits
                     val isUnknownValid =
@@ -341,7 +341,7 @@ class CheckoutStripeFragment :
                     }
                 }
 
-                R.id.expiryInput -> {
+                R.id.expiry_input -> {
                     // Five characters is a full two-digit month, separator and two-digit year.
                     // Anything shorter returns early and skips the final focus step.
                     if (binding.expiryInput.length() == 5) {
@@ -358,7 +358,7 @@ class CheckoutStripeFragment :
                     }
                 }
 
-                R.id.nameInput -> {
+                R.id.name_input -> {
                     if (binding.nameInput.length() >= CVC_LENGTH) {
                         if (!binding.cardNumberInput.isCardNumberValid) {
                             binding.cardNumberInput.requestFocus()

@@ -158,10 +158,10 @@ class CheckoutTicketsFragment(
     private fun onContinueClicked() {
         // A user who is not logged in is sent to the authenticator first. Checkout starts only
         // after it returns RESULT_OK.
-        if (UserService.getInstance().user2 == null) {
+        if (UserService.getInstance().getUser2() == null) {
             val intent = AuthenticatorActivity_.IntentBuilder_(requireContext())
                 .requestCode(1)
-                .accountType(getString(R.string.authenticator_account_type))
+                .accountType(getString(R.string.account_type))
                 .get()
             activityLauncher.launch(intent)
         } else {
@@ -226,7 +226,7 @@ class CheckoutTicketsFragment(
         val tickets = ticketsInventory.tickets.sortedBy { ticketsInventory.ticketsOrder.indexOf(it.id.toInt()) }
         ticketsAdapter.setData(tickets)
         // A null limit becomes Int.MAX_VALUE, so nothing caps the number of tickets per purchase.
-        ticketsAdapter.setMaxTicketsPerPurchase(ticketsInventory.ticketingOptions.maxTicketsPerTransaction ?: Int.MAX_VALUE)
+        ticketsAdapter.maxTicketsPerPurchase = ticketsInventory.ticketingOptions.maxTicketsPerTransaction ?: Int.MAX_VALUE
         // This assumes at least one ticket, since first() throws on an empty list. currency is
         // lateinit and setTotalText reads it for any non-zero total, so a non-zero total depends
         // on this having run first.
@@ -285,7 +285,7 @@ class CheckoutTicketsFragment(
         if (!transactionLaw.isNullOrBlank() && !Uri.parse(transactionLaw).host.isNullOrBlank()) {
             val html = getString(R.string.transaction_law_text, transactionLaw)
             binding.taxText.apply {
-                val spannable = StringUtil.formatHtmlLinks(html, requireContext())
+                val spannable = with(StringUtil) { html.formatHtmlLinks(requireContext()) }
                 isVisible = true
                 text = spannable
                 movementMethod = LinkMovementMethod.getInstance()
@@ -325,7 +325,7 @@ class CheckoutTicketsFragment(
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 ticketsViewModel.totalQuantity.collectLatest { total ->
                     checkoutViewModel.totalQuantity = total
-                    ticketsAdapter.setTotalQuantity(total)
+                    ticketsAdapter.totalQuantity = total
                 }
             }
         }
@@ -372,7 +372,7 @@ class CheckoutTicketsFragment(
         ticketsViewModel.ticketsInventory.value.data?.tickets?.first()?.currency?.code?.let { code ->
             AnalyticsService.logBeginCheckout(currencyCode = code, totalAmount, event.id)
 
-            val user = UserService.getInstance().user2
+            val user = UserService.getInstance().getUser2()
             AnalyticsService.logEvent("app_push_choose_tickets_continue", bundleOf(
                 "event_id" to event.id,
                 "user_id" to user?.id
@@ -420,8 +420,8 @@ class CheckoutTicketsFragment(
     private fun openExternalTicketWebview() {
         val user = UserService.getInstance().toLegacyUser()
         startActivity(ExternalTicketWebviewActivity_IntentBuilder(requireContext())
-            .withEventId(event.id)
-            .withUser(user)
+            .setEventId(event.id)
+            .setUser(user)
             .get()
         )
         // The activity is finished so that going back does not return to the in-app checkout.

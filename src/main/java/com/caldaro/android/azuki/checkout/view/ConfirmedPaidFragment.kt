@@ -41,7 +41,7 @@ import timber.log.Timber
 class ConfirmedPaidFragment(
     val factory: (() -> ViewModelProvider.Factory)? = null
 ) :
-    BaseFragment<FragmentConfirmedPaidBinding>() {
+    Hilt_ConfirmedPaidFragment<FragmentConfirmedPaidBinding>() {
 
     /**
      * This model is scoped to the activity, so it carries the event, order and buyer state from
@@ -80,15 +80,15 @@ class ConfirmedPaidFragment(
 
     private fun setupCheckinClick() {
         binding.detailText.setOnClickListener {
-            val user = UserService.instance.toLegacyUser()
+            val user = UserService.getInstance().toLegacyUser()
             val eventId = checkoutViewModel.entityId
 
             startActivity(
                 DevicelessCheckinTicketActivity_.IntentBuilder_(
                     requireContext()
                 )
-                    .eventId(eventId)
-                    .user(user)
+                    .setEventId(eventId)
+                    .setUser(user)
                     .get()
             )
 
@@ -101,11 +101,11 @@ class ConfirmedPaidFragment(
 
     private fun setupTransferClick() {
         binding.actionText.setOnClickListener {
-            val user = UserService.instance.toLegacyUser()
+            val user = UserService.getInstance().toLegacyUser()
             val event = checkoutViewModel.event
             val eventId = checkoutViewModel.entityId
 
-            startIntent(
+            startSlideTransition(
                 TransferableTicketActivity_IntentBuilder(requireContext())
                     .withUserId(user!!.id)
                     .withEventId(eventId)
@@ -121,7 +121,7 @@ class ConfirmedPaidFragment(
                 .get()
             intent.flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TOP // Go back to top of activity stack when click HOME button
-            startIntent(intent)
+            startSlideTransition(intent)
 
             requireActivity().finish()
         }
@@ -137,15 +137,15 @@ class ConfirmedPaidFragment(
     private fun updateLogoVisibility() {
         // The confirmed logo is shown only when isReadyToSubmit is false, and Glide loads the
         // image only in that case.
-        val isOnsite = checkoutViewModel.isReadyToSubmit
+        val isOnsite = checkoutViewModel.isReadyToSubmit()
 
-        binding.checkLogoView.isVisible = !isOnsite
+        binding.iconImage.isVisible = !isOnsite
 
         if (!isOnsite) {
             Glide
                 .with(requireContext())
                 .load(R.drawable.ic_checkout_ticket_confirmed)
-                .into(binding.checkLogoView)
+                .into(binding.iconImage)
         }
     }
 
@@ -154,11 +154,11 @@ class ConfirmedPaidFragment(
 
         // The transfer section needs transfer to be allowed and more than one ticket, so a
         // single-ticket order never shows it.
-        binding.transferSection.isVisible = transferable && checkoutViewModel.totalQuantity > 1
+        binding.buttonLayout.isVisible = transferable && checkoutViewModel.totalQuantity > 1
     }
 
     private fun saveTicketUpdateFlags() {
-        val user = UserService.instance.user
+        val user = UserService.getInstance().getUser2()
         val event = checkoutViewModel.event
         // Kotlin string concatenation turns a null user into "HAS_NEW_TICKETnull", so the key
         // still gets written.
@@ -180,7 +180,7 @@ class ConfirmedPaidFragment(
 
     private fun loadOrderDetails() {
         // orderId must already be set when this screen opens; a null throws here.
-        confirmedViewModel.loadCheckoutAnalytics(checkoutViewModel.orderId!!)
+        confirmedViewModel.getCheckoutAnalytics(checkoutViewModel.orderId!!)
     }
 
     private fun collectAnalyticsMetadata() {
@@ -202,7 +202,7 @@ class ConfirmedPaidFragment(
                     }
                     // A response without data logs no purchase.
                     response.data?.let { purchase ->
-                        AnalyticsService.logPurchase(purchase = purchase, recurringEventId)
+                        AnalyticsService.logPurchase(metadata = purchase, recurringEventId)
                     }
                 }
             }
@@ -220,7 +220,7 @@ class ConfirmedPaidFragment(
     }
 
     private fun collectInAppReviewEnabled() {
-        checkoutViewModel.inAppReviewStatus
+        checkoutViewModel.getInAppReviewStatus()
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Every true value that arrives while the view exists requests a review.

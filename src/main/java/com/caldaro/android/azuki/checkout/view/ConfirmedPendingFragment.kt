@@ -96,7 +96,7 @@ class ConfirmedPendingFragment(
                     // If MainActivity is already in the task, the activities above it are removed.
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }
-            launchActivity(intent)
+            startSlideTransition(intent)
             requireActivity().finish()
         }
     }
@@ -104,7 +104,7 @@ class ConfirmedPendingFragment(
     private fun loadAnalytics() {
         // Requires the checkout flow to have set orderId before this screen opens; a null orderId
         // throws here.
-        confirmedViewModel.loadCheckoutAnalytics(checkoutViewModel.orderId!!)
+        confirmedViewModel.getCheckoutAnalytics(checkoutViewModel.orderId!!)
     }
 
     private fun observeAnalyticsMetadata() {
@@ -128,8 +128,8 @@ class ConfirmedPendingFragment(
     private fun trackScreenView() {
         AnalyticsService.logScreenView(bundleOf("screenName" to "Checkout ConfirmedPending"))
         AnalyticsService.logCheckoutProgress(
-            step = CheckoutStep.CONFIRMED,
-            screenName = "Checkout ConfirmedPending",
+            checkoutStep = CheckoutStep.CONFIRMED,
+            options = "Checkout ConfirmedPending",
             eventId = args.eventId,
         )
     }

@@ -34,11 +34,10 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
     val combiniPaymentMethod: CombiniPaymentMethod
         get() = checkoutViewModel.combiniPaymentMethod!!
 
-    override val progressBar: ProgressBar
-        get() = binding.progressBar
-
+    // fragment_dg_econ_payment (fixed by its data-binding Impl) has no toolbar, cart button or
+    // progress bar: the screen dims its root while loading and leaves through system back.
     override val loadingContainer: ViewGroup
-        get() = binding.mainLayout
+        get() = binding.root as ViewGroup
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -62,8 +61,6 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
 
     override fun onViewReady() {
         super.onViewReady()
-        setupToolbar()
-        setupCartButton()
         showAddOnPaymentFee()
         setupPhoneInput()
         setupPayButton()
@@ -74,33 +71,16 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
         checkoutViewModel.addCombiniFee()
     }
 
-    private fun setupToolbar() {
-        binding.toolbar.setNavigationOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
-    }
-
-    private fun setupCartButton() {
-        binding.cartButton.run {
-            quantityText.text = checkoutViewModel.getTotalQuantity().toString()
-            cartIcon.setOnClickListener {
-                findNavController().navigate(
-                    DgEconPaymentFragmentDirections.actionViewCart(true)
-                )
-            }
-        }
-    }
-
     private fun showAddOnPaymentFee() {
-        val currency = checkoutViewModel.getCurrency()
+        val currency = checkoutViewModel.currency
         val addOnPaymentFee = combiniPaymentMethod.combiniSettings.addOnPaymentFee
         if (addOnPaymentFee.isBlank()) {
-            binding.actionText.visibility = View.GONE
+            binding.addOnFeeMessage.visibility = View.GONE
         } else {
-            binding.actionText.apply {
+            binding.addOnFeeMessage.apply {
                 text = getString(
                     R.string.payment_fee_message,
-                    CurrencyUtil.formatAmount(currency, addOnPaymentFee.toDouble())
+                    CurrencyUtil.format(currency.code, addOnPaymentFee.toDouble())
                 )
                 visibility = View.VISIBLE
             }
@@ -130,7 +110,7 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
     }
 
     private fun setupPayButton() {
-        binding.titleText.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             // Validity is checked again on click, because the button's enabled state also changes
             // with loading.
             if (!dgEconViewModel.isPhoneNumberValid()) {
@@ -143,7 +123,7 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
             }
             // Buyer info must already exist; the typed phone number is written onto it before
             // submitting.
-            val buyerInfo = checkoutViewModel.getBuyerInfo()!!
+            val buyerInfo = checkoutViewModel.buyerInfo!!
             buyerInfo.mobileNumber = binding.phoneNumber.text.toString()
             checkoutViewModel.submitCheckout(
                 combiniPaymentMethod.code.id,
@@ -166,7 +146,7 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
                     findNavController()
                         .navigate(
                             DgEconPaymentFragmentDirections.actionProceedToConfirmation(
-                                checkoutViewModel.getEvent().id,
+                                checkoutViewModel.event.id,
                                 data.payByDate!!,
                                 data.paymentUrl!!
                             )
@@ -179,13 +159,13 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
     private fun observeCanSubmit() {
         dgEconViewModel.isValid.observe(viewLifecycleOwner) {
             // The validity LiveData must never emit null, or this throws.
-            binding.titleText.isEnabled = it!!
+            binding.submitButton.isEnabled = it!!
         }
     }
 
     // The pay button stays disabled while a request is loading.
     private fun setPayButtonEnabled(isLoading: Boolean) {
-        binding.titleText.isEnabled = !isLoading
+        binding.submitButton.isEnabled = !isLoading
     }
 
     private fun trackScreenView() {
@@ -193,9 +173,9 @@ class DgEconPaymentFragment : Hilt_DgEconPaymentFragment<FragmentDgEconPaymentBi
         AnalyticsService.logScreenView(bundle)
 
         AnalyticsService.logCheckoutProgress(
-            step = CheckoutStep.PAYMENT,
-            paymentType = "DgEcon",
-            eventId = checkoutViewModel.getEvent().id
+            checkoutStep = CheckoutStep.PAYMENT,
+            options = "DgEcon",
+            eventId = checkoutViewModel.event.id
         )
     }
 

@@ -74,7 +74,7 @@ class GooglePayPaymentFragment : BaseFragment<FragmentGooglePayPaymentBinding>()
         // handlePaymentData both depend on it.
         initStripeAndRequestPayment()
 
-        logScreenView()
+        logPaymentScreenView()
 
         observeSubmitCheckoutResponse()
         observeConfirmationState()
@@ -180,7 +180,7 @@ class GooglePayPaymentFragment : BaseFragment<FragmentGooglePayPaymentBinding>()
             checkoutViewModel.submitCheckoutResponse.collect { resource ->
                 handleResource(
                     resource = resource,
-                    onSuccess = {
+                    handleData = {
                         confirmPayment(it.paymentSecret!!)
                     }
                 )
@@ -188,7 +188,7 @@ class GooglePayPaymentFragment : BaseFragment<FragmentGooglePayPaymentBinding>()
         }
     }
 
-    private fun logScreenView() {
+    private fun logPaymentScreenView() {
         val params = bundleOf("screenName" to "Checkout Payment")
         AnalyticsService.logScreenView(params)
         AnalyticsService.logCheckoutProgress(
@@ -199,11 +199,11 @@ class GooglePayPaymentFragment : BaseFragment<FragmentGooglePayPaymentBinding>()
     }
 
     private fun showPaymentErrorDialog(message: String? = null) {
-        AlertDialogUtil.e(
-            context = requireContext(),
-            message = message ?: getString(R.string.payment_error_message),
-            title = getString(R.string.payment_title_failed),
-            listener = { _, _ -> findNavController().navigateUp() },
+        AlertDialogUtil.showAlertDialog(
+            requireContext(),
+            getString(R.string.payment_title_failed),
+            message ?: getString(R.string.payment_error_message),
+            { _, _ -> findNavController().navigateUp() },
         )
     }
 
@@ -229,11 +229,11 @@ class GooglePayPaymentFragment : BaseFragment<FragmentGooglePayPaymentBinding>()
 
     private fun showFailureDialog() {
         onResourceHandled()
-        AlertDialogUtil.e(
+        AlertDialogUtil.showAlertDialog(
             requireActivity(),
-            message = getString(R.string.there_was_an_error_please_try_again),
-            title = "",
-            listener = { _, _ -> requireActivity().finish() },
+            "",
+            getString(R.string.there_was_an_error_please_try_again),
+            { _, _ -> requireActivity().finish() },
         )
     }
 
@@ -253,9 +253,9 @@ class GooglePayPaymentFragment : BaseFragment<FragmentGooglePayPaymentBinding>()
         }
     }
 
-    override fun getLoadingContainer(): ViewGroup? = binding.root
+    override val loadingContainer: ViewGroup? get() = binding.root
 
-    override fun getProgressBar(): ProgressBar? = binding.progressBar
+    override val progressBar: ProgressBar? get() = binding.progressBar
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

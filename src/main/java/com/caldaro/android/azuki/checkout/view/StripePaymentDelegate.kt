@@ -49,8 +49,8 @@ class StripePaymentDelegate(
     }
 
     fun formatTotal(): String {
-        val currency = checkoutViewModel.getCurrency()
-        return CurrencyUtil.formatAmount(currency, checkoutViewModel.total)
+        val currency = checkoutViewModel.currency
+        return CurrencyUtil.format(currency.code, checkoutViewModel.total)
     }
 
     /**
@@ -136,7 +136,7 @@ class StripePaymentDelegate(
         val activity = activityProvider()
         val title = ""
         val message = activity.getString(R.string.error_purchase_generic)
-        AlertDialogUtil.showMessageDialog(activity, title, message, { _, _ -> activity.finish() })
+        AlertDialogUtil.showAlertDialog(activity, title, message, { _, _ -> activity.finish() })
     }
 
     private fun showProcessingDialog() {
