@@ -1,12 +1,12 @@
 package com.caldaro.android.azuki.di;
 
-import Ea.Retrofit;
+import retrofit2.Retrofit;
 
 import com.caldaro.android.azuki.network.ApiService;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class AppModule_ProvideApiServiceFactory implements Factory<ApiService> {
   private Provider<Retrofit> retrofitProvider;
@@ -23,6 +23,6 @@ public final class AppModule_ProvideApiServiceFactory implements Factory<ApiServ
    * Callable without a provider; goes to the shared AppModule instance each time.
    */
   public static ApiService provideApiService(Retrofit retrofit) {
-    return Preconditions.d(AppModule.instance.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiService(retrofit));
   }
 }

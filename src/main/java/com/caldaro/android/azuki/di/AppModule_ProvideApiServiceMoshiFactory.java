@@ -1,12 +1,12 @@
 package com.caldaro.android.azuki.di;
 
-import Ea.Retrofit;
+import retrofit2.Retrofit;
 
 import com.caldaro.android.azuki.network.ApiServiceMoshi;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class AppModule_ProvideApiServiceMoshiFactory implements Factory<ApiServiceMoshi> {
   private Provider<Retrofit> retrofitProvider;
@@ -24,6 +24,6 @@ public final class AppModule_ProvideApiServiceMoshiFactory implements Factory<Ap
    * Callable directly with any Retrofit, bypassing the provider.
    */
   public static ApiServiceMoshi provideApiServiceMoshi(Retrofit retrofit) {
-    return Preconditions.d(AppModule.instance.provideApiServiceMoshi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiServiceMoshi(retrofit));
   }
 }

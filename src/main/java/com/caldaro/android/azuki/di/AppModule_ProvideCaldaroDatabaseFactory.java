@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class AppModule_ProvideCaldaroDatabaseFactory implements Factory<CaldaroDatabase> {
   private Provider<Application> applicationProvider;
@@ -21,6 +21,6 @@ public final class AppModule_ProvideCaldaroDatabaseFactory implements Factory<Ca
   }
 
   public static CaldaroDatabase provideCaldaroDatabase(Application application) {
-    return Preconditions.d(AppModule.instance.provideCaldaroDatabase(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCaldaroDatabase(application));
   }
 }

@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.di;
 
-import I8.Moshi;
+import com.squareup.moshi.Moshi;
 
-import m9.Factory;
-import m9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AppModule_ProvideMoshiFactory implements Factory<Moshi> {
   @Override
@@ -12,9 +12,9 @@ public final class AppModule_ProvideMoshiFactory implements Factory<Moshi> {
   }
 
   /**
-   * Takes no inputs, so every call goes straight to the shared AppModule instance.
+   * Takes no inputs, so every call goes straight to the shared AppModule.INSTANCE.
    */
   public static Moshi provideMoshi() {
-    return Preconditions.d(AppModule.instance.provideMoshi());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMoshi());
   }
 }

@@ -1,14 +1,14 @@
 package com.caldaro.android.azuki.di;
 
-import Ea.Retrofit;
+import retrofit2.Retrofit;
 
-import I8.Moshi;
+import com.squareup.moshi.Moshi;
 
 import android.app.Application;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class AppModule_ProvideMoshiRetrofitFactory implements Factory<Retrofit> {
   private Provider<Application> applicationProvider;
@@ -25,6 +25,6 @@ public final class AppModule_ProvideMoshiRetrofitFactory implements Factory<Retr
   }
 
   public static Retrofit provideMoshiRetrofit(Application application, Moshi moshi) {
-    return Preconditions.d(AppModule.instance.provideMoshiRetrofit(application, moshi));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMoshiRetrofit(application, moshi));
   }
 }

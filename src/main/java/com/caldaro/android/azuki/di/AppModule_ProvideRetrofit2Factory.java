@@ -1,12 +1,12 @@
 package com.caldaro.android.azuki.di;
 
-import Ea.Retrofit;
+import retrofit2.Retrofit;
 
 import android.app.Application;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class AppModule_ProvideRetrofit2Factory implements Factory<Retrofit> {
   private Provider<Application> applicationProvider;
@@ -21,6 +21,6 @@ public final class AppModule_ProvideRetrofit2Factory implements Factory<Retrofit
   }
 
   public static Retrofit provideRetrofit2(Application application) {
-    return Preconditions.d(AppModule.instance.provideRetrofit2(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRetrofit2(application));
   }
 }
