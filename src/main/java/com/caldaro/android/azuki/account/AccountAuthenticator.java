@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.account;
 
-import Ia.a_2;
+import timber.log.Timber;
 
 import android.accounts.AbstractAccountAuthenticator;
 import android.accounts.Account;
@@ -41,7 +41,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
             Bundle options) {
         // No result is returned directly. The KEY_INTENT bundle makes the account manager launch
         // the activity, and request type 1 selects its add-account flow.
-        a_2.j("addAccount()");
+        Timber.i("addAccount()");
         // we start the AuthenticatorActivity.
         final Intent intent = new AuthenticatorActivity_.IntentBuilder_(context)
                 .withRequestType(1) // add account
@@ -66,12 +66,12 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
             final Account account,
             final String authTokenType,
             final Bundle options) {
-        a_2.d("getAuthToken() account=" + account.name + " type=" + account.type);
+        Timber.d("getAuthToken() account=" + account.name + " type=" + account.type);
         final Bundle result = new Bundle();
         // Only the account type string is accepted as a token type; any other value gets an error
         // bundle. A null authTokenType throws here.
         if (authTokenType.equals(context.getString(R.string.ACCOUNT_TYPE)) == false) {
-            a_2.d("invalid authTokenType" + authTokenType);
+            Timber.d("invalid authTokenType" + authTokenType);
             result.putString(AccountManager.KEY_ERROR_MESSAGE, "invalid authTokenType");
             return result;
         }
@@ -86,7 +86,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
             result.putString(AccountManager.KEY_AUTHTOKEN, authToken);
             result.putString("ACCOUNT_USER_SECRET", userSecret);
         } else {
-            a_2.g("Starting login activity");
+            Timber.i("Starting login activity");
             final Intent intent = new AuthenticatorActivity_.IntentBuilder_(context)
                     .withRequestType(1) // add account
                     .withAccountType(context.getString(R.string.ACCOUNT_TYPE))

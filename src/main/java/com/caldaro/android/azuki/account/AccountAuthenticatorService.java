@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.Account;
+package com.caldaro.android.azuki.account;
 
 import android.app.Service;
 import android.content.Intent;

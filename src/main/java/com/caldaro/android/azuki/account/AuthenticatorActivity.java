@@ -12,15 +12,17 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.AppNavigator;
 import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.azuki.R;
-import com.caldaro.android.azuki.data.controller.EventController;
-import com.caldaro.android.azuki.main.data.MainTab;
-import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder;
+//TEMP(infra) import com.caldaro.android.azuki.data.controller.EventController;
+//TEMP(infra) import com.caldaro.android.azuki.main.data.MainTab;
+//TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +44,7 @@ public class AuthenticatorActivity extends BaseInjectActivity {
 
     Integer requestType;
     int requestCode;
-    MainTab mainTab;
+//TEMP(infra)     MainTab mainTab;
     protected String accountType;
     /**
      * True while the login activity is open, so onStart does not launch login a second time. It is
@@ -91,16 +93,16 @@ public class AuthenticatorActivity extends BaseInjectActivity {
         return account;
     }
 
-    e.c_2<Intent> resultLauncher =
+    ActivityResultLauncher<Intent> resultLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
-                    new e.a_2<ActivityResult>() {
+                    new ActivityResultCallback<ActivityResult>() {
                         @Override
                         public void onActivityResult(ActivityResult activityResult) {
                             // Cleared first so that a later onStart can start login again.
                             waitingResults = false;
-                            int resultCode = activityResult.b();
-                            Intent intent = activityResult.a();
+                            int resultCode = activityResult.getResultCode();
+                            Intent intent = activityResult.getData();
                             switch (resultCode) {
                                 case Activity.RESULT_OK: {
                                     final String authToken = intent.getStringExtra(
@@ -109,7 +111,7 @@ public class AuthenticatorActivity extends BaseInjectActivity {
                                             "ACCOUNT_USER_SECRET");
                                     // The account is saved before the view model hears of success
                                     // and before the platform response receives the token.
-                                    saveAccount(authToken, userSecret);
+                                    Account account = saveAccount(authToken, userSecret);
                                     AuthenticatorActivity.getViewModel(
                                             AuthenticatorActivity.this).onLoginSucceeded();
 
@@ -120,7 +122,7 @@ public class AuthenticatorActivity extends BaseInjectActivity {
                                                 authToken);
                                         bundle.putString(
                                                 AccountManager.KEY_ACCOUNT_NAME,
-                                                "A Caldaro Account");
+                                                account.name);
                                         bundle.putString(AccountManager.KEY_ACCOUNT_TYPE,
                                                 accountType);
                                         bundle.putString("ACCOUNT_USER_SECRET", userSecret);
@@ -168,11 +170,11 @@ public class AuthenticatorActivity extends BaseInjectActivity {
         BaseBundle dataBundle = getStoredAccountBundle();
         // With no stored credentials, login is launched and a pending result is recorded.
         if (dataBundle == null) {
-            final Intent intent = new LoginActivity_IntentBuilder(this)
-                    .withClearSession(clearSession_)
-                    .get();
+//TEMP(infra)             final Intent intent = new LoginActivity_IntentBuilder(this)
+//TEMP(infra)                     .withClearSession(clearSession_)
+//TEMP(infra)                     .get();
 
-            resultLauncher.a(intent);
+//TEMP(infra)             resultLauncher.launch(intent);
             waitingResults = true;
 
         } else {
@@ -194,13 +196,13 @@ public class AuthenticatorActivity extends BaseInjectActivity {
 
     private void clearSession() {
         // Event state is reset before the account is removed.
-        EventController.reset();
+//TEMP(infra)         EventController.reset();
         removeFirstAccount();
     }
 
     private void openMainAndFinish(AccountManagerFuture future) {
         // The future's result is not read, so main opens whether or not the removal succeeded.
-        AppNavigator.openMain(this, mainTab);
+//TEMP(infra)         AppNavigator.openMain(this, mainTab);
         finish();
     }
 

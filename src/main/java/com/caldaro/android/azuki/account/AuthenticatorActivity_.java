@@ -13,7 +13,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.caldaro.android.azuki.R;
-import com.caldaro.android.azuki.main.data.MainTab;
+//TEMP(infra) import com.caldaro.android.azuki.main.data.MainTab;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,25 +28,25 @@ import java.util.Map;
  * Concrete activity that fills its fields from intent extras and saved state, and binds the
  * progress bar once a content view is set.
  */
-public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivity implements Ba.a_2, Ba.b_2 {
-    private final Ba.c_2 injectionHelper = new Ba.c_2();
+public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectsByClass = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned by the static call on injectionHelper is passed back after
         // super.onCreate, bracketing initInjection and the base onCreate.
-        Ba.c_2 helper = Ba.c_2.c(injectionHelper);
+        OnViewChangedNotifier helper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Extras and saved state are read before super.onCreate, so onStart sees requestType,
         // accountType and waitingResults.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Ba.c_2.c(helper);
+        OnViewChangedNotifier.replaceNotifier(helper);
         setContentView(R.layout.activity_blank);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        Ba.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         // Saved state is applied after the extras, so the saved response, account type and waiting
         // flag override the intent's values.
@@ -64,9 +70,9 @@ public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivit
             if (bundle.containsKey("requestCode")) {
                 this.requestCode = bundle.getInt("requestCode");
             }
-            if (bundle.containsKey("mainTab")) {
-                this.mainTab = (MainTab) bundle.getSerializable("mainTab");
-            }
+//TEMP(infra)             if (bundle.containsKey("mainTab")) {
+//TEMP(infra)                 this.mainTab = (MainTab) bundle.getSerializable("mainTab");
+//TEMP(infra)             }
         }
     }
 
@@ -99,7 +105,7 @@ public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivit
     }
 
     @Override
-    public <T extends View> T g(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -108,24 +114,24 @@ public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivit
         super.setContentView(layoutResID);
         // Each setContentView variant rebinds views afterwards, so progressBar is set whenever a
         // layout exists.
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void v(Ba.a_2 finder) {
-        this.progressBar = ((ProgressBar) finder.g(R.id.progress_bar));
+    public void onViewChanged(HasViews finder) {
+        this.progressBar = ((ProgressBar) finder.internalFindViewById(R.id.progress_bar));
         // The progress bar is shown as soon as it is bound.
         showProgress();
     }
@@ -138,7 +144,7 @@ public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivit
         readIntentExtras();
     }
 
-    public static class IntentBuilder_ extends za.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragment;
 
         public IntentBuilder_(Context context) {
@@ -151,38 +157,38 @@ public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivit
         }
 
         @Override
-        public za.e_2 g(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment is used first. Otherwise the context is used as an activity, with
             // options. Failing both, a plain start is made and requestCode is dropped, since no
             // result can come back.
             if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.b, requestCode);
-            } else if ((this.a instanceof Activity)) {
-                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, this.c);
+                this.fragment.startActivityForResult(this.intent, requestCode);
+            } else if ((this.context instanceof Activity)) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
-                this.a.startActivity(this.b);
+                this.context.startActivity(this.intent);
             }
-            return new za.e_2(this.a);
+            return new PostActivityStarter(this.context);
         }
 
         public IntentBuilder_ withResponse(AccountAuthenticatorResponse response) {
-            return super.b("response", response);
+            return super.extra("response", response);
         }
 
         public IntentBuilder_ withAccountType(String accountType) {
-            return super.d("accountType", accountType);
+            return super.extra("accountType", accountType);
         }
 
         public IntentBuilder_ withRequestType(Integer requestType) {
-            return super.c("requestType", requestType);
+            return super.extra("requestType", requestType);
         }
 
         public IntentBuilder_ withRequestCode(int requestCode) {
-            return super.a("requestCode", requestCode);
+            return super.extra("requestCode", requestCode);
         }
 
-        public IntentBuilder_ withMainTab(MainTab mainTab) {
-            return super.c("mainTab", mainTab);
-        }
+//TEMP(infra)         public IntentBuilder_ withMainTab(MainTab mainTab) {
+//TEMP(infra)             return super.extra("mainTab", mainTab);
+//TEMP(infra)         }
     }
 }

@@ -5,5 +5,5 @@ package com.caldaro.android.azuki.account;
  * type.
  */
 public interface AuthenticatorActivity_GeneratedInjector {
-  void inject(AuthenticatorActivity activity);
+  void injectAuthenticatorActivity(AuthenticatorActivity activity);
 }

@@ -2,14 +2,14 @@ package com.caldaro.android.azuki.account;
 
 import com.caldaro.android.azuki.datastore.DataStoreRepository;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds the view model from a repository, which is fetched from the provider on every get call.
  */
-public final class AuthenticatorViewModel_Factory implements e_2<AuthenticatorViewModel> {
-    private j_2<DataStoreRepository> repositoryProvider;
+public final class AuthenticatorViewModel_Factory implements Factory<AuthenticatorViewModel> {
+    private Provider<DataStoreRepository> repositoryProvider;
 
     @Override
     public AuthenticatorViewModel get() {

@@ -4,5 +4,5 @@ public final class AuthenticatorViewModel_HiltModules_BindsModule_Binds_LazyMapK
     /**
      * Fully qualified view model class name used as the map key. It must equal that class name.
      */
-    public static String viewModelKey = "com.caldaro.android.azuki.account.AuthenticatorViewModel";
+    public static String lazyClassKeyName = "com.caldaro.android.azuki.account.AuthenticatorViewModel";
 }

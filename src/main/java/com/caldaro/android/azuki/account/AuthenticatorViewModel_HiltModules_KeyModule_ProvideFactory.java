@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.account;
 
-import m9.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that returns the key module's boolean on every get call.
  */
-public final class AuthenticatorViewModel_HiltModules_KeyModule_ProvideFactory implements e_2<Boolean> {
+public final class AuthenticatorViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return provide();

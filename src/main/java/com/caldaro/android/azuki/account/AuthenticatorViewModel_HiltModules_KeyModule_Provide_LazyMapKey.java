@@ -4,5 +4,5 @@ public final class AuthenticatorViewModel_HiltModules_KeyModule_Provide_LazyMapK
     /**
      * Same key string as the binds module's key; the two must stay equal.
      */
-    public static String viewModelKey = "com.caldaro.android.azuki.account.AuthenticatorViewModel";
+    public static String lazyClassKeyName = "com.caldaro.android.azuki.account.AuthenticatorViewModel";
 }

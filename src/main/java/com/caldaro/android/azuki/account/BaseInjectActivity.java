@@ -7,16 +7,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.base.BaseAppCompatActivity;
 
-import i9.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that owns a lazily created component manager and injects itself once its context
  * becomes available.
  */
-abstract class BaseInjectActivity extends BaseAppCompatActivity implements l9.c_2 {
+abstract class BaseInjectActivity extends BaseAppCompatActivity implements GeneratedComponentManagerHolder {
 
     // Lazily created with double-checked locking
-    public final i9.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Checking the volatile field twice means racing threads create only one manager, and no
         // lock is taken once it exists.
         if (componentManagerCache == null) {
@@ -29,15 +36,15 @@ abstract class BaseInjectActivity extends BaseAppCompatActivity implements l9.c_
         return componentManagerCache;
     }
 
-    protected i9.a_2 createComponentManager() {
-        return new i9.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    private g_2 componentManager;
+    private SavedStateHandleHolder componentManager;
 
     private final Object lock = new Object();
 
-    private volatile i9.a_2 componentManagerCache;
+    private volatile ActivityComponentManager componentManagerCache;
 
     private boolean injected = false;
 
@@ -50,9 +57,9 @@ abstract class BaseInjectActivity extends BaseAppCompatActivity implements l9.c_
     private void registerInjectionListener() {
         // Registered in the constructor, so injection runs before onCreate.
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
@@ -61,12 +68,12 @@ abstract class BaseInjectActivity extends BaseAppCompatActivity implements l9.c_
     private void initViewModelExtras() {
         // When the application does not implement this interface, componentManager stays null and
         // onDestroy skips it.
-        if (!(getApplication() instanceof l9.b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        componentManager = getComponentManager().c();
-        if (componentManager.b()) {
-            componentManager.c(getDefaultViewModelCreationExtras());
+        componentManager = componentManager().getSavedStateHandleHolder();
+        if (componentManager.isInvalid()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -77,18 +84,18 @@ abstract class BaseInjectActivity extends BaseAppCompatActivity implements l9.c_
             return;
         }
         injected = true;
-        ((AuthenticatorActivity_GeneratedInjector) b())
-                .inject((AuthenticatorActivity) l9.e_2.a(this));
+        ((AuthenticatorActivity_GeneratedInjector) generatedComponent())
+                .injectAuthenticatorActivity((AuthenticatorActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -103,7 +110,7 @@ abstract class BaseInjectActivity extends BaseAppCompatActivity implements l9.c_
     protected void onDestroy() {
         super.onDestroy();
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -2,6 +2,11 @@ package com.caldaro.android.azuki.account;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Adds injection of the concrete AuthenticatorActivity_ class.
  */
@@ -16,9 +21,9 @@ abstract class InjectableAuthenticatorActivity extends AuthenticatorActivity {
 
     private void registerInjectionListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
@@ -33,8 +38,8 @@ abstract class InjectableAuthenticatorActivity extends AuthenticatorActivity {
         }
         injected = true;
         ((AuthenticatorActivity__GeneratedInjector)
-                ((l9.c_2) l9.e_2.a(this))
-                        .b())
-                .inject((AuthenticatorActivity_) l9.e_2.a(this));
+                ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                        .generatedComponent())
+                .injectAuthenticatorActivity_((AuthenticatorActivity_) UnsafeCasts.unsafeCast(this));
     }
 }

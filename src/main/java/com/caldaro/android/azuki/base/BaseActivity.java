@@ -12,12 +12,15 @@ import android.widget.Toast;
 import androidx.core.app.ActivityOptionsCompat;
 
 import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.R;
+
+import timber.log.Timber;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder;
 
-import q9.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
 
@@ -112,16 +115,16 @@ public class BaseActivity extends BaseAppCompatActivity {
     @SuppressLint("RestrictedApi")
     protected void startActivityForResultWithAnimation(Intent intent, int requestCode) {
         Bundle options = ActivityOptionsCompat.
-                makeCustomAnimation(getApplicationContext(), 2130772020, 2130772022).toBundle();
+                makeCustomAnimation(getApplicationContext(), R.anim.anim_slide_in_right, R.anim.anim_slide_out_left).toBundle();
         // If the options bundle is rejected with IllegalArgumentException, the error goes to
         // Ia.a_2.h before the retry below.
         try {
             startActivityForResult(intent, requestCode, options);
         } catch (IllegalArgumentException e) {
-            Ia.a_2.h(e, e.getLocalizedMessage());
+            Timber.w(e, e.getLocalizedMessage());
             // Fall back to a plain start with the transition applied afterwards
             startActivityForResult(intent, requestCode);
-            overridePendingTransition(2130772020, 2130772022);
+            overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
         }
     }
 
@@ -149,7 +152,7 @@ public class BaseActivity extends BaseAppCompatActivity {
         // overridePendingTransition has to follow super.finish() to replace the exit animation
         // just started.
         if (exitAnimationEnabled) {
-            overridePendingTransition(2130772021, 2130772023);
+            overridePendingTransition(R.anim.anim_stay, R.anim.anim_slide_out_right);
         }
     }
 

@@ -9,13 +9,14 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException;
-import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder;
+//TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder;
 import com.caldaro.android.azuki.utils.AlertDialogUtil;
 import com.caldaro.android.azuki.utils.SavedInstanceFragment;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 @Deprecated
 public class BaseAppCompatActivity extends AppCompatActivity {
@@ -56,7 +57,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
     protected ActivityOptionsCompat makeTransitionOptions() {
         return ActivityOptionsCompat.
-                makeCustomAnimation(this, 2130772020, 2130772022);
+                makeCustomAnimation(this, R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
     }
 
     public void recreateAfterMaintenance() {
@@ -65,7 +66,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     protected void showErrorAndFinish(final String message) {
-        AlertDialogUtil.showAlert(this, message, new DialogInterface.OnClickListener() {
+        AlertDialogUtil.showErrorDialog(this, message, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -111,9 +112,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         }
 
         maintenanceLaunched = true;
-        Intent intent = new MaintenanceActivity_IntentBuilder(this).putBackAvailable(isBackAvailable).get();
+//TEMP(infra)         Intent intent = new MaintenanceActivity_IntentBuilder(this).putBackAvailable(isBackAvailable).get();
         // Only error launches get the custom transition. Null options give the default animation.
         ActivityOptionsCompat activityOptionsCompat = isError ? makeTransitionOptions() : null;
-        maintenanceLauncher.launch(intent, activityOptionsCompat);
+//TEMP(infra)         maintenanceLauncher.launch(intent, activityOptionsCompat);
     }
 }

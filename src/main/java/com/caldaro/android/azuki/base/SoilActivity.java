@@ -7,9 +7,12 @@ import android.widget.Toast;
 import androidx.core.app.ActivityOptionsCompat;
 
 import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.R;
+
+import timber.log.Timber;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 
-import q9.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Same lifecycle handling as BaseActivity, without the crossfade, event-opening and request-code
@@ -22,16 +25,16 @@ public class SoilActivity extends BaseAppCompatActivity {
 
     protected void startActivityWithAnimation(Intent intent) {
         Bundle options = ActivityOptionsCompat.
-                makeCustomAnimation(getApplicationContext(), 2130772020, 2130772022).toBundle();
+                makeCustomAnimation(getApplicationContext(), R.anim.anim_slide_in_right, R.anim.anim_slide_out_left).toBundle();
         // If the options bundle is rejected with IllegalArgumentException, the error goes to
         // Ia.a_2.h before the retry below.
         try {
             startActivity(intent, options);
         } catch (IllegalArgumentException e) {
-            Ia.a_2.h(e, e.getLocalizedMessage());
+            Timber.w(e, e.getLocalizedMessage());
             // Fall back to a plain start with the transition applied afterwards
             startActivity(intent);
-            overridePendingTransition(2130772020, 2130772022);
+            overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
         }
     }
 
@@ -41,7 +44,7 @@ public class SoilActivity extends BaseAppCompatActivity {
 
         // Must follow super.finish() so it replaces the exit animation just started.
         if (exitAnimationEnabled) {
-            overridePendingTransition(2130772021, 2130772023);
+            overridePendingTransition(R.anim.anim_stay, R.anim.anim_slide_out_right);
         }
     }
 
