@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAGS.put("layout/fragment_pod_description_0", R.layout.fragment_pod_description);
     TAGS.put("layout/fragment_pod_events_0", R.layout.fragment_pod_events);
     TAGS.put("layout/fragment_search_results_0", R.layout.fragment_search_results);
-//TEMP(bindings)     TAGS.put("layout/item_ticket_transfer_attendance_0", R.layout.item_ticket_transfer_attendance);
+    TAGS.put("layout/item_ticket_transfer_attendance_0", R.layout.item_ticket_transfer_attendance);
     TAGS.put("layout/layout_event_section_0", R.layout.layout_event_section);
 //TEMP(bindings)     TAGS.put("layout/list_item_category_0", R.layout.list_item_category);
     TAGS.put("layout/list_item_event_attending_0", R.layout.list_item_event_attending);
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_pod_description: if ("layout/fragment_pod_description_0".equals(tag)) return new FragmentPodDescriptionBindingImpl(component, view); break;
       case R.layout.fragment_pod_events: if ("layout/fragment_pod_events_0".equals(tag)) return new FragmentPodEventsBindingImpl(component, view); break;
       case R.layout.fragment_search_results: if ("layout/fragment_search_results_0".equals(tag)) return new FragmentSearchResultsBindingImpl(component, view); break;
-//TEMP(bindings)       case R.layout.item_ticket_transfer_attendance: if ("layout/item_ticket_transfer_attendance_0".equals(tag)) return new ItemTicketTransferAttendanceBindingImpl(component, view); break;
+      case R.layout.item_ticket_transfer_attendance: if ("layout/item_ticket_transfer_attendance_0".equals(tag)) return new ItemTicketTransferAttendanceBindingImpl(component, view); break;
       case R.layout.layout_event_section: if ("layout/layout_event_section_0".equals(tag)) return new LayoutEventSectionBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.list_item_category: if ("layout/list_item_category_0".equals(tag)) return new ListItemCategoryBindingImpl(component, view); break;
       case R.layout.list_item_event_attending: if ("layout/list_item_event_attending_0".equals(tag)) return new ListItemEventAttendingBindingImpl(component, view); break;

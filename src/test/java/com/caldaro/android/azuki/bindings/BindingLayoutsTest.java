@@ -17,7 +17,10 @@ import androidx.paging.LoadState;
 import androidx.viewbinding.ViewBinding;
 
 import com.caldaro.android.azuki.R;
+import com.caldaro.android.azuki.data.models.event.TicketInfo;
 import com.caldaro.android.azuki.databinding.*;
+import com.caldaro.android.azuki.tickets.data.Attendance;
+import com.caldaro.android.azuki.tickets.data.AttendanceStatus;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -106,6 +109,14 @@ public class BindingLayoutsTest {
     attending.executePendingBindings();
     assertEquals("0", attending.quantityText.getText().toString());
     assertTrue(attending.buttonContainer.isEnabled());
+
+    ItemTicketTransferAttendanceBinding ticket = ItemTicketTransferAttendanceBinding.inflate(inflater, parent, false);
+    ticket.setTransferTicket(new Attendance(1, true, List.of("A-12"), AttendanceStatus.WAITING_FOR_CLAIM,
+        new TicketInfo(3, 1000.0, "JPY", "General admission"), 1));
+    ticket.executePendingBindings();
+    assertEquals("General admission", ticket.ticketName.getText().toString());
+    assertEquals(View.GONE, ticket.transferButton.getVisibility());
+    assertEquals(View.VISIBLE, ticket.waitingForClaimButton.getVisibility());
 
     ViewDataBinding description = DataBindingUtil.inflate(inflater, R.layout.activity_event_description, parent, false);
     assertTrue(description instanceof ActivityEventDescriptionBinding);

@@ -5,20 +5,20 @@ import android.os.Parcelable
 
 import com.caldaro.android.azuki.data.models.event.TicketInfo
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Attendance(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("paid")
+    @SerializedName("paid")
     val paid: Boolean,
-    @c_2("seats")
+    @SerializedName("seats")
     val seats: List<String>,
-    @c_2("status")
+    @SerializedName("status")
     var status: AttendanceStatus,
-    @c_2("ticket")
+    @SerializedName("ticket")
     val ticket: TicketInfo,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: Int
 ) : Parcelable {
     /**
@@ -29,7 +29,7 @@ data class Attendance(
         parcel.readInt() != 0,
         parcel.createStringArrayList()!!,
         AttendanceStatus.valueOf(parcel.readString()!!),
-        TicketInfo.CREATOR.createFromParcel(parcel),
+        parcel.readParcelable<TicketInfo>(TicketInfo::class.java.classLoader)!!,
         parcel.readInt()
     ) {
     }
@@ -45,7 +45,7 @@ data class Attendance(
         parcel.writeInt(if (paid) 1 else 0)
         parcel.writeStringList(seats)
         parcel.writeString(status.name)
-        ticket.writeToParcel(parcel, flags)
+        parcel.writeParcelable(ticket, flags)
         parcel.writeInt(quantity)
     }
 
