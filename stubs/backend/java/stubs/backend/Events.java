@@ -673,11 +673,24 @@ final class Events {
         return J.data(J.obj("event", legacyList(r, page)));
     }
 
-    /** Events the user attends, with the user's profile for each (legacy). */
+    /**
+     * Events the user attends, soonest first: v4 a bare list of events/data/attending
+     * AttendingEvent; legacy with the user's profile for each.
+     */
     private static Object attendingList(Req r) {
         JsonObject u = r.userParam("uid");
         List<JsonObject> list = attendedEvents(r.store, u, r.q("past") != null && truthy(r.q("past")));
         List<JsonObject> page = Discovery.slice(list, r.qInt("page", 1), r.qInt("per_page", r.qInt("limit", 10)));
+        if (r.v4()) {
+            JsonArray a = new JsonArray();
+            for (JsonObject e : page) {
+                JsonObject item = hostingItem(r.store, e);
+                item.add("ticketingOptions", J.obj("allowTicketTransfer", J.bool(e, "transfer_enabled")));
+                item.add("attendances", J.obj("quantity", J.num(profile(r.store, e, u), "quantity")));
+                a.add(item);
+            }
+            return a;
+        }
         JsonArray profiles = new JsonArray();
         for (JsonObject e : page) {
             profiles.add(profile(r.store, e, u));
