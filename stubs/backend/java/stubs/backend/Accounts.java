@@ -423,7 +423,7 @@ final class Accounts {
     }
 
     private static JsonObject device(JsonObject d) {
-        return J.obj("id", J.str(d, "id"), "deviceToken", J.str(d, "token"),
+        return J.obj("id", J.str(d, "id"), "userId", J.str(d, "user_id"), "deviceToken", J.str(d, "token"),
                 "deviceType", J.str(d, "type"));
     }
 

@@ -35,6 +35,7 @@ final class Events {
         b.put("user/me/event/{id}", Events::updateProfile);
         b.get("user/me/events/watching", Events::watching);
         b.post("user/me/events/watching", Events::watch);
+        b.get("user/me/events/watching/{id}", Events::watchedCards);
         b.delete("user/me/events/watching/{id}", Events::unwatch);
         b.get("user/{uid}/events/hosting", Events::hosting);
         b.get("user/{uid}/events/attending", Events::attendingList);
@@ -630,6 +631,17 @@ final class Events {
         return J.data(J.obj("event", legacyList(r, page)));
     }
 
+    /** The watched-event cards of one event: the event's card when the user watches it, else none. */
+    private static Object watchedCards(Req r) {
+        JsonObject u = r.me();
+        JsonObject e = event(r);
+        JsonArray cards = new JsonArray();
+        if (r.store.watches.contains(userId(u) + ":" + J.str(e, "id"))) {
+            cards.add(card(r.store, e, u));
+        }
+        return J.data(cards);
+    }
+
     /** Watch an event: body {"eventId"} (or event_id). */
     private static Object watch(Req r) {
         JsonObject u = r.me();
@@ -674,28 +686,38 @@ final class Events {
     }
 
     /**
-     * Events the user attends, soonest first: v4 a bare list of events/data/attending
-     * AttendingEvent; legacy with the user's profile for each.
+     * Events the user attends, soonest first, limit/per_page a page after max_id (or page), with
+     * the user's profile for each: v4 the bare data/models/event UserAttendingEvents, legacy in
+     * the data envelope.
      */
     private static Object attendingList(Req r) {
         JsonObject u = r.userParam("uid");
         List<JsonObject> list = attendedEvents(r.store, u, r.q("past") != null && truthy(r.q("past")));
-        List<JsonObject> page = Discovery.slice(list, r.qInt("page", 1), r.qInt("per_page", r.qInt("limit", 10)));
-        if (r.v4()) {
-            JsonArray a = new JsonArray();
-            for (JsonObject e : page) {
-                JsonObject item = hostingItem(r.store, e);
-                item.add("ticketingOptions", J.obj("allowTicketTransfer", J.bool(e, "transfer_enabled")));
-                item.add("attendances", J.obj("quantity", J.num(profile(r.store, e, u), "quantity")));
-                a.add(item);
+        String maxId = r.q("max_id");
+        if (maxId != null) {
+            for (int i = 0; i < list.size(); i++) {
+                if (maxId.equals(J.str(list.get(i), "id"))) {
+                    list = list.subList(i + 1, list.size());
+                    break;
+                }
             }
-            return a;
         }
+        int size = r.qInt("limit", r.qInt("per_page", 10));
+        List<JsonObject> page = maxId != null ? Discovery.slice(list, 1, size) : Discovery.slice(list, r.qInt("page", 1), size);
         JsonArray profiles = new JsonArray();
         for (JsonObject e : page) {
             profiles.add(profile(r.store, e, u));
         }
-        return J.data(J.obj("event", legacyList(r, page), "user_event_profile", profiles));
+        JsonObject body = J.obj("event", legacyList(r, page), "user_event_profile", profiles);
+        return r.v4() ? body : J.data(body);
+    }
+
+    /** events/data/attending AttendingEvent: an attended event with the user's ticket count. */
+    static JsonObject attendingItem(Store s, JsonObject e, JsonObject u) {
+        JsonObject item = hostingItem(s, e);
+        item.add("ticketingOptions", J.obj("allowTicketTransfer", J.bool(e, "transfer_enabled")));
+        item.add("attendances", J.obj("quantity", J.num(profile(s, e, u), "quantity")));
+        return item;
     }
 
     /** Contents that attending an event unlocks (seed "contents" of the event), optionally of one event. */

@@ -74,7 +74,7 @@ final class Messages {
     }
 
     /** data/models/messages BaseMessage fields, plus the Message subject/body and Thread summary. */
-    static JsonObject render(Store s, JsonObject t, JsonObject m, String viewer) {
+    static JsonObject render(Store s, JsonObject t, JsonObject m, String viewer, boolean iso) {
         JsonObject sender = s.users.get(J.str(m, "sender_id"));
         JsonObject e = t.has("event_id") ? s.events.get(J.str(t, "event_id")) : null;
         JsonObject g = t.has("group_id") ? s.groups.get(J.str(t, "group_id")) : null;
@@ -84,9 +84,9 @@ final class Messages {
                 "avatar_large", J.str(sender, "avatar"), "url", "https://app.example/user/" + J.str(sender, "id"));
         String body = J.str(m, "body");
         return J.obj("id", J.str(m, "id"), "thread", J.str(t, "id"), "status", String.valueOf(status(t, m, viewer)),
-                "sent", J.str(m, "sent"), "user", user,
-                "event", e == null ? null : Events.legacyEvent(s, e, true),
-                "pod", g == null ? null : Groups.legacyPod(s, g, true, false),
+                "sent", iso ? J.str(m, "sent") : J.legacyDate(J.str(m, "sent"), null), "user", user,
+                "event", e == null ? null : Events.legacyEvent(s, e, iso),
+                "pod", g == null ? null : Groups.legacyPod(s, g, iso, false),
                 "subject", J.str(t, "subject"), "body", body,
                 "summary", body.length() > 60 ? body.substring(0, 60) : body);
     }
@@ -135,7 +135,7 @@ final class Messages {
                 continue;
             }
             if (threads.size() < limit) {
-                threads.add(render(r.store, t, m, me));
+                threads.add(render(r.store, t, m, me, r.v4()));
             }
         }
         return J.data(J.obj("message_thread", threads), J.obj("num_unread_messages", unreadCount(r.store, me)));
@@ -170,10 +170,10 @@ final class Messages {
                 continue;
             }
             if (a.size() < limit) {
-                a.add(render(r.store, t, m, me));
+                a.add(render(r.store, t, m, me, r.v4()));
             }
         }
-        return J.data(J.obj("message", a, "message_thread", render(r.store, t, last(t), me)),
+        return J.data(J.obj("message", a, "message_thread", render(r.store, t, last(t), me, r.v4())),
                 J.obj("num_unread_messages", unreadCount(r.store, me)));
     }
 
@@ -204,7 +204,7 @@ final class Messages {
         }
         JsonObject m = add(r, t, r.need("body"));
         String me = J.str(r.me(), "id");
-        return J.data(J.obj("message", render(r.store, t, m, me), "message_thread", render(r.store, t, m, me)),
+        return J.data(J.obj("message", render(r.store, t, m, me, r.v4()), "message_thread", render(r.store, t, m, me, r.v4())),
                 J.obj("num_unread_messages", unreadCount(r.store, me)));
     }
 
@@ -243,7 +243,7 @@ final class Messages {
 
     private static Object message(Req r) {
         JsonObject[] tm = findMessage(r, r.p("id"));
-        return J.data(J.obj("message", render(r.store, tm[0], tm[1], J.str(r.me(), "id"))));
+        return J.data(J.obj("message", render(r.store, tm[0], tm[1], J.str(r.me(), "id"), r.v4())));
     }
 
     private static Object markMessage(Req r) {
@@ -271,7 +271,7 @@ final class Messages {
                 "participants", J.el(java.util.Arrays.asList(me, organizer)), "messages", new JsonArray());
         JsonObject m = add(r, t, r.need("body"));
         r.store.threads.put(J.str(t, "id"), t);
-        return J.data(J.obj("message_thread", render(r.store, t, m, me), "message", render(r.store, t, m, me)));
+        return J.data(J.obj("message_thread", render(r.store, t, m, me, r.v4()), "message", render(r.store, t, m, me, r.v4())));
     }
 
     /** Feedback to the service: kept as a thread with no other party. */
@@ -282,6 +282,6 @@ final class Messages {
                 "feedback", true);
         JsonObject m = add(r, t, r.need("description"));
         r.store.threads.put(J.str(t, "id"), t);
-        return J.data(J.obj("message", render(r.store, t, m, me)));
+        return J.data(J.obj("message", render(r.store, t, m, me, r.v4())));
     }
 }

@@ -499,19 +499,16 @@ final class Orders {
         return J.data(J.obj("attendance", list), J.obj("mode", r.q("mode", "swipe"), "user_id", J.id(J.str(u, "id"))));
     }
 
-    /** v3 user attending events (data/models/event UserAttendingEvents), upcoming, paged. */
+    /** The tickets screen: attended events (AttendingEvent, bare list), upcoming or past=1, paged. */
     private static Object attendingEvents(Req r) {
         JsonObject u = r.me();
         boolean past = Events.truthy(r.q("past", "0"));
-        List<JsonObject> events = Discovery.slice(Events.attendedEvents(r.store, u, past), r.qInt("page", 1),
-                r.qInt("per_page", r.qInt("limit", 10)));
-        JsonArray profiles = new JsonArray();
         JsonArray list = new JsonArray();
-        for (JsonObject e : events) {
-            profiles.add(Events.profile(r.store, e, u));
-            list.add(Events.legacyEvent(r.store, e, true));
+        for (JsonObject e : Discovery.slice(Events.attendedEvents(r.store, u, past), r.qInt("page", 1),
+                r.qInt("per_page", r.qInt("limit", 10)))) {
+            list.add(Events.attendingItem(r.store, e, u));
         }
-        return J.data(J.obj("user_event_profile", profiles, "event", list));
+        return list;
     }
 
     /** tickets/transfer TransferTickets: the user's attendances of the event. */
