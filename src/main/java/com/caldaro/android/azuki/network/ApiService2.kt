@@ -39,11 +39,14 @@ interface ApiService2 {
 
     // part: main
 
-    // part: events
+    // part: events — getEventCards: GET user/me/events/watching/{id} answers ApiResponse<List<EventCard>>,
+    // the event's card when the user watches the event, else an empty list. getSessions: status is
+    // "draft" or "open,sold_out"; event_password and preview_code are the private event's password and
+    // the draft's preview code.
     @GET("event/{id}")
     suspend fun getEvent(
         @Path("id") eventId: Int,
-        @Query("access_code") password: String?,
+        @Query("event_password") password: String?,
         @Query("preview_code") previewCode: String?
     ): com.caldaro.android.azuki.events.data.Event
 
@@ -60,7 +63,7 @@ interface ApiService2 {
     suspend fun getSessions(
         @Path("id") eventId: Int,
         @Query("status") status: String,
-        @Query("access_code") accessCode: String?,
+        @Query("event_password") accessCode: String?,
         @Query("preview_code") previewCode: String?
     ): app.data.ApiResponse<List<com.caldaro.android.azuki.events.data.Session>>
 
