@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import ga.B_2;
-import ga.C_2;
-import ga.D_2;
-import ga.F_2;
-import ga.G_2;
-import ga.I_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -80,15 +80,15 @@ public class CaldaroApi2 {
     }
 
     @Nullable
-    private static InputStream sendRequest(String method, Uri.Builder uri, @Nullable G_2 body) {
-        F_2.a_2 requestBuilder = newRequestBuilder().p(uri.toString()).k(method, body);
-        F_2 request = requestBuilder.a();
+    private static InputStream sendRequest(String method, Uri.Builder uri, @Nullable RequestBody body) {
+        Request.Builder requestBuilder = newRequestBuilder().url(uri.toString()).method(method, body);
+        Request request = requestBuilder.build();
         return executeRequest(request);
     }
 
     @Nullable
     private static InputStream sendRequestWithQuery(String method, String path,
-                                                    @Nullable Map<String, String> datamap, @Nullable G_2 body) {
+                                                    @Nullable Map<String, String> datamap, @Nullable RequestBody body) {
         return sendRequest(method, buildUrl(path, datamap), body);
     }
 
@@ -98,33 +98,33 @@ public class CaldaroApi2 {
      * branch on.
      */
     @Nullable
-    private static InputStream executeRequest(F_2 request) {
+    private static InputStream executeRequest(Request request) {
         int errcode = 0;
         String errmsg = "";
         try {
-            I_2 response = FirebasePerfOkHttpClient.execute(getHttpClient().a(request));
-            if (response.I()) {
+            Response response = FirebasePerfOkHttpClient.execute(getHttpClient().newCall(request));
+            if (response.isSuccessful()) {
                 // Callers still get a data object when the server sends no body.
-                if (response.n() == 202 || response.n() == 204) {
+                if (response.code() == 202 || response.code() == 204) {
                     // 202 - Accepted
                     // 204 - no content
                     return toInputStream("{\"data\":{}}");
                 }
-                return response.b().byteStream();
+                return response.body().byteStream();
             }
             // The status message is escaped so that quotes or backslashes in it keep the JSON
             // valid.
-            if (response.n() == 409) {
+            if (response.code() == 409) {
                 errcode = 4090;
                 return toInputStream(String.format("{\"error_code\":%d,\"error_description\":\"%s\",\"error\":\"invalid_request\"}",
-                        errcode, escapeJson(response.J())));
-            } else if (response.n() == 503) {
+                        errcode, escapeJson(response.message())));
+            } else if (response.code() == 503) {
                 return toInputStream("{\"error_code\":503,\"error_description\":\"Maintenance\",\"error\":\"maintenance\"}");
-            } else if (response.b().contentType().h().equals("json")) {
-                return response.b().byteStream();
+            } else if (response.body().contentType().subtype().equals("json")) {
+                return response.body().byteStream();
             } else {
-                errcode = response.n();
-                errmsg = escapeJson(response.J()); // 結果XML・JSONでない場合は先に決め打ちエラーを作る
+                errcode = response.code();
+                errmsg = escapeJson(response.message()); // 結果XML・JSONでない場合は先に決め打ちエラーを作る
                 // Example: code 500 with message "Server Error" gives error_code 9999 and
                 // description "response-code=500,response-message=Server Error".
                 return toInputStream(String.format("{\"error_code\":9999,\"error_description\":\"response-code=%s,response-message=%s\",\"error\":\"invalid_request\"}",
@@ -197,7 +197,7 @@ public class CaldaroApi2 {
     }
 
     @NonNull
-    public static D_2 getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         return HttpClient.getClient();
     }
 
@@ -234,7 +234,7 @@ public class CaldaroApi2 {
             queryString = bodyParamUri.getEncodedQuery();
         }
         return sendRequestWithQuery("POST", path, dataMap,
-                G_2.c(B_2.g("application/x-www-form-urlencoded; charset=utf-8"), queryString));
+                RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString));
     }
 
     @Nullable
@@ -246,7 +246,7 @@ public class CaldaroApi2 {
     @Nullable
     public static InputStream postMultipartWithImages(String path, Map<String, String> dataMap
             , Map<String, String> bodyParams, byte[] img, byte[] img2) {
-        C_2.a_2 multipartBuilder = new C_2.a_2().f(C_2.m);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // bodyParams must be non-null and mutable. binaryKey and binaryKey2 are removed from the
         // caller's map so they are not sent as text fields. The image part name defaults to
         // "file", with filename "file.jpg".
@@ -256,16 +256,16 @@ public class CaldaroApi2 {
         }
         String binaryName2 = bodyParams.remove("binaryKey2");
         for (String key : bodyParams.keySet()) {
-            multipartBuilder.a(key, bodyParams.get(key));
+            multipartBuilder.addFormDataPart(key, bodyParams.get(key));
         }
-        multipartBuilder.b(binaryName, binaryName + ".jpg",
-                G_2.e(B_2.g("image/jpeg"), img));
+        multipartBuilder.addFormDataPart(binaryName, binaryName + ".jpg",
+                RequestBody.create(MediaType.parse("image/jpeg"), img));
         // The second image is added only when binaryKey2 was given and img2 has bytes.
         if (binaryName2 != null && img2 != null && img2.length > 0) {
-            multipartBuilder.b(binaryName, binaryName2 + ".jpg",
-                    G_2.e(B_2.g("image/jpeg"), img2));
+            multipartBuilder.addFormDataPart(binaryName2, binaryName2 + ".jpg",
+                    RequestBody.create(MediaType.parse("image/jpeg"), img2));
         }
-        return sendRequestWithQuery("POST", path, dataMap, multipartBuilder.e());
+        return sendRequestWithQuery("POST", path, dataMap, multipartBuilder.build());
     }
 
     @Nullable
@@ -281,12 +281,12 @@ public class CaldaroApi2 {
             queryString = bodyParamUri.getEncodedQuery();
         }
         return sendRequestWithQuery("PUT", path, dataMap,
-                G_2.c(B_2.g("application/x-www-form-urlencoded; charset=utf-8"), queryString));
+                RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString));
     }
 
     @Nullable
     public static InputStream putMultipart(String path, Map<String, String> dataMap, Map<String, String> bodyParams, byte[] img) {
-        C_2.a_2 multipartBuilder = new C_2.a_2().f(C_2.m);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Same contract as the multipart POST: binaryKey is removed from the caller's map and
         // defaults to "file".
         String binaryName = bodyParams.remove("binaryKey");
@@ -294,30 +294,30 @@ public class CaldaroApi2 {
             binaryName = "file";
         }
         for (String key : bodyParams.keySet()) {
-            multipartBuilder.a(key, bodyParams.get(key));
+            multipartBuilder.addFormDataPart(key, bodyParams.get(key));
         }
-        multipartBuilder.b(binaryName, binaryName + ".jpg",
-                G_2.e(B_2.g("image/jpeg"), img));
-        return sendRequestWithQuery("PUT", path, dataMap, multipartBuilder.e());
+        multipartBuilder.addFormDataPart(binaryName, binaryName + ".jpg",
+                RequestBody.create(MediaType.parse("image/jpeg"), img));
+        return sendRequestWithQuery("PUT", path, dataMap, multipartBuilder.build());
     }
 
     @NonNull
-    public static F_2.a_2 newRequestBuilder() {
+    public static Request.Builder newRequestBuilder() {
 
-        F_2.a_2 requestBuilder = new F_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
 
         // The token is looked up for each request, so a sign-in or sign-out applies to the very
         // next call.
         String token = getBearerToken();
         if (token == null) {
-            requestBuilder.l("Authorization");
+            requestBuilder.removeHeader("Authorization");
         } else {
-            requestBuilder.i("Authorization", token);
+            requestBuilder.header("Authorization", token);
         }
         // Example: "Caldaro/2.3.1/231 (Android 14/34;Model X)". If package info can't be read,
         // String.format writes "Caldaro/null".
-        requestBuilder.i("User-Agent", String.format("Caldaro/%s", CaldaroApplication.getInfo()));
-        requestBuilder.i("Accept-Language", CaldaroApplication.getPreferredLanguage());
+        requestBuilder.header("User-Agent", String.format("Caldaro/%s", CaldaroApplication.getInfo()));
+        requestBuilder.header("Accept-Language", CaldaroApplication.getPreferredLanguage());
         return requestBuilder;
     }
 

@@ -27,6 +27,12 @@ import retrofit2.http.Query
  */
 interface ApiService2 {
     // part: data
+    @GET("event/{id}/related_events")
+    suspend fun getRelatedEvents(
+        @Path("id") eventId: String,
+        @Query("per_page") size: Int,
+        @Query("page") page: Int
+    ): app.data.ApiResponse<List<com.caldaro.android.azuki.events.data.EventCard>>
 
     // part: infra
     @retrofit2.http.POST("user/me/devices")

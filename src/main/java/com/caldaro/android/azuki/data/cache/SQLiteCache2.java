@@ -277,11 +277,9 @@ public class SQLiteCache2
 
             db.execSQL(builder.toString());
 
-            builder = new StringBuilder();
-            builder
-               .append("CREATE INDEX IF NOT EXISTS IDX_created ON api_cache_2(created);")
-               .append("CREATE INDEX IF NOT EXISTS IDX_secondaryKey ON api_cache_2(secondaryKey);");
-            db.execSQL(builder.toString());
+            // execSQL runs one statement only, so each index gets its own call.
+            db.execSQL("CREATE INDEX IF NOT EXISTS IDX_created ON api_cache_2(created);");
+            db.execSQL("CREATE INDEX IF NOT EXISTS IDX_secondaryKey ON api_cache_2(secondaryKey);");
 
         } catch (Exception e) {
             Logger.f(e, "CREATE TABLE failed ");

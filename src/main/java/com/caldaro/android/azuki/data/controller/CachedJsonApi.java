@@ -20,9 +20,15 @@ import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.Map;
+import androidx.core.util.Pair;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
+import timber.log.Timber;
 
-import p9.c_2;
-import p9.d_2;
 
 @Deprecated
 abstract class CachedJsonApi {
@@ -37,13 +43,13 @@ abstract class CachedJsonApi {
      * postMultipartWithImages and 4 putMultipart. Only modes 2 to 4 use files, and only mode 3
      * uses images. Any other mode opens no stream and fails with "No data!".
      */
-    private static c_2<u1.e_2<JsonNode, JsonNode>> requestResponse(final int mode, final String url, final Map<String, String> queryParams, final Map<String, String> headers,
+    private static Flowable<Pair<JsonNode, JsonNode>> requestResponse(final int mode, final String url, final Map<String, String> queryParams, final Map<String, String> headers,
                                                                    final byte[] files,
                                                                    final byte[] images,
                                                                    final boolean isRaw) {
-        p9.e_2<u1.e_2<JsonNode, JsonNode>> task = new p9.e_2<u1.e_2<JsonNode, JsonNode>>() {
+        FlowableOnSubscribe<Pair<JsonNode, JsonNode>> task = new FlowableOnSubscribe<Pair<JsonNode, JsonNode>>() {
             @Override
-            public void a(final d_2<u1.e_2<JsonNode, JsonNode>> e) {
+            public void subscribe(final FlowableEmitter<Pair<JsonNode, JsonNode>> e) {
                 final java.io.InputStream in;
                 if (mode == 0) {
                     in = CaldaroApi2.post(url, queryParams, headers);
@@ -63,7 +69,7 @@ abstract class CachedJsonApi {
                 if (in == null) {
                     if (e != null && !e.isCancelled()) {
                         RuntimeException err = new RuntimeException("No data!");
-                        Ia.a_2.f(err, "No data!");
+                        Timber.e(err, "No data!");
                         e.onError(err);
                     }
                     return;
@@ -87,8 +93,8 @@ abstract class CachedJsonApi {
                         // wrapped in "data" still succeeds.
                         if (code == null && isRaw) {
                             if (e != null && !e.isCancelled()) {
-                                e.c(u1.e_2.a(json, meta));
-                                e.a();
+                                e.onNext(Pair.create(json, meta));
+                                e.onComplete();
                             }
                             return;
                         }
@@ -111,7 +117,7 @@ abstract class CachedJsonApi {
                         // 4010 is the only code not reported to Crashlytics. Bodies with no
                         // error_code at all are reported as well.
                         if (code == null || code.intValue() != 4010) {
-                            FirebaseCrashlytics.getInstance().e(String.format("%s : %s", url, json.toString()));
+                            FirebaseCrashlytics.getInstance().log(String.format("%s : %s", url, json.toString()));
                         }
                         // Without an error_code, the message is error_description if present,
                         // otherwise the raw JSON text.
@@ -131,7 +137,7 @@ abstract class CachedJsonApi {
                 } catch (Exception ex) {
                     // Non-I/O failures are logged with the URL and any body already parsed before
                     // they are passed on.
-                    Ia.a_2.f(ex, "%s: %s", url, json == null ? "" : json.toString());
+                    Timber.e(ex, "%s: %s", url, json == null ? "" : json.toString());
                     if (e != null && !e.isCancelled()) {
                         e.onError(ex);
                     }
@@ -144,35 +150,35 @@ abstract class CachedJsonApi {
 
                     // Success: raw responses emit the whole JSON, others only the data node
                     if (isRaw && json != null) {
-                        e.c(u1.e_2.a(json, meta));
-                        e.a();
+                        e.onNext(Pair.create(json, meta));
+                        e.onComplete();
                         return;
                     }
                     if (data == null) {
                         return;
                     }
-                    e.c(u1.e_2.a(data, meta));
-                    e.a();
+                    e.onNext(Pair.create(data, meta));
+                    e.onComplete();
                 }
             }
         };
         // Connectivity is checked once, when this method is called. Offline callers get a
         // NetworkErrorException and the request is never sent.
         if(CaldaroApplication.isNetworkConnected()) {
-            return c_2.e(task, p9.a_2.BUFFER);
+            return Flowable.create(task, BackpressureStrategy.BUFFER);
         }else{
-            return c_2.i(new NetworkErrorException());
+            return Flowable.error(new NetworkErrorException());
         }
     }
 
     /**
      * Shares fetchDataAndMeta's request, connectivity check and error mapping.
      */
-    protected static c_2<JsonNode> fetchData(final String url, final Map<String, String> queryParams) {
-        return fetchDataAndMeta(url, queryParams).n(new s9.d_2<u1.e_2<JsonNode, JsonNode>, JsonNode>() {
+    protected static Flowable<JsonNode> fetchData(final String url, final Map<String, String> queryParams) {
+        return fetchDataAndMeta(url, queryParams).map(new Function<Pair<JsonNode, JsonNode>, JsonNode>() {
             @Override
-            public JsonNode apply(u1.e_2<JsonNode, JsonNode> rhs) {
-                return rhs.a;
+            public JsonNode apply(Pair<JsonNode, JsonNode> rhs) {
+                return rhs.first;
             }
         });
     }
@@ -182,17 +188,17 @@ abstract class CachedJsonApi {
      * "meta" node, which is null when the body has none. There is no raw mode here, so a body
      * without "data" always fails.
      */
-    protected static c_2<u1.e_2<JsonNode, JsonNode>> fetchDataAndMeta(final String url, final Map<String, String> queryParams) {
+    protected static Flowable<Pair<JsonNode, JsonNode>> fetchDataAndMeta(final String url, final Map<String, String> queryParams) {
         if(CaldaroApplication.isNetworkConnected()) {
-            p9.e_2<u1.e_2<JsonNode, JsonNode>> task = new p9.e_2<u1.e_2<JsonNode, JsonNode>>() {
+            FlowableOnSubscribe<Pair<JsonNode, JsonNode>> task = new FlowableOnSubscribe<Pair<JsonNode, JsonNode>>() {
                 @Override
-                public void a(final d_2<u1.e_2<JsonNode, JsonNode>> e) {
+                public void subscribe(final FlowableEmitter<Pair<JsonNode, JsonNode>> e) {
                     final java.io.InputStream in;
                     in = CaldaroApi2.delete(url, queryParams);
                     if (in == null) {
                         if (e != null && !e.isCancelled()) {
                             RuntimeException err = new RuntimeException("No data!");
-                            Ia.a_2.f(err, "No data!");
+                            Timber.e(err, "No data!");
                             e.onError(err);
                         }
                         return;
@@ -222,7 +228,7 @@ abstract class CachedJsonApi {
                                 }
                             }
                             if (code == null || code.intValue() != 4010) {
-                                FirebaseCrashlytics.getInstance().e(String.format("%s : %s", url, json.toString()));
+                                FirebaseCrashlytics.getInstance().log(String.format("%s : %s", url, json.toString()));
                             }
                             if (err == null) {
                                 // Unlike requestResponse, error_description is not used when
@@ -238,15 +244,15 @@ abstract class CachedJsonApi {
 
                         // Success
                         if (e != null && !e.isCancelled()) {
-                            e.c(u1.e_2.a(data, json.get("meta")));
-                            e.a();
+                            e.onNext(Pair.create(data, json.get("meta")));
+                            e.onComplete();
                         }
                     } catch (IOException ex) {
                         if (e != null && !e.isCancelled()) {
                             e.onError(ex);
                         }
                     } catch (Exception ex) {
-                        Ia.a_2.f(ex, "%s: %s", url, json == null ? "" : json.asText());
+                        Timber.e(ex, "%s: %s", url, json == null ? "" : json.asText());
                         // If data was already read when a later step threw, the data is still
                         // delivered instead of the error.
                         if (data == null) {
@@ -255,8 +261,8 @@ abstract class CachedJsonApi {
                             }
                         } else {
                             if (e != null && !e.isCancelled()) {
-                                e.c(u1.e_2.a(data, json.get("meta")));
-                                e.a();
+                                e.onNext(Pair.create(data, json.get("meta")));
+                                e.onComplete();
                             }
                         }
                     } finally {
@@ -267,9 +273,9 @@ abstract class CachedJsonApi {
                     }
                 }
             };
-            return c_2.e(task, p9.a_2.BUFFER);
+            return Flowable.create(task, BackpressureStrategy.BUFFER);
         }else{
-            return c_2.i(new NetworkErrorException());
+            return Flowable.error(new NetworkErrorException());
         }
     }
 
@@ -306,29 +312,29 @@ abstract class CachedJsonApi {
      * Reads through openStream, so the hint decides whether the cache is tried first. There is no
      * up-front offline failure, so a cache hit still works offline.
      */
-    protected static c_2<JsonNode> fetchCached(
+    protected static Flowable<JsonNode> fetchCached(
             final String url,
             final Map<String, String> queryParams,
             final Cache.Hint hint) {
 
-        return c_2.e(new JsonFetchTask(url, queryParams, hint), p9.a_2.BUFFER);
+        return Flowable.create(new JsonFetchTask(url, queryParams, hint), BackpressureStrategy.BUFFER);
     }
 
     /**
      * Same as fetchCached, but the data node is paired with meta.
      */
-    protected static c_2<u1.e_2<JsonNode, JsonNode>> fetchCachedWithMeta(
+    protected static Flowable<Pair<JsonNode, JsonNode>> fetchCachedWithMeta(
             final String url,
             final Map<String, String> queryParams,
             final Cache.Hint hint) {
 
-        return c_2.e(new JsonTupleFetchTask(url, queryParams, hint), p9.a_2.BUFFER);
+        return Flowable.create(new JsonTupleFetchTask(url, queryParams, hint), BackpressureStrategy.BUFFER);
     }
 
     /**
      * Mode 0, so this goes through CaldaroApi2.post.
      */
-    protected static c_2<JsonNode> fetch(String url, Map<String, String> queryParams, Map<String, String> headers) {
+    protected static Flowable<JsonNode> fetch(String url, Map<String, String> queryParams, Map<String, String> headers) {
         return fetchWithErrorFlag(url, queryParams, headers, false);
     }
     
@@ -336,25 +342,32 @@ abstract class CachedJsonApi {
      * When isRaw is true, bodies lacking both "data" and "error_code" are passed on whole instead
      * of failing.
      */
-    protected static c_2<JsonNode> fetchWithErrorFlag(String url, Map<String, String> queryParams, Map<String, String> headers, boolean isRaw) {
+    protected static Flowable<JsonNode> fetchWithErrorFlag(String url, Map<String, String> queryParams, Map<String, String> headers, boolean isRaw) {
         return requestJson(0, url, queryParams, headers, null, null, isRaw);
+    }
+
+    /**
+     * Mode 0 (CaldaroApi2.post), with the data node paired with meta.
+     */
+    protected static Flowable<Pair<JsonNode, JsonNode>> fetchWithMeta(String url, Map<String, String> queryParams, Map<String, String> headers) {
+        return requestResponse(0, url, queryParams, headers, null, null, false);
     }
 
     /**
      * Mode 1, so this goes through CaldaroApi2.put.
      */
-    protected static c_2<JsonNode> fetchRemote(String url, Map<String, String> queryParams, Map<String, String> headers) {
+    protected static Flowable<JsonNode> fetchRemote(String url, Map<String, String> queryParams, Map<String, String> headers) {
         return requestWithMode(1, url, queryParams, headers, null, null);
     }
 
-    protected static c_2<u1.e_2<JsonNode, JsonNode>> fetchRemoteWithMeta(String url, Map<String, String> queryParams, Map<String, String> headers) {
+    protected static Flowable<Pair<JsonNode, JsonNode>> fetchRemoteWithMeta(String url, Map<String, String> queryParams, Map<String, String> headers) {
         return requestResponse(1, url, queryParams, headers, null, null, false);
     }
 
     /**
      * Mode 4: payload is passed as files to CaldaroApi2.putMultipart.
      */
-    protected static c_2<JsonNode> fetchWithPayload(String url, Map<String, String> queryParams, Map<String, String> headers, byte[] payload) {
+    protected static Flowable<JsonNode> fetchWithPayload(String url, Map<String, String> queryParams, Map<String, String> headers, byte[] payload) {
         return requestWithMode(4, url, queryParams, headers, payload, null);
     }
 
@@ -379,7 +392,7 @@ abstract class CachedJsonApi {
         return in;
     }
 
-    private static c_2<JsonNode> requestWithMode(
+    private static Flowable<JsonNode> requestWithMode(
             final int mode,
             final String url,
             final Map<String, String> queryParams,
@@ -390,18 +403,18 @@ abstract class CachedJsonApi {
         return requestJson(mode, url, queryParams, headers, files, images, false);
     }
 
-    private static c_2<JsonNode> requestJson(final int mode, final String url, final Map<String, String> queryParams, final Map<String, String> headers,
+    private static Flowable<JsonNode> requestJson(final int mode, final String url, final Map<String, String> queryParams, final Map<String, String> headers,
                                              final byte[] files,
                                              final byte[] images,
                                              final boolean isRaw) {
         // A null pair fails with a bare Exception instead of producing a value.
-        return requestResponse(mode, url, queryParams, headers, files, images, isRaw).k(new s9.d_2<u1.e_2<JsonNode, JsonNode>, Da.a_2<JsonNode>>() {
+        return requestResponse(mode, url, queryParams, headers, files, images, isRaw).flatMap(new Function<Pair<JsonNode, JsonNode>, Publisher<JsonNode>>() {
             @Override
-            public c_2<JsonNode> apply(u1.e_2<JsonNode, JsonNode> rhs) {
+            public Flowable<JsonNode> apply(Pair<JsonNode, JsonNode> rhs) {
                 if (rhs == null) {
-                    return c_2.i(new Exception());
+                    return Flowable.error(new Exception());
                 }
-                return c_2.m(rhs.a);
+                return Flowable.just(rhs.first);
             }
         });
     }

@@ -20,15 +20,17 @@ import com.caldaro.android.azuki.data.models.TicketLottery;
 
 import java.util.HashMap;
 
-import ng.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import timber.log.Timber;
 
 /**
  * Builds checkout, resale and client-token requests. Each apply method turns the JSON response
  * into model objects and throws when an expected node is missing.
  */
-public class CheckoutController extends BaseController {
+public class CheckoutController extends CachedJsonApi {
 
-    public static c_2<Pair<Sale, HashMap<String, Object>>> submitCheckout(
+    public static Flowable<Pair<Sale, HashMap<String, Object>>> submitCheckout(
             int event_id,
             String event_password,
             int pod_id,
@@ -66,13 +68,13 @@ public class CheckoutController extends BaseController {
         } catch (Exception e) {
             // Any failure while building parameters is returned as a CaldaroException with code
             // 5000, carrying the original message, not thrown.
-            return c_2.g(new CaldaroException(5000, e.getMessage()));
+            return Flowable.error(new CaldaroException(5000, e.getMessage()));
         }
-        return post(
+        return fetch(
                 String.format("checkout/event/%d", event_id),
                 null,
                 params
-        ).l(new qg.d_2<JsonNode, Pair<Sale, HashMap<String, Object>>>() {
+        ).map(new Function<JsonNode, Pair<Sale, HashMap<String, Object>>>() {
             @Override
             public Pair<Sale, HashMap<String, Object>> apply(JsonNode jsonNode) throws Exception {
                 Exception err = null;
@@ -85,7 +87,7 @@ public class CheckoutController extends BaseController {
                     JsonNode sale_node = jsonNode.get("sale");
                     if (sale_node == null) {
                         err = new CaldaroException(5000, "Sale was not there");
-                        zn.a_2.g(err, err.getMessage());
+                        Timber.e(err, err.getMessage());
                         throw err;
                     }
                     // Pod caches are flushed only after the sale and the metadata both parse.
@@ -108,7 +110,7 @@ public class CheckoutController extends BaseController {
                         err = new CaldaroException(5000, "Error parsing sale");
                         throw err;
                     } else {
-                        zn.a_2.g(e, "Error parsing metadata");
+                        Timber.e(e, "Error parsing metadata");
                     }
                 }
                 return Pair.create(sale, metadata);
@@ -116,7 +118,7 @@ public class CheckoutController extends BaseController {
         });
     }
 
-    public static c_2<Pair<Resale[], HashMap<String, Object>>> getResalesByIds(
+    public static Flowable<Pair<Resale[], HashMap<String, Object>>> lockResales(
             int event_id,
             Integer[] resale_ids
     ) {
@@ -125,11 +127,11 @@ public class CheckoutController extends BaseController {
         // sends an empty string.
         String join = TextUtils.join(",", resale_ids);
         params.put("resale_ids", join);
-        return BaseController.postWithMetadata(
+        return fetchWithMeta(
                 String.format("checkout/event/%d/resales", event_id),
                 null,
                 params
-        ).l(new qg.d_2<Pair<JsonNode, JsonNode>, Pair<Resale[], HashMap<String, Object>>>() {
+        ).map(new Function<Pair<JsonNode, JsonNode>, Pair<Resale[], HashMap<String, Object>>>() {
             @Override
             public Pair<Resale[], HashMap<String, Object>> apply(Pair<JsonNode, JsonNode> response) throws Exception {
                 JsonNode node = response.first;
@@ -150,7 +152,7 @@ public class CheckoutController extends BaseController {
                     }
                     return Pair.create(resales, metadata);
                 } catch (Exception err) {
-                    zn.a_2.g(err, "Error parsing resale");
+                    Timber.e(err, "Error parsing resale");
                     throw err;
                 }
             }
@@ -161,16 +163,16 @@ public class CheckoutController extends BaseController {
      * Sends the ids as a comma-separated "resale_ids" parameter through BaseController.delete. The
      * response body is ignored and "" is returned.
      */
-    public static c_2<Object> fetchResaleIds(
+    public static Flowable<Object> unlockResales(
             int event_id,
             Integer[] resale_ids) {
-        return BaseController.delete(
+        return fetchData(
                 String.format("checkout/event/%d/resales", event_id),
                 new HashMap<String, String>(1) {{
                     String join = TextUtils.join(",", resale_ids);
                     put("resale_ids", join);
                 }}
-        ).l(new qg.d_2<JsonNode, Object>() {
+        ).map(new Function<JsonNode, Object>() {
             @Override
             public Object apply(JsonNode jsonNode) {
                 return "";
@@ -179,18 +181,18 @@ public class CheckoutController extends BaseController {
     }
 
 
-    public static c_2<String> getPaypalClientToken(int event_id, String event_password) {
+    public static Flowable<String> getPayPalClientToken(int event_id, String event_password) {
         String uri = String.format("checkout/event/%d/client-token", event_id);
         // Always requested with Cache.Hint.NEVER. A response without "client_token" yields ""
         // rather than an error.
-        return BaseController.get(
+        return fetchCached(
                 uri,
                 new HashMap<String, String>(1) {{
                     put("pm", "PaypalExpress");
                     put("event_password", event_password);
                 }},
                 Cache.Hint.NEVER
-        ).l(new qg.d_2<JsonNode, String>() {
+        ).map(new Function<JsonNode, String>() {
             @Override
             public String apply(JsonNode jsonNode) {
                 String clientToken;
@@ -208,7 +210,7 @@ public class CheckoutController extends BaseController {
     /**
      * Promocode is null here, so only the lottery and claim parameters are sent.
      */
-    public static c_2<EventCheckout> getLotteryEventCheckout(
+    public static Flowable<EventCheckout> getLotteryEventCheckout(
             int event_id,
             String event_password,
             TicketLottery ticketLottery,
@@ -226,7 +228,7 @@ public class CheckoutController extends BaseController {
     /**
      * Only the promocode and password are sent. There are no lottery or claim parameters.
      */
-    public static c_2<EventCheckout> getPromoEventCheckout(
+    public static Flowable<EventCheckout> getCheckout(
             int event_id,
             String event_password,
             String promocode
@@ -240,7 +242,7 @@ public class CheckoutController extends BaseController {
         );
     }
 
-    public static c_2<EventCheckout> fetchEventCheckout(
+    public static Flowable<EventCheckout> fetchEventCheckout(
             int event_id,
             String event_password,
             String promocode,
@@ -267,11 +269,11 @@ public class CheckoutController extends BaseController {
         }
 
         String uri = String.format("checkout/event/%d", event_id);
-        return BaseController.get(
+        return fetchCached(
                 uri,
                 params,
                 Cache.Hint.NEVER
-        ).l(new qg.d_2<JsonNode, EventCheckout>() {
+        ).map(new Function<JsonNode, EventCheckout>() {
             @Override
             public EventCheckout apply(JsonNode jsonNode) throws Exception {
                 ObjectMapper mapper = Model.getObjectMapper();
@@ -283,7 +285,7 @@ public class CheckoutController extends BaseController {
                     EventCheckout eventCheckout = mapper.readValue(eventCheckoutNode.traverse(), EventCheckout.class);
                     return eventCheckout;
                 } catch (Exception err) {
-                    zn.a_2.g(err, "Error parsing eventCheckout");
+                    Timber.e(err, "Error parsing eventCheckout");
                     throw err;
                 }
             }
@@ -302,16 +304,16 @@ public class CheckoutController extends BaseController {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                clearCache(String.format("pod/%d", pod_id), null);
-                clearCache(String.format("user/me/pod/%d", pod_id), null);
-                clearCaches("user/me/pods");
-                clearCaches("user/me/pods/admin");
-                clearCaches("user/me/pods/member");
+                purgeCached(String.format("pod/%d", pod_id));
+                purgeCached(String.format("user/me/pod/%d", pod_id));
+                removeCached("user/me/pods");
+                removeCached("user/me/pods/admin");
+                removeCached("user/me/pods/member");
             }
         }).start();
     }
 
-    public static c_2<Pair<Resale[], HashMap<String, Object>>> getFilteredResales(
+    public static Flowable<Pair<Resale[], HashMap<String, Object>>> getResales(
             int event_id,
             int last_id,
             int last_seat_row_id,
@@ -349,11 +351,11 @@ public class CheckoutController extends BaseController {
             params.put("quantity", quantity);
         }
         String uri = String.format("checkout/event/%d/resales", event_id);
-        return BaseController.getWithMetadata(
+        return fetchCachedWithMeta(
                 uri,
                 params,
                 Cache.Hint.NEVER
-        ).l(new qg.d_2<Pair<JsonNode, JsonNode>, Pair<Resale[], HashMap<String, Object>>>() {
+        ).map(new Function<Pair<JsonNode, JsonNode>, Pair<Resale[], HashMap<String, Object>>>() {
             @Override
             public Pair<Resale[], HashMap<String, Object>> apply(Pair<JsonNode, JsonNode> response) throws Exception {
                 JsonNode node = response.first;
@@ -373,7 +375,7 @@ public class CheckoutController extends BaseController {
                     }
                     return Pair.create(resales, metadata);
                 } catch (Exception err) {
-                    zn.a_2.g(err, "Error parsing resale");
+                    Timber.e(err, "Error parsing resale");
                     throw err;
                 }
             }

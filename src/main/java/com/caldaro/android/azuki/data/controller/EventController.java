@@ -2,6 +2,7 @@ package com.caldaro.android.azuki.data.controller;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.TreeNode;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.azuki.data.cache.Cache;
@@ -14,9 +15,9 @@ import java.util.Map;
 
 import logging.Logger;
 
-import promise.Promise;
+import androidx.core.util.Pair;
 
-import holder.ResultHolder;
+import io.reactivex.Flowable;
 
 public class EventController extends CachedJsonApi {
     private static void purgeCaches() {
@@ -27,22 +28,22 @@ public class EventController extends CachedJsonApi {
         CachedJsonApi.purgeCached("user/me/events/watching");
     }
 
-    public static void purgeCachesAsync() {
+    public static void reset() {
         // Runs off the caller's thread, so callers neither wait for nor learn of completion.
         new Thread(() -> purgeCaches()).start();
     }
 
-    public static Promise<ResultHolder<Event, UserEventProfile>> fetchEvent(int eventId, String eventPassword) {
-        return EventController.fetchEventWithHint(eventId, eventPassword, Cache.Hint.IF_THERE);
+    public static Flowable<Pair<Event, UserEventProfile>> fetchEvent(int eventId, String eventPassword) {
+        return EventController.getEvent(eventId, eventPassword, Cache.Hint.IF_THERE);
     }
 
-    public static Promise<ResultHolder<Event, UserEventProfile>> fetchEventWithHint(int eventId, String eventPassword, Cache.Hint hint) {
+    public static Flowable<Pair<Event, UserEventProfile>> getEvent(int eventId, String eventPassword, Cache.Hint hint) {
         Map<String, String> params = new HashMap<>();
         // A null or empty password sends no event_password parameter.
         if (eventPassword != null && eventPassword.length() > 0) {
             params.put("event_password", eventPassword);
         }
-        Promise<JsonNode> nodeFetcher = fetchCached(
+        Flowable<JsonNode> nodeFetcher = fetchCached(
                 "event/" + String.valueOf(eventId), params, hint
         );
         return nodeFetcher.map(node -> {
@@ -76,8 +77,8 @@ public class EventController extends CachedJsonApi {
                         if (e == null && p == null) {
                             throw new RuntimeException("both event and profile were not there");
                         }
-                        // Every branch amounts to ResultHolder.of(e, p).
-                        return (p == null) ? ResultHolder.of(e, null) : ((e == null) ? ResultHolder.of(null, p) : ResultHolder.of(e, p));
+                        // Every branch amounts to Pair.create(e, p).
+                        return (p == null) ? Pair.create(e, null) : ((e == null) ? Pair.create(null, p) : Pair.create(e, p));
                     } catch (Exception ex) {
                         Logger.f(ex, "Error parsing event " + e + " and/or profile " + p);
                         // without a parsed event the failure is passed on to the caller
@@ -86,9 +87,23 @@ public class EventController extends CachedJsonApi {
                         }
                         // A failed profile parse after a good event still yields the event, with p
                         // null.
-                        return (p == null) ? ResultHolder.of(e, null) : ResultHolder.of(e, p);
+                        return (p == null) ? Pair.create(e, null) : Pair.create(e, p);
                     }
                 }
         );
+    }
+
+    /**
+     * Events related to this one (GET event/{id}/related_events), with the response's meta.
+     */
+    public static Flowable<Pair<Event[], Map<String, Object>>> getRelatedEvents(int eventId, Cache.Hint hint) {
+        return fetchCachedWithMeta("event/" + eventId + "/related_events", new HashMap<>(), hint).map(pair -> {
+            ObjectMapper mapper = Model.getObjectMapper();
+            JsonNode events = pair.first.get("event");
+            Event[] related = events == null ? new Event[0] : mapper.readValue(events.traverse(), Event[].class);
+            Map<String, Object> meta = pair.second == null ? new HashMap<>()
+                    : mapper.readValue(pair.second.traverse(), new TypeReference<HashMap<String, Object>>() {});
+            return Pair.create(related, meta);
+        });
     }
 }

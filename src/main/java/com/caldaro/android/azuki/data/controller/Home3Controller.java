@@ -13,37 +13,37 @@ import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.azuki.data.models.Model;
 import com.caldaro.android.azuki.data.models.UserEventProfile;
 
-import reactive.ResultStream;
+import androidx.core.util.Pair;
 
-import functional.Mapper;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import util.Pair2;
 
 import logging.Logger;
 
 /**
  * Fetches the home3 feed and binds events, user event profiles and expand data into one result.
  */
-public class Home3Controller extends ApiController {
+public class Home3Controller extends CachedJsonApi {
 
     /**
      * Requests the first page for a city, with no filters, cursors or watermarks.
      */
-    public static ResultStream<Pair2<Pair2<Event[], UserEventProfile[]>, HashMap<String, Object>>> fetchByCity(int cityId) {
+    public static Flowable<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>> fetchByCity(int cityId) {
         return fetchWithPaging(cityId, null, null, 1, 0, 0);
     }
 
-    public static ResultStream<Pair2<Pair2<Event[], UserEventProfile[]>, HashMap<String, Object>>> fetchByCityAndFilters(int cityId, int[] filterIds, String dr) {
+    public static Flowable<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>> fetchByCityAndFilters(int cityId, int[] filterIds, String dr) {
         return fetchWithPaging(cityId, filterIds, dr, 1, 0, 0);
     }
 
     /**
      * Leaves both watermark pairs at zero and null, so neither is sent.
      */
-    public static ResultStream<Pair2<Pair2<Event[], UserEventProfile[]>, HashMap<String, Object>>> fetchWithPaging(int cityId, int[] filterIds, String dr, int page, int lastSortOrder, int lastEventId) {
+    public static Flowable<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>> fetchWithPaging(int cityId, int[] filterIds, String dr, int page, int lastSortOrder, int lastEventId) {
         return fetchHome3(cityId, filterIds, dr, page, lastSortOrder, lastEventId, 0, null, 0, null);
     }
 
@@ -51,7 +51,7 @@ public class Home3Controller extends ApiController {
      * Only positive ids and non-null strings are added, so zero or null means the key is omitted.
      * The page number is the only key always sent.
      */
-    public static ResultStream<Pair2<Pair2<Event[],  UserEventProfile[]>, HashMap<String, Object>>> fetchHome3(int cityId, int[] filterIds, String dr, int page, int lastSortOrder, int lastEventId, int wMaxId, String wMaxDatetime, int rMaxId, String rMaxDatetime) {
+    public static Flowable<Pair<Pair<Event[],  UserEventProfile[]>, HashMap<String, Object>>> fetchHome3(int cityId, int[] filterIds, String dr, int page, int lastSortOrder, int lastEventId, int wMaxId, String wMaxDatetime, int rMaxId, String rMaxDatetime) {
         HashMap<String, String> query = new HashMap<>();
 
         if (cityId > 0) {
@@ -91,11 +91,11 @@ public class Home3Controller extends ApiController {
             query.put("r_max_datetime", rMaxDatetime);
         }
 
-        return ApiController
-                .request("android/home3", query, Cache.Hint.NEVER)
-                .map(new Mapper<Pair2<JsonNode, JsonNode>, Pair2<Pair2<Event[], UserEventProfile[]>, HashMap<String, Object>>>() {
+        return CachedJsonApi
+                .fetchCachedWithMeta("android/home3", query, Cache.Hint.NEVER)
+                .map(new Function<Pair<JsonNode, JsonNode>, Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>>() {
                     @Override
-                    public Pair2<Pair2<Event[], UserEventProfile[]>, HashMap<String, Object>> apply(Pair2<JsonNode, JsonNode> nodePair) throws IOException {
+                    public Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>> apply(Pair<JsonNode, JsonNode> nodePair) throws IOException {
 
                         JsonNode dataNode = nodePair.first;
                         JsonNode expandNode = nodePair.second;
@@ -173,7 +173,7 @@ public class Home3Controller extends ApiController {
                         }
 
                         // Any of events, profiles or extra may be null here.
-                        return Pair2.create(Pair2.create(events, profiles), extra);
+                        return Pair.create(Pair.create(events, profiles), extra);
                     }
                 });
     }

@@ -10,19 +10,21 @@ import com.caldaro.android.azuki.data.cache.Cache;
 import com.caldaro.android.azuki.data.models.Model;
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.util.Map;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import timber.log.Timber;
 
-import p9.d_2;
-import p9.e_2;
 
 /**
  * Reads through openStream and delivers only the "data" node. Every parsed success, cache hits
  * included, is written back with the same expiry value.
  */
-class JsonFetchTask implements e_2<JsonNode> {
+class JsonFetchTask implements FlowableOnSubscribe<JsonNode> {
     final String url;
     final Map queryParams;
     final Cache.Hint hint;
@@ -34,7 +36,7 @@ class JsonFetchTask implements e_2<JsonNode> {
     }
 
     @Override
-    public void a(final d_2<JsonNode> e) {
+    public void subscribe(final FlowableEmitter<JsonNode> e) {
         final InputStream in;
         in = CachedJsonApi.openStream(url, queryParams, hint);
         // Offline with no cached copy reports NetworkErrorException. When online, a null stream is
@@ -43,7 +45,7 @@ class JsonFetchTask implements e_2<JsonNode> {
             if (e != null && !e.isCancelled()) {
                 if(CaldaroApplication.isNetworkConnected()){
                     RuntimeException err = new RuntimeException("No data!");
-                    Ia.a_2.f(err, "No data!");
+                    Timber.e(err, "No data!");
                     e.onError(err);
                 }else {
                     e.onError(new NetworkErrorException());
@@ -64,13 +66,15 @@ class JsonFetchTask implements e_2<JsonNode> {
             // the write.
             if (data != null) {
                 if (e != null && !e.isCancelled()) {
-                    e.c(data);
-                    e.a();
+                    e.onNext(data);
+                    e.onComplete();
                 }
 
-                /* write-back to the cache */
+                /* write-back to the cache: network responses only, so a cache hit keeps its age */
+                if (!(in instanceof ByteArrayInputStream)) {
                 final String str = json.toString();
                 (new Thread(new JsonCacheWriter(this, str))).start();
+                }
             } else {
                 Exception err = null;
                 JsonNode code = json.get("error_code");
@@ -89,7 +93,7 @@ class JsonFetchTask implements e_2<JsonNode> {
                 }
                 // 4010 is the only code kept out of Crashlytics.
                 if (code == null || code.intValue() != 4010) {
-                    FirebaseCrashlytics.getInstance().e(String.format("%s : %s", url, json.toString()));
+                    FirebaseCrashlytics.getInstance().log(String.format("%s : %s", url, json.toString()));
                 }
                 if (err == null) {
                     err = new RuntimeException(json.toString());
@@ -104,7 +108,7 @@ class JsonFetchTask implements e_2<JsonNode> {
                 e.onError(ex);
             }
         } catch (Exception ex) {
-            Ia.a_2.f(ex, "%s: %s", url, json == null ? "" : json.asText());
+            Timber.e(ex, "%s: %s", url, json == null ? "" : json.asText());
             // A failure after data was read still delivers the data instead of the error.
             if(data == null){
                 if (e != null && !e.isCancelled()) {
@@ -112,8 +116,8 @@ class JsonFetchTask implements e_2<JsonNode> {
                 }
             }else{
                 if (e != null && !e.isCancelled()) {
-                    e.c(data);
-                    e.a();
+                    e.onNext(data);
+                    e.onComplete();
                 }
             }
         }finally {

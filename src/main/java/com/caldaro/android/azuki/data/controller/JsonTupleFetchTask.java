@@ -10,20 +10,23 @@ import com.caldaro.android.azuki.data.cache.Cache;
 import com.caldaro.android.azuki.data.models.Model;
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.util.Map;
+import androidx.core.util.Pair;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import timber.log.Timber;
 
-import p9.d_2;
-import p9.e_2;
 
 /**
  * Like JsonFetchTask, but delivers data paired with the "meta" node, which is null when the body
  * has none. Reads go through openStream, so the hint and connectivity decide between cache and
  * network.
  */
-class JsonTupleFetchTask implements e_2<u1.e_2<JsonNode, JsonNode>> {
+class JsonTupleFetchTask implements FlowableOnSubscribe<Pair<JsonNode, JsonNode>> {
     final String url;
     final Map queryParams;
     final Cache.Hint hint;
@@ -35,7 +38,7 @@ class JsonTupleFetchTask implements e_2<u1.e_2<JsonNode, JsonNode>> {
     }
 
     @Override
-    public void a(final d_2<u1.e_2<JsonNode, JsonNode>> e) {
+    public void subscribe(final FlowableEmitter<Pair<JsonNode, JsonNode>> e) {
         final InputStream in;
         in = CachedJsonApi.openStream(url, queryParams, hint);
         // Offline with no cached copy reports NetworkErrorException. When online, a null stream is
@@ -44,7 +47,7 @@ class JsonTupleFetchTask implements e_2<u1.e_2<JsonNode, JsonNode>> {
             if (e != null && !e.isCancelled()) {
                 if(CaldaroApplication.isNetworkConnected()){
                     RuntimeException err = new RuntimeException("No data!");
-                    Ia.a_2.f(err, "No data!");
+                    Timber.e(err, "No data!");
                     e.onError(err);
                 }else {
                     e.onError(new NetworkErrorException());
@@ -61,16 +64,18 @@ class JsonTupleFetchTask implements e_2<u1.e_2<JsonNode, JsonNode>> {
             json = mapper.readTree(in);
             data = json.get("data");
             // The whole body is written back on a new thread after delivery, even when the
-            // subscriber cancelled. Cache hits are stored again too.
+            // subscriber cancelled. Cache hits are not stored again.
             if (data != null) {
                 if (e != null && !e.isCancelled()) {
-                    e.c(u1.e_2.a(data, json.get("meta")));
-                    e.a();
+                    e.onNext(Pair.create(data, json.get("meta")));
+                    e.onComplete();
                 }
 
-                /* write-back to the cache */
+                /* write-back to the cache: network responses only, so a cache hit keeps its age */
+                if (!(in instanceof ByteArrayInputStream)) {
                 final String str = json.toString();
                 (new Thread(new JsonTupleCacheWriter(this, str))).start();
+                }
             } else {
                 Exception err = null;
                 JsonNode code = json.get("error_code");
@@ -94,7 +99,7 @@ class JsonTupleFetchTask implements e_2<u1.e_2<JsonNode, JsonNode>> {
                 }
                 // 4010 is the only code kept out of Crashlytics.
                 if (code == null || code.intValue() != 4010) {
-                    FirebaseCrashlytics.getInstance().e(String.format("%s : %s", url, json.toString()));
+                    FirebaseCrashlytics.getInstance().log(String.format("%s : %s", url, json.toString()));
                 }
                 if (err == null) {
                     err = new RuntimeException(json.toString());
@@ -117,8 +122,8 @@ class JsonTupleFetchTask implements e_2<u1.e_2<JsonNode, JsonNode>> {
                 }
             }else{
                 if (e != null && !e.isCancelled()) {
-                    e.c(u1.e_2.a(data, json.get("meta")));
-                    e.a();
+                    e.onNext(Pair.create(data, json.get("meta")));
+                    e.onComplete();
                 }
             }
         }finally {

@@ -25,16 +25,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import async.Task;
+import androidx.core.util.Pair;
 
-import function.Mapper;
-
-import util.ResultHolder;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 public class UserController extends CachedJsonApi {
 
-    public static Task<User> fetchCurrentUser(Map<String, String> queryParams, byte[] userPhotoBytes) {
-        final Mapper<JsonNode, User> mapper = new Mapper<JsonNode, User>() {
+    public static Flowable<User> fetchCurrentUser(Map<String, String> queryParams, byte[] userPhotoBytes) {
+        final Function<JsonNode, User> mapper = new Function<JsonNode, User>() {
             @Override
             public User apply(JsonNode node) throws IOException {
                 // From here on, node refers to the "user" object, so country_of_residence is
@@ -65,7 +64,7 @@ public class UserController extends CachedJsonApi {
     }
 
     @Deprecated
-    public static Task<ResultHolder<Pod[], Boolean>> getFollowingPods(int userId, int maxId, Cache.Hint hint) {
+    public static Flowable<Pair<Pod[], Boolean>> getFollowingPods(int userId, int maxId, Cache.Hint hint) {
         final String url;
         // A userId of 0 stands for the current user and selects the "me" path.
         if (0 == userId) {
@@ -77,7 +76,7 @@ public class UserController extends CachedJsonApi {
         return fetchPods(url, userId, maxId, hint);
     }
 
-    public static Task<ResultHolder<Pod[], Boolean>> getAdminPods(int userId, int maxId, Cache.Hint hint) {
+    public static Flowable<Pair<Pod[], Boolean>> getAdminPods(int userId, int maxId, Cache.Hint hint) {
         final String url;
         // A userId of 0 stands for the current user and selects the "me" path.
         if (0 == userId) {
@@ -89,18 +88,18 @@ public class UserController extends CachedJsonApi {
         return fetchPods(url, userId, maxId, hint);
     }
 
-    public static Task<ResultHolder<BundleAttendance[], BundleConfig>>
+    public static Flowable<Pair<BundleAttendance[], BundleConfig>>
     getMyBundles(final int eventId, Cache.Hint hint) {
         // A non-positive id returns an empty task and sends no request.
         if (eventId <= 0) {
-            return Task.empty();
+            return Flowable.empty();
         }
 
         final String url = String.format("user/me/bundles/%d", eventId);
         return CachedJsonApi.fetchCachedWithMeta(url, null, hint)
-                .map(new Mapper<ResultHolder<JsonNode, JsonNode>, ResultHolder<BundleAttendance[], BundleConfig>>() {
+                .map(new Function<Pair<JsonNode, JsonNode>, Pair<BundleAttendance[], BundleConfig>>() {
                     @Override
-                    public ResultHolder<BundleAttendance[], BundleConfig> apply(ResultHolder<JsonNode, JsonNode> result)
+                    public Pair<BundleAttendance[], BundleConfig> apply(Pair<JsonNode, JsonNode> result)
                             throws IOException {
                         final ObjectMapper mapper = Model.getObjectMapper();
 
@@ -132,7 +131,7 @@ public class UserController extends CachedJsonApi {
                                 }
                             }
 
-                            return ResultHolder.of(attendances, config);
+                            return Pair.create(attendances, config);
                         } catch (Exception e) {
                             // The error is logged and then rethrown, so the task still fails with
                             // the original exception.
@@ -182,7 +181,7 @@ public class UserController extends CachedJsonApi {
         }
     }
 
-    private static Task<ResultHolder<Pod[], Boolean>> fetchPods(final String url, final int userId, int maxId, Cache.Hint hint) {
+    private static Flowable<Pair<Pod[], Boolean>> fetchPods(final String url, final int userId, int maxId, Cache.Hint hint) {
         final Map<String, String> queryParams = new HashMap<>(1);
         // Page size is 10, and the has-more flag below compares against the same number, so both
         // must change together. For example, 10 pods returned gives true and 7 gives false.
@@ -192,9 +191,9 @@ public class UserController extends CachedJsonApi {
             queryParams.put("max_id", String.valueOf(maxId));
         }
         return CachedJsonApi.fetchCached(url, queryParams, hint)
-                .map(new Mapper<JsonNode, ResultHolder<Pod[], Boolean>>() {
+                .map(new Function<JsonNode, Pair<Pod[], Boolean>>() {
                     @Override
-                    public ResultHolder<Pod[], Boolean> apply(JsonNode node) throws IOException {
+                    public Pair<Pod[], Boolean> apply(JsonNode node) throws IOException {
                         try {
                             final JsonNode podsNode = node.get("pod");
                             if (podsNode == null) {
@@ -206,7 +205,7 @@ public class UserController extends CachedJsonApi {
                             if (pods == null) throw new IOException("no pods");
 
                             // A full page means more pods may follow
-                            return ResultHolder.of(pods, pods.length == 10);
+                            return Pair.create(pods, pods.length == 10);
                         } catch (Exception e) {
                             logging.Logger.error(e, "Failed to assemble hosting pods for %d", userId);
                             throw e;
@@ -215,7 +214,7 @@ public class UserController extends CachedJsonApi {
                 });
     }
 
-    public static Task<Object> postAuthVector(String service, String token, String secret, String redirectUrl, String user) {
+    public static Flowable<Object> postAuthVector(String service, String token, String secret, String redirectUrl, String user) {
         final Map<String, String> queryParams = new HashMap<>(3);
         queryParams.put("service", service);
         queryParams.put("token", token);
@@ -229,7 +228,7 @@ public class UserController extends CachedJsonApi {
         }
 
         // The response body is ignored, and callers only see whether the task completed.
-        return CachedJsonApi.fetch("user/me/auth_vectors", null, queryParams).map(new Mapper<JsonNode, Object>() {
+        return CachedJsonApi.fetch("user/me/auth_vectors", null, queryParams).map(new Function<JsonNode, Object>() {
             @Override
             public Object apply(JsonNode node) {
                 return "";
@@ -237,10 +236,10 @@ public class UserController extends CachedJsonApi {
         });
     }
 
-    public static Task<Object> getAuthVectors(String service) {
+    public static Flowable<Object> getAuthVectors(String service) {
         final Map<String, String> queryParams = new HashMap<>(1);
         queryParams.put("service", service);
-        return CachedJsonApi.fetchData("user/me/auth_vectors", queryParams).map(new Mapper<JsonNode, Object>() {
+        return CachedJsonApi.fetchData("user/me/auth_vectors", queryParams).map(new Function<JsonNode, Object>() {
             @Override
             public Object apply(JsonNode node) {
                 return "";
@@ -248,17 +247,17 @@ public class UserController extends CachedJsonApi {
         });
     }
 
-    public static Task<ResultHolder<Attendance[], HashMap<String, Object>>>
+    public static Flowable<Pair<Attendance[], HashMap<String, Object>>>
     getTicketsForEvent(final int userId, final int showId, Cache.Hint cacheHint) {
         // A non-positive show id returns an empty task and sends no request.
         if (showId <= 0) {
-            return Task.empty();
+            return Flowable.empty();
         }
         final String url = String.format("user/%d/tickets/%d", userId, showId);
         return CachedJsonApi.fetchCachedWithMeta(url, null, cacheHint)
-                .map(new Mapper<ResultHolder<JsonNode, JsonNode>, ResultHolder<Attendance[], HashMap<String, Object>>>() {
+                .map(new Function<Pair<JsonNode, JsonNode>, Pair<Attendance[], HashMap<String, Object>>>() {
                     @Override
-                    public ResultHolder<Attendance[], HashMap<String, Object>> apply(ResultHolder<JsonNode, JsonNode> result)
+                    public Pair<Attendance[], HashMap<String, Object>> apply(Pair<JsonNode, JsonNode> result)
                             throws IOException {
                         final JsonNode root = result.first;
                         final JsonNode metaRoot = result.second;
@@ -302,7 +301,7 @@ public class UserController extends CachedJsonApi {
                                 });
                             }
 
-                            return ResultHolder.of(attendances, meta);
+                            return Pair.create(attendances, meta);
                         } catch (Exception e) {
                             logging.Logger.error(e, "Failed to retrieve my tickets for %d", showId);
                             throw e;
@@ -311,7 +310,7 @@ public class UserController extends CachedJsonApi {
                 });
     }
 
-    public static Task<ResultHolder<Attendance[], HashMap<String, Object>>>
+    public static Flowable<Pair<Attendance[], HashMap<String, Object>>>
     checkInAttendances(final int eventId, final Integer[] ticketIds) {
         final Map<String, String> queryParams = new HashMap<>(2);
         // Ids are joined with commas, so {3, 5} is sent as "3,5".
@@ -322,9 +321,9 @@ public class UserController extends CachedJsonApi {
         // This always goes to the network and does not read the cache, unlike getTicketsForEvent.
         // The event id is not checked before the request.
         return fetchRemoteWithMeta(url, null, queryParams)
-                .map(new Mapper<ResultHolder<JsonNode, JsonNode>, ResultHolder<Attendance[], HashMap<String, Object>>>() {
+                .map(new Function<Pair<JsonNode, JsonNode>, Pair<Attendance[], HashMap<String, Object>>>() {
                     @Override
-                    public ResultHolder<Attendance[], HashMap<String, Object>> apply(ResultHolder<JsonNode, JsonNode> result)
+                    public Pair<Attendance[], HashMap<String, Object>> apply(Pair<JsonNode, JsonNode> result)
                             throws IOException {
                         final JsonNode root = result.first;
                         final JsonNode metaRoot = result.second;
@@ -365,7 +364,7 @@ public class UserController extends CachedJsonApi {
                                         });
                             }
 
-                            return ResultHolder.of(attendances, meta);
+                            return Pair.create(attendances, meta);
                         } catch (Exception e) {
                             logging.Logger.error(e, "Failed to get attendances (checkin)");
                             throw e;
@@ -374,12 +373,12 @@ public class UserController extends CachedJsonApi {
                 });
     }
 
-    public static Task<Object> updateEmail(String emailAddress) {
+    public static Flowable<Object> updateEmail(String emailAddress) {
         final Map<String, String> queryParams = new HashMap<>(1);
         queryParams.put("email", emailAddress);
 
         // The response body is ignored, and callers only see whether the task completed.
-        return fetchRemote("user/me/email", null, queryParams).map(new Mapper<JsonNode, Object>() {
+        return fetchRemote("user/me/email", null, queryParams).map(new Function<JsonNode, Object>() {
             @Override
             public Object apply(JsonNode node) {
                 return "";
@@ -393,14 +392,14 @@ public class UserController extends CachedJsonApi {
      * @param showId       show id
      * @param attendanceId attendance id
      */
-    public static Task<Object> postResale(final int showId, final int attendanceId) {
+    public static Flowable<Object> postResale(final int showId, final int attendanceId) {
         final String url = String.format("user/me/resales/%d", showId);
 
         final HashMap<String, String> queryParams = new HashMap<>();
         queryParams.put("attendance_id", String.valueOf(attendanceId));
 
         // The response body is ignored, and callers only see whether the task completed.
-        return fetchData(url, queryParams).map(new Mapper<JsonNode, Object>() {
+        return fetchData(url, queryParams).map(new Function<JsonNode, Object>() {
             @Override
             public Object apply(JsonNode jsonNode) {
                 return "";
@@ -408,10 +407,10 @@ public class UserController extends CachedJsonApi {
         });
     }
 
-    public static Task<BundleAttendance[]> postBundleAttendances(final int bundleId,
+    public static Flowable<BundleAttendance[]> postBundleAttendances(final int bundleId,
                                                                  final BundleAttendance[] bundleAttendances) {
         // Quantities and prices are managed on a hash table for each attendance id.
-        final HashMap<Integer, ResultHolder<ArrayList<Integer>, ArrayList<JsonNode>>>
+        final HashMap<Integer, Pair<ArrayList<Integer>, ArrayList<JsonNode>>>
                 data = new HashMap<>();
 
         // The grouping starts from 0, so an entry whose id is 0 would not open a group of its own.
@@ -432,7 +431,7 @@ public class UserController extends CachedJsonApi {
             // Start a new group when the attendance id changes
             if (lastAttId != ba.getId()) {
                 if (prices != null && quantities != null) {
-                    data.put(lastAttId, ResultHolder.of(quantities, prices));
+                    data.put(lastAttId, Pair.create(quantities, prices));
                 }
                 prices = new ArrayList<>();
                 quantities = new ArrayList<>();
@@ -454,7 +453,7 @@ public class UserController extends CachedJsonApi {
 
         // store the last group
         if (prices != null && quantities != null) {
-            data.put(lastAttId, ResultHolder.of(quantities, prices));
+            data.put(lastAttId, Pair.create(quantities, prices));
         }
 
         // Map to json
@@ -465,7 +464,7 @@ public class UserController extends CachedJsonApi {
         // {"12":{"quantities":[2,1],"prices":[1500.0,null]}}. An input with no status-0 entries
         // posts "{}".
         for (final Integer eventId : data.keySet()) {
-            final ResultHolder<ArrayList<Integer>, ArrayList<JsonNode>> holder = data.get(eventId);
+            final Pair<ArrayList<Integer>, ArrayList<JsonNode>> holder = data.get(eventId);
 
             final ArrayList<Integer> qtyList = holder.first;
             final ArrayList<JsonNode> priceList = holder.second;
@@ -492,13 +491,13 @@ public class UserController extends CachedJsonApi {
         } catch (Exception e) {
             logging.Logger.error(e, "Error in posting bundle_data: %s", e.getMessage());
             // A serialization failure ends in a failed task, and no request is made.
-            return Task.failed(e);
+            return Flowable.error(e);
         }
 
         final String url = String.format("user/me/bundles/%d", bundleId);
         // The response is parsed the same way as in getMyBundles, and each returned entry is reset
         // through prepareBundleAttendance.
-        return fetch(url, null, params).map(new Mapper<JsonNode, BundleAttendance[]>() {
+        return fetch(url, null, params).map(new Function<JsonNode, BundleAttendance[]>() {
             @Override
             public BundleAttendance[] apply(JsonNode root) throws IOException {
                 final ObjectMapper mapper = Model.getObjectMapper();

@@ -11,7 +11,7 @@ import com.caldaro.android.azuki.data.models.Model;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * Turns the "tickets" value into an array, whether the JSON holds an array of tickets or a single
@@ -45,7 +45,7 @@ public class CheckoutTicketDeserializer extends JsonDeserializer<CheckoutTicket[
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e, "Deserializing event(s) failed");
+            Logger.log(e, "Deserializing event(s) failed");
         }
         // Also reached when a single object yields no ticket. Checkout.setCheckoutTickets treats
         // null as "leave tickets as they are".

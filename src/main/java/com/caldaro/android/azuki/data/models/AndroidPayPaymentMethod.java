@@ -12,7 +12,7 @@ import com.google.android.gms.wallet.MaskedWallet;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * A Stripe method whose availability comes only from a flag the caller sets, not from the event.
@@ -32,7 +32,7 @@ public class AndroidPayPaymentMethod extends StripePaymentMethod {
             try {
                 return AndroidPayPaymentMethod.fromJsonNode(mapper.readTree(source.readString()));
             } catch (Exception e) {
-                ErrorLogger.log(e, "Deserializing AndroidPayPaymentMethod failed ");
+                Logger.log(e, "Deserializing AndroidPayPaymentMethod failed ");
                 return null;
             }
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.caldaro.android.azuki.utils.CurrencyUtilOld;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 /**
  * Prices are floats. Seats and quantity are kept in step by splitOff.
@@ -36,7 +36,7 @@ public class BundleAttendance extends Attendance {
         if (payout < 0) {
             payout = 0;
         }
-        return CurrencyUtilOld.formatCurrency(payout, getTicket().getCurrency());
+        return CurrencyUtil.formatCurrency(payout, getTicket().getCurrency());
     }
 
     @JsonIgnore

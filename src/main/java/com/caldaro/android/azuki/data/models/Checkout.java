@@ -25,7 +25,7 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * Unknown JSON fields are ignored and null fields are left out on write.
@@ -63,7 +63,7 @@ public class Checkout extends Model {
             try {
                 return mapper.readValue(mapper.readTree(source.readString()).traverse(), Checkout.class);
             } catch (Exception e) {
-                ErrorLogger.log(e, "Deserializing Checkout failed ");
+                Logger.log(e, "Deserializing Checkout failed ");
                 return null;
             }
         }
@@ -129,7 +129,7 @@ public class Checkout extends Model {
             }
             currencyFormat = NumberFormat.getCurrencyInstance();
             currencyFormat.setCurrency(currencyObj);
-            currencyFormat.setMaximumFractionDigits(CurrencyUtil.getFractionDigits(code));
+            currencyFormat.setMaximumFractionDigits(CurrencyUtil.getCurrencyDecimalDigits(code));
 
             // Both totals at or below zero show the "free" text without any price.
             if (discountedPrice <= 0 && regularPrice <= 0) {
@@ -388,7 +388,7 @@ public class Checkout extends Model {
 
         // need a payment method if total > 0
         double total = getTotalAmount();
-        if (total > 0 && ((this.payment == null || !this.payment.hasPaymentMethod()))) {
+        if (total > 0 && ((this.payment == null || this.payment.getPaymentMethod() == null))) {
             // A null event is treated like an open one. Other statuses skip the payment-method
             // check.
             if (event == null || event.getStatus() == Event.EventStatus.OPEN || event.getStatus() == Event.EventStatus.OPEN_TO_WINNERS) {
@@ -553,7 +553,7 @@ public class Checkout extends Model {
             }
             currencyFormat = NumberFormat.getCurrencyInstance();
             currencyFormat.setCurrency(currencyObj);
-            currencyFormat.setMaximumFractionDigits(CurrencyUtil.getFractionDigits(code));
+            currencyFormat.setMaximumFractionDigits(CurrencyUtil.getCurrencyDecimalDigits(code));
             if (total <= 0.0) {
                 return context.getString(R.string.free___);
             } else {

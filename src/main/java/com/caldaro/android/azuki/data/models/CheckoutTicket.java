@@ -19,7 +19,7 @@ import com.caldaro.android.azuki.utils.CurrencyUtil;
 import java.text.NumberFormat;
 import java.util.Currency;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * One ticket line of a checkout. discountedPrice is boxed so that an unset value falls back to
@@ -51,7 +51,7 @@ public class CheckoutTicket extends Model {
             try {
                 return CheckoutTicket.fromJsonNode(mapper.readTree(source.readString()));
             } catch (Exception e) {
-                ErrorLogger.log(e, "Deserializing CheckoutTicket failed ");
+                Logger.log(e, "Deserializing CheckoutTicket failed ");
                 return null;
             }
         }
@@ -134,7 +134,7 @@ public class CheckoutTicket extends Model {
         if (currency != null)
             numberFormat.setCurrency(currency);
         if (currencyCode != null)
-            numberFormat.setMaximumFractionDigits(CurrencyUtil.getFractionDigits(currencyCode));
+            numberFormat.setMaximumFractionDigits(CurrencyUtil.getCurrencyDecimalDigits(currencyCode));
 
         // Equal prices show one price, or "free" at 0. Otherwise the regular price, or "free" at
         // 0, is struck out and followed by the discounted price.

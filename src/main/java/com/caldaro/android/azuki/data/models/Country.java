@@ -25,11 +25,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
+import io.reactivex.BackpressureStrategy;
+import com.caldaro.android.Azuki.Model.Timezone;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import p9.a_2;
-import p9.c_2;
-import p9.d_2;
-import p9.e_2;
 
 /**
  * Unknown keys in a country entry are ignored, so extra fields in the payload do not make mapping
@@ -69,18 +70,18 @@ public class Country extends Model {
      * offline. A null response, a 503 error_code, or any exception while reading or parsing ends
      * in the emitter's onError. All of these except the 503 case are logged first.
      */
-    public static c_2<ArrayList<Country>> loadCountries() {
-        // Without a network connection the bundled snapshot is handed to c_2.m and no request is
+    public static Flowable<ArrayList<Country>> loadCountries() {
+        // Without a network connection the bundled snapshot is handed to Flowable.m and no request is
         // made, so offline results are only as current as SAMPLE. With a connection, the request
-        // and the parse both run inside the e_2 callback given to c_2.e.
+        // and the parse both run inside the FlowableOnSubscribe callback given to Flowable.e.
         if (!CaldaroApplication.isNetworkConnected()) {
-            return c_2.m(loadBundledCountries());
+            return Flowable.just(loadBundledCountries());
         }
 
-        return c_2.e(new e_2<ArrayList<Country>>() {
+        return Flowable.create(new FlowableOnSubscribe<ArrayList<Country>>() {
 
             @Override
-            public void a(d_2<ArrayList<Country>> emitter) {
+            public void subscribe(FlowableEmitter<ArrayList<Country>> emitter) {
                 InputStream stream = CaldaroApi2.get("country/all.json", null);
                 // A null stream is reported as an error, and the method returns before the try.
                 // The finally block therefore never tries to close a null stream.
@@ -115,8 +116,8 @@ public class Country extends Model {
                     // The parsed list is handed over only while the emitter exists and is not
                     // cancelled. After cancellation the list is dropped without notice.
                     if (emitter != null && !emitter.isCancelled()) {
-                        emitter.c(countries);
-                        emitter.a();
+                        emitter.onNext(countries);
+                        emitter.onComplete();
                     }
                 } catch (Exception e) {
                     Logger.log(e, e.getMessage());
@@ -134,7 +135,7 @@ public class Country extends Model {
                     }
                 }
             }
-        }, a_2.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     /**

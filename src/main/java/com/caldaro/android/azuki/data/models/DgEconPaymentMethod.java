@@ -12,7 +12,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.HashMap;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DgEconPaymentMethod extends PaymentMethod {
@@ -26,7 +26,7 @@ public class DgEconPaymentMethod extends PaymentMethod {
         try {
             return mapper.readValue(parser, DgEconPaymentMethod.class);
         } catch (Exception e) {
-            ErrorLogger.logError(e, "Deserializing DgEconPaymentMethod failed ");
+            Logger.logError(e, "Deserializing DgEconPaymentMethod failed ");
             return null;
         }
     }
@@ -42,7 +42,7 @@ public class DgEconPaymentMethod extends PaymentMethod {
                         JsonNode json = mapper.readTree(source.readString());
                         return DgEconPaymentMethod.fromJsonNode(json);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e, "Deserializing DgEconPaymentMethod failed ");
+                        Logger.logError(e, "Deserializing DgEconPaymentMethod failed ");
                         return null;
                     }
                 }

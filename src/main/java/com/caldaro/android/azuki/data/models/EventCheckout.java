@@ -17,7 +17,7 @@ import com.caldaro.android.azuki.data.serializers.PaymentMethodsSerializer;
 import java.util.ArrayList;
 import java.util.Map;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * Unknown JSON fields are skipped, so new server fields do not break parsing or restoring from a
@@ -37,7 +37,7 @@ public class EventCheckout extends Model {
                         JsonParser parser = json.traverse();
                         return mapper.readValue(parser, EventCheckout.class);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e, "Deserializing EventCheckout failed ");
+                        Logger.logError(e, "Deserializing EventCheckout failed ");
                         return null;
                     }
                 }

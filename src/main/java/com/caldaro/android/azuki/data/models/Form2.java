@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * Unknown JSON fields are ignored, so extra server fields do not cause parsing to fail.
@@ -27,7 +27,7 @@ public class Form2 extends Model {
                         JsonParser parser = json.traverse();
                         return mapper.readValue(parser, Form2.class);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e, "Deserializing Form2 failed ");
+                        Logger.logError(e, "Deserializing Form2 failed ");
                         return null;
                     }
                 }

@@ -33,7 +33,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.utils.Typeface;
+//TEMP(infra) import com.caldaro.android.azuki.utils.Typeface;
 import com.caldaro.android.azuki.view.DatePickerFragment;
 
 import java.text.DateFormat;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * Form field built from JSON. `type` picks the widget (1 single-line text, 2 multi-line text, 3
@@ -75,7 +75,7 @@ public class Form2Field extends Model {
                 Form2Field tempEvent = objectMapper.readValue(node.traverse(), Form2Field.class);
                 return tempEvent;
             } catch (Exception e) {
-                ErrorLogger.log(e, "Deserializing Form2Field failed ");
+                Logger.log(e, "Deserializing Form2Field failed ");
             }
             return null;
         }
@@ -202,7 +202,7 @@ public class Form2Field extends Model {
                 break;
 
             case 4: // multi select (checkboxes)
-                view = inflater.inflate(R.layout.form2_field_checkbox, null, false);
+//TEMP(bindings)                 view = inflater.inflate(R.layout.form2_field_checkbox, null, false);
                 break;
 
             case 5: // select from a dropdown list
@@ -214,7 +214,7 @@ public class Form2Field extends Model {
                 break;
 
             case 7: // date
-                view = inflater.inflate(R.layout.form2_field_date, null, false);
+//TEMP(bindings)                 view = inflater.inflate(R.layout.form2_field_date, null, false);
                 break;
 
             case 8: // telephone
@@ -260,7 +260,7 @@ public class Form2Field extends Model {
                     asteriskTextView.setId(findAvailableId(parent, asteriskTextView.getId() + finalId));
                     finalId++;
                     asteriskTextView.setText(R.string.fa_asterisk);
-                    asteriskTextView.setTypeface(Typeface.getIconTypeface(asteriskTextView.getContext()));
+//TEMP(infra)                     asteriskTextView.setTypeface(Typeface.getIconTypeface(asteriskTextView.getContext()));
                     asteriskTextView.setVisibility(View.VISIBLE);
                 }
             }

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * PayPal payment method. The code is "PaypalExpress" for JPY, or "PaypalExpress" followed by the
@@ -24,7 +24,7 @@ public class PayPalExpressPaymentMethod extends PaymentMethod {
                     PayPalExpressPaymentMethod tempEvent = fromJsonNode(node);
                     return tempEvent;
                 } catch (Exception e) {
-                    ErrorLogger.log(e, "Deserializing PayPalExpressPaymentMethod failed ");
+                    Logger.log(e, "Deserializing PayPalExpressPaymentMethod failed ");
                 }
                 return null;
             }

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.HashMap;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Payment extends Model {
@@ -31,7 +31,7 @@ public class Payment extends Model {
                 Payment tempEvent = objectMapper.readValue(node.traverse(), Payment.class);
                 return tempEvent;
             } catch (Exception e) {
-                ErrorLogger.log(e, "Deserializing Payment failed ");
+                Logger.log(e, "Deserializing Payment failed ");
             }
             return null;
         }

@@ -37,7 +37,7 @@ public class Resale extends Model {
         if (code != null) {
             // Must come after setCurrency, which resets fraction digits to the currency's default;
             // this cap then overrides it.
-            formatter.setMaximumFractionDigits(CurrencyUtil.a(code));
+            formatter.setMaximumFractionDigits(CurrencyUtil.getCurrencyDecimalDigits(code));
         }
 
         formatted_price = formatter.format(getPrice());

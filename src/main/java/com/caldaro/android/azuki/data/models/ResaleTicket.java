@@ -104,7 +104,7 @@ public class ResaleTicket extends Model {
 
         if (instance != null) {
             // Must follow setCurrency, which resets fraction digits to the currency's default.
-            formatter.setMaximumFractionDigits(CurrencyUtil.a(currency));
+            formatter.setMaximumFractionDigits(CurrencyUtil.getCurrencyDecimalDigits(currency));
         }
 
         return formatter.format(getMin());

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -71,7 +71,7 @@ public class Tag extends Model {
         JsonNode node = mapper.readTree(source.readString());
         return mapper.readValue(node.traverse(), Tag.class);
       } catch (Exception e) {
-        ErrorLogger.logError(e, "Deserializing tag failed");
+        Logger.logError(e, "Deserializing tag failed");
         throw new RuntimeException(e);
       }
     }

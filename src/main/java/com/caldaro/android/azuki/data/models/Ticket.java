@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -239,7 +239,7 @@ public class Ticket extends Model {
         JsonNode node = mapper.readTree(source.readString());
         return mapper.readValue(node.traverse(), Ticket.class);
       } catch (Exception e) {
-        ErrorLogger.logError(e, "Deserializing Ticket failed ");
+        Logger.logError(e, "Deserializing Ticket failed ");
       }
       return null;
     }

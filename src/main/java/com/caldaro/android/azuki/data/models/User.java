@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -297,7 +297,7 @@ public class User extends Model {
         JsonNode node = mapper.readTree(source.readString());
         return mapper.readValue(node.traverse(), User.class);
       } catch (Exception e) {
-        ErrorLogger.logError(e, "Deserializing user failed ");
+        Logger.logError(e, "Deserializing user failed ");
       }
       return null;
     }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -98,7 +98,7 @@ public class UserEventProfile extends Model {
         JsonNode node = mapper.readTree(source.readString());
         return mapper.readValue(node.traverse(), UserEventProfile.class);
       } catch (Exception e) {
-        ErrorLogger.logError(e, "Deserializing UserEventProfile failed ");
+        Logger.logError(e, "Deserializing UserEventProfile failed ");
       }
       return null;
     }

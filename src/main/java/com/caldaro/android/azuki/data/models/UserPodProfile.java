@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -52,7 +52,7 @@ public class UserPodProfile extends Model {
         JsonNode node = mapper.readTree(source.readString());
         return mapper.readValue(node.traverse(), UserPodProfile.class);
       } catch (Exception e) {
-        ErrorLogger.logError(e, "Deserializing UserPodProfile failed ");
+        Logger.logError(e, "Deserializing UserPodProfile failed ");
       }
       return null;
     }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -47,7 +47,7 @@ public class UserUserProfile extends Model {
         JsonNode node = mapper.readTree(source.readString());
         return mapper.readValue(node.traverse(), UserUserProfile.class);
       } catch (Exception e) {
-        ErrorLogger.logError(e, "Deserializing UserUserProfile failed ");
+        Logger.logError(e, "Deserializing UserUserProfile failed ");
       }
       return null;
     }

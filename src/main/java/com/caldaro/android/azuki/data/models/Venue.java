@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.data.models;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 import android.location.Location;
 import android.os.Parcel;
@@ -134,7 +134,7 @@ public class Venue extends Model {
       try {
         dest.writeString(Model.getObjectMapper().writeValueAsString(country));
       } catch (Exception e) {
-        ErrorLogger.logError(e, "Write to parcel failed ");
+        Logger.logError(e, "Write to parcel failed ");
         throw new RuntimeException(e);
       }
     }
@@ -161,7 +161,7 @@ public class Venue extends Model {
         }
         return venue;
       } catch (Exception e) {
-        ErrorLogger.logError(e, "Deserializing venue failed ");
+        Logger.logError(e, "Deserializing venue failed ");
         throw new RuntimeException(e);
       }
     }

@@ -25,10 +25,10 @@ class RelatedEventRemoteMediator(
     private var page = 1
 
     private val eventCardDao
-        get() = caldaroDatabase.eventCardDao
+        get() = caldaroDatabase.getEventCardDao()
 
     private val relatedEventDao
-        get() = caldaroDatabase.relatedEventDao
+        get() = caldaroDatabase.getRelatedEventDao()
 
     private fun storeRelatedEvents(eventCards: List<EventCard>) {
         val relatedEvents = eventCards.map { RelatedEvent(eventId = eventId, relatedEventId = it.id) }
