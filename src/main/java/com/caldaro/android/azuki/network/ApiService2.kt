@@ -45,11 +45,14 @@ interface ApiService2 {
 
     // part: main
 
-    // part: events
+    // part: events — getEventCards: GET user/me/events/watching/{id} answers ApiResponse<List<EventCard>>,
+    // the event's card when the user watches the event, else an empty list. getSessions: status is
+    // "draft" or "open,sold_out"; event_password and preview_code are the private event's password and
+    // the draft's preview code.
     @GET("event/{id}")
     suspend fun getEvent(
         @Path("id") eventId: Int,
-        @Query("access_code") password: String?,
+        @Query("event_password") password: String?,
         @Query("preview_code") previewCode: String?
     ): com.caldaro.android.azuki.events.data.Event
 
@@ -66,7 +69,7 @@ interface ApiService2 {
     suspend fun getSessions(
         @Path("id") eventId: Int,
         @Query("status") status: String,
-        @Query("access_code") accessCode: String?,
+        @Query("event_password") accessCode: String?,
         @Query("preview_code") previewCode: String?
     ): app.data.ApiResponse<List<com.caldaro.android.azuki.events.data.Session>>
 
@@ -97,10 +100,10 @@ interface ApiService2 {
     suspend fun initiateClaimTicket(@Body body: InitiateClaimTicketRequest): InitiateCheckoutResponse
 
     @PUT("orders/{id}/buyer")
-    suspend fun updateBuyerInfo(@Path("id") orderId: String, @Body body: BuyerInfoRequest): Any?
+    suspend fun updateBuyerInfo(@Path("id") orderId: String, @Body body: BuyerInfoRequest): Any
 
     @POST("orders/{id}/survey")
-    suspend fun submitSurveyForm(@Path("id") orderId: String, @Body body: SurveyRequestBody): Any?
+    suspend fun submitSurveyForm(@Path("id") orderId: String, @Body body: SurveyRequestBody): Any
 
     @POST("orders/{id}/submit")
     suspend fun submitCheckout(@Path("id") orderId: String, @Body body: SubmitCheckoutRequest): SubmitCheckoutResponse
