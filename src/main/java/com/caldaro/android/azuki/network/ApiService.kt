@@ -30,6 +30,23 @@ interface ApiService {
     // part: checkout
 
     // part: tickets
+    @retrofit2.http.POST("event/{eventId}/attendances/{attendanceId}/transfer")
+    suspend fun transferTicket(
+        @retrofit2.http.Path("eventId") eventId: String,
+        @retrofit2.http.Path("attendanceId") attendanceId: Int
+    ): com.caldaro.android.azuki.tickets.data.TransferTicketResponse
+
+    @retrofit2.http.DELETE("event/{eventId}/attendances/{attendanceId}/transfer")
+    suspend fun cancelTransferTicket(
+        @retrofit2.http.Path("eventId") eventId: String,
+        @retrofit2.http.Path("attendanceId") attendanceId: Int
+    ): Any
+
+    @retrofit2.http.GET("user/{userId}/events/{eventId}/transferable")
+    suspend fun getTransferableTickets(
+        @retrofit2.http.Path("userId") userId: String,
+        @retrofit2.http.Path("eventId") eventId: String
+    ): com.caldaro.android.azuki.tickets.transfer.model.TransferTickets
 
     // part: group-profile
 

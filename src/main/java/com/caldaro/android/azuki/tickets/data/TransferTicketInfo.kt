@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.tickets.data
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null.
  */
 data class TransferTicketInfo(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("claim_url")
+    @SerializedName("claim_url")
     val claimUrl: String,
 )

@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.tickets.data
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Tagged "attendance" but typed as TransferTicketInfo, not Attendance.
  */
 data class TransferTicketResponse(
-    @c_2("attendance")
+    @SerializedName("attendance")
     val transferTicketInfo: TransferTicketInfo
 )

@@ -14,10 +14,11 @@ import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 
 @ExperimentalPagingApi
-class UserAttendingEventRemoteMediator : RemoteMediator<Int, Event>() {
-    private lateinit var api: ApiService
-    private lateinit var userEventProfileDao: UserEventProfileDao
-    private lateinit var database: CaldaroDatabase
+class UserAttendingEventRemoteMediator(
+    private val api: ApiService,
+    private val userEventProfileDao: UserEventProfileDao,
+    private val database: CaldaroDatabase
+) : RemoteMediator<Int, Event>() {
 
     override suspend fun load(
         loadType: LoadType,
@@ -33,7 +34,7 @@ class UserAttendingEventRemoteMediator : RemoteMediator<Int, Event>() {
                 state.pages.lastOrNull()?.data?.lastOrNull()?.let { lastEvent ->
                     Pair(
                         lastEvent.id,
-                        RetrofitClient.formatDateTime(lastEvent.endDate!!)
+                        with(RetrofitClient) { lastEvent.endDate!!.formatDateTime() }
                     )
                 }
             }
@@ -58,8 +59,8 @@ class UserAttendingEventRemoteMediator : RemoteMediator<Int, Event>() {
                 if (loadType == LoadType.REFRESH) {
                     userEventProfileDao.deleteAllProfiles()
                 }
-                userEventProfileDao.insertProfiles(userEventProfiles)
-                database.getLegacyEventDao().insertEvents(events)
+                userEventProfileDao.insertAll(userEventProfiles)
+                database.getLegacyEventDao().insertAll(events)
             }
 
             // A page shorter than the limit of 10 ends paging. For example, 7 events means no

@@ -9,7 +9,9 @@ import androidx.paging.map
 import com.caldaro.android.azuki.events.data.attending.AttendingEvent
 import com.caldaro.android.azuki.events.model.EventRepository
 import com.caldaro.android.azuki.framework.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -36,10 +38,10 @@ class MainTicketsViewModel(
     }
 
     fun getUserAttendingEvents(): Flow<PagingData<AttendingEvent>> {
-        val pagingFlow = L9.j_2.f(
+        val pagingFlow = (
             eventRepository.getUserAttendingEventsPagingData()
-                .flowOn(I9.h0_2.b())
-        ).cachedIn(viewModelScope)
+                .flowOn(Dispatchers.IO)
+        ).distinctUntilChanged().cachedIn(viewModelScope)
         // This recording map comes after cachedIn, so it runs again for every new collector.
         return pagingFlow.map { pagingData ->
             // Each loaded event is recorded; the list collected so far is published before emitting

@@ -5,5 +5,5 @@ public final class MainTicketsViewModel_HiltModules_BindsModule_Binds_LazyMapKey
    * Holds the view model's fully qualified class name, so renaming or moving the class means
    * updating this string.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.tickets.viewmodel.MainTicketsViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.tickets.viewmodel.MainTicketsViewModel";
 }

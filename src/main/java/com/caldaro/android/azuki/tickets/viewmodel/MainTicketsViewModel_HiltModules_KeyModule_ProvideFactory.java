@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.tickets.viewmodel;
 
-import m9.e_2;
+import dagger.internal.Factory;
 
-public final class MainTicketsViewModel_HiltModules_KeyModule_ProvideFactory implements e_2<Boolean> {
+public final class MainTicketsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideEnabled();
@@ -12,6 +12,6 @@ public final class MainTicketsViewModel_HiltModules_KeyModule_ProvideFactory imp
    * Delegates to the key module's isEnabled on every call.
    */
   public static boolean provideEnabled() {
-    return MainTicketsViewModel_HiltModules.KeyModule.isEnabled();
+    return MainTicketsViewModel_HiltModules.KeyModule.provide();
   }
 }

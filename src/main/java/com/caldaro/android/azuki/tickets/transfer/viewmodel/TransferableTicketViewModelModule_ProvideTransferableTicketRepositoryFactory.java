@@ -3,21 +3,21 @@ package com.caldaro.android.azuki.tickets.transfer.viewmodel;
 import com.caldaro.android.azuki.network.ApiService;
 import com.caldaro.android.azuki.tickets.transfer.model.TransferableTicketRepository;
 
-import m9.e_2;
-import m9.i_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds the repository through the module's provide method, with an ApiService taken
  * from its provider at that call.
  */
-public final class TransferableTicketViewModelModule_ProvideTransferableTicketRepositoryFactory implements e_2<TransferableTicketRepository> {
+public final class TransferableTicketViewModelModule_ProvideTransferableTicketRepositoryFactory implements Factory<TransferableTicketRepository> {
   private final TransferableTicketViewModelModule module;
 
-  private final j_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
   public TransferableTicketViewModelModule_ProvideTransferableTicketRepositoryFactory(
-      TransferableTicketViewModelModule module, j_2<ApiService> apiServiceProvider) {
+      TransferableTicketViewModelModule module, Provider<ApiService> apiServiceProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
   }
@@ -32,6 +32,6 @@ public final class TransferableTicketViewModelModule_ProvideTransferableTicketRe
    */
   public static TransferableTicketRepository provideTransferableTicketRepository(
       TransferableTicketViewModelModule instance, ApiService apiService) {
-    return i_2.d(instance.provideTransferableTicketRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideTransferableTicketRepository(apiService));
   }
 }

@@ -2,17 +2,17 @@ package com.caldaro.android.azuki.tickets.transfer.viewmodel;
 
 import com.caldaro.android.azuki.tickets.transfer.model.TransferableTicketRepository;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() creates a new view model with the repository the provider holds at that moment.
  */
-public final class TransferableTicketViewModel_Factory implements e_2<TransferableTicketViewModel> {
-  private final j_2<TransferableTicketRepository> repositoryProvider;
+public final class TransferableTicketViewModel_Factory implements Factory<TransferableTicketViewModel> {
+  private final Provider<TransferableTicketRepository> repositoryProvider;
 
   public TransferableTicketViewModel_Factory(
-      j_2<TransferableTicketRepository> repositoryProvider) {
+      Provider<TransferableTicketRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.tickets.transfer.viewmodel;
 
-import m9.e_2;
+import dagger.internal.Factory;
 
-public final class TransferableTicketViewModel_HiltModules_KeyModule_ProvideFactory implements e_2<Boolean> {
+public final class TransferableTicketViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideEnabled();

@@ -5,5 +5,5 @@ public final class TransferableTicketViewModel_HiltModules_KeyModule_Provide_Laz
    * Holds the view model's fully qualified class name, so renaming or moving the class means
    * updating this string.
    */
-  public static String viewModelClassName = "com.caldaro.android.azuki.tickets.transfer.viewmodel.TransferableTicketViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.tickets.transfer.viewmodel.TransferableTicketViewModel";
 }
