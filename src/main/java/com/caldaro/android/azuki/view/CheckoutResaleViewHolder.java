@@ -35,7 +35,7 @@ public class CheckoutResaleViewHolder extends RecyclerView.ViewHolder {
     public CheckoutResaleViewHolder(View itemView, boolean selectable) {
         super(itemView);
 
-        container = itemView.findViewById(com.stripe.android.R.id.container);
+        container = itemView.findViewById(R.id.container);
         nameText = itemView.findViewById(R.id.txt_title);
         seatsText = itemView.findViewById(R.id.txt_seats);
         statusText = itemView.findViewById(R.id.resale_status);

@@ -1,5 +1,6 @@
 package com.caldaro.android.Azuki.View;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class HomeItemViewHolder<T> extends RecyclerView.ViewHolder {
 
+    protected final Context context;
+
     public HomeItemViewHolder(View itemView) {
         super(itemView);
+        this.context = itemView.getContext();
     }
 
     public abstract void bind(T item);

@@ -300,7 +300,7 @@ public class HomeListEventsViewHolder extends HomeItemViewHolder<HomeEvents>
                 }
                 else
                 {
-                    covers[index].setImageURI(null);
+                    covers[index].setImageURI((Uri) null);
                     covers[index].setVisibility(View.GONE);
                 }
 

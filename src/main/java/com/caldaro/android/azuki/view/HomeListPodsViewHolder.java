@@ -302,7 +302,7 @@ public class HomeListPodsViewHolder extends HomeItemViewHolder<HomePods> {
                     logos[index].setImageURI(uri);
                     logos[index].setVisibility(View.VISIBLE);
                 } else {
-                    logos[index].setImageURI(null);
+                    logos[index].setImageURI((Uri) null);
                     logos[index].setVisibility(View.GONE);
                 }
 
@@ -319,7 +319,7 @@ public class HomeListPodsViewHolder extends HomeItemViewHolder<HomePods> {
                         Uri uri = Uri.parse(eventCover.toString());
                         upcomingCovers[index].setImageURI(uri);
                     } else {
-                        upcomingCovers[index].setImageURI(null);
+                        upcomingCovers[index].setImageURI((Uri) null);
                     }
                     upcomingNames[index].setText(upcomingEvent.getName());
                     // getVenue() is used without a null check, so the first upcoming event must

@@ -57,7 +57,7 @@ public class HomeUnlockableContentViewHolder extends HomeItemViewHolder<HomeUnlo
                 this.avatarImage.setImageURI(avatarUri);
 
             } else {
-                this.avatarImage.setImageURI(null);
+                this.avatarImage.setImageURI((Uri) null);
             }
         }
 

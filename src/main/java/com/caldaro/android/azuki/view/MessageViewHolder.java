@@ -2,7 +2,7 @@ package com.caldaro.android.Azuki.View;
 
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v7.widget.du;
+import android.support.v7.widget.RecyclerView;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import java.util.Date;
 /**
  * Row in the message list. The whole row is clickable and reports its adapter position.
  */
-public class MessageViewHolder extends du implements View.OnClickListener {
+public class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     protected View rootView;
 
@@ -88,7 +88,7 @@ public class MessageViewHolder extends du implements View.OnClickListener {
                 Uri uri = Uri.parse(avatar.toString());
                 avatarImage.setImageURI(uri);
             } else {
-                avatarImage.setImageURI(null);
+                avatarImage.setImageURI((Uri) null);
             }
         }
     }

@@ -61,7 +61,7 @@ public class NavDrawerHeaderViewHolder extends NavDrawerItemViewHolder {
                 this.avatarImage.setImageURI(avatarUri);
 
             } else {
-                this.avatarImage.setImageURI(null);
+                this.avatarImage.setImageURI((Uri) null);
             }
         }
     }

@@ -2,14 +2,14 @@ package com.caldaro.android.Azuki.View;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.du;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Base for navigation drawer rows. Each subclass reads its data from the Bundle passed to
  * bindItem.
  */
-public abstract class NavDrawerItemViewHolder extends du {
+public abstract class NavDrawerItemViewHolder extends RecyclerView.ViewHolder {
 
     protected Context context;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.caldaro.android.azuki.data.models.Tag;
-import com.stripe.android.R;
+import com.caldaro.android.Azuki.R;
 
 /**
  * Onboarding row for one tag. Clicks go to the listener together with this holder.
@@ -33,7 +33,6 @@ public class OnboardingTagViewHolder extends RecyclerView.ViewHolder {
     context = itemView.getContext();
     titleView = itemView.findViewById(com.caldaro.android.Azuki.R.id.tag_title);
     coverView = itemView.findViewById(com.caldaro.android.Azuki.R.id.tag_cover);
-    // This id comes from com.stripe.android.R, unlike the other two views, which use the app's R.
     container = itemView.findViewById(R.id.container);
     this.listener = listener;
   }

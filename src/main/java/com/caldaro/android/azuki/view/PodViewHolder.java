@@ -93,7 +93,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 logoImage.setImageURI(Uri.parse(logoUri.toString()));
                 logoImage.setVisibility(View.VISIBLE);
             } else {
-                logoImage.setImageURI(null);
+                logoImage.setImageURI((Uri) null);
                 logoImage.setVisibility(View.GONE);
             }
         }
@@ -108,7 +108,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 coverImage.setImageURI(Uri.parse(coverUri.toString()));
                 coverImage.setVisibility(View.VISIBLE);
             } else {
-                coverImage.setImageURI(null);
+                coverImage.setImageURI((Uri) null);
                 coverImage.setVisibility(View.GONE);
             }
         }
@@ -132,7 +132,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                     eventCover.setImageURI(Uri.parse(coverUri.toString()));
                 } else {
                     // set to empty if we don't have an img
-                    eventCover.setImageURI(null);
+                    eventCover.setImageURI((Uri) null);
                 }
             }
         }
@@ -153,7 +153,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 coverImage.setImageURI(Uri.parse(coverUri.toString()));
             } else {
                 // set to empty if we don't have an img
-                coverImage.setImageURI(null);
+                coverImage.setImageURI((Uri) null);
             }
         }
         

@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.View;
 
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,7 +59,7 @@ public class TagViewHolder extends RecyclerView.ViewHolder {
             // A null cover clears the image so a recycled chip does not keep the old picture.
             // Unlike the pod holders, a URI without a host is still loaded.
             if (coverUri == null) {
-                coverImage.setImageURI(null);
+                coverImage.setImageURI((Uri) null);
             } else {
                 coverImage.setImageURI(Uri.parse(coverUri.toString()));
             }
