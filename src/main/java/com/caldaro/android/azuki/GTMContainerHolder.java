@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki;
 
-import com.google.android.gms.d.ContainerHolder;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
 /**
  * Static holder that is null until setContainerHolder is called.

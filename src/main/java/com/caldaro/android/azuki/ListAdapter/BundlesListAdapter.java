@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.ListAdapter;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +71,7 @@ public class BundlesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return bundleAttendance.getId();
             } else {
                 int id = bundleAttendance.getId();
-                String seats = bundleAttendance.getSeats();
+                String seats = TextUtils.join(",", bundleAttendance.getSeats());
                 return id + seats.hashCode();
             }
         }

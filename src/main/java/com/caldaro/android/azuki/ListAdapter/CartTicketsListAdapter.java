@@ -65,4 +65,11 @@ public class CartTicketsListAdapter extends ArrayAdapter<CheckoutTicket> {
     private int layoutResource;
     private LayoutInflater inflater;
     private String currencyCode;
+
+    /** The views of one cart row, kept as the row view's tag. */
+    static class CartTicketsViewHolder {
+        TextView name;
+        TextView price;
+        TextView quantity;
+    }
 }

@@ -86,4 +86,9 @@ public class SeparatableListAdapter extends BaseAdapter {
         }
         return retval;
     }
+
+    /** The text view of one row, kept as the row view's tag. */
+    static class RowViewHolder {
+        TextView text;
+    }
 }

@@ -66,4 +66,11 @@ public class TicketsListAdapter extends BaseAdapter {
 
 		return view;
 	}
+
+    /** The views of one ticket row, kept as the row view's tag. */
+    static class TicketViewHolder2 {
+        TextView name;
+        TextView price;
+        TextView status;
+    }
 }

@@ -97,4 +97,9 @@ public class VenueSearchEstablishmentsListAdapter extends BaseAdapter {
         }
         return v;
     }
+
+    /** The text view of one place row, kept as the row view's tag. */
+    static class LocationViewHolder {
+        TextView text;
+    }
 }

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Model;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import android.content.Context;
 import android.os.Parcelable;
 import android.text.Spannable;
@@ -27,6 +29,7 @@ public class CheckoutTicket extends Model {
     private int quantity;
     private int attendanceId;
     private int winnerId;
+    private String winnerHash;
 
     private double regularPrice;
     /**
@@ -90,6 +93,15 @@ public class CheckoutTicket extends Model {
 
     public int getWinnerId() {
         return winnerId;
+    }
+
+    @JsonProperty("hash")
+    public String getWinnerHash() {
+        return winnerHash;
+    }
+
+    public void setWinnerHash(String winnerHash) {
+        this.winnerHash = winnerHash;
     }
 
     public void setWinnerId(int winnerId) {

@@ -91,7 +91,7 @@ public class CheckoutResaleViewHolder extends RecyclerView.ViewHolder {
         }
         seatsText.setText(seatsStr);
 
-        String statusStr = resale.formatPrice(currency);
+        CharSequence statusStr = resale.formatPrice(currency);
         statusText.setText(statusStr);
 
         this.selected = selected;

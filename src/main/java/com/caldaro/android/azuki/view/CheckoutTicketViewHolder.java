@@ -274,10 +274,10 @@ public class CheckoutTicketViewHolder extends RecyclerView.ViewHolder {
 
         if (prices != null) {
             Double rate = prices.get(ticket.getId());
-            priceView.setText(ticket.getFormattedPrice(itemView.getContext(), rate == null ? ticket.getPrice() : rate.doubleValue()));
+            priceView.setText(ticket.formatPrice(itemView.getContext(), rate == null ? ticket.getPrice() : rate.doubleValue()));
         }
         else {
-            priceView.setText(ticket.getFormattedPrice(itemView.getContext(), ticket.getPrice()));
+            priceView.setText(ticket.formatPrice(itemView.getContext(), ticket.getPrice()));
         }
         // The tag keeps the base price, not the converted rate shown in the text; afterTextChanged
         // reads it back.

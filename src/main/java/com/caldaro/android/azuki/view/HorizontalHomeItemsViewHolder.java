@@ -30,7 +30,7 @@ public abstract class HorizontalHomeItemsViewHolder<T extends HomeItem> extends 
         if (v != null) {
             this.cardView = (CardView) v;
             this.cardView.setUseCompatPadding(true);
-            this.cardView.a(0, 0, 0, 0);
+            this.cardView.setContentPadding(0, 0, 0, 0);
             this.cardView.setPreventCornerOverlap(false);
             // Padding is zeroed both absolute and relative, so content starts at the card edge in
             // either layout direction.
@@ -45,9 +45,9 @@ public abstract class HorizontalHomeItemsViewHolder<T extends HomeItem> extends 
      */
     public int getPositionAt(float x, float y) {
         int position = -1;
-        View v = this.recyclerView.a(x, y);
+        View v = this.recyclerView.findChildViewUnder(x, y);
         if (v != null) {
-            position = this.recyclerView.d(v);
+            position = this.recyclerView.getChildAdapterPosition(v);
         }
 
         return position;

@@ -64,11 +64,11 @@ public class SellTicketsFooterViewHolder extends RecyclerView.ViewHolder {
         // The fixed-fee string replaces the plain one and takes the fixed fee as its middle
         // argument.
         if (fixedFee != 0) {
-            String fixedText = CurrencyUtil.formatPrice(fixedFee, countryCode);
+            String fixedText = CurrencyUtil.formatCurrency(fixedFee, countryCode);
             infoText = String.format(context.getResources().getString(R.string.label_resale_info_with_fixed), feeText, fixedText, transferText);
         }
 
-        String currencySign = CurrencyUtil.formatPrice(totalPrice, countryCode);
+        String currencySign = CurrencyUtil.formatCurrency(totalPrice, countryCode);
         priceView.setText(currencySign);
         feeView.setText(infoText);
     }

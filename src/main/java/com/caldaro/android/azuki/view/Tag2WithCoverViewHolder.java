@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.View;
 
+import com.caldaro.android.azuki.view.AspectRatioDraweeView;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.View;
 
+import com.caldaro.android.azuki.view.WrappingLayoutManager;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
