@@ -2,8 +2,8 @@ package com.caldaro.android.Azuki;
 
 import android.os.AsyncTask;
 
-import b.Request;
-import b.RequestBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.fasterxml.jackson.databind.JsonNode;
 

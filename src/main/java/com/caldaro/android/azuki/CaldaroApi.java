@@ -1,18 +1,19 @@
 package com.caldaro.android.Azuki;
 
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.HttpClient;
+
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import b.MediaType;
-import b.MultipartBody;
-import b.OkHttpClient;
-import b.Request;
-import b.RequestBody;
-import b.Response;
-import b.ad;
-import b.am;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -68,18 +69,18 @@ public class CaldaroApi {
 	/**
 	 * Authorization is set only when a token is stored; the other two headers are always added.
 	 */
-	public static am buildHeaders() {
-		am builder = new am();
+	public static Request.Builder buildHeaders() {
+		Request.Builder builder = new Request.Builder();
 		String authorization = getAuthorization();
 		if (authorization == null) {
-			builder.b("Authorization");
+			builder.removeHeader("Authorization");
 		} else {
-			builder.a("Authorization", authorization);
+			builder.header("Authorization", authorization);
 		}
 
-		builder.a("User-Agent",
+		builder.header("User-Agent",
 				String.format("Caldaro/%s", CaldaroApplication.getInfo()));
-		builder.a("Accept-Language", Locale.getDefault().getLanguage());
+		builder.header("Accept-Language", Locale.getDefault().getLanguage());
 		return builder;
 	}
 
@@ -122,16 +123,16 @@ public class CaldaroApi {
 								   String url, RequestBody body) {
 		String responseJson = null;
 
-		if (CaldaroApplication.isNetworkAvailable()) {
+		if (CaldaroApplication.isNetworkConnected()) {
 			try {
 				Response httpResponse = CaldaroApi.getHttpClient()
-						.a(request).b();
-				responseJson =  httpResponse.g().f();
+						.newCall(request).execute();
+				responseJson =  httpResponse.body().string();
 
-				if (!httpResponse.c()) {
+				if (!httpResponse.isSuccessful()) {
 					Crashlytics.log(String.format("Get call failed %s %s",
-							httpResponse.b(), responseJson));
-				} else if (httpResponse.b() == 202 || httpResponse.b() == 204) {
+							httpResponse.code(), responseJson));
+				} else if (httpResponse.code() == 202 || httpResponse.code() == 204) {
 					// The same 202 and 204 check leaves no body to parse, so callers get an empty
 					// data object.
 					responseJson = "{\"data\":{}}";
@@ -142,7 +143,7 @@ public class CaldaroApi {
 					byte[] key = null;
 					cache = SQLiteCache.getInstance();
 					if (cache != null) {
-						String bearer = request.a("Authorization");
+						String bearer = request.header("Authorization");
 						if (bearer == null)
 							bearer = "";
 
@@ -221,10 +222,10 @@ public class CaldaroApi {
 
 	private static JsonNode sendRequestUrl(String tag, Uri.Builder builder,
 									   RequestBody body, CaldaroApi$OnApiResultCallback callback) {
-		am requestBuilder = buildHeaders();
+		Request.Builder requestBuilder = buildHeaders();
 		String url = builder.toString();
-		final Request request = requestBuilder.a(url).a(tag, body)
-				.c();
+		final Request request = requestBuilder.url(url).method(tag, body)
+				.build();
 
 		// With no callback, this runs synchronously on the calling thread. With a callback, the
 		// result arrives later through the callback and null is returned here.
@@ -241,7 +242,7 @@ public class CaldaroApi {
 	// cacheMode: 0 network only, 1 cache then network, 2 cache only
 	public static JsonNode getJson(String path, Map<String, String> params, int cacheMode) {
 		// Offline forces cache-only mode.
-		if (!CaldaroApplication.isNetworkAvailable()) {
+		if (!CaldaroApplication.isNetworkConnected()) {
 			cacheMode = 2;
 		}
 		Uri.Builder builder = buildUrl(path, params);
@@ -299,8 +300,8 @@ public class CaldaroApi {
 			}
 			postBody = postBuilder.build().getEncodedQuery();
 		}
-		body = RequestBody.a(MediaType.
-						a("application/x-www-form-urlencoded; charset=utf-8"),
+		body = RequestBody.create(MediaType.
+						parse("application/x-www-form-urlencoded; charset=utf-8"),
 				postBody);
 		sendRequest("PUT", path, params, body, callback);
 	}
@@ -317,8 +318,8 @@ public class CaldaroApi {
 			}
 			postBody = postBuilder.build().getEncodedQuery();
 		}
-		body = RequestBody.a(MediaType.
-						a("application/x-www-form-urlencoded; charset=utf-8"),
+		body = RequestBody.create(MediaType.
+						parse("application/x-www-form-urlencoded; charset=utf-8"),
 				postBody);
 		sendRequest("POST", path, params, body, callback);
 	}
@@ -335,8 +336,8 @@ public class CaldaroApi {
 			}
 			postBody = postBuilder.build().getEncodedQuery();
 		}
-		body = RequestBody.a(MediaType.
-						a("application/x-www-form-urlencoded; charset=utf-8"),
+		body = RequestBody.create(MediaType.
+						parse("application/x-www-form-urlencoded; charset=utf-8"),
 				postBody);
 		return sendRequest("POST", path, params, body, null);
 	}
@@ -348,8 +349,8 @@ public class CaldaroApi {
 
 	public static void uploadImages(String path, Map<String, String> params, Map<String, String> postParams,
 									byte[] jpegData, byte[] jpegData2, CaldaroApi$OnApiResultCallback callback) {
-		ad multipartBuilder = new ad()
-				.a(MultipartBody.e);
+		MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
+				.setType(MultipartBody.FORM);
 		// postParams must not be null and is modified: binaryKey and binaryKey2 are removed so
 		// they are not sent as form fields. The part name defaults to "file".
 		String postKey = postParams.remove("binaryKey");
@@ -357,21 +358,21 @@ public class CaldaroApi {
 			postKey = "file";
 		String postKey2 = postParams.remove("binaryKey2");
 		for (String key : postParams.keySet()) {
-			multipartBuilder.a(key, postParams.get(key));
+			multipartBuilder.addFormDataPart(key, postParams.get(key));
 		}
 		multipartBuilder
-				.a(postKey, postKey + ".jpg",
-						RequestBody.a(MediaType
-										.a("image/jpeg"), jpegData)
+				.addFormDataPart(postKey, postKey + ".jpg",
+						RequestBody.create(MediaType
+										.parse("image/jpeg"), jpegData)
 		);
 		// The second image is added only when binaryKey2 was given and jpegData2 is non-empty.
 		if (postKey2 != null && jpegData2 != null && jpegData2.length > 0) {
-			multipartBuilder.a(postKey, postKey2 + ".jpg",
-					RequestBody.a(MediaType
-									.a("image/jpeg"), jpegData2)
+			multipartBuilder.addFormDataPart(postKey, postKey2 + ".jpg",
+					RequestBody.create(MediaType
+									.parse("image/jpeg"), jpegData2)
 			);
 		}
-		RequestBody body = multipartBuilder.a();
+		RequestBody body = multipartBuilder.build();
 		sendRequest("POST", path, params, body, callback);
 	}
 }

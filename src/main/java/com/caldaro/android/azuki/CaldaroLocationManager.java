@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki;
 
+import timber.log.Timber;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -169,7 +171,7 @@ public class CaldaroLocationManager {
 		task.addOnSuccessListener(activity, new OnSuccessListener<LocationSettingsResponse>() {
 			@Override
 			public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-				Log.debug("CaldaroLocationManager: " +
+				Timber.d("CaldaroLocationManager: " +
 						"All location settings are satisfied.");
 				if(activity == null) {
 					return;
@@ -195,7 +197,7 @@ public class CaldaroLocationManager {
 						switch (statusCode) {
 							case LocationSettingsStatusCodes
 									.RESOLUTION_REQUIRED:
-								Log.debug("CaldaroLocationManager: " +
+								Timber.d("CaldaroLocationManager: " +
 										"Location settings are not satisfied. Attempting to upgrade " +
 										"location settings ");
 								if(activity == null) {
@@ -208,7 +210,7 @@ public class CaldaroLocationManager {
 									resolvable.startResolutionForResult(activity,
 											116);
 								} catch (IntentSender.SendIntentException sie) {
-									Log.debug("CaldaroLocationManager: " +
+									Timber.d("CaldaroLocationManager: " +
 											"PendingIntent unable to execute request.");
 								}
 								break;
@@ -217,7 +219,7 @@ public class CaldaroLocationManager {
 								String errorMessage = "Location settings are " +
 										"inadequate, and cannot be " +
 										"fixed here. Fix in Settings.";
-								Log.error("CaldaroLocationManager: " +
+								Timber.e("CaldaroLocationManager: " +
 										errorMessage);
 								Toast.makeText(activity, errorMessage,
 										Toast.LENGTH_LONG).show();
@@ -249,12 +251,12 @@ public class CaldaroLocationManager {
 	public void onActivityResult(int resultCode, Intent data) {
 		switch (resultCode) {
 			case Activity.RESULT_OK:
-				Log.debug("CaldaroLocationManager: "
+				Timber.d("CaldaroLocationManager: "
 						+ "User agreed to make required location settings changes.");
 				startLocationUpdates();
 				break;
 			case Activity.RESULT_CANCELED:
-				Log.debug("CaldaroLocationManager: "
+				Timber.d("CaldaroLocationManager: "
 						+ "User chose not to make required location settings changes.");
 				showSettingsCanceledToast();
 				break;

@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
+import timber.log.Timber;
+
 import android.accounts.NetworkErrorException;
 
 import com.crashlytics.android.Crashlytics;
@@ -14,18 +16,19 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.Sale;
 import com.caldaro.android.Azuki.Model.TicketTransfer;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.Util.Hash;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
+import com.caldaro.android.azuki.utils.Hash;
 
-import e.a_2;
-import e.b_2;
-import e.i_2;
+import rx.Observable;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.util.HashMap;
 
 public class CheckoutController {
 
-  public static a_2<EventCheckout> getEventCheckout(final int eventId, final HashMap<String, String> requestParams) {
+  public static Observable<EventCheckout> getEventCheckout(final int eventId, final HashMap<String, String> requestParams) {
     return getEventCheckoutWithPromo(eventId, null, requestParams);
   }
 
@@ -34,24 +37,24 @@ public class CheckoutController {
    * promoCode is put into the caller's requestParams map itself, so that map keeps the promocode
    * entry afterwards.
    */
-  public static a_2<EventCheckout> getEventCheckoutWithPromo(final int eventId, String promoCode, final HashMap<String, String> requestParams) {
+  public static Observable<EventCheckout> getEventCheckoutWithPromo(final int eventId, String promoCode, final HashMap<String, String> requestParams) {
     // With no params given, a new one-entry map holds just the promocode, if one is set.
     HashMap<String, String> params = requestParams == null ? new HashMap<String, String>(1) : requestParams;
     if (promoCode != null) params.put("promocode", promoCode);
     final HashMap<String, String> fetchParams = params;
 
     // Every call of call issues a fresh request; nothing is cached in this object.
-    return a_2.a(new b_2<EventCheckout>() {
-      @Override public void call(i_2<? super EventCheckout> subscriber) {
+    return Observable.create(new OnSubscribe<EventCheckout>() {
+      @Override public void call(Subscriber<? super EventCheckout> subscriber) {
         fetchEventCheckout(subscriber);
       }
 
-      private void fetchEventCheckout(i_2<? super EventCheckout> subscriber) {
+      private void fetchEventCheckout(Subscriber<? super EventCheckout> subscriber) {
         JsonNode json = CaldaroApi.getJson(String.format("checkout/event/%d", eventId), fetchParams, 0);
         if (json == null) {
           Exception e = new RuntimeException("No eventCheckout!");
-          f.a.a_2.c(e, e.getMessage());
-          if (subscriber != null) subscriber.a(e);
+          Timber.e(e, e.getMessage());
+          if (subscriber != null) subscriber.onError(e);
         } else {
           ObjectMapper mapper = Model.getObjectMapper();
           try {
@@ -62,7 +65,7 @@ public class CheckoutController {
               node = json.get("error_code");
               // Error code 4989 becomes a NetworkErrorException and is not logged.
               if (node != null && node.intValue() == 4989) {
-                if (subscriber != null) subscriber.a(new NetworkErrorException());
+                if (subscriber != null) subscriber.onError(new NetworkErrorException());
               } else {
                 JsonNode desc = json.get("error_description");
                 // Code 4010 is not sent to Crashlytics; every other code, or a missing one, is
@@ -70,7 +73,7 @@ public class CheckoutController {
                 if (node == null || node.intValue() != 4010) {
                   Crashlytics.log(String.format("eventCheckout - EventId (%d) : %s", eventId, json.toString()));
                 }
-                if (subscriber != null) subscriber.a(new CaldaroException(desc.intValue(), desc.textValue()));
+                if (subscriber != null) subscriber.onError(new CaldaroException(desc.intValue(), desc.textValue()));
               }
             } else {
               JsonNode eventCheckoutNode = node.get("event_checkout");
@@ -78,20 +81,20 @@ public class CheckoutController {
               // result.
               if (eventCheckoutNode == null) {
                 Exception e = new RuntimeException("Event Checkout was not there");
-                f.a.a_2.c(e, e.getMessage());
-                if (subscriber != null) subscriber.a(e);
+                Timber.e(e, e.getMessage());
+                if (subscriber != null) subscriber.onError(e);
               } else {
                 EventCheckout eventCheckout = mapper.readValue(eventCheckoutNode.traverse(), EventCheckout.class);
                 // With a null subscriber the checkout is parsed but delivered nowhere.
                 if (subscriber != null) {
-                  subscriber.a(eventCheckout);
-                  subscriber.k_();
+                  subscriber.onNext(eventCheckout);
+                  subscriber.onCompleted();
                 }
               }
             }
           } catch (Exception e) {
-            f.a.a_2.c(e, "Error parsing eventCheckout");
-            if (subscriber != null) subscriber.a(e);
+            Timber.e(e, "Error parsing eventCheckout");
+            if (subscriber != null) subscriber.onError(e);
           }
         }
       }
@@ -110,12 +113,12 @@ public class CheckoutController {
       HashMap<String, String> params = new HashMap<>(1);
       params.put("checkout", jsonCheckout);
 
-      CaldaroApi.post(String.format("checkout/event/%d", eventId), null, params, new CaldaroApi.OnApiResultCallback() {
+      CaldaroApi.post(String.format("checkout/event/%d", eventId), null, params, new CaldaroApi$OnApiResultCallback() {
         @Override public void onResult(JsonNode node) {
           // Pod caches are purged on every response, success or failure, before it is inspected.
           refreshPods(podId);
           if (node == null) {
-            f.a.a_2.c(new RuntimeException("No sale!"), "No sale!");
+            Timber.e(new RuntimeException("No sale!"), "No sale!");
             // 5000 is the code used for failures that carry no server code.
             if (listener != null) listener.onError(5000, null);
           } else {
@@ -132,7 +135,7 @@ public class CheckoutController {
               } else {
                 JsonNode saleNode = data.get("sale");
                 if (saleNode == null) {
-                  f.a.a_2.c(new RuntimeException("Sale was not there"), "Sale was not there");
+                  Timber.e(new RuntimeException("Sale was not there"), "Sale was not there");
                   if (listener != null) listener.onError(5000, null);
                 } else {
                   sale = mapper.readValue(saleNode.traverse(), Sale.class);
@@ -148,10 +151,10 @@ public class CheckoutController {
               // Which field is still null shows where parsing stopped. A failed sale parse is an
               // error, but a parsed sale with failed metadata is still delivered without metadata.
               if (sale == null) {
-                f.a.a_2.c(e, "Error parsing sale");
+                Timber.e(e, "Error parsing sale");
                 if (listener != null) listener.onError(5000, null);
               } else if (metadata == null) {
-                f.a.a_2.c(e, "Error parsing metadata");
+                Timber.e(e, "Error parsing metadata");
                 if (listener != null) listener.onSaleAndMetadata(sale, null);
               } else if (listener != null) listener.onError(5000, null);
             }
@@ -202,7 +205,7 @@ public class CheckoutController {
     ObjectMapper mapper = Model.getObjectMapper();
     try {
       params.put("transfer", mapper.writeValueAsString(transfers));
-      CaldaroApi.post("checkout/transfer", null, params, new CaldaroApi.OnApiResultCallback() {
+      CaldaroApi.post("checkout/transfer", null, params, new CaldaroApi$OnApiResultCallback() {
         @Override
         public void onResult(JsonNode node) {
           // Both a null response and one without error_code end in onSuccess.

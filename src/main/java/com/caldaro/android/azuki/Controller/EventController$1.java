@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
 import android.accounts.NetworkErrorException;
-import android.support.v4.h.m;
+import android.support.v4.util.Pair;
 
 import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -11,17 +11,17 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Action for fetchEvent. It reads "event/<id>" and builds a pair of Event and UserEventProfile for
  * subscriber.a. Every subscriber call is guarded, so with a null subscriber the request still
  * runs.
  */
-final class EventController$1 implements b_2 {
+final class EventController$1 implements OnSubscribe {
     final int eventId;
     final int cacheMode;
 
@@ -32,17 +32,17 @@ final class EventController$1 implements b_2 {
 
     @Override
     public void call(Object o) {
-        subscribe((i_2) o);
+        subscribe((Subscriber) o);
     }
 
-    public void subscribe(i_2<? super m<Event, UserEventProfile>> subscriber) {
+    public void subscribe(Subscriber<? super Pair<Event, UserEventProfile>> subscriber) {
         // A null root means there was no usable response, and it is reported before any parsing.
         JsonNode rootNode = CaldaroApi.getJson("event/" + String.valueOf(eventId), null, cacheMode);
         if (rootNode == null) {
             RuntimeException e = new RuntimeException("No event!");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -58,7 +58,7 @@ final class EventController$1 implements b_2 {
                 // Error code 4989 is handed to subscriber.a as a NetworkErrorException.
                 if ((codeNode != null) && (codeNode.intValue() == 4989) && (subscriber != null))
                 {
-                    subscriber.a(new NetworkErrorException());
+                    subscriber.onError(new NetworkErrorException());
                 }
                 RuntimeException e = new RuntimeException(rootNode.toString());
                 // Code 4010 stays out of the Crashlytics log. Any other code, or a missing one, is
@@ -67,7 +67,7 @@ final class EventController$1 implements b_2 {
                     Crashlytics.log(String.format("EventId (%d) : %s", new Object[] { Integer.valueOf(this.eventId), rootNode.toString() }));
                 }
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
             else
@@ -78,9 +78,9 @@ final class EventController$1 implements b_2 {
                 if ((eventNode == null) && (profileNode == null))
                 {
                     RuntimeException e = new RuntimeException("both event and profile were not there");
-                    a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 }
                 else
@@ -93,52 +93,52 @@ final class EventController$1 implements b_2 {
                     }
                     if (subscriber != null)
                     {
-                        m<Event, UserEventProfile> result = null;
+                        Pair<Event, UserEventProfile> result = null;
                         // The pair may hold null on one side, never on both.
                         if ((event == null) && (profile == null))
                         {
-                            subscriber.a(new RuntimeException("both event and profile were not there"));
+                            subscriber.onError(new RuntimeException("both event and profile were not there"));
                         }
                         else if (profile == null)
                         {
-                            result = m.a(event, null);
+                            result = Pair.create(event, null);
                         }
                         else if (event == null)
                         {
-                            result = m.a(null, profile);
+                            result = Pair.create(null, profile);
                         }
                         else
                         {
-                            result = m.a(event, profile);
+                            result = Pair.create(event, profile);
                         }
-                        subscriber.a(result);
-                        subscriber.k_();
+                        subscriber.onNext(result);
+                        subscriber.onCompleted();
                     }
                 }
             }
         }
         catch (Exception e)
         {
-            a_2.c(e, "Error parsing event " + event + " and/or profile " + profile);
+            Timber.e(e, "Error parsing event " + event + " and/or profile " + profile);
             if (subscriber != null)
             {
-                m<Event, UserEventProfile> result = null;
+                Pair<Event, UserEventProfile> result = null;
                 // If parsing throws after the event was read, the event still goes out. The
                 // profile is included if it was parsed before the failure, and is null otherwise.
                 if (event == null)
                 {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 else if (profile == null)
                 {
-                    result = m.a(event, null);
+                    result = Pair.create(event, null);
                 }
                 else
                 {
-                    result = m.a(event, profile);
+                    result = Pair.create(event, profile);
                 }
-                subscriber.a(result);
-                subscriber.k_();
+                subscriber.onNext(result);
+                subscriber.onCompleted();
             }
         }
     }

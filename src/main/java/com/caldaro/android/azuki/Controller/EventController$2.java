@@ -6,10 +6,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Action for fetchFeaturedEvents. It reads "event/featured" with the page and limit query and
  * passes the events to subscriber.a as an ArrayList in response order.
  */
-final class EventController$2 implements b_2 {
+final class EventController$2 implements OnSubscribe {
     final HashMap queryParams;
     final int cacheMode;
 
@@ -29,16 +29,16 @@ final class EventController$2 implements b_2 {
 
     @Override
     public void call(Object o) {
-        subscribe((i_2) o);
+        subscribe((Subscriber) o);
     }
 
-    public void subscribe(i_2<? super ArrayList<Event>> subscriber) {
+    public void subscribe(Subscriber<? super ArrayList<Event>> subscriber) {
         JsonNode rootNode = CaldaroApi.getJson("event/featured", queryParams, this.cacheMode);
         if (rootNode == null) {
             RuntimeException e = new RuntimeException("No featured events!");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -53,15 +53,15 @@ final class EventController$2 implements b_2 {
                 if ((codeNode != null) && (codeNode.intValue() == 4989))
                 {
                     if (subscriber != null) {
-                        subscriber.a(new NetworkErrorException());
+                        subscriber.onError(new NetworkErrorException());
                     }
                 }
                 else
                 {
                     RuntimeException e = new RuntimeException(rootNode.toString());
-                    a_2.c(e, rootNode.toString());
+                    Timber.e(e, rootNode.toString());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 }
             }
@@ -72,9 +72,9 @@ final class EventController$2 implements b_2 {
                 if (eventsNode == null)
                 {
                     RuntimeException e = new RuntimeException("event was not there (featured.fetch)");
-                    a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 }
                 else
@@ -91,17 +91,17 @@ final class EventController$2 implements b_2 {
                     }
                     if (subscriber != null)
                     {
-                        subscriber.a(result);
-                        subscriber.k_();
+                        subscriber.onNext(result);
+                        subscriber.onCompleted();
                     }
                 }
             }
         }
         catch (Exception e)
         {
-            a_2.c(e, "Failed to assemble featured events");
+            Timber.e(e, "Failed to assemble featured events");
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ final class EventController$3 implements CaldaroApi$OnApiResultCallback {
 	public void onResult(JsonNode node) {
         if (node == null) {
             Exception e = new RuntimeException("Creating event failed: no event?!");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (this.listener != null) {
                 this.listener.onError(e);
             }
@@ -53,7 +53,7 @@ final class EventController$3 implements CaldaroApi$OnApiResultCallback {
                 if (descriptionNode == null)
                 {
                     e = new RuntimeException(String.format("Creating event failed: %s", new Object[] { node.toString() }));
-                    a_2.c(e, node.toString());
+                    Timber.e(e, node.toString());
                 }
                 else
                 {
@@ -80,7 +80,7 @@ final class EventController$3 implements CaldaroApi$OnApiResultCallback {
                     if (parsedEvent == null)
                     {
                         Exception e = new RuntimeException("Creating event failed: something went wrong parsing JSON");
-                        a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         this.listener.onError(e);
                     }
                     else
@@ -92,13 +92,13 @@ final class EventController$3 implements CaldaroApi$OnApiResultCallback {
         }
         catch (Exception e)
         {
-            a_2.c(e, "Error parsing event " + parsedEvent + " and/or meta " + meta);
+            Timber.e(e, "Error parsing event " + parsedEvent + " and/or meta " + meta);
             if (this.listener != null) {
                 // A parse error after the event was read still counts as success, with meta
                 // possibly null.
                 if (parsedEvent == null)
                 {
-                    a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     this.listener.onError(e);
                 }
                 else

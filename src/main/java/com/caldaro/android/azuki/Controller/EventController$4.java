@@ -8,10 +8,10 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Action for fetchAttendees. It reads the given attendees path with the paging query and passes
  * the users to subscriber.a as an ArrayList in response order.
  */
-final class EventController$4 implements b_2 {
+final class EventController$4 implements OnSubscribe {
     final String path;
     final HashMap queryParams;
     final int cacheMode;
@@ -33,16 +33,16 @@ final class EventController$4 implements b_2 {
 
     @Override
     public void call(Object o) {
-        subscribe((i_2) o);
+        subscribe((Subscriber) o);
     }
 
-    public void subscribe(i_2<? super ArrayList<User>> subscriber) {
+    public void subscribe(Subscriber<? super ArrayList<User>> subscriber) {
         JsonNode rootNode = CaldaroApi.getJson(this.path, queryParams, this.cacheMode);
         if (rootNode == null) {
             RuntimeException e = new RuntimeException("No attendee");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -60,17 +60,17 @@ final class EventController$4 implements b_2 {
                 if ((childNode != null) && (childNode.intValue() == 4989))
                 {
                     if (subscriber != null) {
-                        subscriber.a(new NetworkErrorException());
+                        subscriber.onError(new NetworkErrorException());
                     }
                 }
                 else
                 {
                     RuntimeException e = new RuntimeException(rootNode.toString());
                     if ((childNode == null) || (childNode.intValue() != 4010)) {
-                        a_2.c(e, rootNode.toString());
+                        Timber.e(e, rootNode.toString());
                     }
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 }
             }
@@ -82,9 +82,9 @@ final class EventController$4 implements b_2 {
                 if (childNode == null)
                 {
                     RuntimeException e = new RuntimeException("attendees were null");
-                    a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 }
                 else
@@ -101,17 +101,17 @@ final class EventController$4 implements b_2 {
                     }
                     if (subscriber != null)
                     {
-                        subscriber.a(result);
-                        subscriber.k_();
+                        subscriber.onNext(result);
+                        subscriber.onCompleted();
                     }
                 }
             }
         }
         catch (Exception e)
         {
-            a_2.c(e, "failed parsing attendees");
+            Timber.e(e, "failed parsing attendees");
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }

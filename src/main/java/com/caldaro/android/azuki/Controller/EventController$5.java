@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
 import android.accounts.NetworkErrorException;
-import android.support.v4.h.m;
+import android.support.v4.util.Pair;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -10,10 +10,10 @@ import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Action for fetchRelatedEvents. It reads "event/<id>/related_events" and passes the events,
  * paired with meta, to subscriber.a.
  */
-final class EventController$5 implements b_2 {
+final class EventController$5 implements OnSubscribe {
     final String path;
     final int cacheMode;
 
@@ -33,16 +33,16 @@ final class EventController$5 implements b_2 {
 
     @Override
     public void call(Object o) {
-        subscribe((i_2) o);
+        subscribe((Subscriber) o);
     }
 
-    public void subscribe(i_2<? super m<ArrayList<Event>, Map<String, Object>>> subscriber) {
+    public void subscribe(Subscriber<? super Pair<ArrayList<Event>, Map<String, Object>>> subscriber) {
         JsonNode rootNode = CaldaroApi.getJson(this.path, null, this.cacheMode);
         if (rootNode == null) {
             RuntimeException e = new RuntimeException("No related events!");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -56,13 +56,13 @@ final class EventController$5 implements b_2 {
                 JsonNode codeNode = rootNode.get("error_code");
                 if ((codeNode != null) && (codeNode.intValue() == 4989)) {
                     if (subscriber != null) {
-                        subscriber.a(new NetworkErrorException());
+                        subscriber.onError(new NetworkErrorException());
                     }
                 } else {
                     RuntimeException e = new RuntimeException(rootNode.toString());
-                    a_2.c(e, rootNode.toString());
+                    Timber.e(e, rootNode.toString());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 }
             } else {
@@ -71,9 +71,9 @@ final class EventController$5 implements b_2 {
                     // This message text is the same as in the featured fetch, so on its own it
                     // does not identify this request.
                     RuntimeException e = new RuntimeException("event was not there (featured.fetch)");
-                    a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 } else {
                     Event[] events = Event.parseEvents(eventsNode);
@@ -94,15 +94,15 @@ final class EventController$5 implements b_2 {
                         meta = (Map) mapper.readValue(metaNode.traverse(), typeReference);
                     }
                     if (subscriber != null) {
-                        m<ArrayList<Event>, Map<String, Object>> result = m.a(arrayEvents, meta);
-                        subscriber.a(result);
+                        Pair<ArrayList<Event>, Map<String, Object>> result = Pair.create(arrayEvents, meta);
+                        subscriber.onNext(result);
                     }
                 }
             }
         } catch (Exception e) {
-            a_2.c(e, "Failed to assemble related events");
+            Timber.e(e, "Failed to assemble related events");
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }

@@ -1,19 +1,21 @@
 package com.caldaro.android.Azuki.Controller;
 
+import timber.log.Timber;
+
 import android.graphics.Bitmap;
-import android.support.v4.h.m;
+import android.support.v4.util.Pair;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
 import com.caldaro.android.Azuki.Model.Venue;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.a_2;
+import rx.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.Map;
 
 /**
  * Static entry points for event requests. The fetch methods wrap an action object that holds the
- * request arguments in a_2.a. saveEvent reports back through a listener instead.
+ * request arguments in Observable.a. saveEvent reports back through a listener instead.
  */
 public class EventController {
 
@@ -31,12 +33,12 @@ public class EventController {
      * Fetch an event and the user's profile for it
      * @param eventId
      */
-    public static a_2<m<Event, UserEventProfile>> fetchEvent(final int eventId) {
+    public static Observable<Pair<Event, UserEventProfile>> fetchEvent(final int eventId) {
         // The default cacheMode is 1.
         return fetchEvent(eventId, 1);
     }
-    public static a_2<m<Event, UserEventProfile>> fetchEvent(final int eventId, final int cacheMode) {
-        return a_2.a(new EventController$1(eventId, cacheMode));
+    public static Observable<Pair<Event, UserEventProfile>> fetchEvent(final int eventId, final int cacheMode) {
+        return Observable.create(new EventController$1(eventId, cacheMode));
     }
 
     /**
@@ -44,12 +46,12 @@ public class EventController {
      * @param page
      * @param cacheMode
      */
-    public static a_2<ArrayList<Event>> fetchFeaturedEvents(final int page, final int cacheMode) {
+    public static Observable<ArrayList<Event>> fetchFeaturedEvents(final int page, final int cacheMode) {
         // Featured events are always requested ten per page. page is sent as given.
         final HashMap<String, String> queryParams = new HashMap<String, String>(2);
         queryParams.put("page", String.valueOf(page));
         queryParams.put("limit", String.valueOf(10));
-        return a_2.a(new EventController$2(queryParams, cacheMode));
+        return Observable.create(new EventController$2(queryParams, cacheMode));
     }
 
     /**
@@ -164,7 +166,7 @@ public class EventController {
             fields.put("event", mapper.writeValueAsString(requestObj));
             fields.put("meta", mapper.writeValueAsString(metaObj));
         } catch (Exception e) {
-            f.a.a_2.c(e, "Error in posting event: %s", e.getMessage());
+            Timber.e(e, "Error in posting event: %s", e.getMessage());
             if (listener != null) {
                 listener.onError(e);
                 return;
@@ -202,7 +204,7 @@ public class EventController {
 
     }
 
-    public static a_2<ArrayList<User>> fetchAttendees(final int eventId, final int maxId, final Date createdUpdated) {
+    public static Observable<ArrayList<User>> fetchAttendees(final int eventId, final int maxId, final Date createdUpdated) {
         return fetchAttendees(eventId, maxId, createdUpdated, 1);
     }
 
@@ -210,7 +212,7 @@ public class EventController {
      * Attendees come in pages of 20. A maxId above zero continues from an earlier page, and only
      * then is createdUpdated read.
      */
-    public static a_2<ArrayList<User>> fetchAttendees(final int eventId, final int maxId, final Date createdUpdated, final int cacheMode) {
+    public static Observable<ArrayList<User>> fetchAttendees(final int eventId, final int maxId, final Date createdUpdated, final int cacheMode) {
         final String path = String.format("event/%d/attendees", eventId);
         final HashMap<String, String> queryParams = new HashMap<String, String>(1);
         queryParams.put("limit", String.valueOf(20));
@@ -218,7 +220,7 @@ public class EventController {
             queryParams.put("max_id", String.valueOf(maxId));
             queryParams.put("max_updated", CaldaroApi.formatDate(createdUpdated));
         }
-        return a_2.a(new EventController$4(path, queryParams, cacheMode));
+        return Observable.create(new EventController$4(path, queryParams, cacheMode));
     }
 
     /**
@@ -227,10 +229,10 @@ public class EventController {
      * @param eventId
      * @param cacheMode
      */
-    public static a_2<m<ArrayList<Event>, Map<String, Object>>> fetchRelatedEvents(final int eventId, final int cacheMode) {
+    public static Observable<Pair<ArrayList<Event>, Map<String, Object>>> fetchRelatedEvents(final int eventId, final int cacheMode) {
         // The result pairs the related events with the response's meta object, which may be null.
         final String path = String.format("event/%d/related_events", eventId);
-        return a_2.a(new EventController$5(path, cacheMode));
+        return Observable.create(new EventController$5(path, cacheMode));
     }
 
 }

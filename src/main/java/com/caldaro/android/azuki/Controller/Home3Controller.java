@@ -19,7 +19,7 @@ import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 public class Home3Controller extends BaseController {
 
@@ -148,7 +148,7 @@ public class Home3Controller extends BaseController {
                             // After events have parsed, a later failure is only logged, and the
                             // partial result is returned with the remaining fields null. The
                             // Single fails only when events could not be read.
-                            Logger.d(ex, ex.getMessage());
+                            Timber.e(ex, ex.getMessage());
                             if (events == null) {
                                 throw ex;
                             }

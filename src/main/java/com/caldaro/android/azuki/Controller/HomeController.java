@@ -4,8 +4,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
 import com.caldaro.android.Azuki.CaldaroApi;
 import com.caldaro.android.Azuki.CaldaroEnvironment.Polyfill;
@@ -28,7 +28,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import android.accounts.NetworkErrorException;
 
@@ -121,7 +121,7 @@ public class HomeController {
                 }
             }
         } catch (Exception e) {
-            a_2.c(e, "Failed parsing home_item");
+            Timber.e(e, "Failed parsing home_item");
             items = null;
         }
         return items;
@@ -171,7 +171,7 @@ public class HomeController {
                                 subscriber.onError(new NetworkErrorException());
                         } else {
                             RuntimeException e = new RuntimeException(node.toString());
-                            a_2.c(e, node.toString());
+                            Timber.e(e, node.toString());
                             if (subscriber != null)
                                 subscriber.onError(e);
                         }
@@ -198,7 +198,7 @@ public class HomeController {
                         }
                     }
                 } catch (Exception e) {
-                    a_2.c(e, "Failed to get home items");
+                    Timber.e(e, "Failed to get home items");
                     if (subscriber != null)
                         subscriber.onError(e);
                 }

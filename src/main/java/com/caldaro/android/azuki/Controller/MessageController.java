@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki.Controller;
 
+import timber.log.Timber;
+
 import android.accounts.NetworkErrorException;
 
 import com.fasterxml.jackson.core.JsonParser;
@@ -9,10 +11,11 @@ import com.caldaro.android.Azuki.Model.Message;
 import com.caldaro.android.Azuki.Model.MessageThread;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import e.a_2;
-import e.b_2;
-import e.i_2;
+import rx.Observable;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,10 +36,10 @@ public class MessageController {
      * sends max_id, max_sent and max_thread. With maxId of 0 or less, maxSent and maxThread are
      * ignored, so they may be null then.
      */
-    public static a_2<ArrayList<MessageThread>> getInbox(final int maxId, final Date maxSent, final String maxThread, final int timeoutInSeconds) {
-        return a_2.a(new b_2<ArrayList<MessageThread>>() {
+    public static Observable<ArrayList<MessageThread>> getInbox(final int maxId, final Date maxSent, final String maxThread, final int timeoutInSeconds) {
+        return Observable.create(new OnSubscribe<ArrayList<MessageThread>>() {
             @Override
-            public void call(i_2<? super ArrayList<MessageThread>> subscriber) {
+            public void call(Subscriber<? super ArrayList<MessageThread>> subscriber) {
                 // Capacity 4 fits "limit" plus the three paging fields.
                 HashMap<String, String> params = new HashMap<>(4);
                 params.put("limit", String.valueOf(20));
@@ -53,9 +56,9 @@ public class MessageController {
                 // subscriber.a, and k_ is not called.
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No inbox");
-                    f.a.a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -71,14 +74,14 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.a(new NetworkErrorException());
+                                subscriber.onError(new NetworkErrorException());
                             }
                             return;
                         } else {
                             RuntimeException e = new RuntimeException("No inbox");
-                            f.a.a_2.c(e, response.toString());
+                            Timber.e(e, response.toString());
                             if (subscriber != null) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             }
                             return;
                         }
@@ -90,9 +93,9 @@ public class MessageController {
                     // empty inbox. An empty array still produces an empty list.
                     if (node == null){
                         RuntimeException e = new RuntimeException("inbox was null");
-                        f.a.a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                         return;
                     }
@@ -108,16 +111,16 @@ public class MessageController {
                     // On success the list goes to subscriber.a and then k_ is called. Each error
                     // path calls only subscriber.a, once, and returns.
                     if (subscriber != null) {
-                        subscriber.a(inboxList);
-                        subscriber.k_();
+                        subscriber.onNext(inboxList);
+                        subscriber.onCompleted();
                     }
 
                 } catch (Exception e) {
                     // Any mapping or parse exception lands here, so one malformed thread entry
                     // fails the whole page rather than being skipped.
-                    f.a.a_2.c(e, "Failed to assemble inbox");
+                    Timber.e(e, "Failed to assemble inbox");
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -130,10 +133,10 @@ public class MessageController {
      * Same paging as getInbox for a single thread: at most 20 messages, and a positive maxId adds
      * max_id and max_sent. threadId goes into the path unchanged.
      */
-    public static a_2<ArrayList<Message>> getThreadMessages(final String threadId,final int maxId, final Date maxSent, final int timeoutInSeconds) {
-        return a_2.a(new b_2<ArrayList<Message>>() {
+    public static Observable<ArrayList<Message>> getThreadMessages(final String threadId,final int maxId, final Date maxSent, final int timeoutInSeconds) {
+        return Observable.create(new OnSubscribe<ArrayList<Message>>() {
             @Override
-            public void call(i_2<? super ArrayList<Message>> subscriber) {
+            public void call(Subscriber<? super ArrayList<Message>> subscriber) {
                 HashMap<String, String> params = new HashMap<>(3);
                 params.put("limit", String.valueOf(20));
                 if (maxId > 0) {
@@ -144,9 +147,9 @@ public class MessageController {
                 JsonNode response = CaldaroApi.get(String.format("message/thread/%s", threadId), params, timeoutInSeconds);
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No inbox");
-                    f.a.a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -159,16 +162,16 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.a(new NetworkErrorException());
+                                subscriber.onError(new NetworkErrorException());
                             }
                             return;
                         } else {
                             // The exception message here is the full response text, not a fixed
                             // string.
                             RuntimeException e = new RuntimeException(response.toString());
-                            f.a.a_2.c(e, response.toString());
+                            Timber.e(e, response.toString());
                             if (subscriber != null) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             }
                             return;
                         }
@@ -180,9 +183,9 @@ public class MessageController {
                     // logged message.
                     if (node == null){
                         RuntimeException e = new RuntimeException("thread was null" + threadId);
-                        f.a.a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                         return;
                     }
@@ -195,14 +198,14 @@ public class MessageController {
                     }
 
                     if (subscriber != null) {
-                        subscriber.a(messageList);
-                        subscriber.k_();
+                        subscriber.onNext(messageList);
+                        subscriber.onCompleted();
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Failed to assemble thread" + threadId);
+                    Timber.e(e, "Failed to assemble thread" + threadId);
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -221,11 +224,11 @@ public class MessageController {
             params.put("subject", subject);
         }
 
-        CaldaroApi.post(String.format("message/event/%d", eventId), null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.post(String.format("message/event/%d", eventId), null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    f.a.a_2.c(new RuntimeException("No result to posting message!"), "No result to posting message!");
+                    Timber.e(new RuntimeException("No result to posting message!"), "No result to posting message!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -238,7 +241,7 @@ public class MessageController {
                     // below then reports onError.
                     JsonNode node = result.get("data").get("message_thread");
                     if (node == null){
-                        f.a.a_2.c(new RuntimeException("message_thread was not there"), "message_thread was not there");
+                        Timber.e(new RuntimeException("message_thread was not there"), "message_thread was not there");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -252,7 +255,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message_thread ");
+                    Timber.e(e, "Error parsing message_thread ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -272,11 +275,11 @@ public class MessageController {
         params.put("body", body);
         params.put("message_id", String.valueOf(messageId));
 
-        CaldaroApi.post(String.format("message/thread/%s", threadId), null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.post(String.format("message/thread/%s", threadId), null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    f.a.a_2.c(new RuntimeException("No result to replying to a message!"), "No result to replying to a message!");
+                    Timber.e(new RuntimeException("No result to replying to a message!"), "No result to replying to a message!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -291,7 +294,7 @@ public class MessageController {
 
                     JsonNode node = data.get("message");
                     if (node == null) {
-                        f.a.a_2.c(new RuntimeException("message was not there"), "message was not there");
+                        Timber.e(new RuntimeException("message was not there"), "message was not there");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -313,7 +316,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message ");
+                    Timber.e(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -327,17 +330,17 @@ public class MessageController {
      * Looks up a single message by id with no query parameters. It passes a timeout of 1 in the
      * position where other calls pass timeoutInSeconds.
      */
-    public static a_2<Message> getMessage(final int messageId) {
-        return a_2.a(new b_2<Message>() {
+    public static Observable<Message> getMessage(final int messageId) {
+        return Observable.create(new OnSubscribe<Message>() {
             @Override
-            public void call(i_2<? super Message> subscriber) {
+            public void call(Subscriber<? super Message> subscriber) {
                 // Note: synchronous
                 JsonNode response = CaldaroApi.get(String.format("message/%d", messageId), null, 1);
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No result to lookup a message!");
-                    f.a.a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -353,14 +356,14 @@ public class MessageController {
                         if (error_code != null && error_code.intValue() == 4989) {
                             // error code 4989 is reported as a network error
                             if (subscriber != null) {
-                                subscriber.a(new NetworkErrorException());
+                                subscriber.onError(new NetworkErrorException());
                             }
                             return;
                         } else {
                             RuntimeException e = new RuntimeException(response.toString());
-                            f.a.a_2.c(e, e.getMessage());
+                            Timber.e(e, e.getMessage());
                             if (subscriber != null) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                             }
                             return;
                         }
@@ -368,9 +371,9 @@ public class MessageController {
                     JsonNode node = data.get("message");
                     if (node == null){
                         RuntimeException e = new RuntimeException("message was not there");
-                        f.a.a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                         return;
                     }
@@ -379,14 +382,14 @@ public class MessageController {
 
 
                     if (subscriber != null) {
-                        subscriber.a(message);
-                        subscriber.k_();
+                        subscriber.onNext(message);
+                        subscriber.onCompleted();
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message ");
+                    Timber.e(e, "Error parsing message ");
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -402,11 +405,11 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("status", "10");
 
-        CaldaroApi.put(String.format("message/%d", messageId), null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.put(String.format("message/%d", messageId), null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    f.a.a_2.c(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
+                    Timber.e(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -418,7 +421,7 @@ public class MessageController {
                     // If "data" is missing, this throws and ends in onError through the catch.
                     JsonNode num_unread_messages = data.get("num_unread_messages");
                     if (num_unread_messages==null){
-                        f.a.a_2.c(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
+                        Timber.e(new RuntimeException("No result to mark a message read!"), "No result to mark a message read!");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -428,7 +431,7 @@ public class MessageController {
                         listener.onSuccess();
                     }
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message ");
+                    Timber.e(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -445,11 +448,11 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("status", "10");
 
-        CaldaroApi.put(String.format("message/thread/%s", threadId), null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.put(String.format("message/thread/%s", threadId), null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
-                    f.a.a_2.c(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
+                    Timber.e(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -461,7 +464,7 @@ public class MessageController {
                     // Success again depends only on the presence of "num_unread_messages".
                     JsonNode num_unread_messages = data.get("num_unread_messages");
                     if (num_unread_messages == null) {
-                        f.a.a_2.c(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
+                        Timber.e(new RuntimeException("No result to mark a thread read!"), "No result to mark a thread read!");
                         if (listener != null) {
                             listener.onError();
                         }
@@ -471,7 +474,7 @@ public class MessageController {
                         listener.onSuccess();
                     }
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "Error parsing message ");
+                    Timber.e(e, "Error parsing message ");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -490,7 +493,7 @@ public class MessageController {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("description", description);
 
-        CaldaroApi.post("feedback", null, params, new CaldaroApi.OnApiResultCallback() {
+        CaldaroApi.post("feedback", null, params, new CaldaroApi$OnApiResultCallback() {
             @Override
             public void onResult(JsonNode result) {
                 if (result == null) {
@@ -515,7 +518,7 @@ public class MessageController {
                     }
 
                 } catch (Exception e) {
-                    f.a.a_2.c(e, "sendFeedback Failed: %s", e.getMessage());
+                    Timber.e(e, "sendFeedback Failed: %s", e.getMessage());
                     if (listener != null) {
                         listener.onError();
                     }

@@ -1,25 +1,25 @@
 package com.caldaro.android.Azuki.Controller;
 
 import android.accounts.NetworkErrorException;
-import android.support.v4.h.Pair;
+import android.support.v4.util.Pair;
 
 import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Loads a pod and the current user's profile for it in a single request.
  */
-final class PodController$1 implements b_2 {
+final class PodController$1 implements OnSubscribe {
     final int podId;
     final int flags;
 
@@ -30,14 +30,14 @@ final class PodController$1 implements b_2 {
 
     @Override
     public void call(Object o) {
-        fetchPodAndProfile((i_2) o);
+        fetchPodAndProfile((Subscriber) o);
     }
 
     /**
      * The pair passed to the subscriber may hold one null side. It is refused only when both pod
      * and profile are missing.
      */
-    public void fetchPodAndProfile(i_2<? super Pair<Pod, UserPodProfile>> subscriber) {
+    public void fetchPodAndProfile(Subscriber<? super Pair<Pod, UserPodProfile>> subscriber) {
         Pod pod = null;
         UserPodProfile podProfile = null;
 
@@ -46,9 +46,9 @@ final class PodController$1 implements b_2 {
         // pair.
         if (response == null) {
             Exception e = new RuntimeException("No pod!");
-            a_2.c(e, "No pod!");
+            Timber.e(e, "No pod!");
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -63,7 +63,7 @@ final class PodController$1 implements b_2 {
                 // Didn't get the data
                 JsonNode errCodes = response.get("error_code");
                 if (errCodes != null && errCodes.intValue() == 4989 && subscriber != null) {
-                    subscriber.a(new NetworkErrorException());
+                    subscriber.onError(new NetworkErrorException());
                 }
 
                 // Every error code other than 4010 gets logged to Crashlytics
@@ -75,7 +75,7 @@ final class PodController$1 implements b_2 {
                 Exception e = new RuntimeException(errCodes.textValue());
 
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
 
                 return;
@@ -88,10 +88,10 @@ final class PodController$1 implements b_2 {
             // profile with no pod.
             if (podJson == null && profileJson == null) {
                 Exception e = new RuntimeException("both pod and profile were not there");
-                a_2.c(e, e.getMessage());
+                Timber.e(e, e.getMessage());
                 // We'll still want to return the error
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -111,18 +111,18 @@ final class PodController$1 implements b_2 {
                 // This catches keys that were present but mapped to null values.
                 if (pod == null && podProfile == null) {
                     Exception e = new RuntimeException("both pod and profile were not there");
-                    a_2.c(e, e.getMessage());
-                    subscriber.a(e);
+                    Timber.e(e, e.getMessage());
+                    subscriber.onError(e);
                     return;
                 }
-                subscriber.a(Pair.create(pod, podProfile));
-                subscriber.k_();
+                subscriber.onNext(Pair.create(pod, podProfile));
+                subscriber.onCompleted();
             }
 
         } catch (Exception e) {
             // pod and podProfile hold whatever was parsed before the failure. Either or both may
             // be null here.
-            a_2.c(e, "Error parsing pod " + pod + " and/or profile " + podProfile);
+            Timber.e(e, "Error parsing pod " + pod + " and/or profile " + podProfile);
 
             // Subscriber might expect the exception or a fully formed pod/profile...
             if (subscriber != null) {
@@ -130,10 +130,10 @@ final class PodController$1 implements b_2 {
                 // delivered and completed. The subscriber gets the exception only when nothing was
                 // parsed.
                 if (pod == null && podProfile == null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 } else {
-                    subscriber.a(Pair.create(pod, podProfile));
-                    subscriber.k_();
+                    subscriber.onNext(Pair.create(pod, podProfile));
+                    subscriber.onCompleted();
                 }
             }
         }

@@ -6,10 +6,10 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Fetches one page of users from urlString, using the paging params built in fetchUserList.
  */
-final class PodController$2 implements b_2 {
+final class PodController$2 implements OnSubscribe {
     final String urlString;
     final HashMap<String, String> params;
     final int flags;
@@ -30,10 +30,10 @@ final class PodController$2 implements b_2 {
 
     @Override
     public void call(Object o) {
-        fetchMembers((i_2) o);
+        fetchMembers((Subscriber) o);
     }
 
-    public void fetchMembers(i_2<? super ArrayList<User>> subscriber) {
+    public void fetchMembers(Subscriber<? super ArrayList<User>> subscriber) {
         JsonNode response = null;
         ArrayList<User> users;
 
@@ -41,9 +41,9 @@ final class PodController$2 implements b_2 {
 
         if (response == null) {
             Exception e = new RuntimeException("No member");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -62,11 +62,11 @@ final class PodController$2 implements b_2 {
                 // Error code 4010 is passed to the subscriber but not logged. Any other code, or
                 // no code at all, is logged with the full response.
                 if (errCodes == null || errCodes.intValue() != 4010) {
-                    a_2.c(e, response.toString());
+                    Timber.e(e, response.toString());
                 }
 
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -76,10 +76,10 @@ final class PodController$2 implements b_2 {
             // A missing "user" key is treated as an error, not as an empty page.
             if (userArray == null) {
                 Exception e = new RuntimeException("members were null");
-                a_2.c(e, e.getMessage());
+                Timber.e(e, e.getMessage());
 
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -95,14 +95,14 @@ final class PodController$2 implements b_2 {
             }
 
             if (subscriber != null) {
-                subscriber.a(users);
-                subscriber.k_();
+                subscriber.onNext(users);
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
-            a_2.c(e, "failed parsing members");
+            Timber.e(e, "failed parsing members");
 
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
 

@@ -4,10 +4,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Fetches one page of a pod's events. podId is used only in log and error messages.
  */
-final class PodController$3 implements b_2 {
+final class PodController$3 implements OnSubscribe {
     final String urlString;
     final HashMap<String, String> params;
     final int flags;
@@ -30,10 +30,10 @@ final class PodController$3 implements b_2 {
 
     @Override
     public void call(Object o) {
-        fetchEvents((i_2) o);
+        fetchEvents((Subscriber) o);
     }
 
-    public void fetchEvents(i_2<? super ArrayList<Event>> subscriber) {
+    public void fetchEvents(Subscriber<? super ArrayList<Event>> subscriber) {
         JsonNode response = null;
         ArrayList<Event> events;
 
@@ -41,9 +41,9 @@ final class PodController$3 implements b_2 {
 
         if (response == null) {
             Exception e = new RuntimeException("No events! for " + podId);
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -55,9 +55,9 @@ final class PodController$3 implements b_2 {
             if (data == null) {
                 // Didn't get the data
                 Exception e = new RuntimeException(response.toString());
-                a_2.c(e, response.toString());
+                Timber.e(e, response.toString());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -68,9 +68,9 @@ final class PodController$3 implements b_2 {
             if (eventRoot == null) {
                 // No events in the response
                 Exception e = new RuntimeException("Hosting events were null");
-                a_2.c(e, e.getMessage());
+                Timber.e(e, e.getMessage());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -85,13 +85,13 @@ final class PodController$3 implements b_2 {
             }
 
             if (subscriber != null) {
-                subscriber.a(events);
-                subscriber.k_();
+                subscriber.onNext(events);
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
-            a_2.c(e, "Failed to assemble hosting events for " + podId);
+            Timber.e(e, "Failed to assemble hosting events for " + podId);
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
 

@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.Controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Reports the result of an unfollow request to an optional listener.
@@ -20,7 +20,7 @@ final class PodController$5 implements CaldaroApi$OnApiResultCallback {
         // A null response counts as failure.
         if (response == null) {
             Exception e = new RuntimeException("No result to unfollow a pod!");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -36,7 +36,7 @@ final class PodController$5 implements CaldaroApi$OnApiResultCallback {
             if (codes != null) {
                 // There's a code, which isn't a success code
                 Exception e = new RuntimeException(codes.asText());
-                a_2.c(e, "error in unfollowing a pod");
+                Timber.e(e, "error in unfollowing a pod");
                 if (listener != null) {
                     listener.onError();
                 }
@@ -47,7 +47,7 @@ final class PodController$5 implements CaldaroApi$OnApiResultCallback {
             }
 
         } catch (Exception e) {
-            a_2.c(e, "Error parsing unfollow pod result ");
+            Timber.e(e, "Error parsing unfollow pod result ");
             if (listener != null) {
                 listener.onError();
             }

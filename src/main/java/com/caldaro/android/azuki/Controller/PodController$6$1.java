@@ -2,7 +2,7 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.caldaro.android.Azuki.Cache.SQLiteCache;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.Util.Hash;
+import com.caldaro.android.azuki.utils.Hash;
 
 import java.util.HashMap;
 

@@ -3,10 +3,10 @@ package com.caldaro.android.Azuki.Controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Handles the create or update response and reports the resulting pod to the listener.
@@ -25,7 +25,7 @@ final class PodController$6 implements CaldaroApi$OnApiResultCallback {
 
         if (response == null) {
             Exception e = new RuntimeException("Creating pod failed: no pod?!");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -51,7 +51,7 @@ final class PodController$6 implements CaldaroApi$OnApiResultCallback {
                 Exception e = null;
                 if (errorText == null) {
                     e = new RuntimeException(String.format("Creating pod failed: %s", response.toString()));
-                    a_2.c(e, response.toString());
+                    Timber.e(e, response.toString());
                 } else {
                     e = new RuntimeException(String.format("Error: %s", errorText.textValue()));
                 }
@@ -71,20 +71,20 @@ final class PodController$6 implements CaldaroApi$OnApiResultCallback {
             if (listener != null) {
                 if (resultPod == null) {
                     Exception e = new RuntimeException("Creating pod failed: something went wrong parsing JSON");
-                    a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     listener.onError();
                 } else {
                     listener.onGotModel(resultPod);
                 }
             }
         } catch (Exception e) {
-            a_2.c(e, "Error parsing pod " + resultPod);
+            Timber.e(e, "Error parsing pod " + resultPod);
             // And send off what we got...
             if (listener != null) {
                 // A non-null pod here means parsing succeeded before a later step threw. The pod
                 // is still passed on as the result.
                 if (resultPod == null) {
-                    a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     listener.onError();
                 } else {
                     listener.onGotModel(resultPod);

@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki.Controller;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 /**
  * Adds an error variant carrying a message. PodController$6 uses it only when the response has no

@@ -1,17 +1,19 @@
 package com.caldaro.android.Azuki.Controller;
 
+import timber.log.Timber;
+
 import android.graphics.Bitmap;
-import android.support.v4.h.Pair;
+import android.support.v4.util.Pair;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.a_2;
+import rx.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -19,20 +21,20 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Static entry points for pod data. The fetch methods return an a_2 wrapping a callback object,
+ * Static entry points for pod data. The fetch methods return an Observable wrapping a callback object,
  * and the write methods report through listeners.
  */
 public class PodController {
-    public static a_2<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId) {
+    public static Observable<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId) {
         // Uses flags 1 when the caller gives none.
         return fetchPodWithProfile(podId, 1);
     }
 
-    public static a_2<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId, int flags) {
-        return a_2.a(new PodController$1(podId, flags));
+    public static Observable<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId, int flags) {
+        return Observable.create(new PodController$1(podId, flags));
     }
 
-    public static a_2<ArrayList<User>> getPodMembers(
+    public static Observable<ArrayList<User>> getPodMembers(
             int podId,
             int fromUserId,
             int fromUserMembershipPosition,
@@ -48,7 +50,7 @@ public class PodController {
 
     }
 
-    public static a_2<ArrayList<User>> fetchUserList(
+    public static Observable<ArrayList<User>> fetchUserList(
             final String urlString,
             final int limit,
             final int podId,
@@ -69,10 +71,10 @@ public class PodController {
         if (fromUserMembershipPosition > 0)
             params.put("max_type", String.valueOf(fromUserMembershipPosition));
 
-        return a_2.a(new PodController$2(urlString, params, flags));
+        return Observable.create(new PodController$2(urlString, params, flags));
     }
 
-    public static a_2<ArrayList<Event>> getPodEvents(
+    public static Observable<ArrayList<Event>> getPodEvents(
             int podId,
             int limit,
             Date maxDatetime,
@@ -85,7 +87,7 @@ public class PodController {
                 flags);
     }
 
-    public static a_2<ArrayList<Event>> getUpcomingPodEvents(
+    public static Observable<ArrayList<Event>> getUpcomingPodEvents(
             int podId,
             int limit,
             Date currentDate,
@@ -98,7 +100,7 @@ public class PodController {
                 flags);
     }
 
-    private static a_2<ArrayList<Event>> fetchEvents(
+    private static Observable<ArrayList<Event>> fetchEvents(
             String apiString,
             int podId,
             int limit,
@@ -115,7 +117,7 @@ public class PodController {
             params.put("max_datetime", CaldaroApi.formatDate(currentDate));
         }
 
-        return a_2.a(new PodController$3(apiString, params, flags, podId));
+        return Observable.create(new PodController$3(apiString, params, flags, podId));
     }
 
     public static void followPod(int podId, final OnResultListener listener) {
@@ -180,7 +182,7 @@ public class PodController {
             String eventString = mapper.writeValueAsString(params);
             imageParams.put("pod", eventString);
         } catch (Exception e) {
-            f.a.a_2.c(e, "Error in posting event: %s", e.getMessage());
+            Timber.e(e, "Error in posting event: %s", e.getMessage());
             if (listener != null) {
                 listener.onError();
                 return;

@@ -10,10 +10,10 @@ import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Runs the event search for one query map and hands the outcome to the subscriber. The map is kept
  * by reference, so changes made to it before call runs change the query.
  */
-final class SearchEventsAction implements b_2 {
+final class SearchEventsAction implements OnSubscribe {
     final Map params;
 
     SearchEventsAction(Map params) {
@@ -33,20 +33,20 @@ final class SearchEventsAction implements b_2 {
 
     @Override
     public void call(Object subscriber) {
-        emitEvents((i_2) subscriber);
+        emitEvents((Subscriber) subscriber);
     }
 
-    public void emitEvents(i_2<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
+    public void emitEvents(Subscriber<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
         JsonNode jsonResult = CaldaroApi.getJson("search/events", params, 1);
 
         // A null response becomes a "No search results" error, which is logged through a_2.c and
         // passed to subscriber.a.
         if (jsonResult == null) {
             RuntimeException e = new RuntimeException("No search results");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
 
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         } else {
             try {
@@ -60,14 +60,14 @@ final class SearchEventsAction implements b_2 {
                     JsonNode class1Error = jsonResult.get("error_code");
                     if (class1Error != null && class1Error.intValue() == 4989) {
                         if (subscriber != null) {
-                            subscriber.a(new NetworkErrorException());
+                            subscriber.onError(new NetworkErrorException());
                         }
                     } else {
                         RuntimeException e = new RuntimeException(jsonResult.toString());
-                        a_2.c(e, jsonResult.toString());
+                        Timber.e(e, jsonResult.toString());
 
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     }
                 } else {
@@ -77,10 +77,10 @@ final class SearchEventsAction implements b_2 {
                     if (eventsNode == null) {
                         RuntimeException e = new RuntimeException(
                                 "search results - events were null");
-                        a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
 
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     } else {
                         Event[] eventsArray = Event.parseEvents(eventsNode);
@@ -104,16 +104,16 @@ final class SearchEventsAction implements b_2 {
                                 Pair<List<Event>, Map<String, Object>> result = Pair.create(
                                         events, meta);
 
-                                subscriber.a(result);
-                                subscriber.k_();
+                                subscriber.onNext(result);
+                                subscriber.onCompleted();
                             }
                         } else {
                             if (subscriber != null) {
                                 Pair<List<Event>, Map<String, Object>> result = Pair.create(
                                         events, null);
 
-                                subscriber.a(result);
-                                subscriber.k_();
+                                subscriber.onNext(result);
+                                subscriber.onCompleted();
                             }
                         }
                     }
@@ -121,10 +121,10 @@ final class SearchEventsAction implements b_2 {
             } catch (Exception e) {
                 // Failures while parsing events or meta are logged and passed to subscriber.a
                 // instead of being thrown.
-                a_2.c(e, "Failed to assemble search results - events");
+                Timber.e(e, "Failed to assemble search results - events");
 
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         }

@@ -7,13 +7,13 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Runs the pod search for one query map and hands the outcome to the subscriber. The map is kept
  * by reference, so changes made to it before call runs change the query.
  */
-final class SearchPodsAction implements b_2 {
+final class SearchPodsAction implements OnSubscribe {
     final Map params;
     final int pageSize;
 
@@ -35,10 +35,10 @@ final class SearchPodsAction implements b_2 {
 
     @Override
     public void call(Object subscriber) {
-        emitPods((i_2) subscriber);
+        emitPods((Subscriber) subscriber);
     }
 
-    public void emitPods(i_2<? super Pair<List<Pod>, Map<String, Object>>> subscriber) {
+    public void emitPods(Subscriber<? super Pair<List<Pod>, Map<String, Object>>> subscriber) {
         // Unlike the event search, the caller's limit goes to getJson as pageSize.
         JsonNode result = CaldaroApi.getJson("search/groups", params, pageSize);
 
@@ -46,10 +46,10 @@ final class SearchPodsAction implements b_2 {
         // passed to subscriber.a.
         if (result == null) {
             RuntimeException e = new RuntimeException("No search results");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
 
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         } else {
             try {
@@ -63,14 +63,14 @@ final class SearchPodsAction implements b_2 {
                     JsonNode class1Error = result.get("error_code");
                     if (class1Error != null && class1Error.intValue() == 4989) {
                         if (subscriber != null) {
-                            subscriber.a(new NetworkErrorException());
+                            subscriber.onError(new NetworkErrorException());
                         }
                     } else {
                         RuntimeException e = new RuntimeException(result.toString());
-                        a_2.c(e, result.toString());
+                        Timber.e(e, result.toString());
 
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     }
                 } else {
@@ -80,10 +80,10 @@ final class SearchPodsAction implements b_2 {
                     if (podsNode == null) {
                         RuntimeException e = new RuntimeException(
                                 "search results - groups were null");
-                        a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
 
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     } else {
                         Pod[] podsArray = Pod.parsePods(podsNode);
@@ -107,16 +107,16 @@ final class SearchPodsAction implements b_2 {
                                 Pair<List<Pod>, Map<String, Object>> pair = Pair
                                         .create(pods, meta);
 
-                                subscriber.a(pair);
-                                subscriber.k_();
+                                subscriber.onNext(pair);
+                                subscriber.onCompleted();
                             }
                         } else {
                             if (subscriber != null) {
                                 Pair<List<Pod>, Map<String, Object>> pair = Pair
                                         .create(pods, null);
 
-                                subscriber.a(pair);
-                                subscriber.k_();
+                                subscriber.onNext(pair);
+                                subscriber.onCompleted();
                             }
                         }
                     }
@@ -124,10 +124,10 @@ final class SearchPodsAction implements b_2 {
             } catch (Exception e) {
                 // Failures while parsing pods or meta are logged and passed to subscriber.a
                 // instead of being thrown.
-                a_2.c(e, "Failed to assemble search results - pods");
+                Timber.e(e, "Failed to assemble search results - pods");
 
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         }

@@ -11,15 +11,15 @@ import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserUserProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Loads a user and their user profile for getUser. userId 0 reads "user/me".
  */
-final class UserController$1 implements b_2
+final class UserController$1 implements OnSubscribe
 {
 	final int userId;
 	final int flags;
@@ -32,7 +32,7 @@ final class UserController$1 implements b_2
 	@Override
 	public void call(Object o)
 	{
-		fetchUser((i_2<? super Pair<User, UserUserProfile>>)o);
+		fetchUser((Subscriber<? super Pair<User, UserUserProfile>>)o);
 	}
 
 	/**
@@ -40,15 +40,15 @@ final class UserController$1 implements b_2
 	 * exception. error_code 4989 in place of data gives a NetworkErrorException. A user with no
 	 * profile yields Pair(user, null).
 	 */
-	public void fetchUser(i_2<? super Pair<User, UserUserProfile>> subscriber)
+	public void fetchUser(Subscriber<? super Pair<User, UserUserProfile>> subscriber)
 	{
 		JsonNode node = CaldaroApi.getJson(
 				(userId == 0 ? "user/me" : String.format("user/%d", userId)), null, flags);
 		if (node == null) {
 			Exception e = new RuntimeException("No user for " + userId);
-			a_2.c(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 			return;
 		}
@@ -64,7 +64,7 @@ final class UserController$1 implements b_2
 				if (error_codeNode != null) {
 					if (error_codeNode.intValue() == 4989) {
 						if (subscriber != null) {
-							subscriber.a(new NetworkErrorException());
+							subscriber.onError(new NetworkErrorException());
 						}
 						return;
 					}
@@ -72,10 +72,10 @@ final class UserController$1 implements b_2
 				Exception e = new RuntimeException(node.toString());
 				// a_2.c is skipped for the current user (userId 0).
 				if (userId != 0) {
-					a_2.c(e, node.toString());
+					Timber.e(e, node.toString());
 				}
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -84,9 +84,9 @@ final class UserController$1 implements b_2
 			JsonNode profileNode = dataNode.get("user_user_profile");
 			if (userNode == null && profileNode == null) {
 				Exception e = new RuntimeException("both user and profile were null");
-				a_2.d(e.getMessage());
+				Timber.e(e.getMessage());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -103,16 +103,16 @@ final class UserController$1 implements b_2
 		} catch (Exception e) {
 			// If the profile throws after the user has parsed, the subscriber gets Pair(user,
 			// null) instead of the exception. k_ is not called on this path.
-			a_2.c(e, "Failed to retrieve user for " + userId);
+			Timber.e(e, "Failed to retrieve user for " + userId);
 			if (subscriber != null) {
 				if (user == null && profile == null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				} else if (user == null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				} else if (profile == null) {
-					subscriber.a(Pair.create(user, (UserUserProfile) null));
+					subscriber.onNext(Pair.create(user, (UserUserProfile) null));
 				} else {
-					subscriber.a(Pair.create(user, profile));
+					subscriber.onNext(Pair.create(user, profile));
 				}
 			}
 			return;
@@ -126,28 +126,28 @@ final class UserController$1 implements b_2
 		try {
 			Pair<User, UserUserProfile> result = null;
 			if (user == null && profile == null) {
-				subscriber.a(new RuntimeException("both user and profile were null"));
+				subscriber.onError(new RuntimeException("both user and profile were null"));
 			} else if (user == null) {
-				subscriber.a(new RuntimeException("user was null"));
+				subscriber.onError(new RuntimeException("user was null"));
 			} else if (profile == null) {
 				result = Pair.create(user, (UserUserProfile) null);
 			} else {
 				result = Pair.create(user, profile);
 			}
 
-			subscriber.a(result);
-			subscriber.k_();
+			subscriber.onNext(result);
+			subscriber.onCompleted();
 		} catch (Exception e) {
-			a_2.c(e, "Failed to retrieve user for " + userId);
+			Timber.e(e, "Failed to retrieve user for " + userId);
 			if (subscriber != null) {
 				if (user == null && profile == null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				} else if (user == null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				} else if (profile == null) {
-					subscriber.a(Pair.create(user, (UserUserProfile) null));
+					subscriber.onNext(Pair.create(user, (UserUserProfile) null));
 				} else {
-					subscriber.a(Pair.create(user, profile));
+					subscriber.onNext(Pair.create(user, profile));
 				}
 			}
 		}

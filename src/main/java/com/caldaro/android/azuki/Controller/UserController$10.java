@@ -6,10 +6,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Fetches one page of hosting events, 10 per request. userId 0 reads "user/me".
  */
-final class UserController$10 implements b_2
+final class UserController$10 implements OnSubscribe
 {
 	final int userId;
 	final int maxId;
@@ -35,10 +35,10 @@ final class UserController$10 implements b_2
 	@Override
 	public void call(Object o)
 	{
-		fetchHostingEvents((i_2<? super ArrayList<Event>>)o);
+		fetchHostingEvents((Subscriber<? super ArrayList<Event>>)o);
 	}
 
-	public void fetchHostingEvents(i_2<? super ArrayList<Event>> subscriber)
+	public void fetchHostingEvents(Subscriber<? super ArrayList<Event>> subscriber)
 	{
 		String path = userId == 0
 				? "user/me/events/hosting"
@@ -56,9 +56,9 @@ final class UserController$10 implements b_2
 		JsonNode node = CaldaroApi.getJson(path, params, flags);
 		if (node == null) {
 			Exception e = new RuntimeException("No hosting events! for " + userId);
-			a_2.c(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 			return;
 		}
@@ -72,16 +72,16 @@ final class UserController$10 implements b_2
 					// without data becomes a RuntimeException carrying the full response text.
 					if (error_codeNode.intValue() == 4989) {
 						if (subscriber != null) {
-							subscriber.a(new NetworkErrorException());
+							subscriber.onError(new NetworkErrorException());
 						}
 						return;
 					}
 				}
 
 				Exception e = new RuntimeException(node.toString());
-				a_2.c(e, node.toString());
+				Timber.e(e, node.toString());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -90,9 +90,9 @@ final class UserController$10 implements b_2
 			JsonNode eventNode = dataNode.get("event");
 			if (eventNode == null) {
 				Exception e = new RuntimeException("Hosting events were null");
-				a_2.c(e, e.getMessage());
+				Timber.e(e, e.getMessage());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -104,14 +104,14 @@ final class UserController$10 implements b_2
 			}
 
 			if (subscriber != null) {
-				subscriber.a(result);
-				subscriber.k_();
+				subscriber.onNext(result);
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
 			// Exceptions from Event.parseEvents end here and are passed to the subscriber.
-			a_2.c(e, "Failed to assemble hosting events for " + userId);
+			Timber.e(e, "Failed to assemble hosting events for " + userId);
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 		}
 	}

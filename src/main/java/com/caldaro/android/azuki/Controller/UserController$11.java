@@ -9,10 +9,10 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 /**
  * Fetches the current user's unlocked contents, optionally for one event.
  */
-final class UserController$11 implements b_2
+final class UserController$11 implements OnSubscribe
 {
 	final int eventId;
 	final int flags;
@@ -33,10 +33,10 @@ final class UserController$11 implements b_2
 	@Override
 	public void call(Object o)
 	{
-		fetchUnlockedContents((i_2<? super ArrayList<UnlockableContent>>)o);
+		fetchUnlockedContents((Subscriber<? super ArrayList<UnlockableContent>>)o);
 	}
 
-	public void fetchUnlockedContents(i_2<? super ArrayList<UnlockableContent>> subscriber)
+	public void fetchUnlockedContents(Subscriber<? super ArrayList<UnlockableContent>> subscriber)
 	{
 		// params stays null when eventId is 0 or less, so no query parameters are sent.
 		HashMap<String, String> params = null;
@@ -48,9 +48,9 @@ final class UserController$11 implements b_2
 		JsonNode node = CaldaroApi.getJson("user/me/unlocked_contents", params, flags);
 		if (node == null) {
 			Exception e = new RuntimeException("No unlocked contents! for " + eventId);
-			a_2.c(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 			return;
 		}
@@ -65,16 +65,16 @@ final class UserController$11 implements b_2
 					// responses without data carry the whole response text.
 					if (error_codeNode.intValue() == 4989) {
 						if (subscriber != null) {
-							subscriber.a(new NetworkErrorException());
+							subscriber.onError(new NetworkErrorException());
 						}
 						return;
 					}
 				}
 
 				Exception e = new RuntimeException(node.toString());
-				a_2.c(e, node.toString());
+				Timber.e(e, node.toString());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -93,13 +93,13 @@ final class UserController$11 implements b_2
 			}
 
 			if (subscriber != null) {
-				subscriber.a(result);
-				subscriber.k_();
+				subscriber.onNext(result);
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
-			a_2.c(e, "Failed to retrieve unlocked contents for " + eventId);
+			Timber.e(e, "Failed to retrieve unlocked contents for " + eventId);
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 		}
 	}

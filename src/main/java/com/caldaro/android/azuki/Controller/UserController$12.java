@@ -10,10 +10,10 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi;
 import com.caldaro.android.Azuki.View.Model.RecommendationReason;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * Fetches one page of recommended events as Bundles, 10 per request.
  */
-final class UserController$12 implements b_2
+final class UserController$12 implements OnSubscribe
 {
 	final int maxId;
 	final Date maxDatetime;
@@ -37,10 +37,10 @@ final class UserController$12 implements b_2
 	@Override
 	public void call(Object o)
 	{
-		fetchRecommendedEvents((i_2<? super ArrayList<Bundle>>)o);
+		fetchRecommendedEvents((Subscriber<? super ArrayList<Bundle>>)o);
 	}
 
-	public void fetchRecommendedEvents(i_2<? super ArrayList<Bundle>> subscriber)
+	public void fetchRecommendedEvents(Subscriber<? super ArrayList<Bundle>> subscriber)
 	{
 		HashMap<String, String> params = new HashMap<String, String>(1);
 		params.put("limit", String.valueOf(10));
@@ -57,9 +57,9 @@ final class UserController$12 implements b_2
 				"user/me/events/recommended", params, 1);
 		if (node == null) {
 			Exception e = new RuntimeException("No recommendation");
-			a_2.c(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 			return;
 		}
@@ -74,16 +74,16 @@ final class UserController$12 implements b_2
 					// response without data becomes a RuntimeException.
 					if (error_codeNode.intValue() == 4989) {
 						if (subscriber != null) {
-							subscriber.a(new NetworkErrorException());
+							subscriber.onError(new NetworkErrorException());
 						}
 						return;
 					}
 				}
 
 				Exception e = new RuntimeException(node.toString());
-				a_2.c(e, node.toString());
+				Timber.e(e, node.toString());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -92,9 +92,9 @@ final class UserController$12 implements b_2
 			if (!dataNode.isArray()) {
 				Exception e = new RuntimeException(
 						"No recommendation? datanode was not an array");
-				a_2.c(e, e.getMessage());
+				Timber.e(e, e.getMessage());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -107,9 +107,9 @@ final class UserController$12 implements b_2
 				JsonNode reasonNode = recommendNode.get("reason");
 				if (eventNode == null && reasonNode == null) {
 					Exception e = new RuntimeException("both event and reason were null");
-					a_2.c(e, e.getMessage());
+					Timber.e(e, e.getMessage());
 					if (subscriber != null) {
-						subscriber.a(e);
+						subscriber.onError(e);
 					}
 					return;
 				}
@@ -120,9 +120,9 @@ final class UserController$12 implements b_2
 				if (withReason) {
 					if (!reasonNode.isArray()) {
 						Exception e = new RuntimeException("No recommendation? no reason node");
-						a_2.c(e, e.getMessage());
+						Timber.e(e, e.getMessage());
 						if (subscriber != null) {
-							subscriber.a(e);
+							subscriber.onError(e);
 						}
 						return;
 					}
@@ -131,9 +131,9 @@ final class UserController$12 implements b_2
 					if (reasonArray == null || reasonArray.length <= 0) {
 						Exception e = new RuntimeException(
 								"No recommendation? pargsing reason node failed");
-						a_2.c(e, e.getMessage());
+						Timber.e(e, e.getMessage());
 						if (subscriber != null) {
-							subscriber.a(e);
+							subscriber.onError(e);
 						}
 						return;
 					}
@@ -159,14 +159,14 @@ final class UserController$12 implements b_2
 			}
 
 			if (subscriber != null) {
-				subscriber.a(result);
-				subscriber.k_();
+				subscriber.onNext(result);
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
 			// A parse failure in any item lands here and is passed on as the exception.
-			a_2.c(e, "failed parsing recommended events");
+			Timber.e(e, "failed parsing recommended events");
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 		}
 	}

@@ -8,15 +8,15 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Fetches the current user's profile for one event, from "user/me/event/{eventId}".
  */
-final class UserController$13 implements b_2
+final class UserController$13 implements OnSubscribe
 {
 	final int eventId;
 	UserController$13(final int eventId)
@@ -27,15 +27,15 @@ final class UserController$13 implements b_2
 	@Override
 	public void call(Object o)
 	{
-		fetchMyEventProfile((i_2<? super UserEventProfile>)o);
+		fetchMyEventProfile((Subscriber<? super UserEventProfile>)o);
 	}
 
-	public void fetchMyEventProfile(i_2<? super UserEventProfile> subscriber)
+	public void fetchMyEventProfile(Subscriber<? super UserEventProfile> subscriber)
 	{
 		// An eventId of 0 or less completes with no value and makes no request.
 		if (eventId <= 0) {
 			if (subscriber != null) {
-				subscriber.k_();
+				subscriber.onCompleted();
 			}
 			return;
 		}
@@ -45,9 +45,9 @@ final class UserController$13 implements b_2
 				1);
 		if (node == null) {
 			Exception e = new RuntimeException("No my event profile for " + eventId);
-			a_2.c(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 			return;
 		}
@@ -62,16 +62,16 @@ final class UserController$13 implements b_2
 					// responses without data carry the full response text.
 					if (error_codeNode.intValue() == 4989) {
 						if (subscriber != null) {
-							subscriber.a(new NetworkErrorException());
+							subscriber.onError(new NetworkErrorException());
 						}
 						return;
 					}
 				}
 
 				Exception e = new RuntimeException(node.toString());
-				a_2.c(e, node.toString());
+				Timber.e(e, node.toString());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -80,9 +80,9 @@ final class UserController$13 implements b_2
 			JsonNode profileNode = dataNode.get("user_event_profile");
 			if (profileNode == null) {
 				Exception e = new RuntimeException("MyEventProfile was null");
-				a_2.c(e, e.getMessage());
+				Timber.e(e, e.getMessage());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -90,13 +90,13 @@ final class UserController$13 implements b_2
 			UserEventProfile result = mapper.readValue(profileNode.traverse(), UserEventProfile.class);
 
 			if (subscriber != null) {
-				subscriber.a(result);
-				subscriber.k_();
+				subscriber.onNext(result);
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
-			a_2.c(e, "Failed to retrieve my event profile for " + eventId);
+			Timber.e(e, "Failed to retrieve my event profile for " + eventId);
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 		}
 	}

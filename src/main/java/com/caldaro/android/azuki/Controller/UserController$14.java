@@ -8,15 +8,15 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.UserUserProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Fetches the current user's profile toward another user, from "user/me/user/{userId}".
  */
-final class UserController$14 implements b_2
+final class UserController$14 implements OnSubscribe
 {
     final int userId;
     UserController$14(final int userId)
@@ -27,16 +27,16 @@ final class UserController$14 implements b_2
     @Override
     public void call(Object o)
     {
-        fetchMyUserProfile((i_2<? super UserUserProfile>)o);
+        fetchMyUserProfile((Subscriber<? super UserUserProfile>)o);
     }
     
-    public void fetchMyUserProfile(i_2<? super UserUserProfile> subscriber)
+    public void fetchMyUserProfile(Subscriber<? super UserUserProfile> subscriber)
     {
         // A userId of 0 or less completes with no value and makes no request. Unlike getUser, 0
         // does not stand for the current user here.
         if (userId <= 0) {
             if (subscriber != null) {
-                subscriber.k_();
+                subscriber.onCompleted();
             }
             return;
         }
@@ -46,9 +46,9 @@ final class UserController$14 implements b_2
                 1);
         if (node == null) {
             Exception e = new RuntimeException("No my user profile for " + userId);
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -64,16 +64,16 @@ final class UserController$14 implements b_2
                     // text.
                     if (error_codeNode.intValue() == 4989) {
                         if (subscriber != null) {
-                            subscriber.a(new NetworkErrorException());
+                            subscriber.onError(new NetworkErrorException());
                         }
                         return;
                     }
                 }
 
                 Exception e = new RuntimeException(node.toString());
-                a_2.c(e, node.toString());
+                Timber.e(e, node.toString());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -82,9 +82,9 @@ final class UserController$14 implements b_2
             JsonNode profileNode = dataNode.get("user_user_profile");
             if (profileNode == null) {
                 Exception e = new RuntimeException("MyUserProfile was null");
-                a_2.c(e, e.getMessage());
+                Timber.e(e, e.getMessage());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -92,13 +92,13 @@ final class UserController$14 implements b_2
             UserUserProfile result = mapper.readValue(profileNode.traverse(), UserUserProfile.class);
 
             if (subscriber != null) {
-                subscriber.a(result);
-                subscriber.k_();
+                subscriber.onNext(result);
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
-            a_2.c(e, "Failed to retrieve my user profile for " + userId);
+            Timber.e(e, "Failed to retrieve my user profile for " + userId);
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }

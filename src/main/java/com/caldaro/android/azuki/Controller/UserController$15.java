@@ -6,15 +6,15 @@ import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Fetches the current user's profile for one pod, from "user/me/pod/{podId}".
  */
-final class UserController$15 implements b_2
+final class UserController$15 implements OnSubscribe
 {
     final int podId;
     UserController$15(final int podId)
@@ -25,15 +25,15 @@ final class UserController$15 implements b_2
     @Override
     public void call(Object o)
     {
-        fetchMyPodProfile((i_2<? super UserPodProfile>)o);
+        fetchMyPodProfile((Subscriber<? super UserPodProfile>)o);
     }
     
-    public void fetchMyPodProfile(i_2<? super UserPodProfile> subscriber)
+    public void fetchMyPodProfile(Subscriber<? super UserPodProfile> subscriber)
     {
         // A podId of 0 or less completes with no value and makes no request.
         if (podId <= 0) {
             if (subscriber != null) {
-                subscriber.k_();
+                subscriber.onCompleted();
             }
             return;
         }
@@ -43,9 +43,9 @@ final class UserController$15 implements b_2
                 1);
         if (node == null) {
             Exception e = new RuntimeException("No my user profile for " + podId);
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -57,9 +57,9 @@ final class UserController$15 implements b_2
             // becomes a RuntimeException carrying the response text.
             if (dataNode == null) {
                 Exception e = new RuntimeException(node.toString());
-                a_2.c(e, node.toString());
+                Timber.e(e, node.toString());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -68,9 +68,9 @@ final class UserController$15 implements b_2
             JsonNode profileNode = dataNode.get("user_pod_profile");
             if (profileNode == null) {
                 Exception e = new RuntimeException("MyPodProfile was null");
-                a_2.c(e, e.getMessage());
+                Timber.e(e, e.getMessage());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -78,13 +78,13 @@ final class UserController$15 implements b_2
             UserPodProfile result = mapper.readValue(profileNode.traverse(), UserPodProfile.class);
 
             if (subscriber != null) {
-                subscriber.a(result);
-                subscriber.k_();
+                subscriber.onNext(result);
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
-            a_2.c(e, "Failed to retrieve my pod profile for " + podId);
+            Timber.e(e, "Failed to retrieve my pod profile for " + podId);
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }

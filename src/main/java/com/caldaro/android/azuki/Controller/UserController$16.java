@@ -2,13 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Callback for sendContentEmail. It turns the POST result into onSuccess or onError.
  */
-final class UserController$16 implements CaldaroApi.OnApiResultCallback
+final class UserController$16 implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
     UserController$16(OnResultListener listener)
@@ -21,7 +22,7 @@ final class UserController$16 implements CaldaroApi.OnApiResultCallback
     {
         if (node == null) {
             Exception e = new RuntimeException("SendEmail in UnlockableContentActivity failed (node was null)");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -32,7 +33,7 @@ final class UserController$16 implements CaldaroApi.OnApiResultCallback
                 if (node.get("error_code") != null) {
                     Exception e = new RuntimeException("SendEmail in UnlockableContentActivity failed:"
                             + node.get("error_code").textValue());
-                    a_2.c(e, "SendEmail in UnlockableContentActivity failed");
+                    Timber.e(e, "SendEmail in UnlockableContentActivity failed");
                     if (listener != null) {
                         listener.onError();
                     }
@@ -43,7 +44,7 @@ final class UserController$16 implements CaldaroApi.OnApiResultCallback
                 }
             } catch (Exception e) {
                 // Any exception in the branches above also ends in onError.
-                a_2.c(e, "Error parsing sendEmail result ");
+                Timber.e(e, "Error parsing sendEmail result ");
                 
                 if (listener != null) {
                     listener.onError();

@@ -2,13 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Callback for setEventAnonymity, shared by anonymizeUser and publicizeUser.
  */
-final class UserController$2 implements CaldaroApi.OnApiResultCallback
+final class UserController$2 implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
     UserController$2(OnResultListener listener)
@@ -21,7 +22,7 @@ final class UserController$2 implements CaldaroApi.OnApiResultCallback
     {
         if (node == null) {
             Exception e = new RuntimeException("No result to anonymize/publicize a user!");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -33,7 +34,7 @@ final class UserController$2 implements CaldaroApi.OnApiResultCallback
             // log.
             if (error != null) {
                 Exception e = new RuntimeException(error.asText());
-                a_2.c(e, "error in anonymize/publicize a user");
+                Timber.e(e, "error in anonymize/publicize a user");
                 if (listener != null) {
                     listener.onError();
                 }
@@ -44,7 +45,7 @@ final class UserController$2 implements CaldaroApi.OnApiResultCallback
             }
         } catch (Exception e) {
             // Exceptions while reading the result also end in onError.
-            a_2.c(e, "Error parsing anonymize/publicize user result ");
+            Timber.e(e, "Error parsing anonymize/publicize user result ");
             if (listener != null) {
                 listener.onError();
             }

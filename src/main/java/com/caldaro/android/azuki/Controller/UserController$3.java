@@ -2,13 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Callback for registerDevice. The token is kept only for log messages.
  */
-final class UserController$3 implements CaldaroApi.OnApiResultCallback
+final class UserController$3 implements CaldaroApi$OnApiResultCallback
 {
     final String token;
     final OnResultListener listener;
@@ -23,7 +24,7 @@ final class UserController$3 implements CaldaroApi.OnApiResultCallback
     {
         if (node == null) {
             Exception e = new RuntimeException("No result reg device " + token);
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -41,7 +42,7 @@ final class UserController$3 implements CaldaroApi.OnApiResultCallback
                 // error 4001 is reported to the listener but not logged
                 if (error.intValue() != 4001) {
                     Exception e = new RuntimeException(error.asText());
-                    a_2.c(e, "error reg device " + token);
+                    Timber.e(e, "error reg device " + token);
                 }
                 if (listener != null) {
                     listener.onError();
@@ -53,7 +54,7 @@ final class UserController$3 implements CaldaroApi.OnApiResultCallback
             }
         } catch (Exception e) {
             // Exceptions while reading the result also end in onError.
-            a_2.c(e, "Error parsing reg device result " + token);
+            Timber.e(e, "Error parsing reg device result " + token);
             
             if (listener != null) {
                 listener.onError();

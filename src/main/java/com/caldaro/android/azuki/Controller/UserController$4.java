@@ -2,14 +2,15 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Callback for connectService. A response with an error goes to onErrorMessage with text; only a
  * null response uses onError.
  */
-final class UserController$4 implements CaldaroApi.OnApiResultCallback
+final class UserController$4 implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
     final String service;
@@ -28,7 +29,7 @@ final class UserController$4 implements CaldaroApi.OnApiResultCallback
                 listener.onError();
             }
             Exception e = new RuntimeException("No result connect service " + service);
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             return;
         }
         
@@ -40,7 +41,7 @@ final class UserController$4 implements CaldaroApi.OnApiResultCallback
                     listener.onErrorMessage(node.get("error_description").textValue());
                 }
                 Exception e = new RuntimeException(error.asText());
-                a_2.c(e, "connect service " + service);
+                Timber.e(e, "connect service " + service);
             } else {
                 if (listener != null) {
                     listener.onSuccess();
@@ -52,7 +53,7 @@ final class UserController$4 implements CaldaroApi.OnApiResultCallback
                 listener.onErrorMessage(e.getMessage());
             }
             
-            a_2.c(e, "Error parsing connect service result " + service);
+            Timber.e(e, "Error parsing connect service result " + service);
         }
         
     }

@@ -2,13 +2,14 @@ package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
+import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Callback for disconnectService. It reports only onSuccess or onError, with no message text.
  */
-final class UserController$5 implements CaldaroApi.OnApiResultCallback
+final class UserController$5 implements CaldaroApi$OnApiResultCallback
 {
     final String service;
     final OnResultListener listener;
@@ -23,7 +24,7 @@ final class UserController$5 implements CaldaroApi.OnApiResultCallback
     {
         if (node == null) {
             Exception e = new RuntimeException("No result disconnect service " + service);
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
             }
@@ -35,7 +36,7 @@ final class UserController$5 implements CaldaroApi.OnApiResultCallback
             // Any error_code means failure. Its value is used only in the log.
             if (error != null) {
                 Exception e = new RuntimeException(error.asText());
-                a_2.c(e, "disconnect service " + service);
+                Timber.e(e, "disconnect service " + service);
                 if (listener != null) {
                     listener.onError();
                 }
@@ -46,7 +47,7 @@ final class UserController$5 implements CaldaroApi.OnApiResultCallback
             }
         } catch (Exception e) {
             // Exceptions while reading the result also end in onError.
-            a_2.c(e, "Error parsing disconnect service result " + service);
+            Timber.e(e, "Error parsing disconnect service result " + service);
 
             if (listener != null) {
                 listener.onError();

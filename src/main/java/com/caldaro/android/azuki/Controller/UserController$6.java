@@ -1,13 +1,13 @@
 package com.caldaro.android.Azuki.Controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Fetches one page of pods for getPods or getAdminPods. path already selects the user and the
  * admin variant.
  */
-final class UserController$6 implements b_2
+final class UserController$6 implements OnSubscribe
 {
     final int maxId;
     final String path;
@@ -33,10 +33,10 @@ final class UserController$6 implements b_2
     @Override
     public void call(Object o)
     {
-        fetchPodList((i_2<? super ArrayList<Pod>>)o);
+        fetchPodList((Subscriber<? super ArrayList<Pod>>)o);
     }
     
-    public void fetchPodList(i_2<? super ArrayList<Pod>> subscriber)
+    public void fetchPodList(Subscriber<? super ArrayList<Pod>> subscriber)
     {
         // 10 pods per page. Only max_id is sent, and only when maxId > 0.
         HashMap<String, String> params = new HashMap<String, String>(1);
@@ -48,9 +48,9 @@ final class UserController$6 implements b_2
         JsonNode node = CaldaroApi.getJson(path, params, flags);
         if (node == null) {
             Exception e = new RuntimeException("No pods! for " + userId);
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -62,9 +62,9 @@ final class UserController$6 implements b_2
             // becomes a RuntimeException carrying the response text.
             if (dataNode == null) {
                 Exception e = new RuntimeException(node.toString());
-                a_2.c(e, node.toString());
+                Timber.e(e, node.toString());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -73,9 +73,9 @@ final class UserController$6 implements b_2
             JsonNode podNode = dataNode.get("pod");
             if (podNode == null) {
                 Exception e = new RuntimeException("Pods were null");
-                a_2.c(e, e.getMessage());
+                Timber.e(e, e.getMessage());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -87,14 +87,14 @@ final class UserController$6 implements b_2
             }
             
             if (subscriber != null) {
-                subscriber.a(result);
-                subscriber.k_();
+                subscriber.onNext(result);
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             // Failures from Pod.parsePods end here and are passed to the subscriber.
-            a_2.c(e, "Failed to assemble hosting pods for " + userId);
+            Timber.e(e, "Failed to assemble hosting pods for " + userId);
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }

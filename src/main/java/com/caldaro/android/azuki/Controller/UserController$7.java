@@ -3,15 +3,15 @@ package com.caldaro.android.Azuki.Controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Fetches one attendance record by id.
  */
-final class UserController$7 implements b_2
+final class UserController$7 implements OnSubscribe
 {
     final int attendanceId;
     final int flags;
@@ -24,17 +24,17 @@ final class UserController$7 implements b_2
     @Override
     public void call(Object o)
     {
-        fetchAttendances((i_2<? super JsonNode>)o);
+        fetchAttendances((Subscriber<? super JsonNode>)o);
     }
     
-    public void fetchAttendances(i_2<? super JsonNode> subscriber)
+    public void fetchAttendances(Subscriber<? super JsonNode> subscriber)
     {
         JsonNode node = CaldaroApi.getJson(String.format("user/me/attendances/%d", attendanceId), null, flags);
         if (node == null) {
             Exception e = new RuntimeException("No data?!");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -42,8 +42,8 @@ final class UserController$7 implements b_2
         // The whole response, including any error_code, goes to the subscriber unchecked. Only a
         // null response counts as an error.
         if (subscriber != null) {
-            subscriber.a(node);
-            subscriber.k_();
+            subscriber.onNext(node);
+            subscriber.onCompleted();
         }
     }
 }

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.CaldaroApi;
 import com.caldaro.android.Azuki.View.Model.RecommendationReason;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * Fetches one page of recommended pods as Bundles.
  */
-final class UserController$8 implements b_2
+final class UserController$8 implements OnSubscribe
 {
     final int page;
     final boolean withReason;
@@ -34,10 +34,10 @@ final class UserController$8 implements b_2
     @Override
     public void call(Object o)
     {
-        fetchRecommendedPods((i_2<? super ArrayList<Bundle>>)o);
+        fetchRecommendedPods((Subscriber<? super ArrayList<Bundle>>)o);
     }
     
-    public void fetchRecommendedPods(i_2<? super ArrayList<Bundle>> subscriber)
+    public void fetchRecommendedPods(Subscriber<? super ArrayList<Bundle>> subscriber)
     {
         // Pages by page number with limit 10. The initial capacity of 2 grows to 3 when
         // with_reason is added.
@@ -53,9 +53,9 @@ final class UserController$8 implements b_2
                 "user/me/pods/recommended", params, 1);
         if (node == null) {
             Exception e = new RuntimeException("No recommendation pods");
-            a_2.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
             return;
         }
@@ -71,16 +71,16 @@ final class UserController$8 implements b_2
                     // text.
                     if (error_codeNode.intValue() == 4989) {
                         if (subscriber != null) {
-                            subscriber.a(new NetworkErrorException());
+                            subscriber.onError(new NetworkErrorException());
                         }
                         return;
                     }
                 }
 
                 Exception e = new RuntimeException(node.toString());
-                a_2.c(e, node.toString());
+                Timber.e(e, node.toString());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -88,9 +88,9 @@ final class UserController$8 implements b_2
             // data must be an array of items, each holding a pod and optionally a reason.
             if (!dataNode.isArray()) {
                 Exception e = new RuntimeException("No recommendation pods? datanode was not an array");
-                a_2.c(e, e.getMessage());
+                Timber.e(e, e.getMessage());
                 if (subscriber != null) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
                 return;
             }
@@ -103,9 +103,9 @@ final class UserController$8 implements b_2
                 JsonNode reasonNode = recommendNode.get("reason");
                 if (podNode == null && reasonNode == null) {
                     Exception e = new RuntimeException("both pod and reason were null");
-                    a_2.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     if (subscriber != null) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                     return;
                 }
@@ -116,9 +116,9 @@ final class UserController$8 implements b_2
                 if (withReason) {
                     if (!reasonNode.isArray()) {
                         Exception e = new RuntimeException("No recommendation? no reason node");
-                        a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                         return;
                     }
@@ -127,9 +127,9 @@ final class UserController$8 implements b_2
                     if (reasonArray == null || reasonArray.length <= 0) {
                         Exception e = new RuntimeException(
                                 "No recommendation? pargsing reason node failed");
-                        a_2.c(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         if (subscriber != null) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                         return;
                     }
@@ -155,14 +155,14 @@ final class UserController$8 implements b_2
             }
 
             if (subscriber != null) {
-                subscriber.a(result);
-                subscriber.k_();
+                subscriber.onNext(result);
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             // A parse failure in any item lands here and is passed on as the exception.
-            a_2.c(e, "failed parsing recommended pods");
+            Timber.e(e, "failed parsing recommended pods");
             if (subscriber != null) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         }
     }

@@ -6,10 +6,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.b_2;
-import e.i_2;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Fetches one page of attending events, 10 per request. userId 0 reads "user/me".
  */
-final class UserController$9 implements b_2
+final class UserController$9 implements OnSubscribe
 {
 	final int userId;
 	final int maxId;
@@ -35,10 +35,10 @@ final class UserController$9 implements b_2
 	@Override
 	public void call(Object o)
 	{
-		fetchAttendingEvents((i_2<? super ArrayList<Event>>)o);
+		fetchAttendingEvents((Subscriber<? super ArrayList<Event>>)o);
 	}
 
-	public void fetchAttendingEvents(i_2<? super ArrayList<Event>> subscriber)
+	public void fetchAttendingEvents(Subscriber<? super ArrayList<Event>> subscriber)
 	{
 		String path = userId == 0
 				? "user/me/events/attending"
@@ -55,9 +55,9 @@ final class UserController$9 implements b_2
 		JsonNode node = CaldaroApi.getJson(path, params, flags);
 		if (node == null) {
 			Exception e = new RuntimeException("No attending events! for " + userId);
-			a_2.c(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 			return;
 		}
@@ -71,16 +71,16 @@ final class UserController$9 implements b_2
 					// without data carries the full response text.
 					if (error_codeNode.intValue() == 4989) {
 						if (subscriber != null) {
-							subscriber.a(new NetworkErrorException());
+							subscriber.onError(new NetworkErrorException());
 						}
 						return;
 					}
 				}
 
 				Exception e = new RuntimeException(node.toString());
-				a_2.c(e, node.toString());
+				Timber.e(e, node.toString());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -91,9 +91,9 @@ final class UserController$9 implements b_2
 				Exception e = new RuntimeException("attending events were null");
 				// The log gets the whole response text, while the exception only names the missing
 				// list.
-				a_2.c(e, node.toString());
+				Timber.e(e, node.toString());
 				if (subscriber != null) {
-					subscriber.a(e);
+					subscriber.onError(e);
 				}
 				return;
 			}
@@ -105,14 +105,14 @@ final class UserController$9 implements b_2
 			}
 
 			if (subscriber != null) {
-				subscriber.a(result);
-				subscriber.k_();
+				subscriber.onNext(result);
+				subscriber.onCompleted();
 			}
 		} catch (Exception e) {
 			// Exceptions from Event.parseEvents end here and are passed to the subscriber.
-			a_2.c(e, "Failed to assemble attending events for " + userId);
+			Timber.e(e, "Failed to assemble attending events for " + userId);
 			if (subscriber != null) {
-				subscriber.a(e);
+				subscriber.onError(e);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
@@ -13,7 +13,7 @@ import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.Model.UserUserProfile;
 import com.caldaro.android.Azuki.CaldaroApi;
 
-import e.a_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 /**
  * Static entry points for the current user's data. Read methods only store their arguments in a
- * UserController$N instance passed to a_2.a; those constructors just assign fields and make no
+ * UserController$N instance passed to Observable.a; those constructors just assign fields and make no
  * request. Write methods call CaldaroApi at once and report through an OnResultListener.
  */
 public class UserController
@@ -30,84 +30,84 @@ public class UserController
 	//
 	// User
 	//
-	public static a_2<Pair<User, UserUserProfile>> getCurrentUser()
+	public static Observable<Pair<User, UserUserProfile>> getCurrentUser()
 	{
 		// userId 0 makes UserController$1 read "user/me" instead of "user/{id}".
 		return getUser(0, 0);
 	}
-	public static a_2<Pair<User, UserUserProfile>> getUser(final int userId,
+	public static Observable<Pair<User, UserUserProfile>> getUser(final int userId,
 	                                                       final int flags)
 	{
-		return a_2.a(new UserController$1(userId, flags));
+		return Observable.create(new UserController$1(userId, flags));
 	}
 
 	/**
 	 * Pages backwards from maxId. maxDatetime is sent only when maxId > 0, so the two must be set
 	 * together. userId 0 means the current user.
 	 */
-	public static a_2<ArrayList<Event>> getAttendingEvents(final int userId,
+	public static Observable<ArrayList<Event>> getAttendingEvents(final int userId,
 	                                                       final int maxId,
 	                                                       final Date maxDatetime,
 	                                                       final int flags)
 	{
-		return a_2.a(new UserController$9(userId, maxId, maxDatetime, flags));
+		return Observable.create(new UserController$9(userId, maxId, maxDatetime, flags));
 	}
 
-	public static a_2<ArrayList<Event>> getHostingEvents(final int userId,
+	public static Observable<ArrayList<Event>> getHostingEvents(final int userId,
 	                                                     final int maxId,
 	                                                     final Date maxDatetime,
 	                                                     final int flags)
 	{
-		return a_2.a(new UserController$10(userId, maxId, maxDatetime, flags));
+		return Observable.create(new UserController$10(userId, maxId, maxDatetime, flags));
 	}
 
 	//
 	// Unlocked content
 	//
-	public static a_2<ArrayList<UnlockableContent>> getUnlockedContents(final int eventId,
+	public static Observable<ArrayList<UnlockableContent>> getUnlockedContents(final int eventId,
 	                                                                    final int flags)
 	{
 		// An eventId of 0 or less sends no event_id parameter.
-		return a_2.a(new UserController$11(eventId, flags));
+		return Observable.create(new UserController$11(eventId, flags));
 	}
 
 	//
 	// Recommendation
 	//
-	public static a_2<ArrayList<Bundle>> getRecommendedEvents(final int maxId,
+	public static Observable<ArrayList<Bundle>> getRecommendedEvents(final int maxId,
 	                                                          final Date maxDatetime,
 	                                                          final boolean withReason)
 	{
 		// Pages the same way as getAttendingEvents. withReason adds with_reason=1 and requires
 		// every item to carry a non-empty reason array.
-		return a_2.a(new UserController$12(maxId, maxDatetime, withReason));
+		return Observable.create(new UserController$12(maxId, maxDatetime, withReason));
 	}
 
 	//
 	// UserEventProfile
 	//
-	public static a_2<UserEventProfile> getMyEventProfile(final int eventId)
+	public static Observable<UserEventProfile> getMyEventProfile(final int eventId)
 	{
 		// An eventId of 0 or less completes with no value and makes no request.
-		return a_2.a(new UserController$13(eventId));
+		return Observable.create(new UserController$13(eventId));
 	}
 
 	//
 	// UserUserProfile
 	//
-	public static a_2<UserUserProfile> getMyUserProfile(final int userId)
+	public static Observable<UserUserProfile> getMyUserProfile(final int userId)
 	{
 		// A userId of 0 or less completes with no value. Here 0 does not mean the current user.
-		return a_2.a(new UserController$14(userId));
+		return Observable.create(new UserController$14(userId));
 	}
 
 	//
 	// UserPodProfile
 	//
-	public static a_2<UserPodProfile> getMyPodProfile(final int podId)
+	public static Observable<UserPodProfile> getMyPodProfile(final int podId)
 	{
 		// A podId of 0 or less completes with no value and makes no request.
-		return a_2.a(new UserController$15(podId));
+		return Observable.create(new UserController$15(podId));
 	}
 
 	//
@@ -188,7 +188,7 @@ public class UserController
 	//
 	// Pods
 	//
-	public static a_2<ArrayList<Pod>> getPods(final int userId, final int maxId, final int flags)
+	public static Observable<ArrayList<Pod>> getPods(final int userId, final int maxId, final int flags)
 	{
 		// Only 0 selects "user/me". Any other value, including a negative one, is formatted into
 		// the path.
@@ -199,7 +199,7 @@ public class UserController
 		return fetchPods(path, userId, maxId, flags);
 	}
 
-	public static a_2<ArrayList<Pod>> getAdminPods(final int userId, final int maxId, final int flags)
+	public static Observable<ArrayList<Pod>> getAdminPods(final int userId, final int maxId, final int flags)
 	{
 		String path = userId == 0
 				? String.format("user/me/pods/admin")
@@ -212,29 +212,29 @@ public class UserController
 	 * getPods and getAdminPods differ only in path. Pods page by max_id alone, with no
 	 * max_datetime.
 	 */
-	private static a_2<ArrayList<Pod>> fetchPods(final String path, final int userId,
+	private static Observable<ArrayList<Pod>> fetchPods(final String path, final int userId,
 	                                             final int maxId, final int flags)
 	{
-		return a_2.a(new UserController$6(maxId, path, flags, userId));
+		return Observable.create(new UserController$6(maxId, path, flags, userId));
 	}
 
 
 	//
 	// Attendance
 	//
-	public static a_2<JsonNode> getAttendances(final int attendanceId, final int flags)
+	public static Observable<JsonNode> getAttendances(final int attendanceId, final int flags)
 	{
 		// The raw response is passed on with no check of data or error_code.
-		return a_2.a(new UserController$7(attendanceId, flags));
+		return Observable.create(new UserController$7(attendanceId, flags));
 	}
 
 	//
 	// Recommendations
 	//
-	public static a_2<ArrayList<Bundle>> getRecommendedPods(final int page, final boolean withReason)
+	public static Observable<ArrayList<Bundle>> getRecommendedPods(final int page, final boolean withReason)
 	{
 		// Recommended pods page by page number, not by maxId.
-		return a_2.a(new UserController$8(page, withReason));
+		return Observable.create(new UserController$8(page, withReason));
 	}
 
 }

@@ -3,10 +3,9 @@ package com.caldaro.android.Azuki.GooglePlaceAPI;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import b.af;
-import b.al;
-import b.am;
-import b.f_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Model;
@@ -43,25 +42,25 @@ public class LocationPrediction$GetPlaceDetailsTask extends AsyncTask {
         super.onCancelled();
 
         if (this.call != null) {
-            this.call.c();
+            this.call.cancel();
         }
     }
 
 
     protected JsonNode fetchDetails(Void... params) {
-        am requestBuilder = CaldaroApi.buildHeaders();
+        Request.Builder requestBuilder = CaldaroApi.buildHeaders();
         Uri.Builder apiUriBuilder = LocationPrediction.buildApiUri("details");
         apiUriBuilder.appendQueryParameter("placeid", this.prediction.getPlaceId());
-        al request = requestBuilder.a(apiUriBuilder.toString()).a().c();
+        Request request = requestBuilder.url(apiUriBuilder.toString()).get().build();
         // Kept in a field so onCancelled can call c() on the same object. It is cleared again once
         // the result is delivered.
-        this.call = this.client.a(request);
+        this.call = this.client.newCall(request);
 
         try {
 
             // Any exception, including one from a non-text status, lands in the catch below and
             // the method returns null.
-            String bodyString = this.call.b().g().f();
+            String bodyString = this.call.execute().body().string();
             JsonNode response = Model.getObjectMapper().readTree(bodyString);
 
             if ( response != null ) {
@@ -98,6 +97,6 @@ public class LocationPrediction$GetPlaceDetailsTask extends AsyncTask {
 
     private LocationPrediction prediction;
     private LocationPrediction$OnGotLocationListener listener;
-    private f_2 call;
-    private af client;
+    private Call call;
+    private OkHttpClient client;
 }

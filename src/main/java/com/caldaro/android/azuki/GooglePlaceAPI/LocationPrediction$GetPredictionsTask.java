@@ -3,10 +3,9 @@ package com.caldaro.android.Azuki.GooglePlaceAPI;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import b.af;
-import b.al;
-import b.am;
-import b.f_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Model.Model;
@@ -46,23 +45,23 @@ public class LocationPrediction$GetPredictionsTask extends AsyncTask<Void, List<
         super.onCancelled();
 
         if (this.call != null) {
-            this.call.c();
+            this.call.cancel();
         }
     }
 
 
     protected List<LocationPrediction> fetchPredictions(Void... params) {
-        am requestBuilder = CaldaroApi.buildHeaders();
+        Request.Builder requestBuilder = CaldaroApi.buildHeaders();
         Uri.Builder apiUriBuilder = LocationPrediction.buildApiUri("autocomplete");
         apiUriBuilder.appendQueryParameter("types", this.types);
         apiUriBuilder.appendQueryParameter("input", this.input);
-        al request = requestBuilder.a(apiUriBuilder.toString()).a().c();
+        Request request = requestBuilder.url(apiUriBuilder.toString()).get().build();
         // Stored before the request runs so onCancelled can reach it. It is reset after delivery.
-        this.call = this.client.a(request);
+        this.call = this.client.newCall(request);
 
         try {
 
-            String bodyString = this.call.b().g().f();
+            String bodyString = this.call.execute().body().string();
             JsonNode response = Model.getObjectMapper().readTree(bodyString);
 
             if (response != null) {
@@ -105,6 +104,6 @@ public class LocationPrediction$GetPredictionsTask extends AsyncTask<Void, List<
     private String input;
     private String types;
     private LocationPrediction$OnGotPredictionsListener listener;
-    private f_2 call;
-    private af client;
+    private Call call;
+    private OkHttpClient client;
 }

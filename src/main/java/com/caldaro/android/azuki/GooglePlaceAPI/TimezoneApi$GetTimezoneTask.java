@@ -3,10 +3,9 @@ package com.caldaro.android.Azuki.GooglePlaceAPI;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import b.af;
-import b.al;
-import b.am;
-import b.f_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.gms.maps.model.LatLng;
@@ -44,21 +43,21 @@ public class TimezoneApi$GetTimezoneTask extends AsyncTask {
         super.onCancelled();
 
         if (this.call != null) {
-            this.call.c();
+            this.call.cancel();
         }
     }
 
 
     protected Timezone fetchTimezone(Void... params) {
-        am requestBuilder = CaldaroApi.buildHeaders();
+        Request.Builder requestBuilder = CaldaroApi.buildHeaders();
         Uri.Builder apiUriBuilder = TimezoneApi.buildApiUri();
         apiUriBuilder.appendQueryParameter("location", String.format("%.0f,%.0f", this.location.latitude, this.location.longitude));
-        al request = requestBuilder.a(apiUriBuilder.toString()).a().c();
+        Request request = requestBuilder.url(apiUriBuilder.toString()).get().build();
         // Kept so onCancelled can call c() on it. It is cleared after delivery.
-        this.call = this.client.a(request);
+        this.call = this.client.newCall(request);
 
         try {
-            String bodyString = this.call.b().g().f();
+            String bodyString = this.call.execute().body().string();
             JsonNode response = Model.getObjectMapper().readTree(bodyString);
 
             if (response != null) {
@@ -98,6 +97,6 @@ public class TimezoneApi$GetTimezoneTask extends AsyncTask {
 
     private TimezoneApi$OnGotTimezoneListener listener;
     private LatLng location;
-    private f_2 call;
-    private af client;
+    private Call call;
+    private OkHttpClient client;
 }

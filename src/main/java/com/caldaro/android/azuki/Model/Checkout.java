@@ -450,7 +450,7 @@ public class Checkout extends Model {
         // A null or empty schema counts as valid. Checking stops at the first invalid field.
         if ((form != null) && (form.getSchema() != null) && (form.getSchema().length > 0)) {
             for (Form2Field field : form.getSchema()) {
-                isFormValid = field.isValid(formData);
+                isFormValid = field.hasValidValue(formData);
                 if (!isFormValid) {
                     break;
                 }
