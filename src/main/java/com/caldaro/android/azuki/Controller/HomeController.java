@@ -8,7 +8,7 @@ import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.CaldaroEnvironment.Polyfill;
+import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.View.Model.GeoIPLocation;
 import com.caldaro.android.Azuki.View.Model.HomeBannerLogin;
 import com.caldaro.android.Azuki.View.Model.HomeFeaturedEvents;
@@ -144,7 +144,7 @@ public class HomeController {
                 }
                 // debug IP override is only sent outside the prod flavor
                 if (!"prod".equals("prod")) {
-                    String debugIp = Polyfill.getDefaultDebugIp();
+                    String debugIp = CaldaroApplication.getDebugIp();
                     // A debug IP of "0" counts as no override.
                     if (debugIp != null && !debugIp.equals("0")) {
                         if (query == null)

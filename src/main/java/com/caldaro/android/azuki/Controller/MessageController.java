@@ -51,7 +51,7 @@ public class MessageController {
                     params.put("max_thread", maxThread);
                 }
 
-                JsonNode response = CaldaroApi.get("message/user/me", params, timeoutInSeconds);
+                JsonNode response = CaldaroApi.getJson("message/user/me", params, timeoutInSeconds);
                 // A null response is handled outside the try block. It is logged and passed to
                 // subscriber.a, and k_ is not called.
                 if (response == null) {
@@ -144,7 +144,7 @@ public class MessageController {
                     params.put("max_sent", CaldaroApi.formatDate(maxSent));
                 }
 
-                JsonNode response = CaldaroApi.get(String.format("message/thread/%s", threadId), params, timeoutInSeconds);
+                JsonNode response = CaldaroApi.getJson(String.format("message/thread/%s", threadId), params, timeoutInSeconds);
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No inbox");
                     Timber.e(e, e.getMessage());
@@ -335,7 +335,7 @@ public class MessageController {
             @Override
             public void call(Subscriber<? super Message> subscriber) {
                 // Note: synchronous
-                JsonNode response = CaldaroApi.get(String.format("message/%d", messageId), null, 1);
+                JsonNode response = CaldaroApi.getJson(String.format("message/%d", messageId), null, 1);
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No result to lookup a message!");
                     Timber.e(e, e.getMessage());

@@ -1,12 +1,12 @@
 package com.caldaro.android.Azuki.Controller;
 
-import com.caldaro.android.Azuki.Model.Model;
+import android.os.Parcelable;
 
 /**
  * Basic Model listener
  *
  */
-public interface OnGotModelListener<T extends Model> {
+public interface OnGotModelListener<T extends Parcelable> {
 
     /**
      * Receives the parsed model on success; onError is used for every failure.
