@@ -86,7 +86,7 @@ final class SearchPodsAction implements OnSubscribe {
                             subscriber.onError(e);
                         }
                     } else {
-                        Pod[] podsArray = Pod.parsePods(podsNode);
+                        Pod[] podsArray = Pod.fromNode(podsNode);
                         List<Pod> pods = new ArrayList<Pod>(podsArray.length);
 
                         for (Pod pod : podsArray) {

@@ -80,7 +80,7 @@ final class UserController$6 implements OnSubscribe
                 return;
             }
             
-            Pod[] pods = Pod.parsePods(podNode);
+            Pod[] pods = Pod.fromNode(podNode);
             result = new ArrayList<Pod>(pods.length);
             for (Pod pod : pods) {
                 result.add(pod);
