@@ -12,7 +12,7 @@ import com.caldaro.android.Azuki.Account.AuthenticatorActivity_;
 
 import java.util.List;
 
-import timber.log.Timber;
+import m.a.a_2;
 
 /**
  * Holds at most one pending action, shared by every caller. setActionInfo or a parsed deep link
@@ -32,7 +32,7 @@ public class AppEventHandler {
             try {
                 instance = new AppEventHandler();
             } catch (Exception e) {
-                Timber.e(e, "Creating AppEventHandler failed");
+                a_2.d(e, "Creating AppEventHandler failed");
                 instance = null;
             }
         }

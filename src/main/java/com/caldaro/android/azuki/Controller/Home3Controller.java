@@ -19,7 +19,7 @@ import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 
-import timber.log.Timber;
+import logging.log.Logger;
 
 public class Home3Controller extends BaseController {
 
@@ -148,7 +148,7 @@ public class Home3Controller extends BaseController {
                             // After events have parsed, a later failure is only logged, and the
                             // partial result is returned with the remaining fields null. The
                             // Single fails only when events could not be read.
-                            Timber.e(ex, ex.getMessage());
+                            Logger.d(ex, ex.getMessage());
                             if (events == null) {
                                 throw ex;
                             }

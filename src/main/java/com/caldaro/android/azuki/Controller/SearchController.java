@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.VisibleRegion;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
-import com.caldaro.android.azuki.data.models.Tag;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.Azuki.R;
 
-import rx.Observable;
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
+import e.a_2;
+import e.b_2;
+import e.i_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,10 +32,10 @@ public class SearchController {
      *
      * @param page page number (starts from 1)
      */
-    public static Observable<Pair<List<Event>, Map<String, Object>>> searchEventsNearLocation(
+    public static a_2<Pair<List<Event>, Map<String, Object>>> searchEventsNearLocation(
             int page, final String keyword, CaldaroLocation location, Tag tag,
             String tagSource, String dateRange, int limit) {
-        Observable<Pair<List<Event>, Map<String, Object>>> observable;
+        a_2<Pair<List<Event>, Map<String, Object>>> observable;
 
         // A keyword counts only with at least two characters. A one-character or null keyword with
         // no location takes the error branch.
@@ -61,16 +61,16 @@ public class SearchController {
         } else {
             // With no usable search input, the returned value reports the no-search-params error
             // instead of querying. The message is read from resources only when call runs.
-            observable = Observable.create(new OnSubscribe() {
+            observable = a_2.a(new b_2() {
                 @Override
                 public void call(Object subscriber) {
-                    emitError((Subscriber) subscriber);
+                    emitError((i_2) subscriber);
                 }
 
-                public void emitError(Subscriber<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
+                public void emitError(i_2<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
                     // A null subscriber is skipped and nothing is reported.
                     if (subscriber != null) {
-                        subscriber.onError(new RuntimeException(CaldaroApplication.getInstance()
+                        subscriber.a(new RuntimeException(CaldaroApplication.getInstance()
                                 .getApplicationContext()
                                 .getString(R.string.error_no_search_params)));
                     }
@@ -87,7 +87,7 @@ public class SearchController {
      * @param page page number (starts from 1)
      * @param visibleRegion location area
      */
-    public static Observable<Pair<List<Event>, Map<String, Object>>> searchEventsInRegion(
+    public static a_2<Pair<List<Event>, Map<String, Object>>> searchEventsInRegion(
             int page,
             final String keyword,
             VisibleRegion visibleRegion,
@@ -96,7 +96,7 @@ public class SearchController {
             String dateRange,
             int limit) {
 
-        Observable<Pair<List<Event>, Map<String, Object>>> observable;
+        a_2<Pair<List<Event>, Map<String, Object>>> observable;
 
         if ((keyword != null && keyword.length() >= 2) || visibleRegion != null) {
             final HashMap<String, String> searchParams = new HashMap<>();
@@ -119,15 +119,15 @@ public class SearchController {
 
             observable = requestEvents(page, searchParams, limit);
         } else {
-            observable = Observable.create(new OnSubscribe() {
+            observable = a_2.a(new b_2() {
                 @Override
                 public void call(Object subscriber) {
-                    emitError((Subscriber) subscriber);
+                    emitError((i_2) subscriber);
                 }
 
-                public void emitError(Subscriber<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
+                public void emitError(i_2<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
                     if (subscriber != null) {
-                        subscriber.onError(new RuntimeException(CaldaroApplication.getInstance()
+                        subscriber.a(new RuntimeException(CaldaroApplication.getInstance()
                                 .getApplicationContext()
                                 .getString(R.string.error_no_search_params)));
                     }
@@ -138,10 +138,10 @@ public class SearchController {
         return observable;
     }
 
-    public static Observable<Pair<List<Event>, Map<String, Object>>> searchEvents(
+    public static a_2<Pair<List<Event>, Map<String, Object>>> searchEvents(
             int page, final String keyword, Tag tag,
             String tagSource, String dateRange, int limit) {
-        Observable<Pair<List<Event>, Map<String, Object>>> observable;
+        a_2<Pair<List<Event>, Map<String, Object>>> observable;
 
         // A tag alone is enough here, and no location is sent.
         if ((keyword != null && keyword.length() >= 2) || tag != null) {
@@ -155,15 +155,15 @@ public class SearchController {
 
             observable = requestEvents(page, searchParams, limit);
         } else {
-            observable = Observable.create(new OnSubscribe() {
+            observable = a_2.a(new b_2() {
                 @Override
                 public void call(Object subscriber) {
-                    emitError((Subscriber) subscriber);
+                    emitError((i_2) subscriber);
                 }
 
-                public void emitError(Subscriber<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
+                public void emitError(i_2<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
                     if (subscriber != null) {
-                        subscriber.onError(new RuntimeException(CaldaroApplication.getInstance()
+                        subscriber.a(new RuntimeException(CaldaroApplication.getInstance()
                                 .getApplicationContext()
                                 .getString(R.string.error_no_search_params)));
                     }
@@ -174,16 +174,16 @@ public class SearchController {
         return observable;
     }
 
-    private static Observable<Pair<List<Event>, Map<String, Object>>> requestEvents(
+    private static a_2<Pair<List<Event>, Map<String, Object>>> requestEvents(
             int page, Map<String, String> searchParams, int limit) {
         // Page 0 is sent as 1 because pages start from 1, while negative values pass through
         // unchanged. This writes "p" into the caller's map.
         searchParams.put("p", Integer.toString(page == 0 ? 1 : page));
 
-        return Observable.create(new SearchEventsAction(searchParams));
+        return a_2.a(new SearchEventsAction(searchParams));
     }
 
-    public static Observable<Pair<List<Pod>, Map<String, Object>>> searchPods(
+    public static a_2<Pair<List<Pod>, Map<String, Object>>> searchPods(
             int page, final String keyword, Tag tag,
             String tagSource, int limit) {
         // Pod searches have no minimum-input check, so an empty query map is still sent.
@@ -198,7 +198,7 @@ public class SearchController {
         return requestPods(page, searchParams, limit);
     }
 
-    public static Observable<Pair<List<Pod>, Map<String, Object>>> searchPodsNearLocation(
+    public static a_2<Pair<List<Pod>, Map<String, Object>>> searchPodsNearLocation(
             int page, String keyword, CaldaroLocation location, Tag tag,
             String tagSource, int limit) {
         final HashMap<String, String> searchParams = new HashMap<>();
@@ -219,12 +219,12 @@ public class SearchController {
         return requestPods(page, searchParams, limit);
     }
 
-    private static Observable<Pair<List<Pod>, Map<String, Object>>> requestPods(int page,
+    private static a_2<Pair<List<Pod>, Map<String, Object>>> requestPods(int page,
             Map<String, String> searchParams, int limit) {
         // Page 0 becomes 1 here too, and "p" is written into the caller's map.
         searchParams.put("p", Integer.toString(page == 0 ? 1 : page));
 
-        return Observable.create(new SearchPodsAction(searchParams, limit));
+        return a_2.a(new SearchPodsAction(searchParams, limit));
     }
 
     private static void addSearchParams(HashMap<String, String> searchParams,

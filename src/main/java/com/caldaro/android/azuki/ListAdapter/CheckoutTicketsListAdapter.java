@@ -11,7 +11,7 @@ import com.caldaro.android.Azuki.Model.Checkout;
 import com.caldaro.android.Azuki.Model.CheckoutTicket;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.utils.Typeface;
+import com.caldaro.android.Azuki.Util.Typeface;
 
 import java.util.Map;
 

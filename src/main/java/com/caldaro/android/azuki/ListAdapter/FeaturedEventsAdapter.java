@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
 import com.caldaro.android.Azuki.Model.ads.GoogleNativeAd;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.AdViewHolder;
-import com.caldaro.android.azuki.events.list.EventViewHolder;
+import com.caldaro.android.Azuki.View.EventViewHolder;
 import com.caldaro.android.Azuki.View.Listeners.EventItemClickListener;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.caldaro.android.azuki.data.models.Pod;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.RecommendedPodViewHolder;
 

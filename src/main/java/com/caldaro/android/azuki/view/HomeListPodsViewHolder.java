@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.Model.HomeItem;
 import com.caldaro.android.Azuki.View.Model.HomePods;
@@ -302,7 +302,7 @@ public class HomeListPodsViewHolder extends HomeItemViewHolder<HomePods> {
                     logos[index].setImageURI(uri);
                     logos[index].setVisibility(View.VISIBLE);
                 } else {
-                    logos[index].setImageURI((Uri) null);
+                    logos[index].setImageURI(null);
                     logos[index].setVisibility(View.GONE);
                 }
 
@@ -319,7 +319,7 @@ public class HomeListPodsViewHolder extends HomeItemViewHolder<HomePods> {
                         Uri uri = Uri.parse(eventCover.toString());
                         upcomingCovers[index].setImageURI(uri);
                     } else {
-                        upcomingCovers[index].setImageURI((Uri) null);
+                        upcomingCovers[index].setImageURI(null);
                     }
                     upcomingNames[index].setText(upcomingEvent.getName());
                     // getVenue() is used without a null check, so the first upcoming event must

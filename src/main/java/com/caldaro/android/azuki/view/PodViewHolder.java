@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.R;
 
 import java.net.URI;
@@ -93,7 +93,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 logoImage.setImageURI(Uri.parse(logoUri.toString()));
                 logoImage.setVisibility(View.VISIBLE);
             } else {
-                logoImage.setImageURI((Uri) null);
+                logoImage.setImageURI(null);
                 logoImage.setVisibility(View.GONE);
             }
         }
@@ -108,7 +108,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 coverImage.setImageURI(Uri.parse(coverUri.toString()));
                 coverImage.setVisibility(View.VISIBLE);
             } else {
-                coverImage.setImageURI((Uri) null);
+                coverImage.setImageURI(null);
                 coverImage.setVisibility(View.GONE);
             }
         }
@@ -132,7 +132,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                     eventCover.setImageURI(Uri.parse(coverUri.toString()));
                 } else {
                     // set to empty if we don't have an img
-                    eventCover.setImageURI((Uri) null);
+                    eventCover.setImageURI(null);
                 }
             }
         }
@@ -153,7 +153,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 coverImage.setImageURI(Uri.parse(coverUri.toString()));
             } else {
                 // set to empty if we don't have an img
-                coverImage.setImageURI((Uri) null);
+                coverImage.setImageURI(null);
             }
         }
         

@@ -1,7 +1,5 @@
 package com.caldaro.android.Azuki.View;
 
-import timber.log.Timber;
-
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -77,7 +75,7 @@ public class RecommendedEventViewHolder extends EventViewHolder {
                     reasons[n] = (RecommendationReason) parcel;
                 }
             } catch (ClassCastException ex) {
-                Timber.e(ex, "reasons was not an array of recommmendation reason");
+                f.a.a_2.c(ex, "reasons was not an array of recommmendation reason");
                 return;
             }
         }
@@ -114,7 +112,7 @@ public class RecommendedEventViewHolder extends EventViewHolder {
                     reasons[n] = (RecommendationReason) parcel;
                 }
             } catch (ClassCastException ex) {
-                Timber.e(ex, "reasons was not an array of recommmendation reason");
+                f.a.a_2.c(ex, "reasons was not an array of recommmendation reason");
                 return;
             }
         }

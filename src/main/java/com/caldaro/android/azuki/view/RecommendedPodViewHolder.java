@@ -1,7 +1,5 @@
 package com.caldaro.android.Azuki.View;
 
-import timber.log.Timber;
-
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caldaro.android.Azuki.ListAdapter.FacesAdapter;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.Model.Face;
 import com.caldaro.android.Azuki.View.Model.RecommendationReason;
@@ -76,7 +74,7 @@ public class RecommendedPodViewHolder extends PodViewHolder {
                     reasons[n] = (RecommendationReason) parcel;
                 }
             } catch (ClassCastException ex) {
-                Timber.e(ex, "reasons was not an array of recommmendation reason");
+                f.a.a_2.c(ex, "reasons was not an array of recommmendation reason");
                 return;
             }
         }
@@ -113,7 +111,7 @@ public class RecommendedPodViewHolder extends PodViewHolder {
                     reasons[n] = (RecommendationReason) parcel;
                 }
             } catch (ClassCastException ex) {
-                Timber.e(ex, "reasons was not an array of recommmendation reason");
+                f.a.a_2.c(ex, "reasons was not an array of recommmendation reason");
                 return;
             }
         }

@@ -10,10 +10,13 @@ import com.caldaro.android.Azuki.Model.City;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.azuki.CaldaroApi2;
 
-import e.c.f_2;
-import e.c.g_2;
-import e.c.h_2;
-import e.c.z.c_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +54,7 @@ public class CitiesViewModel extends ViewModel {
 
     class CitiesLiveData extends LiveData<City[]> {
 
-        private e.c.w.a_2 disposables = new e.c.w.a_2();
+        private CompositeDisposable disposables = new CompositeDisposable();
 
         public CitiesLiveData() {
 
@@ -60,14 +63,14 @@ public class CitiesViewModel extends ViewModel {
         public void clearSubscriptions() {
             if (disposables != null) {
                 disposables.dispose();
-                disposables.d();
+                disposables.clear();
             }
         }
 
         public void loadCities() {
-            disposables.b(f_2.e(new h_2<City[]>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<City[]>() {
                 @Override
-                public void a(g_2<City[]> e) throws Exception {
+                public void subscribe(FlowableEmitter<City[]> e) throws Exception {
                     // No parameters are sent. A null stream is reported as an error rather than as
                     // an empty list.
                     InputStream in = CaldaroApi2.get("cities", new HashMap<>(1));
@@ -77,7 +80,7 @@ public class CitiesViewModel extends ViewModel {
                         // The emitter is checked before each emission; once it is cancelled,
                         // nothing more is emitted.
                         if (e != null && !e.isCancelled()) {
-                            e.a(e2);
+                            e.onError(e2);
                         }
                         return;
                     }
@@ -92,13 +95,13 @@ public class CitiesViewModel extends ViewModel {
 
                         City[] cities = mapper.readValue(cityParser, City[].class);
                         if (e != null && !e.isCancelled()) {
-                            e.c(cities);
+                            e.onNext(cities);
                             e.onComplete();
                         }
                     } catch (Exception ex) {
                         Timber.e(ex, ex.getMessage());
                         if (e != null && !e.isCancelled()) {
-                            e.a(ex);
+                            e.onError(ex);
                         }
                     } finally {
                         // The stream is always closed here, and a failure to close is ignored.
@@ -111,18 +114,18 @@ public class CitiesViewModel extends ViewModel {
                         }
                     }
                 }
-            }, e.c.a_2.BUFFER).P(e.c.c0.a_2.b()).K(new c_2<City[]>() {
+            }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).subscribe(new Consumer<City[]>() {
                 @Override
-                public void i(City[] cities) throws Exception {
+                public void accept(City[] cities) throws Exception {
                     if (cities == null) {
-                        k(null);
+                        postValue(null);
                     } else {
-                        k(cities);
+                        postValue(cities);
                     }
                 }
-            }, new c_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void i(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
                     Timber.e(throwable, throwable.getMessage());
                 }
             }));

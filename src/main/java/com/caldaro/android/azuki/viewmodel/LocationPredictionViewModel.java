@@ -14,12 +14,16 @@ import com.caldaro.android.azuki.CaldaroApi2;
 import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import e.c.g_2;
-import e.c.h_2;
-import e.c.z.c_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import i.d0;
-import i.f_2;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,28 +39,28 @@ public class LocationPredictionViewModel extends ViewModel {
     private static final String GOOGLE_API_KEY = "YOUR_GOOGLE_API_KEY";
 
     class PredictionLiveData extends LiveData<LiveDataModel<List<Map<String, String>>>> {
-        private e.c.w.a_2 disposables = new e.c.w.a_2();
+        private CompositeDisposable disposables = new CompositeDisposable();
 
         /**
          * Queries the Places autocomplete endpoint for input and publishes the list of matches.
          * Each call adds another subscription to disposables, and earlier calls are not cancelled.
          */
         public PredictionLiveData fetchPredictions(final String input) {
-            disposables.b(e.c.f_2.e(new h_2<List<Map<String, String>>>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<List<Map<String, String>>>() {
                 @Override
-                public void a(g_2<List<Map<String, String>>> emitter) throws Exception {
-                    d0.a_2 requestBuilder = CaldaroApi2.createRequestBuilder();
+                public void subscribe(FlowableEmitter<List<Map<String, String>>> emitter) throws Exception {
+                    Request.Builder requestBuilder = CaldaroApi2.newRequestBuilder();
                     Uri.Builder uriBuilder = buildPlacesUrl("autocomplete");
                     // "(regions)" limits predictions to regions, so each entry names an area
                     // rather than an address or a business.
                     uriBuilder.appendQueryParameter("types", "(regions)");
                     uriBuilder.appendQueryParameter("input", input);
-                    requestBuilder.i(uriBuilder.toString());
-                    requestBuilder.d();
-                    d0 request = requestBuilder.b();
-                    f_2 call = CaldaroApi2.getHttpClient().b(request);
+                    requestBuilder.url(uriBuilder.toString());
+                    requestBuilder.get();
+                    Request request = requestBuilder.build();
+                    Call call = CaldaroApi2.getHttpClient().newCall(request);
                     try {
-                        String s = FirebasePerfOkHttpClient.execute(call).a().string();
+                        String s = FirebasePerfOkHttpClient.execute(call).body().string();
                         JsonNode root = Model.getObjectMapper().readTree(s);
                         // Only a response whose status is OK is turned into a list. Any other
                         // status produces no list.
@@ -83,10 +87,10 @@ public class LocationPredictionViewModel extends ViewModel {
                                                 location.put("description", descriptionNode.textValue());
                                                 locationList.add(location);
                                             }
-                                            emitter.c(locationList);
+                                            emitter.onNext(locationList);
                                             emitter.onComplete();
                                         } else {
-                                            emitter.a(new RuntimeException("No array in the response to autocomplete?"));
+                                            emitter.onError(new RuntimeException("No array in the response to autocomplete?"));
 
                                         }
                                     }
@@ -97,17 +101,17 @@ public class LocationPredictionViewModel extends ViewModel {
                         Timber.e(ex, "Failed to get autocomplete response: ");
                     }
                 }
-            }, e.c.a_2.BUFFER)
-            .P(e.c.c0.a_2.b())
-                    .K(new c_2<List<Map<String, String>>>() {
+            }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<List<Map<String, String>>>() {
                         @Override
-                        public void i(List<Map<String, String>> locations) throws Exception {
-                            k(new LiveDataModel<>(locations));
+                        public void accept(List<Map<String, String>> locations) throws Exception {
+                            postValue(new LiveDataModel<>(locations));
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void i(Throwable throwable) throws Exception {
-                            k(new LiveDataModel<List<Map<String, String>>>(throwable));
+                        public void accept(Throwable throwable) throws Exception {
+                            postValue(new LiveDataModel<List<Map<String, String>>>(throwable));
                         }
                     }));
             return this;

@@ -1,7 +1,5 @@
 package com.caldaro.android.Azuki.viewmodel;
 
-import timber.log.Timber;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -11,7 +9,7 @@ import com.caldaro.android.Azuki.Controller.Home3Controller;
 import com.caldaro.android.Azuki.Model.City;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
 import e.c.z.c_2;
 
@@ -184,7 +182,7 @@ public class MainEventsViewModel extends ViewModel {
                                     filterIds[i] = lst.get(i);
                                 }
                             } catch (ClassCastException ex) {
-                                Timber.e(ex, ex.getMessage());
+                                m.a.a_2.d(ex, ex.getMessage());
                             }
                         }
                         break;

@@ -7,7 +7,7 @@ import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.MessageController;
 import com.caldaro.android.Azuki.Model.MessageFilterCriteria;
 import com.caldaro.android.Azuki.Model.MessageThread;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
 import e.c.z.c_2;
 

@@ -1,7 +1,5 @@
 package com.caldaro.android.Azuki.viewmodel;
 
-import timber.log.Timber;
-
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
@@ -10,10 +8,10 @@ import androidx.lifecycle.ViewModel;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.azuki.CaldaroApi2;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApi2;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.CaldaroLocation;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -148,7 +146,7 @@ public class PlaceViewModel extends ViewModel {
                             }
                         }
                         catch (Exception e) {
-                            Timber.e(e, "Failed to get autocomplete response: ");
+                            m.a.a_2.d(e, "Failed to get autocomplete response: ");
                         }
                     }
                 }, BackpressureStrategy.BUFFER)

@@ -46,7 +46,7 @@ public abstract class PodEventsLiveData extends LiveData<LiveDataModel<Event[]>>
     PodEventsLiveData reset() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
             disposables = new CompositeDisposable();
         }
         if (events != null) {
@@ -69,10 +69,10 @@ public abstract class PodEventsLiveData extends LiveData<LiveDataModel<Event[]>>
             }
         }
 
-        disposables.b(
+        disposables.add(
             fetchEvents(limit, lastId, lastEnds, Cache.Hint.IF_THERE)
-                .P(Schedulers.b())
-                .K(new Consumer<Event[]>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Event[]>() {
                     @Override
                     public void accept(Event[] evts) throws Exception {
 
@@ -83,17 +83,17 @@ public abstract class PodEventsLiveData extends LiveData<LiveDataModel<Event[]>>
                         // Observers receive only the new page. The full list stays in events.
                         if (evts != null && evts.length > 0) {
                             events.addAll(Arrays.asList(evts));
-                            k(new LiveDataModel<>(evts));
+                            postValue(new LiveDataModel<>(evts));
                         }
                         else if (!loaded) {
-                            k(new LiveDataModel<Event[]>(new Event[0]));
+                            postValue(new LiveDataModel<Event[]>(new Event[0]));
                         }
                         loaded = true;
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        k(new LiveDataModel<>(throwable));
+                        postValue(new LiveDataModel<>(throwable));
                     }
                 })
         );

@@ -8,8 +8,8 @@ import b.h.l.d_2;
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.SearchController;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Tag;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
 import e.c.z.c_2;
 

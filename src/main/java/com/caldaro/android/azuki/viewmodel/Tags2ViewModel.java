@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import b.h.l.d_2;
 
-import com.caldaro.android.azuki.data.models.Tag;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
 import e.c.z.c_2;
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.q;
 
-import com.caldaro.android.azuki.AppLocalStore;
+import com.caldaro.android.Azuki.AppLocalStore;
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
 import e.c.z.c_2;
 

@@ -1,7 +1,5 @@
 package com.caldaro.android.Azuki.viewmodel;
 
-import timber.log.Timber;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -81,7 +79,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            Timber.e(throwable, throwable.getMessage());
+                            m.a.a_2.d(throwable, throwable.getMessage());
                             // A failed fetch is logged and passed on as null, not as an error, so
                             // observers must handle a null profile.
                             k(null);
@@ -120,7 +118,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            Timber.e(throwable, throwable.getMessage());
+                            m.a.a_2.d(throwable, throwable.getMessage());
 
                             // 失敗したので元の状態に戻す
                             UserEventProfile profile = getValue();
@@ -153,7 +151,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            Timber.e(throwable, throwable.getMessage());
+                            m.a.a_2.d(throwable, throwable.getMessage());
 
                             // 失敗したので元の状態に戻す
                             UserEventProfile profile = getValue();

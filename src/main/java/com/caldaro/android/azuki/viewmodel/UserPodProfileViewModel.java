@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.caldaro.android.Azuki.Controller.PodController;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
 import e.c.w.a_2;
 import e.c.z.c_2;
