@@ -1,7 +1,5 @@
 package com.caldaro.android.Azuki.View;
 
-import com.caldaro.android.azuki.view.WrappingLayoutManager;
-
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +25,7 @@ public class HomeSearchTagsViewHolder extends HomeItemViewHolder<HomeSearchTags>
     public void bind(HomeSearchTags homeItem) {
         if (this.tagList != null) {
             // Tag the item view with the country code
-            this.itemView.setTag(homeItem.getCountryIso2Code());
+            this.a.setTag(homeItem.getCountryIso2Code());
 
             WrappingLayoutManager layoutManager = new WrappingLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
             this.tagList.setLayoutManager(layoutManager);

@@ -1,13 +1,11 @@
 package com.caldaro.android.Azuki.View;
 
-import com.caldaro.android.azuki.view.WrappingLayoutManager;
-
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
-import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.Azuki.Model.Tag;
 import com.caldaro.android.Azuki.R;
 
 public class TagsCardViewHolder extends RecyclerView.ViewHolder {

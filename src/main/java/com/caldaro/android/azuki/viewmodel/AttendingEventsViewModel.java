@@ -9,7 +9,7 @@ import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
 import e.c.z.c_2;
 
