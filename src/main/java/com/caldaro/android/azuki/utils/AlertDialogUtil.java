@@ -42,6 +42,16 @@ public class AlertDialogUtil {
                 .setNegativeButton(android.R.string.cancel, null).create().show();
     }
 
+    public static void showDefaultErrorDialog(Context context, Exception error, DialogInterface.OnClickListener retryListener,
+                                              DialogInterface.OnClickListener cancelListener) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.title_error)
+                .setMessage(error.getLocalizedMessage())
+                .setCancelable(false)
+                .setPositiveButton(R.string.retry, retryListener)
+                .setNegativeButton(android.R.string.cancel, cancelListener).create().show();
+    }
+
     public static void showErrorDialog(Context context, String errorMessage, DialogInterface.OnClickListener okListener){
         showAlertDialog(context, context.getString(R.string.title_error), errorMessage, okListener);
     }

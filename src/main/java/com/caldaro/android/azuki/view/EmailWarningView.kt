@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import com.caldaro.android.azuki.databinding.EmailWarningMessageBinding
 
 /** The warning shown under an e-mail field (layout email_warning_message); screens show or hide it. */
@@ -14,4 +15,9 @@ class EmailWarningView @JvmOverloads constructor(
 
     val binding: EmailWarningMessageBinding =
         EmailWarningMessageBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /** Shows the warning for a domain that looks mistyped (EmailDomainChecker.domain), hides it for null. */
+    fun setDomain(domain: String?) {
+        isVisible = domain != null
+    }
 }

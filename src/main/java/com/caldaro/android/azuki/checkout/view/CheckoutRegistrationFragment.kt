@@ -2,19 +2,6 @@ package com.caldaro.android.azuki.checkout.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.LargeTopAppBar
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.res.painterResource
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
@@ -27,208 +14,464 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.jetbrains.compose.resources.stringResource
 import app.request.Response
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.account.UserService
+import com.caldaro.android.azuki.account.data.User
+import com.caldaro.android.azuki.analytics.AnalyticsService
+import com.caldaro.android.azuki.checkout.data.CheckoutStep
+import com.caldaro.android.azuki.checkout.data.SurveyField
+import com.caldaro.android.azuki.checkout.viewmodel.CheckoutRegistrationViewModel
+import com.caldaro.android.azuki.checkout.viewmodel.CheckoutViewModel
+import com.caldaro.android.azuki.events.data.Group
+import com.caldaro.android.azuki.formvalidation.rules.Rule
+import com.caldaro.android.azuki.group.viewmodel.GroupViewModel
+import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
+import com.caldaro.android.azuki.utils.AlertDialogUtil
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOf
 
 @AndroidEntryPoint
-class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment() {
-    private val sharedViewModel: CheckoutRegistrationViewModel by sharedViewModel()
+class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment<FragmentCheckoutRegistrationBinding>() {
 
-    @Inject
-    lateinit var debugConfig: DebugConfig
+    companion object
 
-    @Inject
-    @CheckoutImpl
-    lateinit var analytics: CheckoutAnalytics
+    private val checkoutViewModel: CheckoutViewModel by activityViewModels()
+    internal val groupViewModel: GroupViewModel by activityViewModels()
+    private val registrationViewModel: CheckoutRegistrationViewModel by viewModels()
+    private val args: CheckoutRegistrationFragmentArgs by navArgs()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        inComposeWrapper {
-            setRepresentation(view)
-            Scaffold(
-                topBar = topBarView(),
-            ) { consumedWindowInsets ->
-                val layoutDir = LocalLayoutDirection.current
+    private var surveyFieldAdapter: SurveyFieldRVAdapter? = null
+    private var submitJob: Job? = null
 
-                // Starts as false, so the loading overlay stays hidden until the first emission.
-                AnimatedVisibility(visible = sharedViewModel.progressBarShowing.collectAsState(false).value) {
-                    FullScreenLoadingView()
-                }
-                compositionLocal(consumedWindowInsets.getStartAndEndFor(layoutDir)()) {
-                    CheckoutRegistrationBody(
-                        sharedViewModel = sharedViewModel,
-                        modifier = Modifier
-                            .padding(consumedWindowInsets.getPaddingForTop()()),
-                    )
-                }
-            }
-            // The label is composed only in debug mode.
-            if (debugConfig.isDebugMode()) {
-                LiveDebugLabel(source = "CheckoutRegistrationFragment")
-            }
+    private fun setupToolbar() {
+        binding.toolbar.setNavigationOnClickListener { this.onNavigationClicked(it) }
+    }
+
+    private fun onNavigationClicked(view: View) {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun hideLoadingIndicator() {
+        binding.progressBar.isVisible = false
+    }
+
+    override val loadingContainer: ViewGroup get() {
+        return binding.scrollView
+    }
+
+    override val progressBar: ProgressBar get() {
+        return binding.progressBar
+    }
+
+    private fun setupCartButton() {
+        val cartButtonBinding = binding.cartButton
+        // Sets the initial count; collectStartedState keeps it current while the view is started.
+        cartButtonBinding.quantityText.text = checkoutViewModel.totalQuantity.toString()
+        cartButtonBinding.cartIcon.setOnClickListener {
+            onViewCartClicked(it)
         }
     }
 
-    @Composable
-    private fun topBarView(): @Composable () -> Unit = {
-        CaldaroCMPTheme {
-            Column {
-                LargeTopAppBar(
-                    title = {
-                        Text(
-                            text = stringResource(
-                                Res.string.customer_info_screen_title
-                            )
-                        )
-                    },
-                    navigationIcon = {
-                        IconButton(
-                            onClick = { findNavController().navigateUp() },
-                            content = {
-                                Icon(
-                                    painter = painterResource(
-                                        R.drawable.ic_back_arrow_cmp
-                                    ),
-                                    contentDescription = null
-                                )
-                            }
-                        )
-                    }
-                )
-            }
+    private fun onViewCartClicked(view: View) {
+        val action = CheckoutRegistrationFragmentDirections.viewCart(false)
+        findNavController().navigate(action)
+    }
+
+    internal fun setupPayButton() {
+        // Only switches the label to "register" when there are no methods; it never sets it back.
+        // updateLoadingState covers that case.
+        if (checkoutViewModel.paymentMethods.isNullOrEmpty()) {
+            binding.titleText.setText(R.string.button_register)
         }
-    }
-
-    private fun setupFragmentResultListeners() {
-        // Only the result key matters. The key and bundle are ignored, and the result is just
-        // logged.
-        setFragmentResultListener(
-            SelectTicketFragment.RESULT_EDIT_REGISTRATION
-        ) { _, _ ->
-            analytics.logSelectCustomerInfoEdit()
+        binding.titleText.setOnClickListener {
+            onPayClicked(it)
         }
-    }
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun FragmentCheckoutRegistrationBinding.setRepresentation(view: View) {
-        setupFragmentResultListeners()
-        // Each draft emission re-reads the logged-in email before applying the draft, so the login
-        // area is refreshed first.
-        sharedViewModel.checkoutDraftApi.collectOnLifecycle { data ->
-            loggedInEmail = view.context.getLoggedInEmail()
-            updateFrom(data)
-        }
-        loadSurveyForm()
-        loadCheckoutSubmit()
-        loadSurveySubmit()
-        loadPaymentMethods()
-        loadPaymentDialog()
-        loadSubmitEnabled()
-        loadBuyerInfo()
-        loadLoginButton()
-        // "customer_info" identifies this screen in the logo tap event.
-        binding.symbolicationBar.setOnLogoClickListener {
-            analytics.logTapLogo("customer_info")
-        }
-        inputForm.setEmailWarningRef(emailWarningView::showWarning)
-        // The binding's viewModel is assigned last, after all collectors and listeners are in
-        // place.
-        viewModel = sharedViewModel
-    }
-
-    private fun updateFieldValue(position: Int, value: String) {
-        sharedViewModel.saveField(position, value)
-    }
-
-    private fun updateForm() {
-        sharedViewModel.saveRegistration()
-    }
-
-    private fun FragmentCheckoutRegistrationBinding.update(field: AzukiSurveySettingFields) {
-        inputForm.setFieldData(
-            CheckoutRegistrationData.FieldType(
-                position = field.position ?: 0,
-                type = field.type ?: "text",
-                title = field.title ?: "",
-                subFields = field.subfields ?: emptyList(),
-                optional = field.optional ?: true,
-            ), sharedViewModel.fields.firstOrNull { it.position == field.position }?.value,
-        )
-        // Both updater references are set again on every call, after the field data.
-        inputForm.setFormUpdaterRef(::updateForm)
-        inputForm.setFieldValueUpdaterRef(::updateFieldValue)
-    }
-
-    private fun FragmentCheckoutRegistrationBinding.loadLoginButton() {
-        lifecycleScope.launch {
-            // collectLatest cancels an unfinished toggle when a newer login state arrives.
-            sharedViewModel.loginUserUIState.collectLatest { state ->
-                toggleLoginButton(state)
-            }
-        }
-    }
-
-    private fun setupOAuthButtons(state: LoginUserUIModel) {
-        composeSSOView.setContent {
-            CaldaroCMPTheme {
-                CheckoutLoginMethodView(
-                    isLoggedIn = state.isLoggedIn,
-                    state = state.state,
-                )
-            }
-        }
-    }
-
-    private fun FragmentCheckoutRegistrationBinding.toggleLoginButton(state: LoginUserUIModel) {
-        // The auth layout applies system window insets only while logged out.
-        layoutAuth.fitsSystemWindows = !state.isLoggedIn
-        when (state.isLoggedIn) {
-            true -> { viewAuthBackground.isVisible =
-                false
-            }
-            false -> { viewAuthBackground.isVisible =
-                true
-            }
-        }
-
-        setupOAuthButtons(state)
-        // The existing-user prompt appears only when logged out. When logged in, the compose view
-        // is given empty content, which clears it.
-        toggleLoginInfoMessage(state.isLoggedIn == false)
     }
 
     /**
-     * Every assignment re-renders the login area from the current login state, even when the same
-     * email is set again. The rendering runs in a launched coroutine, not inside the setter.
+     * Only requests buyer info. The checkout itself starts when buyerInfoRequestFlow emits, which
+     * calls startCheckout.
      */
-    private var loggedInEmail by Delegates.observable<String?>(null) { _, _, newValue ->
-        lifecycleScope.launch {
-            binding.toggleLoginButton(
-                sharedViewModel.loginUserUIState.value
-            )
+    private fun onPayClicked(view: View) {
+        requireActivity().currentFocus?.clearFocus()
+        // A hidden auto-follow box counts as checked
+        registrationViewModel.updateBuyerInfo(binding.agreeCheckBox.visibility == View.INVISIBLE || binding.agreeCheckBox.isChecked)
+    }
+
+    private fun setupPaymentMethods() {
+        val paymentMethods = checkoutViewModel.paymentMethods?.map {
+            // Methods are reduced to distinct label resources, so two codes sharing one label show
+            // as a single row.
+            it.code.labelRes
+        }?.distinct()
+        if (paymentMethods?.isNotEmpty() == true) {
+            binding.infoCard.isVisible = true
+            binding.infoText.isVisible = true
+            val paymentMethodRVAdapter = PaymentMethodRVAdapter()
+            paymentMethodRVAdapter.setData(paymentMethods)
+            binding.optionsList.apply {
+                adapter = paymentMethodRVAdapter
+                setHasFixedSize(true)
+            }
+        } else {
+            binding.infoCard.isVisible = false
+            binding.infoText.isVisible = false
         }
     }
 
-    private fun FragmentCheckoutRegistrationBinding.toggleLoginInfoMessage(shouldShowMessage: Boolean) {
-        when(shouldShowMessage) {
-            true -> {
-                composeLoginInfoView.setContent {
-                    CaldaroCMPTheme {
-                        LoginInfoView(
-                            loginState = LoginInfoState.EXISTING_USER_PROMPT.name,
-                        )
-                    }
+    private fun setupSurveyFields() {
+        // A formId of 0 means no survey. The adapter then stays null, and showSurveyFields does
+        // nothing.
+        if (args.formId == 0) return
+        surveyFieldAdapter = SurveyFieldRVAdapter(childFragmentManager).apply {
+            onValueChangedListener = { fieldId, v ->
+                saveField(fieldId, v)
+            }
+            updateForm = {
+                saveRegistration()
+            }
+            onClearFocus = {
+                requireActivity().currentFocus?.clearFocus()
+            }
+        }
+        binding.summaryList.apply {
+            adapter = surveyFieldAdapter
+        }
+    }
+
+    private fun showSurveyFields(fields: List<SurveyField>?) {
+        // Null or empty survey fields leave the survey section in its layout visibility; it is
+        // never hidden here.
+        if (fields?.isNotEmpty() == true) {
+            binding.subtitleText.isVisible = true
+            binding.summaryList.isVisible = true
+
+            surveyFieldAdapter?.setData(fields)
+        }
+    }
+
+    private fun showPaymentMethodsDialog() {
+        val action = CheckoutRegistrationFragmentDirections.displayPaymentMethodsDialog()
+        findNavController().navigate(action)
+    }
+
+    private fun updateLoadingState(isLoading: Boolean) {
+        if (isLoading) {
+            // The button stays disabled while loading. After loading it is re-enabled only through
+            // the isFormValid collector.
+            binding.titleText.isEnabled = false
+            binding.titleText.setText(R.string.label_payment_option_loading)
+        } else {
+            // When loading ends, the label is reset from the current payment methods: no methods
+            // means "register", otherwise "pay with".
+            registrationViewModel.updateCanSubmit()
+            if (checkoutViewModel.paymentMethods.isNullOrEmpty()) {
+                binding.titleText.setText(R.string.button_register)
+            } else {
+                binding.titleText.setText(R.string.button_pay_with)
+            }
+        }
+    }
+
+    private fun onGroupLoaded() {
+        val group = checkoutViewModel.event.group
+        // Throws if the event has no group.
+        groupViewModel.loadUserGroupDetails(group!!.id)
+        collectGroupState(group)
+    }
+
+    private fun saveField(id: Int, value: String?) {
+        registrationViewModel.updateSurveyAnswer(id, value)
+    }
+
+    private fun saveRegistration() {
+        registrationViewModel.requestSurveyForm()
+    }
+
+    private fun addEmailWatcher() {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                if (s == null) {
+                    return
+                }
+                // Blank input is ignored, so clearing the field keeps the last non-blank email in
+                // the view model. Full name, by contrast, passes empty text through.
+                val emailText = s.toString().takeIf {
+                    it.isNotBlank()
+                } ?: return
+
+                registrationViewModel.setEmail(emailText)
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+        })
+    }
+
+    private fun addFullNameWatcher() {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                if (s == null) {
+                    return
+                }
+                val fullNameText = s.toString()
+
+                registrationViewModel.setFullName(fullNameText)
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+        })
+    }
+
+    private fun addInputWatchers() {
+        addFullNameWatcher()
+        addEmailWatcher()
+    }
+
+    private fun showEmailField(email: String?) {
+        // The email input is shown only when the account has no email.
+        val isVisible = email.isNullOrBlank()
+        binding.emailLabel.isVisible = isVisible
+        binding.emailInput.isVisible = isVisible
+        binding.emailWarning.isVisible = isVisible
+    }
+
+    private fun observeViewModel() {
+        registrationViewModel.domain.observe(viewLifecycleOwner, binding.emailWarning::setDomain)
+
+        registrationViewModel.nameField.observeValidation(viewLifecycleOwner) {
+            observeNameFieldError(it)
+        }
+        registrationViewModel.emailField?.observeValidation(viewLifecycleOwner) {
+            observeEmailFieldError(it)
+        }
+
+        collectPaymentMethodsState()
+        collectCreatedStateB()
+        collectFormValidState()
+        collectCreatedStateA()
+        binding.loadSurveySubmit()
+        binding.loadPaymentMethods()
+    }
+
+    private fun observeEmailFieldError(rule: Rule?) {
+        // Errors are shown only on the focused field, so fields the user has not touched stay free
+        // of errors.
+        if (!binding.emailInput.hasFocus()) {
+            return
+        }
+
+        binding.emailInput.error = if (rule != null) {
+            getString(R.string.error_email)
+        } else null
+    }
+
+    private fun observeNameFieldError(rule: Rule?) {
+        if (!binding.passwordInput.hasFocus()) {
+            return
+        }
+
+        binding.passwordInput.error = if (rule != null) {
+            getString(R.string.error_name)
+        } else null
+    }
+
+    private fun collectCreatedStateB() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                registrationViewModel.surveyFormResponse.collect {
+                    showSurveyFields(it?.data?.fields)
                 }
             }
-            false -> {
-                composeLoginInfoView.setContent {}
+        }
+    }
+
+    private fun collectCreatedStateA() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                registrationViewModel.buyerInfoRequest.collect {
+                    handleResource(it) {}
+                }
             }
         }
     }
 
-    private fun FragmentCheckoutRegistrationBinding.loadBuyerInfo() {
-        sharedViewModel.buyerInfoRequest.collectOnLifecycle(onResponse = {
-            handleResource(it) {}
-        })
+    private fun collectPaymentMethodsState() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                flowOf(checkoutViewModel.paymentMethods).collect {
+                    setupPayButton()
+                }
+            }
+        }
+    }
+
+    private fun collectGroupState(group: Group) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                loadUserGroupDetails(this@CheckoutRegistrationFragment, group)
+            }
+        }
+    }
+
+    private fun collectFormValidState() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                registrationViewModel.canSubmit.collect {
+                    binding.titleText.isEnabled = it
+                }
+            }
+        }
+    }
+
+    private fun logRegistrationAnalytics(fields: List<SurveyField>?) {
+        AnalyticsService.logCheckoutProgress(
+            CheckoutStep.REGISTRATION,
+            (fields?.size ?: 0).toString(),
+            checkoutViewModel.event.id
+        )
+    }
+
+    private fun loadUser() {
+        UserService.getInstance().loadUser(object : UserService.OnUserLoadedListener {
+            override fun onUserLoaded(user: User?) {
+                user?.let {
+                    // If the user is null or there is no order id, nothing below runs: no fields,
+                    // watchers or observers are set up.
+                    val orderId = checkoutViewModel.orderId ?: return
+                    // initialize runs first because the watchers and observers set up below write
+                    // to and read from registrationViewModel state, including the nullable
+                    // emailField.
+                    registrationViewModel.initialize(user, orderId, args.formId)
+                    binding.passwordInput.setText(it.fullname)
+                    binding.nameLabel.setText(it.nickname)
+                    showEmailField(it.email)
+                    setupSurveyFields()
+                    onGroupLoaded()
+                    addInputWatchers()
+                    observeViewModel()
+                }
+            }
+
+            override fun onError(exception: Exception) {
+                if (exception is ServiceUnavailableException) {
+                    showMaintenance()
+                } else {
+                    // Retry calls loadUser again; cancel leaves the screen.
+                    AlertDialogUtil.showDefaultErrorDialog(requireContext(), exception, { _, _ ->
+                        loadUser()
+                    }, { _, _ ->
+                        findNavController().navigateUp()
+                    })
+                }
+            }
+        }, true)
+    }
+
+    /**
+     * A second collector of surveyFormState, used for analytics only. collectCreatedStateB renders
+     * the same flow.
+     */
+    private fun collectCreatedState() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                registrationViewModel.surveyFormResponse.collect {
+                    logRegistrationAnalytics(it?.data?.fields)
+                }
+            }
+        }
+    }
+
+    private fun collectStartedState() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flowOf(checkoutViewModel.totalQuantity).collect {
+                    binding.cartButton.quantityText.text = it.toString()
+                }
+            }
+        }
+    }
+
+    private fun collectSubmitResponse() {
+        // The guard keeps a single collector however many times startCheckout runs. This job is
+        // not tied to repeatOnLifecycle, so it keeps collecting while the view is stopped.
+        if (submitJob != null) return
+        submitJob = viewLifecycleOwner.lifecycleScope.launch {
+            checkoutViewModel.submitCheckoutResponse.collect {
+                binding.handleSubmitResponse(it)
+            }
+        }
+    }
+
+    private fun trackScreen() {
+        val bundle = bundleOf(
+            "screenName" to "Checkout Registration"
+        )
+        AnalyticsService.logScreenView(bundle)
+        // Without a survey, surveyFormState is not expected to supply the registration step, so it
+        // is logged here with a count of 0.
+        if (args.formId == 0) {
+            logRegistrationAnalytics(null)
+        }
+    }
+
+    private fun startCheckout() {
+        // The response collector is attached before the submit is sent.
+        collectSubmitResponse()
+        checkoutViewModel.submitCheckout(null, null)
+    }
+
+    override fun inflateBinding(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentCheckoutRegistrationBinding {
+        return FragmentCheckoutRegistrationBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        setupToolbar()
+        setupCartButton()
+        setupPaymentMethods()
+        // Analytics collection starts before loadUser so survey states emitted after the user
+        // loads are logged.
+        collectCreatedState()
+        loadUser()
+        trackScreen()
+        hideLoadingIndicator()
+        collectStartedState()
+        binding.loadPaymentDialog()
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        updateLoadingState(true)
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+        updateLoadingState(false)
     }
 
     /**
@@ -237,11 +480,11 @@ class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment() {
      */
     private fun closePaymentDialog() {
         checkoutViewModel.setShowPaymentDialog(false)
-        handleShowPaymentMethodsDialog()
+        showPaymentMethodsDialog()
     }
 
     private fun FragmentCheckoutRegistrationBinding.loadPaymentDialog() {
-        checkoutViewModel.showPaymentDialog.collectOnLifecycle(onResponse = {
+        viewLifecycleOwner.lifecycleScope.launch { checkoutViewModel.showPaymentDialog.collect {
             if (it) {
                 // The close runs in a later message on the main thread rather than inside the
                 // collector that saw the true value.
@@ -249,23 +492,23 @@ class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment() {
                     closePaymentDialog()
                 }
             }
-        })
+        } }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun FragmentCheckoutRegistrationBinding.loadPaymentMethods() {
-        sharedViewModel.paymentMethodsRequest.collectOnLifecycle(onResponse = { fetched ->
+        viewLifecycleOwner.lifecycleScope.launch { registrationViewModel.submitSucceeded.collect { fetched ->
             if (fetched) {
-                checkoutViewModel.setBuyerInfo(sharedViewModel.buyerInfo)
+                checkoutViewModel.buyerInfo = registrationViewModel.getBuyerInfo()
                 checkoutViewModel.paymentMethods.let {
                     if (!it.isNullOrEmpty()) {
-                        handleShowPaymentMethodsDialog()
+                        showPaymentMethodsDialog()
                     } else {
-                        handleStartCheckout()
+                        startCheckout()
                     }
                 }
             }
-        })
+        } }
     }
 
     private fun FragmentCheckoutRegistrationBinding.handleSubmitResponse(
@@ -278,38 +521,10 @@ class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment() {
         }
     }
 
-    private fun FragmentCheckoutRegistrationBinding.loadCheckoutSubmit() {
-        lifecycleScope.launch {
-            checkoutViewModel.submitCheckoutRequest.collect {
-                handleSubmitResponse(it)
-            }
-        }
-    }
-
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun FragmentCheckoutRegistrationBinding.loadSurveySubmit() {
-        sharedViewModel.submitSurveyRequest.collectOnLifecycle(onResponse = {
+        viewLifecycleOwner.lifecycleScope.launch { registrationViewModel.submitSurveyRequest.collect {
             handleResource(it) {}
-        })
-    }
-
-    private fun FragmentCheckoutRegistrationBinding.loadSurveyForm() {
-        sharedViewModel.surveyFormResponse.collectOnLifecycle(onResponse = { resource ->
-            resource?.let {
-                handleResource(it) {
-                    // Fields may be null here and are passed on unchanged to both the display and
-                    // the analytics.
-                    val fields = resource.data?.fields
-                    handleShowSurveyFields(fields)
-                    logRegistrationAnalytics(fields)
-                }
-            }
-        })
-    }
-
-    private fun FragmentCheckoutRegistrationBinding.loadSubmitEnabled() {
-        sharedViewModel.submitEnabled.collectOnLifecycle(onResponse = {
-            binding.titleText.isEnabled = it
-        })
+        } }
     }
 }

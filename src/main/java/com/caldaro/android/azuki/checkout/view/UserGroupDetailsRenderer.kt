@@ -11,12 +11,12 @@ import app.request.Response
 internal class UserGroupDetailsRenderer(
     private val fragment: CheckoutRegistrationFragment,
     private val group: Group,
-) : FlowCollector<Response<UserGroupDetails>?> {
-    override suspend fun emit(value: Response<UserGroupDetails>?) {
+) : FlowCollector<Response<UserGroupDetails?>> {
+    override suspend fun emit(value: Response<UserGroupDetails?>) {
         onUserGroupDetails(value)
     }
 
-    private suspend fun onUserGroupDetails(response: Response<UserGroupDetails>?) {
+    private suspend fun onUserGroupDetails(response: Response<UserGroupDetails?>?) {
         // A null response and a response with null data both show the agreement checkbox with the
         // group name.
         if (response?.data == null) {
@@ -31,7 +31,7 @@ internal class UserGroupDetailsRenderer(
         fragment.setupPayButton()
     }
 
-    private fun hideLoading(data: UserGroupDetails) {
+    private fun hideLoading(data: UserGroupDetails?) {
         // Invisible rather than gone, so the checkbox keeps its layout space.
         fragment.binding.agreeCheckBox.isInvisible = true
     }
