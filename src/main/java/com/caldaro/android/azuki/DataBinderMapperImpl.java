@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAGS.put("layout/fragment_login_email_0", R.layout.fragment_login_email);
     TAGS.put("layout/fragment_login_landing_0", R.layout.fragment_login_landing);
     TAGS.put("layout/fragment_magic_code_0", R.layout.fragment_magic_code);
-//TEMP(bindings)     TAGS.put("layout/fragment_main_profile_0", R.layout.fragment_main_profile);
+    TAGS.put("layout/fragment_main_profile_0", R.layout.fragment_main_profile);
     TAGS.put("layout/fragment_pod_description_0", R.layout.fragment_pod_description);
     TAGS.put("layout/fragment_pod_events_0", R.layout.fragment_pod_events);
     TAGS.put("layout/fragment_search_results_0", R.layout.fragment_search_results);
@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_login_email: if ("layout/fragment_login_email_0".equals(tag)) return new FragmentLoginEmailBindingImpl(component, view); break;
       case R.layout.fragment_login_landing: if ("layout/fragment_login_landing_0".equals(tag)) return new FragmentLoginLandingBindingImpl(component, view); break;
       case R.layout.fragment_magic_code: if ("layout/fragment_magic_code_0".equals(tag)) return new FragmentMagicCodeBindingImpl(component, view); break;
-//TEMP(bindings)       case R.layout.fragment_main_profile: if ("layout/fragment_main_profile_0".equals(tag)) return new FragmentMainProfileBindingImpl(component, view); break;
+      case R.layout.fragment_main_profile: if ("layout/fragment_main_profile_0".equals(tag)) return new FragmentMainProfileBindingImpl(component, view); break;
       case R.layout.fragment_pod_description: if ("layout/fragment_pod_description_0".equals(tag)) return new FragmentPodDescriptionBindingImpl(component, view); break;
       case R.layout.fragment_pod_events: if ("layout/fragment_pod_events_0".equals(tag)) return new FragmentPodEventsBindingImpl(component, view); break;
       case R.layout.fragment_search_results: if ("layout/fragment_search_results_0".equals(tag)) return new FragmentSearchResultsBindingImpl(component, view); break;
