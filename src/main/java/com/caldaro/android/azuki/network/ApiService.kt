@@ -35,5 +35,39 @@ interface ApiService {
 
     // part: search
 
-    // part: signin
+    // part: signin — written by the backend helper from OnboardingRepositoryImpl and SnsRepository's callers
+    @retrofit2.http.POST("signin")
+    suspend fun signIn(
+        @retrofit2.http.Body body: com.caldaro.android.azuki.data.models.connectsns.EmailLogin
+    ): com.caldaro.android.azuki.data.models.connectsns.signinresponse.SignInResponse
+
+    @retrofit2.http.POST("signin")
+    suspend fun signIn(
+        @retrofit2.http.Body body: com.caldaro.android.azuki.data.models.connectsns.SnsLogin
+    ): com.caldaro.android.azuki.data.models.connectsns.signinresponse.SignInResponse
+
+    @retrofit2.http.POST("user")
+    suspend fun signUp(
+        @retrofit2.http.Body body: com.caldaro.android.azuki.onboarding.data.SignUp
+    ): com.caldaro.android.azuki.data.models.connectsns.signinresponse.SignInResponse
+
+    @retrofit2.http.GET("signin/email")
+    suspend fun checkEmail(
+        @retrofit2.http.Query("email") email: String
+    ): com.caldaro.android.azuki.onboarding.data.EmailCheck
+
+    @retrofit2.http.POST("signin/code")
+    suspend fun requestCode(
+        @retrofit2.http.Body body: com.caldaro.android.azuki.onboarding.data.RequestCode
+    ): retrofit2.Response<com.caldaro.android.azuki.onboarding.data.RequestCodeResponse>
+
+    @retrofit2.http.POST("signin/code/verify")
+    suspend fun verifyCode(
+        @retrofit2.http.Body body: com.caldaro.android.azuki.onboarding.data.VerifyCode
+    ): com.caldaro.android.azuki.onboarding.data.VerifyCodeResponse
+
+    @retrofit2.http.POST("signin/code/signin")
+    suspend fun signInWithCode(
+        @retrofit2.http.Body body: com.caldaro.android.azuki.onboarding.data.EmailAuthCodeLogin
+    ): com.caldaro.android.azuki.data.models.connectsns.signinresponse.SignInResponse
 }
