@@ -486,19 +486,29 @@ final class Accounts {
         return Discovery.page(mine, page, perPage);
     }
 
+    /** profile/payments PaymentCard; a card past its expiry month is inactive. */
     static JsonObject card(JsonObject c) {
-        return J.obj("id", J.str(c, "id"), "brand", J.str(c, "brand"), "last4", J.str(c, "last4"),
-                "expMonth", J.num(c, "exp_month"), "expYear", J.num(c, "exp_year"),
-                "type", "card");
+        java.time.YearMonth expires = java.time.YearMonth.of(J.num(c, "exp_year"), J.num(c, "exp_month"));
+        boolean active = !java.time.YearMonth.now().isAfter(expires);
+        return J.obj("id", J.id(J.str(c, "id")), "brand", J.str(c, "brand"), "last4", J.str(c, "last4"),
+                "expires", String.format("%02d/%02d", J.num(c, "exp_month"), J.num(c, "exp_year") % 100),
+                "type", "card", "stripePaymentMethodId", J.str(c, "payment_method_id"),
+                "status", active ? "active" : "inactive");
     }
 
+    /** By card id or by its payment method id. */
     private static Object deleteCard(Req r) {
         JsonObject u = r.me();
-        JsonObject c = r.store.require(r.store.cards, r.p("id"));
-        if (!J.str(u, "id").equals(J.str(c, "user_id"))) {
+        JsonObject c = r.store.cards.get(r.p("id"));
+        for (JsonObject candidate : r.store.cards.values()) {
+            if (r.p("id").equals(J.str(candidate, "payment_method_id"))) {
+                c = candidate;
+            }
+        }
+        if (c == null || !J.str(u, "id").equals(J.str(c, "user_id"))) {
             throw Backend.Fail.notFound();
         }
-        r.store.cards.remove(r.p("id"));
+        r.store.cards.remove(J.str(c, "id"));
         return J.data(new JsonObject());
     }
 }

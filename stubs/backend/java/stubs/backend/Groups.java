@@ -325,7 +325,7 @@ final class Groups {
             a.add(J.obj("id", J.id(J.str(g, "id")), "name", J.str(g, "name"), "logo", J.str(g, "logo"),
                     "cover", J.str(g, "cover"), "owner", v4Owner(r.store, g), "stats", stats(r.store, g)));
         }
-        return J.data(J.obj("followingGroups", a));
+        return J.obj("followingGroups", a);
     }
 
     /** group/data HostingGroupResponse, paged. */

@@ -338,11 +338,16 @@ final class Orders {
             o.addProperty("status", "requires_confirmation");
             o.addProperty("payment_secret", "pi_" + J.str(o, "id") + "_secret_" + r.store.randomToken().substring(0, 12));
             result.addProperty("paymentSecret", J.str(o, "payment_secret"));
-            if (J.bool(prefs, "saveCard") && !method.startsWith("card_")) {
-                String id = "card_" + J.str(o, "user_id") + "_" + r.store.newId();
+            boolean saved = false;
+            for (JsonObject c : r.store.cards.values()) {
+                saved |= method.equals(J.str(c, "payment_method_id"));
+            }
+            if (J.bool(prefs, "saveCard") && !saved) {
+                String id = r.store.newId();
                 r.store.cards.put(id, J.obj("id", id, "user_id", J.str(o, "user_id"), "brand", "visa",
                         "last4", method.length() >= 4 ? method.substring(method.length() - 4) : "0000",
-                        "exp_month", 12, "exp_year", 2034));
+                        "exp_month", 12, "exp_year", java.time.Year.now().getValue() + 5,
+                        "payment_method_id", method));
             }
         }
         if (J.num(prefs, "followOrganizer") == 1 || J.num(prefs, "joinPod") == 1) {
