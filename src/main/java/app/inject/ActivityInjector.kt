@@ -1,8 +1,8 @@
 package app.inject
 
 import androidx.appcompat.app.AppCompatActivity
-//TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutActivity
-//TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder
+import com.caldaro.android.azuki.checkout.view.CheckoutActivity
+import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder
 import com.caldaro.android.azuki.events.event.EventMapsActivity
 import com.caldaro.android.azuki.events.event.EventMapsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventActivity
@@ -83,7 +83,7 @@ object ActivityInjector {
 //TEMP(infra)             is GoogleLoginActivity -> GoogleLoginActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is AppleLoginActivity -> AppleLoginActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is LinkSnsAccountActivity -> LinkSnsAccountActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is CheckoutActivity -> CheckoutActivity_IntentBuilder.inject(activity)
+            is CheckoutActivity -> CheckoutActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is EventActivity -> EventActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is ExternalTicketWebviewActivity -> ExternalTicketWebviewActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is EventDescriptionActivity -> EventDescriptionActivity_IntentBuilder.inject(activity)

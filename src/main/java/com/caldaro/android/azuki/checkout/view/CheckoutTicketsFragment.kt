@@ -158,7 +158,7 @@ class CheckoutTicketsFragment(
     private fun onContinueClicked() {
         // A user who is not logged in is sent to the authenticator first. Checkout starts only
         // after it returns RESULT_OK.
-        if (UserService.getInstance().getUser2() == null) {
+        if (UserService.getInstance().user2 == null) {
             val intent = AuthenticatorActivity_.IntentBuilder_(requireContext())
                 .requestCode(1)
                 .accountType(getString(R.string.account_type))
@@ -372,7 +372,7 @@ class CheckoutTicketsFragment(
         ticketsViewModel.ticketsInventory.value.data?.tickets?.first()?.currency?.code?.let { code ->
             AnalyticsService.logBeginCheckout(currencyCode = code, totalAmount, event.id)
 
-            val user = UserService.getInstance().getUser2()
+            val user = UserService.getInstance().user2
             AnalyticsService.logEvent("app_push_choose_tickets_continue", bundleOf(
                 "event_id" to event.id,
                 "user_id" to user?.id

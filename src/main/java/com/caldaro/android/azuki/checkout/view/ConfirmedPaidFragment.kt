@@ -158,7 +158,7 @@ class ConfirmedPaidFragment(
     }
 
     private fun saveTicketUpdateFlags() {
-        val user = UserService.getInstance().getUser2()
+        val user = UserService.getInstance().user2
         val event = checkoutViewModel.event
         // Kotlin string concatenation turns a null user into "HAS_NEW_TICKETnull", so the key
         // still gets written.
