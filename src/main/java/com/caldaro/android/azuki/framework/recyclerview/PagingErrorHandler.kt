@@ -19,9 +19,9 @@ object PagingErrorHandler {
         // The checks run in this order and the first error found wins. Any other error in the same
         // states is not examined.
         val error = when {
-            loadStates.a() is LoadState.Error -> (loadStates.a() as LoadState.Error).error
-            loadStates.d() is LoadState.Error -> (loadStates.d() as LoadState.Error).error
-            loadStates.c() is LoadState.Error -> (loadStates.c() as LoadState.Error).error
+            loadStates.append is LoadState.Error -> (loadStates.append as LoadState.Error).error
+            loadStates.refresh is LoadState.Error -> (loadStates.refresh as LoadState.Error).error
+            loadStates.prepend is LoadState.Error -> (loadStates.prepend as LoadState.Error).error
             else -> null
         }
 

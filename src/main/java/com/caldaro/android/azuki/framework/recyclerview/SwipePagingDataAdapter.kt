@@ -3,7 +3,10 @@ package com.caldaro.android.azuki.framework.recyclerview
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SwipeLayout
-import paging.BasePagingDataAdapter
+import androidx.paging.PagingDataAdapter
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
+import com.daimajia.swipe.util.Attributes
 
 /**
  * Has the implementation of BasePagingDataAdapter that can be inherited to
@@ -11,25 +14,25 @@ import paging.BasePagingDataAdapter
  */
 abstract class SwipePagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     diffUtil: DiffUtil.ItemCallback<T>
-) : BasePagingDataAdapter<T, VH>(diffUtil), K3.a_2 {
+) : PagingDataAdapter<T, VH>(diffUtil), SwipeItemMangerInterface {
 
     /**
      * This is lazy so the helper is built on first use, after construction finishes, instead of
      * receiving this from a partly built adapter.
      */
-    protected val swipeHelper: J3.a_2 by lazy {
+    protected val swipeHelper: SwipeItemRecyclerMangerImpl by lazy {
         createSwipeHelper(this)
     }
 
-    override fun getMode(): L3.a_2 = swipeHelper.e()
+    override fun getMode(): Attributes.Mode = swipeHelper.mode
 
-    override fun getOpenItems(): List<Int> = swipeHelper.f()
+    override fun getOpenItems(): List<Int> = swipeHelper.openItems
 
-    override fun getOpenLayouts(): MutableList<SwipeLayout> = swipeHelper.g()
+    override fun getOpenLayouts(): MutableList<SwipeLayout> = swipeHelper.openLayouts
 
-    override fun setMode(mode: L3.a_2?) {
-        swipeHelper.i(mode)
+    override fun setMode(mode: Attributes.Mode?) {
+        swipeHelper.mode = mode
     }
 
-    private fun createSwipeHelper(adapter: SwipePagingDataAdapter<*, *>) = J3.a_2(adapter)
+    private fun createSwipeHelper(adapter: SwipePagingDataAdapter<*, *>) = SwipeItemRecyclerMangerImpl(adapter)
 }
