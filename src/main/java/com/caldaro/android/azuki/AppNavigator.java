@@ -3,9 +3,9 @@ package com.caldaro.android.azuki;
 import android.content.Context;
 import android.content.Intent;
 
-//TEMP(old-support) import com.caldaro.android.azuki.account.AuthenticatorActivity_;
+import com.caldaro.android.azuki.account.AuthenticatorActivity_;
 //TEMP(old-support) import com.caldaro.android.azuki.activity.MainActivity_;
-//TEMP(old-support) import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.data.models.User;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.deeplink.AppActionType;
 //TEMP(old-support) import com.caldaro.android.azuki.main.data.MainTab;
@@ -29,9 +29,9 @@ public class AppNavigator {
      * sign-in prompt.
      */
     public static void openAuthenticator(Context context, int requestCode) {
-//TEMP(old-support)         new AuthenticatorActivity_.IntentBuilder_(context)
-//TEMP(old-support)                 .withRequestType(2)
-//TEMP(old-support)                 .startForResult(requestCode);
+        new AuthenticatorActivity_.IntentBuilder_(context)
+                .withRequestType(2)
+                .startForResult(requestCode);
     }
 
 
@@ -110,9 +110,9 @@ public class AppNavigator {
     /**
      * The signed-in user is read again by the main screen, so the user passed here is not sent.
      */
-//TEMP(old-support)     public static void openMainAfterLogin(Context context, User user) {
-//TEMP(old-support)         openMain(context);
-//TEMP(old-support)     }
+    public static void openMainAfterLogin(Context context, User user) {
+        openMain(context);
+    }
 
 //TEMP(old-support)     public static void openProfileAfterLogin(Context context, User user) {
 //TEMP(old-support)         openMain(context, MainTab.PROFILE);
@@ -135,15 +135,15 @@ public class AppNavigator {
      * Request type 2 makes the authenticator clear the session and reopen main.
      */
     public static void logout(Context context) {
-//TEMP(old-support)         new AuthenticatorActivity_.IntentBuilder_(context)
-//TEMP(old-support)                 .withRequestType(2)
-//TEMP(old-support)                 .start();
+        new AuthenticatorActivity_.IntentBuilder_(context)
+                .withRequestType(2)
+                .start();
     }
 
     public static void forceLogout(Context context, int requestCode) {
-//TEMP(old-support)         new AuthenticatorActivity_.IntentBuilder_(context)
-//TEMP(old-support)                 .withRequestType(2)
-//TEMP(old-support)                 .startForResult(requestCode);
+        new AuthenticatorActivity_.IntentBuilder_(context)
+                .withRequestType(2)
+                .startForResult(requestCode);
     }
 
     public static void navigateForResult(Context context, int requestCode) {
