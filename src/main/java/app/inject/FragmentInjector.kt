@@ -3,8 +3,8 @@ package app.inject
 import androidx.fragment.app.Fragment
 import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment
 import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment
-//TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment_BundleBuilder
+import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment
+import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventTicketListFragment
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventTicketListFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventsHostingFragment
@@ -58,7 +58,7 @@ object FragmentInjector {
 //TEMP(infra)             is GroupHostingFragment -> GroupHostingFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is GroupHomeFragment -> GroupHomeFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is CheckoutTicketsFragment -> CheckoutTicketsFragment_BundleBuilder.inject(fragment)
+            is CheckoutTicketsFragment -> CheckoutTicketsFragment_BundleBuilder.inject(fragment)
             is CheckoutPromoCodeDialogFragment -> CheckoutPromoCodeDialogFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is RelatedTagsFragment -> RelatedTagsFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is EventTicketListFragment -> EventTicketListFragment_BundleBuilder.inject(fragment)
