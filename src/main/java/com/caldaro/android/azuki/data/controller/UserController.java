@@ -18,6 +18,7 @@ import com.caldaro.android.azuki.data.models.BundleConfig;
 import com.caldaro.android.azuki.data.models.Model;
 import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.data.models.UserUserProfile;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ import io.reactivex.functions.Function;
 
 public class UserController extends CachedJsonApi {
 
-    public static Flowable<User> fetchCurrentUser(Map<String, String> queryParams, byte[] userPhotoBytes) {
+    public static Flowable<User> updateProfile(Map<String, String> queryParams, byte[] userPhotoBytes) {
         final Function<JsonNode, User> mapper = new Function<JsonNode, User>() {
             @Override
             public User apply(JsonNode node) throws IOException {
@@ -214,7 +215,7 @@ public class UserController extends CachedJsonApi {
                 });
     }
 
-    public static Flowable<Object> postAuthVector(String service, String token, String secret, String redirectUrl, String user) {
+    public static Flowable<Object> addAuthVector(String service, String token, String secret, String redirectUrl, String user) {
         final Map<String, String> queryParams = new HashMap<>(3);
         queryParams.put("service", service);
         queryParams.put("token", token);
@@ -236,7 +237,7 @@ public class UserController extends CachedJsonApi {
         });
     }
 
-    public static Flowable<Object> getAuthVectors(String service) {
+    public static Flowable<Object> removeAuthVector(String service) {
         final Map<String, String> queryParams = new HashMap<>(1);
         queryParams.put("service", service);
         return CachedJsonApi.fetchData("user/me/auth_vectors", queryParams).map(new Function<JsonNode, Object>() {
@@ -522,5 +523,77 @@ public class UserController extends CachedJsonApi {
                 }
             }
         });
+    }
+
+    /**
+     * The signed-in user (GET user/me), with the user's profile when the response has one.
+     */
+    public static Flowable<Pair<User, UserUserProfile>> getMe() {
+        return fetchCached("user/me", null, Cache.Hint.NEVER).map(node -> {
+            final ObjectMapper mapper = Model.getObjectMapper();
+            final JsonNode userNode = node.get("user");
+            if (userNode == null) {
+                throw new IOException("success but user was not there");
+            }
+            final User user = mapper.readValue(userNode.traverse(), User.class);
+            final JsonNode countryOfResidence = userNode.get("country_of_residence");
+            if (countryOfResidence != null) {
+                user.setCountryOfResidenceId(countryOfResidence.get("id").intValue());
+            }
+            final JsonNode profileNode = node.get("user_user_profile");
+            final UserUserProfile profile = profileNode == null ? null : mapper.readValue(profileNode.traverse(), UserUserProfile.class);
+            return Pair.create(user, profile);
+        });
+    }
+
+    /** Registers this device's push token for the signed-in user (POST user/me/devices). */
+    public static Flowable<Object> registerDeviceToken(String token) {
+        final Map<String, String> params = new HashMap<>(2);
+        params.put("device", "Android-FCM");
+        params.put("token", token);
+        return fetch("user/me/devices", null, params).map(node -> "");
+    }
+
+    /** Asks for the password reset mail of the signed-in user (POST user/me/password). */
+    public static Flowable<Object> requestPasswordReset() {
+        return fetch("user/me/password", null, new HashMap<>()).map(node -> "");
+    }
+
+    /** Deletes the signed-in user's account (DELETE user/me). */
+    public static Flowable<Object> deleteUser(int userId) {
+        return fetchData("user/me", null).map(node -> "");
+    }
+
+    /**
+     * The user's tickets for the event split into those that can be transferred (status 0) and
+     * those waiting for the recipient to claim them (status 4).
+     */
+    public static Flowable<Pair<Attendance[], Attendance[]>> getTransferableAttendances(int userId, int eventId, Cache.Hint hint) {
+        return getTicketsForEvent(userId, eventId, hint).map(tickets -> {
+            final List<Attendance> transferable = new ArrayList<>();
+            final List<Attendance> pending = new ArrayList<>();
+            for (Attendance attendance : tickets.first) {
+                if (attendance.getStatus() == 0) {
+                    transferable.add(attendance);
+                } else if (attendance.getStatus() == 4) {
+                    pending.add(attendance);
+                }
+            }
+            return Pair.create(transferable.toArray(new Attendance[0]), pending.toArray(new Attendance[0]));
+        });
+    }
+
+    /** Starts a transfer (POST user/me/tickets/{eventId}/transfer); the answer holds attendance.claim_url. */
+    public static Flowable<JsonNode> transferTicket(int eventId, int attendanceId) {
+        final Map<String, String> params = new HashMap<>(1);
+        params.put("attendance_id", String.valueOf(attendanceId));
+        return fetch(String.format("user/me/tickets/%d/transfer", eventId), null, params);
+    }
+
+    /** Takes back a transfer nobody has claimed yet (DELETE user/me/tickets/{eventId}/transfer). */
+    public static Flowable<Object> cancelTicketTransfer(int eventId, int attendanceId) {
+        final Map<String, String> params = new HashMap<>(1);
+        params.put("attendance_id", String.valueOf(attendanceId));
+        return fetchData(String.format("user/me/tickets/%d/transfer", eventId), params).map(node -> "");
     }
 }
