@@ -135,7 +135,12 @@ interface ApiService2 {
         @Query("signature") signature: String?
     ): TicketInventory
 
-    // part: tickets
+    // part: tickets (brought in by events for AttendingEventRemoteMediator)
+    @GET("user/me/tickets")
+    suspend fun getAttendingEvents(
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): retrofit2.Response<List<com.caldaro.android.azuki.events.data.attending.AttendingEvent>>
 
     // part: group-profile
 

@@ -32,7 +32,7 @@ class EventViewModel(
 ) : BaseViewModel() {
 
     // attendance already loaded, keyed by event id
-    val attendanceMap: MutableMap<Int, EventsAttending> = mutableMapOf()
+    val attendanceMap: MutableMap<Int, EventsAttending?> = mutableMapOf()
     val eventDetails: StateFlow<Response<Event>?> get() = _eventDetails
     val eventWatchStatus: StateFlow<Response<List<EventCard>>> get() = _eventWatchStatus
     val startWatchingEvent: SharedFlow<Response<Any>> get() = _startWatchingEvent

@@ -44,7 +44,7 @@ object RecentlyViewedEventMapper {
                         long = locationSettings.venueStateLong ?: "",
                         short = locationSettings.venueStateShort ?: ""
                     ),
-                    zipCode = null,
+                    postalCode = null,
                     neighborhood = if (locationSettings.neighborhoodLong != null || locationSettings.neighborhoodShort != null) {
                         // Built when either part exists; the missing part becomes an empty string.
                         LocationDetails(
@@ -68,12 +68,12 @@ object RecentlyViewedEventMapper {
      */
     fun toHomeEventCard(event: RecentlyViewedEvent): HomeEventCard {
         return HomeEventCard(
-            homepageCategoryId = 0,
-            eventId = event.eventId,
+            eventCardId = 0,
+            id = event.eventId,
             startDate = event.startDate,
             endDate = event.endDate,
             name = event.name,
-            eventSpecificUrl = null,
+            eventUrl = null,
             timezoneId = event.timezoneId,
             cover = event.cover,
             isOnline = event.isOnline,
@@ -81,7 +81,7 @@ object RecentlyViewedEventMapper {
             venue = event.venue,
             group = event.group,
             meta = event.meta,
-            currency = "",
+            cacheKey = "",
             createdAt = event.createdAt,
         )
     }

@@ -4,16 +4,18 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase
 import com.caldaro.android.azuki.events.data.attending.AttendingEvent
 import com.caldaro.android.azuki.network.ApiService2
 
-import n2.B_2
-import n2.X_2
-import n2.b0_2
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
 
-import u2.e
+import androidx.room.withTransaction
 
+@OptIn(ExperimentalPagingApi::class)
 class AttendingEventRemoteMediator(
     private val apiService: ApiService2,
     private val caldaroDatabase: CaldaroDatabase
-) : b0_2<Int, AttendingEvent>() {
+) : RemoteMediator<Int, AttendingEvent>() {
     private val eventDao get() = caldaroDatabase.getAttendingEventDao()
 
     /**
@@ -21,20 +23,20 @@ class AttendingEventRemoteMediator(
      */
     private var page = 1
 
-    override suspend fun c(loadType: B_2, state: X_2<Int, AttendingEvent>): b0_2.b_2 {
+    override suspend fun load(loadType: LoadType, state: PagingState<Int, AttendingEvent>): MediatorResult {
         try {
             when (loadType) {
-                B_2.REFRESH -> page = 1
+                LoadType.REFRESH -> page = 1
                 // PREPEND never fetches; only REFRESH and APPEND call the API.
-                B_2.PREPEND -> return b0_2.b_2.b_3(true)
-                B_2.APPEND -> page++
+                LoadType.PREPEND -> return MediatorResult.Success(true)
+                LoadType.APPEND -> page++
             }
 
             // Page size 10. A null body throws here and is returned as an error below.
-            val data = apiService.getAttendingEvents(page, 10).a()!!
+            val data = apiService.getAttendingEvents(page, 10).body()!!
             // Replace the cached list on refresh, otherwise append the new page
-            caldaroDatabase.e {
-                if (loadType == B_2.REFRESH) {
+            caldaroDatabase.withTransaction {
+                if (loadType == LoadType.REFRESH) {
                     eventDao.deleteAll()
                 }
                 eventDao.insertAll(data)
@@ -42,9 +44,9 @@ class AttendingEventRemoteMediator(
 
             // A short page marks the end (e.g. 7 items gives true), so a full last page costs one
             // more empty request.
-            return b0_2.b_2.b_3(data.size < 10)
+            return MediatorResult.Success(data.size < 10)
         } catch (exception: Exception) {
-            return b0_2.b_2.a_2(exception)
+            return MediatorResult.Error(exception)
         }
     }
 
