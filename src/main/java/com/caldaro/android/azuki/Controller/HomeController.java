@@ -4,11 +4,11 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
 import com.caldaro.android.Azuki.CaldaroApi;
-import com.caldaro.android.Azuki.CaldaroEnvironment.Polyfill;
+import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.View.Model.GeoIPLocation;
 import com.caldaro.android.Azuki.View.Model.HomeBannerLogin;
 import com.caldaro.android.Azuki.View.Model.HomeFeaturedEvents;
@@ -28,7 +28,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import android.accounts.NetworkErrorException;
 
@@ -121,7 +121,7 @@ public class HomeController {
                 }
             }
         } catch (Exception e) {
-            a_2.c(e, "Failed parsing home_item");
+            Timber.e(e, "Failed parsing home_item");
             items = null;
         }
         return items;
@@ -144,7 +144,7 @@ public class HomeController {
                 }
                 // debug IP override is only sent outside the prod flavor
                 if (!"prod".equals("prod")) {
-                    String debugIp = Polyfill.getDefaultDebugIp();
+                    String debugIp = CaldaroApplication.getDebugIp();
                     // A debug IP of "0" counts as no override.
                     if (debugIp != null && !debugIp.equals("0")) {
                         if (query == null)
@@ -171,7 +171,7 @@ public class HomeController {
                                 subscriber.onError(new NetworkErrorException());
                         } else {
                             RuntimeException e = new RuntimeException(node.toString());
-                            a_2.c(e, node.toString());
+                            Timber.e(e, node.toString());
                             if (subscriber != null)
                                 subscriber.onError(e);
                         }
@@ -198,7 +198,7 @@ public class HomeController {
                         }
                     }
                 } catch (Exception e) {
-                    a_2.c(e, "Failed to get home items");
+                    Timber.e(e, "Failed to get home items");
                     if (subscriber != null)
                         subscriber.onError(e);
                 }
