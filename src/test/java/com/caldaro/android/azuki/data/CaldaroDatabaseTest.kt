@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.data
 
-import androidx.room.Room
 import com.caldaro.android.azuki.data.database.CaldaroDatabase
+import com.caldaro.android.azuki.di.AppModule
 import com.caldaro.android.azuki.data.models.event.EventStatus
 import com.caldaro.android.azuki.events.data.LocationDetails
 import com.caldaro.android.azuki.home.data.DiscoveryModule
@@ -13,6 +13,7 @@ import com.caldaro.android.azuki.home.data.HomeEventCardVenue
 import com.caldaro.android.azuki.home.data.RecentlyViewedEvent
 import com.caldaro.android.azuki.search.data.LocationPrediction
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,9 +32,7 @@ class CaldaroDatabaseTest {
 
     @Before
     fun open() {
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), CaldaroDatabase::class.java, "caldaro-test.db")
-            .allowMainThreadQueries()
-            .build()
+        db = AppModule.provideCaldaroDatabase(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -50,7 +49,7 @@ class CaldaroDatabaseTest {
 
     /** The home feed caches its cards per key; logging out clears them but keeps the modules. */
     @Test
-    fun homeCardsRoundTripAndLogoutClearsUserData() = runBlocking {
+    fun homeCardsRoundTripAndLogoutClearsUserData() = runBlocking(Dispatchers.IO) {
         db.getHomeEventCardDao().insertAll(listOf(card(1, "country=JP"), card(2, "country=JP"), card(3, "country=US")))
         db.getDiscoveryModuleDao().insert(DiscoveryModule(7, null, "Popular", "/v4/search", "JP", 1, System.currentTimeMillis()))
 
@@ -68,7 +67,7 @@ class CaldaroDatabaseTest {
 
     /** Recent locations: one row per place, only the five newest kept. */
     @Test
-    fun recentLocationsKeepFiveNewestPlaces() = runBlocking {
+    fun recentLocationsKeepFiveNewestPlaces() = runBlocking(Dispatchers.IO) {
         val dao = db.getLocationPredictionDao()
         for (i in 1..6) {
             dao.insert(LocationPrediction(placeId = "place$i", fullName = "Place $i", createdAt = i.toLong()))
@@ -83,7 +82,7 @@ class CaldaroDatabaseTest {
 
     /** Recently viewed events: saving keeps the ten most recently viewed. */
     @Test
-    fun recentlyViewedKeepsTenNewest() = runBlocking {
+    fun recentlyViewedKeepsTenNewest() = runBlocking(Dispatchers.IO) {
         val dao = db.getRecentlyViewedEventDao()
         for (i in 1..11) {
             dao.saveRecentlyViewedEvent(
