@@ -45,8 +45,8 @@ import com.caldaro.android.azuki.events.event.EventMapsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.signin.options.GoogleLoginActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.splash.SplashActivity
 //TEMP(infra) import com.caldaro.android.azuki.splash.SplashActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity
-//TEMP(infra) import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
+import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity
+import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
 
 /**
  * Dispatcher from a concrete activity type to the builder that reads that activity's intent extras
@@ -69,7 +69,7 @@ object ActivityInjector {
 //TEMP(infra)             is LoginActivity -> LoginActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SearchActivity -> SearchActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SplashActivity -> SplashActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is TransferableTicketActivity -> TransferableTicketActivity_IntentBuilder.inject(activity)
+            is TransferableTicketActivity -> TransferableTicketActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is GroupActivity -> GroupActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is EditGroupWebviewActivity -> EditGroupWebviewActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MainActivity -> MainActivity_IntentBuilder.inject(activity)

@@ -27,7 +27,7 @@ import com.caldaro.android.azuki.events.data.SchedulingType
 import com.caldaro.android.azuki.framework.view.BaseFragment
 //TEMP(checkout) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
 //TEMP(checkout) import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
-//TEMP(checkout) import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
+import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

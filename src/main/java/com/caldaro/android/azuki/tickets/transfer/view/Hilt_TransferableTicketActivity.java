@@ -7,26 +7,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseActivity;
 
-import components.ActivityComponentManager;
-import components.SavedStateHolder;
-import contextaware.OnContextAvailableListener;
-import generated.GeneratedComponent;
-import generated.GeneratedComponentApplication;
-import generated.UnsafeCasts;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for TransferableTicketActivity that injects its dependencies once and supplies Hilt view
  * model factories.
  */
-public abstract class Hilt_TransferableTicketActivity extends BaseActivity implements GeneratedComponent {
+public abstract class Hilt_TransferableTicketActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentHolder;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  private SavedStateHolder savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   Hilt_TransferableTicketActivity() {
     super();
@@ -47,8 +46,8 @@ public abstract class Hilt_TransferableTicketActivity extends BaseActivity imple
   private void initSavedStateHolder() {
     // Only for applications that provide generated components; otherwise savedStateHolder stays
     // null and onDestroy skips clearing.
-    if (getApplication() instanceof GeneratedComponentApplication) {
-      this.savedStateHolder = getComponentHolder().getSavedStateHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      this.savedStateHolder = getComponentHolder().getSavedStateHandleHolder();
       // Creation extras are supplied only while the holder is invalid.
       if (this.savedStateHolder.isInvalid()) {
         this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -97,7 +96,7 @@ public abstract class Hilt_TransferableTicketActivity extends BaseActivity imple
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models can be built here.
-    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TransferableTicketActivity : BaseActivity() {
+class TransferableTicketActivity : Hilt_TransferableTicketActivity() {
 
     override lateinit var binding: ActivityTransferableTicketBinding
     private lateinit var transferableTicketsAdapter: TransferableTicketItemAdapter
@@ -64,7 +64,7 @@ class TransferableTicketActivity : BaseActivity() {
         get() = binding.progressBar
 
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeContainer
+        get() = binding.swipeRefreshLayout
 
     override fun onRefresh() {
         super.onRefresh()
@@ -102,21 +102,21 @@ class TransferableTicketActivity : BaseActivity() {
     }
 
     private fun showCancelSuccess() {
-        AlertDialogUtil.showMessageDialog(
-            context = this,
-            title = "",
-            message = getString(R.string.transferred_ticket_cancel_dialog_message),
-            positiveListener = { _, _ -> loadTransferableTickets() },
+        AlertDialogUtil.showAlertDialog(
+            this,
+            "",
+            getString(R.string.transferred_ticket_cancel_dialog_message),
+            { _, _ -> loadTransferableTickets() },
         )
     }
 
     private fun showTransferDialog() {
         AlertDialogUtil.showConfirmDialog(
-            context = this,
-            title = getString(R.string.transfer_my_ticket_title),
-            message = getString(R.string.transferred_ticket_tranfer),
-            positiveButtonText = getString(R.string.transferred_ticket_transfer_ticket_btn),
-            positiveListener = { _, _ ->
+            this,
+            getString(R.string.transfer_my_ticket_title),
+            getString(R.string.transferred_ticket_tranfer),
+            getString(R.string.transferred_ticket_transfer_ticket_btn),
+            { _, _ ->
                 transferSelectedTicket()
 
                 val bundle = Bundle().apply {

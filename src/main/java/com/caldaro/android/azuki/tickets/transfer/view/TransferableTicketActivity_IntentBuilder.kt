@@ -33,7 +33,7 @@ class TransferableTicketActivity_IntentBuilder(context: Context) {
 
     companion object {
 
-        fun readExtras(activity: TransferableTicketActivity) {
+        fun inject(activity: TransferableTicketActivity) {
             // With no extras at all, the activity fields are left untouched rather than set to
             // null.
             val extras = activity.intent.extras ?: return

@@ -1,7 +1,6 @@
 package com.caldaro.android.azuki.tickets.transfer.view
 
-import adapter.BaseListAdapter
-import adapter.OnItemClickListener
+import app.adapter.BaseListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +12,7 @@ import com.caldaro.android.azuki.databinding.ItemTransferableTicketSectionHeader
 import com.caldaro.android.azuki.tickets.data.Attendance
 import com.caldaro.android.azuki.tickets.transfer.OnTransferableTicketClickListener
 import com.caldaro.android.azuki.tickets.transfer.TransferableTicketListItem
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 
 class TransferableTicketItemAdapter() :
     BaseListAdapter<TransferableTicketListItem, RecyclerView.ViewHolder>() {
@@ -59,12 +59,12 @@ class TransferableTicketItemAdapter() :
     var attendanceClickListener: OnTransferableTicketClickListener? = null
 
     // Clients can set this property
-    private var clickListener: OnItemClickListener? = null
-    fun getClickListener(): OnItemClickListener? {
+    private var clickListener: OnClickRecyclerViewListener? = null
+    fun getClickListener(): OnClickRecyclerViewListener? {
         return clickListener
     }
 
-    override fun setClickListener(listener: OnItemClickListener?) {
+    override fun setClickListener(listener: OnClickRecyclerViewListener?) {
         clickListener = listener
     }
 
@@ -124,11 +124,11 @@ class TransferableTicketItemAdapter() :
             // Listeners are set again on every bind because recycled holders must capture the
             // current attendance. attendanceClickListener is read at click time, so a later
             // assignment still applies, and null makes clicks do nothing.
-            binding.transferButton.setOnClickListener {
+            binding.waitingForClaimButton.setOnClickListener {
                 attendanceClickListener?.onTicketTransfer(attendance)
             }
 
-            binding.attendanceView.setOnClickListener {
+            binding.transferButton.setOnClickListener {
                 attendanceClickListener?.onTicketClick(attendance)
             }
         }
