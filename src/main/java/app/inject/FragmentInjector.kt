@@ -7,8 +7,8 @@ import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment_B
 //TEMP(infra) import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventTicketListFragment
 //TEMP(infra) import com.caldaro.android.azuki.events.view.EventTicketListFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.view.EventsHostingFragment
-//TEMP(infra) import com.caldaro.android.azuki.events.view.EventsHostingFragment_BundleBuilder
+import com.caldaro.android.azuki.events.view.EventsHostingFragment
+import com.caldaro.android.azuki.events.view.EventsHostingFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment
 //TEMP(infra) import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedEventsFragment
@@ -63,7 +63,7 @@ object FragmentInjector {
 //TEMP(infra)             is RelatedTagsFragment -> RelatedTagsFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is EventTicketListFragment -> EventTicketListFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is RecurringEventCarouselFragment -> RecurringEventCarouselFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is EventsHostingFragment -> EventsHostingFragment_BundleBuilder.inject(fragment)
+            is EventsHostingFragment -> EventsHostingFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is RelatedEventsFragment -> RelatedEventsFragment_BundleBuilder.inject(fragment)
         }
     }

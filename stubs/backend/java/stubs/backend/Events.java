@@ -446,6 +446,11 @@ final class Events {
                 "tickets", tickets);
     }
 
+    /** A venue's place name as long/short (the hosting list stores them as non-null text: "" when unknown). */
+    private static JsonObject place(String name) {
+        return J.obj("long", name == null ? "" : name, "short", name == null ? "" : name);
+    }
+
     /** events/data EventHosting. */
     static JsonObject hostingItem(Store s, JsonObject e) {
         JsonObject g = group(s, e);
@@ -453,9 +458,8 @@ final class Events {
         return J.obj("id", J.id(J.str(e, "id")), "name", J.str(e, "name"),
                 "start", dateTime(e, J.str(e, "start")), "end", dateTime(e, J.str(e, "end")),
                 "venue", J.obj("name", J.str(v, "name") == null ? "" : J.str(v, "name"),
-                        "city", J.obj("long", J.str(v, "city"), "short", J.str(v, "city")),
-                        "state", J.obj("long", J.str(v, "state"), "short", J.str(v, "state")),
-                        "neighborhood", J.obj("long", J.str(v, "neighborhood"), "short", J.str(v, "neighborhood"))),
+                        "city", place(J.str(v, "city")), "state", place(J.str(v, "state")),
+                        "neighborhood", place(J.str(v, "neighborhood"))),
                 "status", status(e), "coverImage", J.str(e, "cover"),
                 "address", J.str(v, "address") == null ? "" : J.str(v, "address"),
                 "locationType", J.bool(e, "online") ? "online" : "physical",

@@ -3,6 +3,7 @@ package com.caldaro.android.azuki.utils
 import android.content.Context
 import android.text.format.DateUtils
 import com.caldaro.android.azuki.data.models.DateTime
+import com.caldaro.android.azuki.events.data.BaseEvent
 import java.util.Formatter
 import java.util.Locale
 
@@ -17,6 +18,11 @@ object EventUtil {
     @JvmStatic
     fun formatDateTime(context: Context, dateTime: DateTime): String =
         formatDateRange(context, dateTime, dateTime)
+
+    /** An event card's date line: its start to its end. */
+    @JvmStatic
+    fun formatDateText(event: BaseEvent, context: Context): String =
+        formatDateRange(context, event.start, event.end)
 
     @JvmStatic
     fun formatDateRange(context: Context, start: DateTime, end: DateTime): String {

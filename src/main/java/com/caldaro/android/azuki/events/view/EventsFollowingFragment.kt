@@ -53,11 +53,11 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
                     // cancels handling of an older update when a newer one arrives.
                     loadStateFlow.distinctUntilChangedBy { extractLoadState(it) }.collectLatest { loadStates ->
                         if (loadStates.refresh is LoadState.Loading) {
-                            isInitialLoad = true
-                        } else if (isInitialLoad && loadStates.refresh is LoadState.NotLoading && loadStates.append is LoadState.NotLoading) {
+                            loaded = true
+                        } else if (loaded && loadStates.refresh is LoadState.NotLoading && loadStates.append is LoadState.NotLoading) {
                             onResourceHandled()
                             recyclerView.scrollToPosition(0)
-                            isInitialLoad = false
+                            loaded = false
                         }
                     }
                 }
@@ -73,7 +73,8 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
         eventsAdapter.refresh()
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
+        super.hideLoading()
         binding.loadingView.visibility = View.GONE
     }
 

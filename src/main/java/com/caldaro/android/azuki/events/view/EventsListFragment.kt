@@ -36,15 +36,15 @@ abstract class EventsListFragment :
         return FragmentEventsBinding.inflate(inflater, container, false)
     }
 
-    override fun getLoadingContainer(): ViewGroup {
+    override val loadingContainer: ViewGroup get() {
         return binding.swipeContainer
     }
 
-    override fun getProgressBar(): ProgressBar {
+    override val progressBar: ProgressBar get() {
         return binding.progressBar
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override val swipeRefreshLayout: SwipeRefreshLayout get() {
         return binding.swipeContainer
     }
 
@@ -60,7 +60,7 @@ abstract class EventsListFragment :
         binding.swipeContainer.setOnRefreshListener { this.onRefresh() }
     }
 
-    private fun onRefresh() {
+    override fun onRefresh() {
         reloadEvents()
     }
 
@@ -73,12 +73,12 @@ abstract class EventsListFragment :
             val eventId = args.getString("EVENT_ID")!!
             // Reads as 0 when "ORDER" is absent.
             val order = args.getInt("ORDER")
-            val intent = EventActivity_IntentBuilder(requireContext())
-                .putEventId(eventId.toInt())
-                .putFeatureOrder(order)
-                .putPlatformFeatureTag(getPlatformTag())
-                .get()
-            activityLauncher.launch(intent)
+//TEMP(events)             val intent = EventActivity_IntentBuilder(requireContext())
+//TEMP(events)                 .putEventId(eventId.toInt())
+//TEMP(events)                 .putFeatureOrder(order)
+//TEMP(events)                 .putPlatformFeatureTag(getPlatformTag())
+//TEMP(events)                 .get()
+//TEMP(events)             activityLauncher.launch(intent)
             // From API 34 the transition is set with overrideActivityTransition, while older
             // versions use overridePendingTransition. Both run right after launch so they apply to
             // the screen just started.
