@@ -105,6 +105,9 @@ public class Pod extends Model {
      * Nested events are bound with Event's own Jackson mappings.
      */
     private Event[] upcomingEvents;
+    // The logo and cover picked for upload on the create and edit pod screens; never JSON.
+    private Bitmap logoBmp;
+    private Bitmap coverBmp;
 
     /**
      * A JSON array maps to one element per entry, and a single object maps to a one-element array.
@@ -292,5 +295,25 @@ public class Pod extends Model {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
+    }
+
+    @JsonIgnore
+    public Bitmap getLogoBmp() {
+        return logoBmp;
+    }
+
+    @JsonIgnore
+    public void setLogoBmp(Bitmap logoBmp) {
+        this.logoBmp = logoBmp;
+    }
+
+    @JsonIgnore
+    public Bitmap getCoverBmp() {
+        return coverBmp;
+    }
+
+    @JsonIgnore
+    public void setCoverBmp(Bitmap coverBmp) {
+        this.coverBmp = coverBmp;
     }
 }
