@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.google.android.libraries.places.api.Places;
 import com.caldaro.android.azuki.account.UserService;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
-//TEMP(infra) import com.caldaro.android.azuki.data.models.Country;
+import com.caldaro.android.azuki.data.models.Country;
 import com.caldaro.android.azuki.peatixenvironment.Polyfill;
 
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class CaldaroApplication extends HiltApplication {
         }
         AppLocalStore.init(this);
         terminateListeners = new ArrayList<>();
-//TEMP(infra)         Timber.plant(new CrashlyticsTree());
+        Timber.plant(new CrashlyticsTree());
         syncNotificationPermission();
         Places.initializeWithNewPlacesApiEnabled(this,"YOUR_PLACES_API_KEY");
     }
@@ -218,7 +218,7 @@ public class CaldaroApplication extends HiltApplication {
         super.onLowMemory();
         trimLevel = 16;
         // Cached country data is dropped to free memory.
-//TEMP(infra)         Country.clearCache();
+        Country.clearCache();
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.caldaro.android.azuki.AppNavigator;
 import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.azuki.R;
-//TEMP(infra) import com.caldaro.android.azuki.data.controller.EventController;
+import com.caldaro.android.azuki.data.controller.EventController;
 //TEMP(infra) import com.caldaro.android.azuki.main.data.MainTab;
 //TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder;
 
@@ -196,7 +196,7 @@ public class AuthenticatorActivity extends BaseInjectActivity {
 
     private void clearSession() {
         // Event state is reset before the account is removed.
-//TEMP(infra)         EventController.reset();
+        EventController.reset();
         removeFirstAccount();
     }
 

@@ -113,74 +113,74 @@ class UserService private constructor(private val appContext: Context) {
 
     }
 
-//TEMP(infra)     @Deprecated("Old User")
-//TEMP(infra)     fun setUser(userData: com.caldaro.android.azuki.data.models.User?) {
-//TEMP(infra)         updateUserState(userData?.let {
-//TEMP(infra)             User(
-//TEMP(infra)                 description = it.description,
-//TEMP(infra)                 numHostingEvents = it.numHostingEvents,
-//TEMP(infra)                 numFollowers = it.numFollowers,
-//TEMP(infra)                 numAttendingEvents = it.numAttendingEvents,
-//TEMP(infra)                 numFollowings = it.numFollowings,
-//TEMP(infra)                 numAdminPods = it.numAdminPods,
-//TEMP(infra)                 numMemberPods = it.numMemberPods,
-//TEMP(infra)                 authVectors = it.authVectors.toList(),
-//TEMP(infra)                 numUnreadMessages = it.numUnreadMessages,
-//TEMP(infra)                 emergencyContact = it.emergencyContact,
-//TEMP(infra)                 timezoneId = it.timezoneId,
-//TEMP(infra)                 profilePrivacyEditable = it.profilePrivacyEditable,
-//TEMP(infra)                 profilePrivacy = ProfilePrivacy.fromCode(it.profilePrivacy),
-//TEMP(infra)                 countryOfResidence = CountryOfResidence(
-//TEMP(infra)                     id = it.countryOfResidenceId,
-//TEMP(infra)                     name = "",
-//TEMP(infra)                 )
-//TEMP(infra)             ).also { user ->
-//TEMP(infra)                 user.id = it.id.toString()
-//TEMP(infra)                 user.nickname = it.nickname
-//TEMP(infra)                 user.fullname = it.fullname
-//TEMP(infra)                 user.email = it.email
-//TEMP(infra)                 user.url = it.uri.toString()
-//TEMP(infra)                 user.avatar = it.avatarUri.toString()
-//TEMP(infra)                 user.avatarLarge = it.avatarLargeUri.toString()
-//TEMP(infra)             }
-//TEMP(infra)         })
-//TEMP(infra)         onUserLoadedListeners.forEach { it.onUserLoaded(getCurrentUser()) }
-//TEMP(infra) 
-//TEMP(infra)     }
+    @Deprecated("Old User")
+    fun setUser(userData: com.caldaro.android.azuki.data.models.User?) {
+        updateUserState(userData?.let {
+            User(
+                description = it.description,
+                numHostingEvents = it.numHostingEvents,
+                numFollowers = it.numFollowers,
+                numAttendingEvents = it.numAttendingEvents,
+                numFollowings = it.numFollowings,
+                numAdminPods = it.numAdminPods,
+                numMemberPods = it.numMemberPods,
+                authVectors = it.authVectors.toList(),
+                numUnreadMessages = it.numUnreadMessages,
+                emergencyContact = it.emergencyContact,
+                timezoneId = it.timezoneId,
+                profilePrivacyEditable = it.profilePrivacyEditable,
+                profilePrivacy = ProfilePrivacy.fromCode(it.profilePrivacy),
+                countryOfResidence = CountryOfResidence(
+                    id = it.countryOfResidenceId,
+                    name = "",
+                )
+            ).also { user ->
+                user.id = it.id.toString()
+                user.nickname = it.nickname
+                user.fullname = it.fullname
+                user.email = it.email
+                user.url = it.uri.toString()
+                user.avatar = it.avatarUri.toString()
+                user.avatarLarge = it.avatarLargeUri.toString()
+            }
+        })
+        onUserLoadedListeners.forEach { it.onUserLoaded(getCurrentUser()) }
 
-//TEMP(infra)     @Deprecated("Old User")
-//TEMP(infra)     fun toLegacyUser(): com.caldaro.android.azuki.data.models.User? {
-//TEMP(infra)         val currentUser = getCurrentUser()
-//TEMP(infra)         if (currentUser == null) {
-//TEMP(infra)             return null
-//TEMP(infra)         }
-//TEMP(infra)         return com.caldaro.android.azuki.data.models.User().apply {
-//TEMP(infra)             // This throws if the id is not numeric, and the URI.create calls below throw on
-//TEMP(infra)             // strings that are not valid URIs.
-//TEMP(infra)             id = currentUser.id.toInt()
-//TEMP(infra)             nickname = currentUser.nickname
-//TEMP(infra)             fullname = currentUser.fullname
-//TEMP(infra)             email = currentUser.email
-//TEMP(infra)             url = URI.create(currentUser.url)
-//TEMP(infra)             avatarUri = URI.create(currentUser.avatar)
-//TEMP(infra)             avatarLargeUri = URI.create(currentUser.avatarLarge)
-//TEMP(infra)             description = currentUser.description
-//TEMP(infra)             numHostingEvents = currentUser.numHostingEvents
-//TEMP(infra)             numFollowers = currentUser.numFollowers
-//TEMP(infra)             numAttendingEvents = currentUser.numAttendingEvents
-//TEMP(infra)             numFollowings = currentUser.numFollowings
-//TEMP(infra)             numAdminPods = currentUser.numAdminPods
-//TEMP(infra)             numMemberPods = currentUser.numMemberPods
-//TEMP(infra)             authVectors = currentUser.authVectors.toTypedArray()
-//TEMP(infra)             numUnreadMessages = currentUser.numUnreadMessages
-//TEMP(infra)             emergencyContact = currentUser.emergencyContact
-//TEMP(infra)             countryOfResidenceId = currentUser.countryOfResidence.id
-//TEMP(infra)             timezoneId = currentUser.timezoneId
-//TEMP(infra)             profilePrivacyEditable = currentUser.profilePrivacyEditable
-//TEMP(infra)             // A missing privacy setting maps to PUBLIC, because the legacy field takes a code.
-//TEMP(infra)             profilePrivacy = currentUser.profilePrivacy?.code ?: ProfilePrivacy.PUBLIC.code
-//TEMP(infra)         }
-//TEMP(infra)     }
+    }
+
+    @Deprecated("Old User")
+    fun toLegacyUser(): com.caldaro.android.azuki.data.models.User? {
+        val currentUser = getCurrentUser()
+        if (currentUser == null) {
+            return null
+        }
+        return com.caldaro.android.azuki.data.models.User().apply {
+            // This throws if the id is not numeric, and the URI.create calls below throw on
+            // strings that are not valid URIs.
+            id = currentUser.id.toInt()
+            nickname = currentUser.nickname
+            fullname = currentUser.fullname
+            email = currentUser.email
+            url = URI.create(currentUser.url)
+            avatarUri = URI.create(currentUser.avatar)
+            avatarLargeUri = URI.create(currentUser.avatarLarge)
+            description = currentUser.description
+            numHostingEvents = currentUser.numHostingEvents
+            numFollowers = currentUser.numFollowers
+            numAttendingEvents = currentUser.numAttendingEvents
+            numFollowings = currentUser.numFollowings
+            numAdminPods = currentUser.numAdminPods
+            numMemberPods = currentUser.numMemberPods
+            authVectors = currentUser.authVectors.toTypedArray()
+            numUnreadMessages = currentUser.numUnreadMessages
+            emergencyContact = currentUser.emergencyContact
+            countryOfResidenceId = currentUser.countryOfResidence.id
+            timezoneId = currentUser.timezoneId
+            profilePrivacyEditable = currentUser.profilePrivacyEditable
+            // A missing privacy setting maps to PUBLIC, because the legacy field takes a code.
+            profilePrivacy = currentUser.profilePrivacy?.code ?: ProfilePrivacy.PUBLIC.code
+        }
+    }
 
     val user2: User? get() {
         return getCurrentUser()

@@ -1,8 +1,7 @@
 package com.caldaro.android.azuki.fcm;
 
-import D3.c_2;
-
-import E3.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -15,7 +14,7 @@ import com.caldaro.android.azuki.data.models.Event;
  * Glide target that completes the notification once the avatar load ends. It calls back through
  * the handler, so subclass overrides of populateNotification apply.
  */
-class EventFcmHandler$ImageTarget extends c_2<Bitmap> {
+class EventFcmHandler$ImageTarget extends CustomTarget<Bitmap> {
     final EventFcmHandler handler;
     final NotificationCompat.Builder builder;
     final Event event;
@@ -27,7 +26,7 @@ class EventFcmHandler$ImageTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         this.handler.populateNotification(this.builder, this.event);
         EventFcmHandler.notifyEvent(this.builder, this.event, bitmap, this.handler.getActionType(), this.handler.getReasonString(), this.handler.getCampaignId());
     }

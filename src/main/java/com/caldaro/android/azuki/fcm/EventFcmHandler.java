@@ -24,9 +24,11 @@ import com.caldaro.android.azuki.utils.Html;
 
 import java.net.URI;
 
-import q9.b_2;
+import androidx.core.util.Pair;
 
-import u1.e_2;
+import com.caldaro.android.azuki.data.models.UserEventProfile;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base handler for pushes about one event. It fetches the event by id, then posts a notification
@@ -34,7 +36,7 @@ import u1.e_2;
  */
 public class EventFcmHandler extends FcmHandler {
     private int reasonCode;
-    private b_2 subscription;
+    private Disposable subscription;
 
 
     public EventFcmHandler(FcmPayload payload) {
@@ -50,7 +52,7 @@ public class EventFcmHandler extends FcmHandler {
     }
 
     private void disposeSubscription() {
-        if (subscription != null && !subscription.f()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }
@@ -70,8 +72,8 @@ public class EventFcmHandler extends FcmHandler {
     /**
      * Called when the fetch delivers. A holder with a null event posts nothing.
      */
-    private void onEventLoaded(NotificationCompat.Builder builder, e_2<Event> holder) {
-        Event event = holder.a;
+    private void onEventLoaded(NotificationCompat.Builder builder, Pair<Event, UserEventProfile> holder) {
+        Event event = holder.first;
         if (event == null) {
             return;
         }
@@ -89,7 +91,7 @@ public class EventFcmHandler extends FcmHandler {
         // is posted at once with the launcher icon.
         if (avatarUri != null && !avatarUri.toString().isEmpty()) {
             com.bumptech.glide.RequestBuilder<Bitmap> requestManager = Glide
-                    .t(CaldaroApplication.getInstance().getApplicationContext()).b()
+                    .with(CaldaroApplication.getInstance().getApplicationContext()).asBitmap()
                     .load(avatarUri.toString());
 
             // The avatar is requested at 144x144 pixels.
@@ -173,10 +175,10 @@ public class EventFcmHandler extends FcmHandler {
         // The subscription is stored so that disposeSubscription, called from the lambda below,
         // can release it.
         subscription = EventController.fetchEvent(eventId, null)
-                .f(() -> {
+                .doFinally(() -> {
                     disposeSubscription();
                 })
-                .q(res -> onEventLoaded(builder, res), err -> onLoadError(err));
+                .subscribe(res -> onEventLoaded(builder, res), err -> onLoadError(err));
     }
 
     public AppActionType getActionType() {

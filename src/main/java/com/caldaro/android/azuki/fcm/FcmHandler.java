@@ -40,10 +40,10 @@ public abstract class FcmHandler {
                 // Only code 1 goes through the injected factory and receives the application
                 // context.
                 return factory.create(payload, applicationContext);
-//TEMP(infra)             case 0x2:
-//TEMP(infra)                 return new EventReminderFcmHandler(payload);
-//TEMP(infra)             case 0x8:
-//TEMP(infra)                 return new EventUpdatedFcmHandler(payload);
+            case 0x2:
+                return new EventReminderFcmHandler(payload);
+            case 0x8:
+                return new EventUpdatedFcmHandler(payload);
             case 0x10:
                 return new RecommendedEventsFcmHandler(payload);
             case 0x20:

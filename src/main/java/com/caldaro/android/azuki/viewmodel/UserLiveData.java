@@ -9,7 +9,10 @@ import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import java.util.Map;
 
-import q9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+import timber.log.Timber;
 
 /**
  * Publishes UserService's legacy User to observers. Every result or failure is posted as a
@@ -21,7 +24,7 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
      * Created in onActive and disposed in onInactive, and the update methods add to it, so they
      * rely on onActive having run.
      */
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Loads the user through UserService and posts the result.
@@ -126,26 +129,26 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
 
     public void updateUser(String firstName, String lastName, String secondName, String email, String phone) {
         // secondName goes first to the controller and is also the value appended locally.
-        disposables.b(
-                UserController.addAuthVector(secondName, firstName, lastName, email, phone)
-                        .u(C9.a_2.a())
-                        .q(um -> addAuthVector(secondName, um), th -> postLoadError(th))
+        disposables.add(
+                UserController.postAuthVector(secondName, firstName, lastName, email, phone)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(um -> addAuthVector(secondName, um), th -> postLoadError(th))
         );
     }
 
     public void revokeAuthVector(String vector) {
-        disposables.b(
-                UserController.removeAuthVector(vector)
-                        .u(C9.a_2.a())
-                        .q(um -> removeAuthVector(vector, um), th -> postRemoveError(th))
+        disposables.add(
+                UserController.getAuthVectors(vector)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(um -> removeAuthVector(vector, um), th -> postRemoveError(th))
         );
     }
 
     public void updateUserProfile(Map<String, String> aboutParams, byte[] avatarParam) {
-        disposables.b(
-                UserController.updateProfile(aboutParams, avatarParam)
-                        .u(C9.a_2.a())
-                        .q(um -> postUser(um), th -> postUpdateError(th))
+        disposables.add(
+                UserController.fetchCurrentUser(aboutParams, avatarParam)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(um -> postUser(um), th -> postUpdateError(th))
         );
     }
 
@@ -156,7 +159,7 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
      */
     @Override
     protected void onActive() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         LiveDataModel<User> model = getValue();
         if (model != null && model.value != null) {
             return;
@@ -176,7 +179,7 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
      */
     @Override
     public void onError(Exception e) {
-        Ia.a_2.e(e);
+        Timber.e(e);
     }
 
     @Override
