@@ -128,11 +128,11 @@ class UserService private constructor(private val appContext: Context) {
                 numUnreadMessages = it.numUnreadMessages,
                 emergencyContact = it.emergencyContact,
                 timezoneId = it.timezoneId,
-                profilePrivacyEditable = it.profilePrivacyEditable,
+                isProfilePrivacyEditable = it.profilePrivacyEditable,
                 profilePrivacy = ProfilePrivacy.fromCode(it.profilePrivacy),
                 countryOfResidence = CountryOfResidence(
                     id = it.countryOfResidenceId,
-                    name = "",
+                    label = "",
                 )
             ).also { user ->
                 user.id = it.id.toString()
@@ -161,7 +161,7 @@ class UserService private constructor(private val appContext: Context) {
             nickname = currentUser.nickname
             fullname = currentUser.fullname
             email = currentUser.email
-            url = URI.create(currentUser.url)
+            setUrl(URI.create(currentUser.url))
             avatarUri = URI.create(currentUser.avatar)
             avatarLargeUri = URI.create(currentUser.avatarLarge)
             description = currentUser.description
@@ -176,7 +176,7 @@ class UserService private constructor(private val appContext: Context) {
             emergencyContact = currentUser.emergencyContact
             countryOfResidenceId = currentUser.countryOfResidence.id
             timezoneId = currentUser.timezoneId
-            profilePrivacyEditable = currentUser.profilePrivacyEditable
+            profilePrivacyEditable = currentUser.isProfilePrivacyEditable
             // A missing privacy setting maps to PUBLIC, because the legacy field takes a code.
             profilePrivacy = currentUser.profilePrivacy?.code ?: ProfilePrivacy.PUBLIC.code
         }

@@ -130,7 +130,7 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
     public void updateUser(String firstName, String lastName, String secondName, String email, String phone) {
         // secondName goes first to the controller and is also the value appended locally.
         disposables.add(
-                UserController.postAuthVector(secondName, firstName, lastName, email, phone)
+                UserController.addAuthVector(secondName, firstName, lastName, email, phone)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(um -> addAuthVector(secondName, um), th -> postLoadError(th))
         );
@@ -138,7 +138,7 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
 
     public void revokeAuthVector(String vector) {
         disposables.add(
-                UserController.getAuthVectors(vector)
+                UserController.removeAuthVector(vector)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(um -> removeAuthVector(vector, um), th -> postRemoveError(th))
         );
@@ -146,7 +146,7 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
 
     public void updateUserProfile(Map<String, String> aboutParams, byte[] avatarParam) {
         disposables.add(
-                UserController.fetchCurrentUser(aboutParams, avatarParam)
+                UserController.updateProfile(aboutParams, avatarParam)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(um -> postUser(um), th -> postUpdateError(th))
         );
