@@ -80,7 +80,7 @@ public class DevicelessCheckinQrDialogFragment extends DialogFragment {
     // The QR image is loaded from the API endpoint with the auth token as the access_token query
     // parameter.
     Uri.Builder builder = Uri.parse(CaldaroApplication.getApiEndpoint()).buildUpon();
-    builder.appendPath("user/me/qrcode");
+    builder.appendEncodedPath("user/me/qrcode");
     builder.appendQueryParameter("access_token", CaldaroApi2.getAuthToken());
 
     Glide.with(this).load(builder.build()).into(qrImage);

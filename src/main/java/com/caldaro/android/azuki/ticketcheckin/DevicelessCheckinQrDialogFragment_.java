@@ -1,8 +1,10 @@
 package com.caldaro.android.azuki.ticketcheckin;
 
-import Ba.a_2;
-import Ba.b_2;
-import Ba.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.bundle.BundleHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,10 +27,10 @@ import java.util.Map;
  */
 public final class DevicelessCheckinQrDialogFragment_
     extends DevicelessCheckinQrDialogFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
 
@@ -43,7 +45,7 @@ public final class DevicelessCheckinQrDialogFragment_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         injectArguments();
     }
@@ -57,13 +59,13 @@ public final class DevicelessCheckinQrDialogFragment_
                 user = args_.getParcelable("user");
             }
             if (args_.containsKey("attendances")) {
-                attendances = Aa.a_2.a(args_, "attendances", Attendance[].class);
+                attendances = BundleHelper.getParcelableArray(args_, "attendances", Attendance[].class);
             }
         }
     }
 
     @Override
-    public <T extends View> T g(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups outside that window
         // give null views.
         return ((contentView == null)?null:((T) contentView.findViewById(id)));
@@ -71,12 +73,12 @@ public final class DevicelessCheckinQrDialogFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // Arguments are read before super.onCreate, so user and attendances are already set when
         // the base onCreate runs. The value returned by c_2.c is handed back to it afterwards.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -105,16 +107,16 @@ public final class DevicelessCheckinQrDialogFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are looked up only after onViewCreated, so bindViews sees the inflated layout.
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public void v(a_2 finder_) {
-        qrImage = ((ImageView) finder_.g(R.id.qr_image));
-        userNameText = ((TextView) finder_.g(R.id.user_name_text));
-        countText = ((TextView) finder_.g(R.id.count_text));
-        ticketsContainer = ((LinearLayout) finder_.g(R.id.tickets_container));
-View closeView = finder_.g(R.id.close_button);
+    public void onViewChanged(HasViews finder_) {
+        qrImage = ((ImageView) finder_.internalFindViewById(R.id.qr_image));
+        userNameText = ((TextView) finder_.internalFindViewById(R.id.user_name_text));
+        countText = ((TextView) finder_.internalFindViewById(R.id.count_text));
+        ticketsContainer = ((LinearLayout) finder_.internalFindViewById(R.id.tickets_container));
+View closeView = finder_.internalFindViewById(R.id.close_button);
         // close_button is optional, and no listener is set without it.
         if (closeView != null) {
             closeView .setOnClickListener(new View.OnClickListener() {
@@ -141,13 +143,13 @@ View countView = countText;
      *
      */
     public static class FragmentBuilder_
-        extends za.c_2<FragmentBuilder_, DevicelessCheckinQrDialogFragment>
+        extends FragmentBuilder<FragmentBuilder_, DevicelessCheckinQrDialogFragment>
     {
 
 
         public FragmentBuilder_ setAttendances(Attendance[] attendances) {
             // These keys must match the ones read in injectArguments.
-            a.putParcelableArray("attendances", attendances);
+            args.putParcelableArray("attendances", attendances);
             return this;
         }
 
@@ -155,12 +157,12 @@ View countView = countText;
             // Always builds this subclass, because only it reads the arguments and binds the
             // views.
             final DevicelessCheckinQrDialogFragment_ fragment_ = new DevicelessCheckinQrDialogFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public FragmentBuilder_ setUser(User user) {
-            a.putParcelable("user", user);
+            args.putParcelable("user", user);
             return this;
         }
 

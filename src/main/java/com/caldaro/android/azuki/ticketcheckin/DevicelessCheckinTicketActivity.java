@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.Activity;
+package com.caldaro.android.azuki.ticketcheckin;
 
 import android.accounts.NetworkErrorException;
 import android.content.DialogInterface;
@@ -23,29 +23,37 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.a0;
+import androidx.core.util.Pair;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
-import b.h.l.d_2;
-
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.caldaro.android.azuki.AppLocalStore;
 import com.caldaro.android.azuki.AppSecureLocalStore;
-import com.caldaro.android.Azuki.Cache.Cache;
-import com.caldaro.android.Azuki.Controller.EventController;
-import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.ListAdapter.AttendancesListAdapter;
-import com.caldaro.android.Azuki.Model.Attendance;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.Model.UserEventProfile;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.CaldaroWeb;
-import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.azuki.data.cache.Cache;
+import com.caldaro.android.azuki.data.controller.EventController;
+import com.caldaro.android.azuki.data.controller.UserController;
+import com.caldaro.android.azuki.data.models.Attendance;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.data.models.UserEventProfile;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroWeb;
+import com.caldaro.android.azuki.R;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.ticketcheckin.validation.*;
+import com.caldaro.android.azuki.ticketcheckin.watchstream.WatchStreamWebviewActivity_;
+import com.caldaro.android.azuki.ticketsell.SellTicketsActivity_;
+import com.caldaro.android.azuki.tickettransfer.TicketTransferActivity_;
+import com.caldaro.android.azuki.utils.AlertDialogUtil;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
-import e.c.f_2;
-import e.c.z.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -97,7 +105,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
     TextView eventIdView;
     TextView titleView;
     TextView subtitleView;
-    SimpleDraweeView coverImage;
+    ImageView coverImage;
 
     LinearLayout attendanceList;
 
@@ -151,17 +159,17 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
     void loadEvent() {
         // Requires event to be non-null, since the saved event password is looked up by
         // event.getId().
-        startLoading(loadingOverlay, progressBar, true, 0.5f);
+        crossfadeFrom(loadingOverlay, progressBar, true, 0.5f);
         String eventPassword = AppSecureLocalStore.loadString(this, "EVENT_PASSWORD", event.getId());
-        disposables.b(EventController.getEvent(eventId, eventPassword)
-            .P(e.c.c0.a_2.c())
-            .A(e.c.v.b.a_2.a())
-            .K((r) -> {
-                updateEvent(r.a, "pf-app-event-ticket", -1, null, true);
-                startLoading(loadingOverlay, progressBar, false, 0.5f);
+        disposables.add(EventController.fetchEvent(eventId, eventPassword)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((r) -> {
+                openEvent(r.first, "pf-app-event-ticket", -1, null, true);
+                crossfadeFrom(loadingOverlay, progressBar, false, 0.5f);
             }, (t) -> {
                 Toast.makeText(DevicelessCheckinTicketActivity.this, R.string.exception_get_event_by_id_for_password, Toast.LENGTH_SHORT).show();
-                startLoading(loadingOverlay, progressBar, false, 0.5f);
+                crossfadeFrom(loadingOverlay, progressBar, false, 0.5f);
             }));
     }
 
@@ -183,17 +191,17 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         // loaded, then the event and attendances, and only when all three are set does it fall
         // through to rendering.
         if (null == user) {
-            startLoading(loadingOverlay, progressBar, true, 0.5f);
-            a0.b(this).a(MeViewModel.class).get().h(this, new androidx.lifecycle.r<LiveDataModel<User>>() {
+            crossfadeFrom(loadingOverlay, progressBar, true, 0.5f);
+            new ViewModelProvider(this).get(MeViewModel.class).get().observe(this, new Observer<LiveDataModel<User>>() {
                 @Override
-                public void a(LiveDataModel<User> userLiveDataModel) {
-                    stopLoading(loadingOverlay, progressBar, false);
+                public void onChanged(LiveDataModel<User> userLiveDataModel) {
+                    crossfade(loadingOverlay, progressBar, false);
                     // With no signed-in user data there is nothing to show, so the screen closes.
-                    if (userLiveDataModel == null || userLiveDataModel.data == null) {
+                    if (userLiveDataModel == null || userLiveDataModel.value == null) {
                         finish();
                         return;
                     }
-                    user = userLiveDataModel.data;
+                    user = userLiveDataModel.value;
                     loadTicket();
                     return;
                 }
@@ -204,21 +212,21 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
             if (null == user) {
                 return;
             }
-            startLoading(loadingOverlay, progressBar, true, 0.5f);
+            crossfadeFrom(loadingOverlay, progressBar, true, 0.5f);
             String eventPassword = AppSecureLocalStore.loadString(this, "EVENT_PASSWORD", eventId);
             // needsRefresh set by a refresh request or the stored flag makes both the event and
             // the attendance fetch skip the cache; otherwise cached data is used if present.
             Cache.Hint cacheHint = (needsRefresh) ? Cache.Hint.NEVER : Cache.Hint.IF_THERE;
-            f_2<d_2<Attendance[], HashMap<String, Object>>> observable =
-                EventController.getEventWithCache(eventId, eventPassword, cacheHint).c(
-                    new e.c.z.d_2<d_2<Event, UserEventProfile>, f_2<? extends d_2<Attendance[], HashMap<String, Object>>>>() {
+            Flowable<Pair<Attendance[], HashMap<String, Object>>> observable =
+                EventController.getEvent(eventId, eventPassword, cacheHint).flatMap(
+                    new io.reactivex.functions.Function<Pair<Event, UserEventProfile>, Flowable<? extends Pair<Attendance[], HashMap<String, Object>>>>() {
                         @Override
-                        public f_2<? extends d_2<Attendance[], HashMap<String, Object>>> apply(d_2<Event, UserEventProfile> e) throws Exception {
+                        public Flowable<? extends Pair<Attendance[], HashMap<String, Object>>> apply(Pair<Event, UserEventProfile> e) throws Exception {
                             // The event is stored here so that the recursive loadTicket call below
                             // sees it and skips this branch.
-                            event = e.a;
+                            event = e.first;
                             if (null != event) {
-                                return UserController.getAttendances(user.getId(), event.getId(), cacheHint);
+                                return UserController.getTicketsForEvent(user.getId(), event.getId(), cacheHint);
                             }
                             return null;
                         }
@@ -228,16 +236,16 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
                 finish();
                 return;
             }
-            disposables.b(
+            disposables.add(
                 observable
-                .P(e.c.c0.a_2.c())
-                .A(e.c.v.b.a_2.a())
-                .K(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     (r) -> {
-                        Attendance[] attendances = r.a;
-                        HashMap<String, Object> checkinPerformed = r.b_4;
+                        Attendance[] attendances = r.first;
+                        HashMap<String, Object> checkinPerformed = r.second;
 
-                        stopLoading(loadingOverlay, progressBar, false);
+                        crossfade(loadingOverlay, progressBar, false);
                         this.attendances = attendances;
                         // Check-in details are only read when the server returned a non-empty map;
                         // otherwise the previous values stay.
@@ -250,14 +258,14 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
                         try {
                             loadTicket();
                         } catch (Exception e) {
-                            m.a.a_2.d(e, e.getMessage());
+                            Timber.d(e, e.getMessage());
                         }
                     },
                     (t) -> {
                         // Only network errors get a toast, but every error closes the screen.
                         if (t instanceof NetworkErrorException)
                             Toast.makeText(DevicelessCheckinTicketActivity.this, R.string.exception_get_event_by_id, Toast.LENGTH_LONG).show();
-                        stopLoading(loadingOverlay, progressBar, false);
+                        crossfade(loadingOverlay, progressBar, false);
                         finish();
                         return;
                     }
@@ -279,8 +287,8 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         if (null != toolbar) {
             setSupportActionBar(toolbar);
 
-            getSupportActionBar().t(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorWhite));
             toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.toolbar_icon_color), PorterDuff.Mode.SRC_ATOP);
         }
@@ -293,7 +301,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
             nameView.setText(event.getName());
         }
         if (null != subtitleView) {
-            String dateRange = event.getDateRange(this).toString();
+            String dateRange = event.formatDateRange(this).toString();
             String fullname = user.getFullname();
             // Subtitle reads "<date range> | <full name>", or just the date range when the name is
             // null.
@@ -381,7 +389,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
     }
 
     void showQrDialog() {
-        DevicelessCheckinQrDialogFragment dialog = DevicelessCheckinQrDialogFragment_.builder().build();
+        DevicelessCheckinQrDialogFragment dialog = DevicelessCheckinQrDialogFragment_.newBuilder().setUser(user).setAttendances(attendances).build();
         dialog.show(getSupportFragmentManager(), "DevicelessCheckinQrDialogFragment");
         // Dismissing the QR dialog forces a reload that bypasses the cache.
         dialog.setDismissListener(new DialogInterface.OnDismissListener() {
@@ -434,16 +442,16 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
 
     void openTransfer() {
         new TicketTransferActivity_.IntentBuilder_(this)
-                .setUser(user)
-                .setEvent(event)
-                .k(23);
+                .withUser(user)
+                .withEvent(event)
+                .startForResult(23);
         trackTransfer(Integer.toString(user != null ? user.getId() : 0), Integer.toString(event != null ? event.getId() : eventId));
     }
 
     void openSellTickets() {
         new SellTicketsActivity_.IntentBuilder_(this)
-                .withEvent(event)
-                .j();
+                .eventId(event.getId())
+                .start();
         trackSell(Integer.toString(user != null ? user.getId() : 0), Integer.toString(event != null ? event.getId() : eventId));
     }
 
@@ -472,9 +480,9 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 DevicelessCheckinAskValidationDialogFragment dialog = DevicelessCheckinAskValidationDialogFragment_.builder().build();
-                dialog.setValidationActions(new DevicelessCheckinAskValidationDialogFragment.ValidationActions() {
+                dialog.setup(new DevicelessCheckinAskValidationDialogFragment.ValidationActions() {
                     @Override
-                    public void onConfirm() {
+                    public void confirm() {
                         validateCheckins();
                         dialog.dismiss();
                         trackYesValidate(Integer.toString(user != null ? user.getId() : 0), Integer.toString(event != null ? event.getId() : eventId), CaldaroApplication.getPreferredLanguageWithCountry());
@@ -501,6 +509,13 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
 
     void goBack() {
         onBackPressed();
+    }
+
+    /**
+     * Tells the user that there is no ticket to show; OK goes back.
+     */
+    private void showGoBackDialog(String message) {
+        AlertDialogUtil.showAlertDialog(this, null, message, (dialog, which) -> goBack());
     }
 
     void handleCheckinClick() {
@@ -557,7 +572,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
     private void updateCheckinRow(Event event, boolean enabled) {
         // Resale takes precedence over transfer when both are allowed; if neither applies or the
         // row is disabled, it is shown greyed out with no click action.
-        if (enabled && event.isResellable()) {
+        if (enabled && event.isResaleEnabled()) {
             checkinLabel.setText(R.string.f_detailcheckinTransfer);
             checkinLabel.setTextColor(getResources().getColor(R.color.detail_color));
             checkinIcon.setImageResource(R.drawable.ic_m_ticket_2nd_transferticket);
@@ -570,7 +585,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
             });
             return;
         }
-        if (enabled && event.isTransferable()) {
+        if (enabled && event.isSplitTicketsEnabled()) {
             checkinLabel.setText(R.string.f_detailcheckpermissionlabel);
             checkinLabel.setTextColor(getResources().getColor(R.color.detail_color));
             checkinIcon.setImageResource(R.drawable.ic_m_ticket_2nd_send_checkpermission);
@@ -602,14 +617,14 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
     }
 
     private void openWatchStream() {
-        Uri caldaroStreamUri = CaldaroWeb.buildUri(event.getWatchStreamUriPath(), true);
+        Uri caldaroStreamUri = CaldaroWeb.buildWebUri(event.getWatchStreamUriPath(), true);
 
         Intent i = new WatchStreamWebviewActivity_.IntentBuilder_(this)
-                .setUri(caldaroStreamUri)
-                .setEvent(event)
-                .setUser(user)
+                .uri(caldaroStreamUri)
+                .event(event)
+                .user(user)
                 .get();
-        launchActivity(i);
+        startActivityWithAnimation(i);
     }
 
     private void openExternalStream() {
@@ -622,7 +637,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         streamingSection.setVisibility(View.GONE);
         attendeeInfoSection.setVisibility(View.GONE);
 
-        if (!event.isOnlineEvent()) return;
+        if (!event.isOnline()) return;
 
         streamingSection.setVisibility(View.VISIBLE);
 
@@ -658,7 +673,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
 
     private void updateCheckinButton(int checkinTextId, boolean enabled) {
         // Online events never show the check-in button.
-        if (event.isOnlineEvent()) {
+        if (event.isOnline()) {
             checkinButton.setVisibility(View.GONE);
             return;
         }
@@ -712,17 +727,17 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         for (int a=0; a<attendances.length; a++) {
             ids.add(attendances[a].getId());
         }
-        disposables.b(UserController.validateAttendances(event.getId(), ids.toArray(new Integer[0]))
-            .P(e.c.c0.a_2.c())
-            .A(e.c.v.b.a_2.a())
-            .K(
-                new c_2<d_2<Attendance[], HashMap<String, Object>>>() {
+        disposables.add(UserController.checkInAttendances(event.getId(), ids.toArray(new Integer[0]))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                new Consumer<Pair<Attendance[], HashMap<String, Object>>>() {
                     @Override
-                    public void i(d_2<Attendance[], HashMap<String, Object>> r) throws Exception {
+                    public void accept(Pair<Attendance[], HashMap<String, Object>> r) throws Exception {
                         // The returned attendances replace the current ones, so the following
                         // loadTicket renders the validated statuses.
-                        attendances = r.a;
-                        HashMap<String, Object> checkinPerformed = r.b_4;
+                        attendances = r.first;
+                        HashMap<String, Object> checkinPerformed = r.second;
                         checkedInAt = checkinPerformed.get("checkedin_at").toString();
                         confirmationNumber = checkinPerformed.get("confirmation_number").toString();
                         confirmationContainer.setVisibility(View.VISIBLE);
@@ -730,9 +745,9 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
                         callback.onSuccess();
                     }
                 },
-                new c_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
-                    public void i(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         confirmationContainer.setVisibility(View.GONE);
                         confirmationText.setText("");
                         callback.onError(throwable);
@@ -772,14 +787,14 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         Bundle params = new Bundle();
         params.putString("user_id", user);
         params.putString("event_id", event);
-        CaldaroApplication.logEvent("app_push_ticket_transfer", params);
+        AnalyticsService.logEvent("app_push_ticket_transfer", params);
     }
 
     private void trackSell(String user, String event) {
         Bundle params = new Bundle();
         params.putString("user_id", user);
         params.putString("event_id", event);
-        CaldaroApplication.logEvent("app_push_ticket_sell", params);
+        AnalyticsService.logEvent("app_push_ticket_sell", params);
     }
 
     private void trackValidate(String user, String event, String languageCode) {
@@ -787,7 +802,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         params.putString("user_id", user);
         params.putString("event_id", event);
         params.putString("language", languageCode);
-        CaldaroApplication.logEvent("app_push_ticket_validate", params);
+        AnalyticsService.logEvent("app_push_ticket_validate", params);
 
     }
 
@@ -795,7 +810,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         Bundle params = new Bundle();
         params.putString("user_id", user);
         params.putString("event_id", event);
-        CaldaroApplication.logEvent("app_push_ticket_qr", params);
+        AnalyticsService.logEvent("app_push_ticket_qr", params);
 
     }
 
@@ -804,7 +819,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         params.putString("user_id", user);
         params.putString("event_id", event);
         params.putString("language", languageCode);
-        CaldaroApplication.logEvent("app_push_ticket_yes_validate", params);
+        AnalyticsService.logEvent("app_push_ticket_yes_validate", params);
     }
 
     private void trackNoGoBack(String user, String event, String languageCode) {
@@ -812,6 +827,6 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         params.putString("user_id", user);
         params.putString("event_id", event);
         params.putString("language", languageCode);
-        CaldaroApplication.logEvent("app_push_ticket_no_go_back", params);
+        AnalyticsService.logEvent("app_push_ticket_no_go_back", params);
     }
 }

@@ -23,6 +23,13 @@ import com.caldaro.android.azuki.data.models.Attendance;
 import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.azuki.data.models.User;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.bundle.BundleHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,10 +40,10 @@ import java.util.Map;
  */
 public final class DevicelessCheckinTicketActivity_
     extends DevicelessCheckinTicketActivity
-    implements Ba.a_2, Ba.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final Ba.c_2 injector = new Ba.c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
 
@@ -49,7 +56,7 @@ public final class DevicelessCheckinTicketActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        Ba.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Intent extras are read first and saved state second. On recreation, saved values for
         // user, fromEventActivity, checkedinAt and confirmationNumber replace the intent's values.
         restoreIntentExtras();
@@ -70,10 +77,10 @@ public final class DevicelessCheckinTicketActivity_
                 eventId = args_.getInt("eventId");
             }
             if (args_.containsKey("fromEventActivity")) {
-                fromEventActivity = args_.getBoolean("fromEventActivity");
+                backOnly = args_.getBoolean("fromEventActivity");
             }
             if (args_.containsKey("checkedinAt")) {
-                checkedinAt = args_.getString("checkedinAt");
+                checkedInAt = args_.getString("checkedinAt");
             }
             if (args_.containsKey("confirmationNumber")) {
                 confirmationNumber = args_.getString("confirmationNumber");
@@ -82,20 +89,28 @@ public final class DevicelessCheckinTicketActivity_
     }
 
     @Override
-    public <T extends View> T g(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until a content view is set.
         return ((T) findViewById(id));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Ba.c_2 previousInjector = Ba.c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
         // Fields are restored before super.onCreate. The layout is set afterwards, so view binding
         // and setupViews see the restored fields.
         super.onCreate(savedInstanceState);
-        Ba.c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_device_less_checkin_ticket);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 23) {
+            onTicketTransferResult(resultCode, data);
+        }
     }
 
     @Override
@@ -109,10 +124,10 @@ public final class DevicelessCheckinTicketActivity_
         switch (item.getItemId()) {
         // The toolbar home button goes to navigateUp, and menuItem_close goes to onMenuItem.
         case android.R.id.home:
-            navigateUp();
+            goBack();
             return true;
         case R.id.menuItem_close:
-            onMenuItem(item);
+            onRefreshMenuClicked(item);
             return true;
         default:
             return super.onOptionsItemSelected(item);
@@ -127,12 +142,12 @@ public final class DevicelessCheckinTicketActivity_
         outState.putParcelableArray("attendances", attendances);
         outState.putParcelable("user", user);
         outState.putParcelable("event", event);
-        outState.putBoolean("fromEventActivity", fromEventActivity);
-        outState.putString("checkedinAt", checkedinAt);
+        outState.putBoolean("fromEventActivity", backOnly);
+        outState.putString("checkedinAt", checkedInAt);
         outState.putString("confirmationNumber", confirmationNumber);
         // The Calendar is stored as Serializable and cast back in restoreSavedState.
-        outState.putSerializable("cookieSaved", cookieSaved);
-        outState.putString("cookie", cookie);
+        outState.putSerializable("cookieSaved", calendar);
+        outState.putString("cookie", languageCode);
     }
 
     private void restoreSavedState(Bundle savedInstanceState) {
@@ -141,21 +156,21 @@ public final class DevicelessCheckinTicketActivity_
             return ;
         }
         // Keys absent from the bundle restore as null, or false for fromEventActivity.
-        attendances = Aa.a_2.a(savedInstanceState, "attendances", Attendance[].class);
+        attendances = BundleHelper.getParcelableArray(savedInstanceState, "attendances", Attendance[].class);
         user = ((User) savedInstanceState.getParcelable("user"));
         event = ((Event) savedInstanceState.getParcelable("event"));
-        fromEventActivity = savedInstanceState.getBoolean("fromEventActivity");
-        checkedinAt = savedInstanceState.getString("checkedinAt");
+        backOnly = savedInstanceState.getBoolean("fromEventActivity");
+        checkedInAt = savedInstanceState.getString("checkedinAt");
         confirmationNumber = savedInstanceState.getString("confirmationNumber");
-        cookieSaved = ((Calendar) savedInstanceState.getSerializable("cookieSaved"));
-        cookie = savedInstanceState.getString("cookie");
+        calendar = ((Calendar) savedInstanceState.getSerializable("cookieSaved"));
+        languageCode = savedInstanceState.getString("cookie");
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView override repeats view lookup, listener wiring and setupViews.
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -166,76 +181,75 @@ public final class DevicelessCheckinTicketActivity_
     }
 
     @Override
-    public void v(Ba.a_2 finder_) {
+    public void onViewChanged(HasViews finder_) {
         // A lookup gives null when the layout lacks the id, and the listeners below are skipped
         // for null views.
-        rootView = ((View) finder_.g(R.id.root_container));
-        scrollView = ((ScrollView) finder_.g(R.id.scroll_view));
-        contentContainer = ((ViewGroup) finder_.g(R.id.content_container));
-        titleText = ((TextView) finder_.g(R.id.title_text));
-        subtitleText = ((TextView) finder_.g(R.id.subtitle_text));
-        avatarImage = ((ImageView) finder_.g(R.id.image_avatar));
-        infoContainer = ((LinearLayout) finder_.g(R.id.info_container));
-        statusText = ((TextView) finder_.g(R.id.status_text));
-        actionsContainer = ((View) finder_.g(R.id.actions_container));
-        actionButton = ((Button) finder_.g(R.id.action_button));
-        buttonContainer = ((View) finder_.g(R.id.button_container));
-        actionLabel = ((TextView) finder_.g(R.id.action_label));
-        detailText = ((TextView) finder_.g(R.id.detail_text));
-        footerView = ((View) finder_.g(R.id.footer_view));
-        footerImage = ((ImageView) finder_.g(R.id.footer_image));
-        footerText = ((TextView) finder_.g(R.id.footer_text));
-        overlayView = ((View) finder_.g(R.id.overlay_view));
-        closeView = ((View) finder_.g(R.id.close_view));
-        iconImage = ((ImageView) finder_.g(R.id.icon_image));
-        iconText = ((TextView) finder_.g(R.id.icon_text));
-        cookieView = ((View) finder_.g(R.id.cookie_link_container));
-        cookieText = ((TextView) finder_.g(R.id.cookie_link));
-        messageContainer = ((ViewGroup) finder_.g(R.id.message_container));
-        messageText = ((TextView) finder_.g(R.id.message_text));
-        toolbar = ((androidx.appcompat.widget.Toolbar) finder_.g(R.id.toolbar));
-        hintText = ((TextView) finder_.g(R.id.hint_text));
-        progressBar = ((ProgressBar) finder_.g(R.id.progress_bar));
-        overlayContainer = ((ViewGroup) finder_.g(R.id.overlay_container));
-View confirmView = actionButton;
+        loadingOverlay = ((View) finder_.internalFindViewById(R.id.root_container));
+        scrollView = ((ScrollView) finder_.internalFindViewById(R.id.scroll_view));
+        container = ((ViewGroup) finder_.internalFindViewById(R.id.content_container));
+        nameView = ((TextView) finder_.internalFindViewById(R.id.title_text));
+        subtitleView = ((TextView) finder_.internalFindViewById(R.id.subtitle_text));
+        coverImage = ((ImageView) finder_.internalFindViewById(R.id.image_avatar));
+        attendanceList = ((LinearLayout) finder_.internalFindViewById(R.id.info_container));
+        streamingUnavailableLabel = ((TextView) finder_.internalFindViewById(R.id.status_text));
+        streamingSection = ((View) finder_.internalFindViewById(R.id.actions_container));
+        streamButton = ((Button) finder_.internalFindViewById(R.id.action_button));
+        attendeeInfoSection = ((View) finder_.internalFindViewById(R.id.button_container));
+        attendeeInfoText = ((TextView) finder_.internalFindViewById(R.id.action_label));
+        eventIdView = ((TextView) finder_.internalFindViewById(R.id.detail_text));
+        validateRow = ((View) finder_.internalFindViewById(R.id.footer_view));
+        validateIcon = ((ImageView) finder_.internalFindViewById(R.id.footer_image));
+        validateLabel = ((TextView) finder_.internalFindViewById(R.id.footer_text));
+        headerView = ((View) finder_.internalFindViewById(R.id.overlay_view));
+        checkinRow = ((View) finder_.internalFindViewById(R.id.close_view));
+        checkinIcon = ((ImageView) finder_.internalFindViewById(R.id.icon_image));
+        checkinLabel = ((TextView) finder_.internalFindViewById(R.id.icon_text));
+        checkinButton = ((Button) finder_.internalFindViewById(R.id.cookie_link));
+        confirmationContainer = ((ViewGroup) finder_.internalFindViewById(R.id.message_container));
+        confirmationText = ((TextView) finder_.internalFindViewById(R.id.message_text));
+        toolbar = ((androidx.appcompat.widget.Toolbar) finder_.internalFindViewById(R.id.toolbar));
+        titleView = ((TextView) finder_.internalFindViewById(R.id.hint_text));
+        progressBar = ((ProgressBar) finder_.internalFindViewById(R.id.progress_bar));
+        unavailableView = ((ViewGroup) finder_.internalFindViewById(R.id.overlay_container));
+View confirmView = streamButton;
         if (confirmView != null) {
             confirmView .setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DevicelessCheckinTicketActivity_.this.onConfirmClicked();
+                    DevicelessCheckinTicketActivity_.this.onWatchStreamClicked();
                 }
             });
         }
-View cookieLinkView = cookieText;
+View cookieLinkView = checkinButton;
         if (cookieLinkView != null) {
             cookieLinkView .setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DevicelessCheckinTicketActivity_.this.onCloseClicked();
+                    DevicelessCheckinTicketActivity_.this.askValidation();
                 }
             });
         }
 // Tapping overlay_view calls onDoneClicked.
-View doneView = overlayView;
+View doneView = headerView;
         if (doneView != null) {
             doneView .setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DevicelessCheckinTicketActivity_.this.onDoneClicked();
+                    DevicelessCheckinTicketActivity_.this.handleCheckinClick();
                 }
             });
         }
         // Runs only after all view fields and listeners are in place.
-        setupViews();
+        loadTicket();
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -243,7 +257,7 @@ View doneView = overlayView;
      *
      */
     public static class IntentBuilder_
-        extends za.a_2<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment;
@@ -254,28 +268,28 @@ View doneView = overlayView;
 
         public IntentBuilder_ setEventId(int eventId) {
             // These keys must match the ones read in restoreIntentExtras.
-            return super.a("eventId", eventId);
+            return super.extra("eventId", eventId);
         }
 
         public IntentBuilder_ setUser(User user) {
-            return super.b("user", user);
+            return super.extra("user", user);
         }
 
         @Override
-        public za.e_2 g(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starts from the fragment when one is set. Otherwise an Activity context starts for a
             // result. Any other Context cannot receive a result, so it uses startActivity and the
             // request code is not used.
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new za.e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

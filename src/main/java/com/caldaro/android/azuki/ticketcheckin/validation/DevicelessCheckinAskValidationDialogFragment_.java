@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.ticketcheckin.validation;
 
-import injection.ViewFinder;
-import injection.ViewInjectable;
-import injection.InjectionHelper;
-import builder.FragmentBuilderBase;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,11 +21,11 @@ import java.util.Map;
  * builder() so that this class, not the base, is instantiated.
  */
 public final class DevicelessCheckinAskValidationDialogFragment_
-        extends DevicelessCheckinAskValidationDialogFragment implements ViewFinder, ViewInjectable {
+        extends DevicelessCheckinAskValidationDialogFragment implements HasViews, OnViewChangedListener {
 
     private View view;
 
-    private final InjectionHelper helper = new InjectionHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object>();
 
@@ -34,11 +34,11 @@ public final class DevicelessCheckinAskValidationDialogFragment_
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        InjectionHelper.injectExtras(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null rather than throwing when there is no view, before onCreateView or after
         // onDestroyView.
         return (T) (view == null ? null : view.findViewById(id));
@@ -48,10 +48,10 @@ public final class DevicelessCheckinAskValidationDialogFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is installed only for the duration of super.onCreate. The
         // previous helper is restored afterwards.
-        InjectionHelper previousHelper = InjectionHelper.swap(helper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -81,13 +81,13 @@ public final class DevicelessCheckinAskValidationDialogFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This runs after onCreateView, so findViewById sees the inflated view here.
-        helper.inject(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public void injectViews(ViewFinder viewFinder) {
-        confirmButton = (Button) viewFinder.findViewById(R.id.confirm_button);
-        cancelButton = (Button) viewFinder.findViewById(R.id.cancel_button);
+    public void onViewChanged(HasViews viewFinder) {
+        confirmButton = (Button) viewFinder.internalFindViewById(R.id.confirm_button);
+        cancelButton = (Button) viewFinder.internalFindViewById(R.id.cancel_button);
         // A button missing from the layout is skipped instead of failing.
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public final class DevicelessCheckinAskValidationDialogFragment_
         }
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, DevicelessCheckinAskValidationDialogFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, DevicelessCheckinAskValidationDialogFragment> {
 
         public DevicelessCheckinAskValidationDialogFragment build() {
             DevicelessCheckinAskValidationDialogFragment_ fragment_ = new DevicelessCheckinAskValidationDialogFragment_();

@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.ticketcheckin.validation;
 
-import injection.ViewFinder;
-import injection.ViewInjectable;
-import injection.InjectionHelper;
-import builder.FragmentBuilderBase;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,11 +21,11 @@ import java.util.Map;
  * through builder() so that this class is instantiated.
  */
 public final class DevicelessCheckinFailedDialogFragment_
-        extends DevicelessCheckinFailedDialogFragment implements ViewFinder, ViewInjectable {
+        extends DevicelessCheckinFailedDialogFragment implements HasViews, OnViewChangedListener {
 
     private View view;
 
-    private final InjectionHelper helper = new InjectionHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object>();
 
@@ -34,11 +34,11 @@ public final class DevicelessCheckinFailedDialogFragment_
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        InjectionHelper.injectExtras(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null when no view exists, either before onCreateView or after onDestroyView.
         return (T) (view == null ? null : view.findViewById(id));
     }
@@ -47,10 +47,10 @@ public final class DevicelessCheckinFailedDialogFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's helper only around super.onCreate, then restores the previous
         // one.
-        InjectionHelper previousHelper = InjectionHelper.swap(helper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -74,17 +74,17 @@ public final class DevicelessCheckinFailedDialogFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        helper.inject(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public void injectViews(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Bound here so that onStart can set the message text.
-        messageView = (TextView) viewFinder.findViewById(R.id.invalid_message_text);
+        messageView = (TextView) viewFinder.internalFindViewById(R.id.invalid_message_text);
         {
             // The close action is wired to the cancel_button id. If the layout lacks it, no click
             // handler is set.
-            View view = viewFinder.findViewById(R.id.cancel_button);
+            View view = viewFinder.internalFindViewById(R.id.cancel_button);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -96,7 +96,7 @@ public final class DevicelessCheckinFailedDialogFragment_
         }
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, DevicelessCheckinFailedDialogFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, DevicelessCheckinFailedDialogFragment> {
 
         public DevicelessCheckinFailedDialogFragment build() {
             DevicelessCheckinFailedDialogFragment_ fragment_ = new DevicelessCheckinFailedDialogFragment_();

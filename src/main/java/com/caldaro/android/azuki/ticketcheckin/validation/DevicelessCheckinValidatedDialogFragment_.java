@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.ticketcheckin.validation;
 
-import injection.ViewFinder;
-import injection.ViewInjectable;
-import injection.InjectionHelper;
-import builder.FragmentBuilderBase;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,11 +21,11 @@ import java.util.Map;
  * timed dismissal. Build it through builder().
  */
 public final class DevicelessCheckinValidatedDialogFragment_
-        extends DevicelessCheckinValidatedDialogFragment implements ViewFinder, ViewInjectable {
+        extends DevicelessCheckinValidatedDialogFragment implements HasViews, OnViewChangedListener {
 
     private View view;
 
-    private final InjectionHelper helper = new InjectionHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object>();
 
@@ -34,11 +34,11 @@ public final class DevicelessCheckinValidatedDialogFragment_
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        InjectionHelper.injectExtras(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null when no view exists, before onCreateView or after onDestroyView.
         return (T) (view == null ? null : view.findViewById(id));
     }
@@ -47,10 +47,10 @@ public final class DevicelessCheckinValidatedDialogFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is active only during super.onCreate, and the previous one is
         // restored afterwards.
-        InjectionHelper previousHelper = InjectionHelper.swap(helper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -74,16 +74,16 @@ public final class DevicelessCheckinValidatedDialogFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        helper.inject(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public void injectViews(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The layout must contain status_image, because playDismissAnimation below starts its
         // animation on it.
-        statusImage = (ImageView) viewFinder.findViewById(R.id.status_image);
+        statusImage = (ImageView) viewFinder.internalFindViewById(R.id.status_image);
         {
-            View view = viewFinder.findViewById(R.id.close_button);
+            View view = viewFinder.internalFindViewById(R.id.close_button);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -98,7 +98,7 @@ public final class DevicelessCheckinValidatedDialogFragment_
         playDismissAnimation();
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, DevicelessCheckinValidatedDialogFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, DevicelessCheckinValidatedDialogFragment> {
 
         public DevicelessCheckinValidatedDialogFragment build() {
             DevicelessCheckinValidatedDialogFragment_ fragment_ = new DevicelessCheckinValidatedDialogFragment_();

@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.Activity;
+package com.caldaro.android.azuki.ticketcheckin.validation;
 
 import android.app.Dialog;
 import android.graphics.Color;

@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.ticketcheckin.validation;
 
-import injection.ViewFinder;
-import injection.InjectionHelper;
-import builder.FragmentBuilderBase;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,11 +17,11 @@ import java.util.Map;
  * ViewInjectable.
  */
 public final class DevicelessCheckinValidatingDialogFragment_
-        extends DevicelessCheckinValidatingDialogFragment implements ViewFinder {
+        extends DevicelessCheckinValidatingDialogFragment implements HasViews {
 
     private View view;
 
-    private final InjectionHelper helper = new InjectionHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object>();
 
@@ -36,7 +36,7 @@ public final class DevicelessCheckinValidatingDialogFragment_
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) (view == null ? null : view.findViewById(id));
     }
 
@@ -44,10 +44,10 @@ public final class DevicelessCheckinValidatingDialogFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is active only during super.onCreate, and the previous one is
         // restored afterwards.
-        InjectionHelper previousHelper = InjectionHelper.swap(helper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.swap(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -70,10 +70,10 @@ public final class DevicelessCheckinValidatingDialogFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        helper.inject(this);
+        helper.notifyViewChanged(this);
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilderBase<FragmentBuilder_, DevicelessCheckinValidatingDialogFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, DevicelessCheckinValidatingDialogFragment> {
 
         public DevicelessCheckinValidatingDialogFragment build() {
             DevicelessCheckinValidatingDialogFragment_ fragment_ = new DevicelessCheckinValidatingDialogFragment_();
