@@ -16,7 +16,7 @@ import com.caldaro.android.azuki.databinding.ActivityWebviewBinding
 import com.caldaro.android.azuki.framework.view.BaseActivity
 import com.caldaro.android.azuki.utils.SSO
 
-import Ia.a_2
+import timber.log.Timber
 
 /**
  * Subclasses supply the page through getExternalUri; the toolbar's navigation button closes the
@@ -70,7 +70,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
 
             // The message may be null; the screen closes rather than staying on an empty WebView.
             override fun onSignedUriError(code: Int, message: String?) {
-                a_2.a.a(message)
+                Timber.d(message)
                 finish()
             }
 

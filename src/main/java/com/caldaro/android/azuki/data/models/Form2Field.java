@@ -33,7 +33,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.caldaro.android.Azuki.R;
-//TEMP(infra) import com.caldaro.android.azuki.utils.Typeface;
+import com.caldaro.android.azuki.utils.Typeface;
 import com.caldaro.android.azuki.view.DatePickerFragment;
 
 import java.text.DateFormat;
@@ -260,7 +260,7 @@ public class Form2Field extends Model {
                     asteriskTextView.setId(findAvailableId(parent, asteriskTextView.getId() + finalId));
                     finalId++;
                     asteriskTextView.setText(R.string.fa_asterisk);
-//TEMP(infra)                     asteriskTextView.setTypeface(Typeface.getIconTypeface(asteriskTextView.getContext()));
+                    asteriskTextView.setTypeface(Typeface.getIconTypeface(asteriskTextView.getContext()));
                     asteriskTextView.setVisibility(View.VISIBLE);
                 }
             }
