@@ -35,8 +35,8 @@ public class DateUtil {
     }
 
     /**
-     * As formatDateTimeForVenue, for the current event model; the timezone label is passed to the
-     * format resource as a fourth argument.
+     * As formatDateTimeForVenue, for the current event model, followed by the event's timezone
+     * label when it has one.
      */
     public static CharSequence formatDate(Date date, Context context,
                                           com.caldaro.android.azuki.data.models.Venue venue, String timezoneLabel) {
@@ -49,7 +49,8 @@ public class DateUtil {
             dateFormat.setTimeZone(TimeZone.getTimeZone(venue.getTimezoneId()));
             timeFormat.setTimeZone(TimeZone.getTimeZone(venue.getTimezoneId()));
         }
-        return String.format(context.getString(R.string.event_date_time_format),
-                dateFormat.format(date), timeFormat.format(date), weekdayFormat.format(date), timezoneLabel);
+        String text = String.format(context.getString(R.string.event_date_time_format),
+                dateFormat.format(date), timeFormat.format(date), weekdayFormat.format(date));
+        return timezoneLabel == null ? text : text + " " + timezoneLabel;
     }
 }
