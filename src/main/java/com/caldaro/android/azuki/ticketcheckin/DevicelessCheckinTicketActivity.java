@@ -160,7 +160,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
         // Requires event to be non-null, since the saved event password is looked up by
         // event.getId().
         crossfadeFrom(loadingOverlay, progressBar, true, 0.5f);
-        String eventPassword = AppSecureLocalStore.loadString(this, "EVENT_PASSWORD", event.getId());
+        String eventPassword = AppSecureLocalStore.loadSecureString(this, "EVENT_PASSWORD", event.getId());
         disposables.add(EventController.fetchEvent(eventId, eventPassword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +213,7 @@ public class DevicelessCheckinTicketActivity extends BaseActivity {
                 return;
             }
             crossfadeFrom(loadingOverlay, progressBar, true, 0.5f);
-            String eventPassword = AppSecureLocalStore.loadString(this, "EVENT_PASSWORD", eventId);
+            String eventPassword = AppSecureLocalStore.loadSecureString(this, "EVENT_PASSWORD", eventId);
             // needsRefresh set by a refresh request or the stored flag makes both the event and
             // the attendance fetch skip the cache; otherwise cached data is used if present.
             Cache.Hint cacheHint = (needsRefresh) ? Cache.Hint.NEVER : Cache.Hint.IF_THERE;

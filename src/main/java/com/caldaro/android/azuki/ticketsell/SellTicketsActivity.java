@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,6 +27,10 @@ import com.caldaro.android.azuki.utils.AlertDialogUtil;
 import com.caldaro.android.azuki.view.model.Separator;
 
 import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the user's bundles for one event so they can be priced, split, merged, put up for resale
@@ -116,14 +121,14 @@ public class SellTicketsActivity
             clearItems();
         }
         crossfadeFrom(swipeRefreshLayout, progressBar, true, 0.5f);
-        disposables.b(UserController.getMyBundles(eventId, forceReload ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                .u(C9.a_2.b())
-                .o(o9.b_2.e())
-                .q(new s9.c_2<u1.e_2<BundleAttendance[], BundleConfig>>() {
+        disposables.add(UserController.getMyBundles(eventId, forceReload ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Pair<BundleAttendance[], BundleConfig>>() {
                     @Override
-                    public void accept(u1.e_2<BundleAttendance[], BundleConfig> result) {
-                        BundleAttendance[] bundles = result.a;
-                        BundleConfig bundleConfig = result.b;
+                    public void accept(Pair<BundleAttendance[], BundleConfig> result) {
+                        BundleAttendance[] bundles = result.first;
+                        BundleConfig bundleConfig = result.second;
 
                         // An empty result only shows a toast and leaves the current rows
                         // untouched.
@@ -135,7 +140,7 @@ public class SellTicketsActivity
 
                         crossfade(swipeRefreshLayout, progressBar, false);
                     }
-                }, new s9.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // When handleServiceUnavailableError takes the error, this handler neither
@@ -299,7 +304,7 @@ public class SellTicketsActivity
         setNextEnabled(false);
 
         // setup swipe refresh
-        swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getSwipeRefreshColors());
+        swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -309,9 +314,9 @@ public class SellTicketsActivity
 
         androidx.appcompat.app.ActionBar aBar = getSupportActionBar();
         if (aBar != null) {
-            aBar.y(true);
-            aBar.v(true);
-            aBar.D(getString(2132083766));
+            aBar.setDisplayShowTitleEnabled(true);
+            aBar.setDisplayHomeAsUpEnabled(true);
+            aBar.setTitle(getString(2132083766));
         }
 
         recyclerView.setHasFixedSize(true);
@@ -326,13 +331,13 @@ public class SellTicketsActivity
     /**
      * This assumes adapter is set and that the last adapter position is the Float total row in
      * items. The row value is always replaced, but the change notification is skipped while
-     * recyclerView.F0() is true.
+     * recyclerView.isComputingLayout() is true.
      */
     private void updateTotalRow() {
         int lastPosition = adapter.getItemCount() - 1;
         items.set(lastPosition, new Float(computeTotal(selectedAttendances, listedAttendances, config)));
 
-        if (!recyclerView.F0()) {
+        if (!recyclerView.isComputingLayout()) {
             RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(lastPosition);
@@ -399,7 +404,7 @@ public class SellTicketsActivity
      */
     @Override
     public void onPriceChanged(int position, float priceInCents) {
-        if (recyclerView.F0()) {
+        if (recyclerView.isComputingLayout()) {
             return;
         }
         Object item = items.get(position);
@@ -432,7 +437,7 @@ public class SellTicketsActivity
      */
     @Override
     public void onBundleDeselected(int position) {
-        if (recyclerView.F0()) {
+        if (recyclerView.isComputingLayout()) {
             return;
         }
         Object item = items.get(position);
@@ -483,24 +488,24 @@ public class SellTicketsActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         crossfadeFrom(swipeRefreshLayout, progressBar, true, 0.5f);
-                        disposables.b(UserController.postResale(eventId, bundleId)
-                                .u(C9.a_2.b())
-                                .o(o9.b_2.e())
-                                .q(new s9.c_2<Object>() {
+                        disposables.add(UserController.postResale(eventId, bundleId)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Object>() {
                                     @Override
                                     public void accept(Object o) {
                                         reloadBundles();
 
                                         crossfade(swipeRefreshLayout, progressBar, false);
                                     }
-                                }, new s9.c_2<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) {
                                         if (!handleServiceUnavailableError(throwable)) {
                                             if (throwable instanceof NetworkErrorException) {
                                                 Toast.makeText(SellTicketsActivity.this, 2132083587, Toast.LENGTH_LONG).show();
                                             } else {
-                                                AlertDialogUtil.showErrorDialog(SellTicketsActivity.this, "");
+                                                AlertDialogUtil.showError(SellTicketsActivity.this, "");
                                             }
                                             crossfade(swipeRefreshLayout, progressBar, false);
                                         }
@@ -550,7 +555,7 @@ public class SellTicketsActivity
 
         rebuildSelectionLists();
 
-        if (!recyclerView.F0()) {
+        if (!recyclerView.isComputingLayout()) {
             RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(position);
@@ -619,7 +624,7 @@ public class SellTicketsActivity
 
         rebuildSelectionLists();
 
-        if (!recyclerView.F0()) {
+        if (!recyclerView.isComputingLayout()) {
             RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 // The count includes one extra row for the split, which is still in items at this
@@ -631,7 +636,7 @@ public class SellTicketsActivity
         // The row is removed only after the range change has been reported.
         items.remove(position);
 
-        if (!recyclerView.F0()) {
+        if (!recyclerView.isComputingLayout()) {
             RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyItemRemoved(position);

@@ -20,6 +20,13 @@ import com.caldaro.android.azuki.data.models.BundleAttendance;
 import com.caldaro.android.azuki.data.models.BundleConfig;
 
 import java.util.ArrayList;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.bundle.BundleHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,9 +35,9 @@ import java.util.Map;
  */
 public final class SellTicketsActivity_
         extends SellTicketsActivity
-        implements Ba.a_2, Ba.b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final Ba.c_2 viewInjector = new Ba.c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
 
@@ -39,7 +46,7 @@ public final class SellTicketsActivity_
      * the saved value.
      */
     private void injectAndRestore(Bundle savedInstanceState) {
-        Ba.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readEventId();
         restoreState(savedInstanceState);
     }
@@ -61,8 +68,8 @@ public final class SellTicketsActivity_
         if ((state == null)) {
             return;
         }
-        this.selectedAttendances = Aa.a_2.a(state, "bundles", BundleAttendance[].class);
-        this.listedAttendances = Aa.a_2.a(state, "listedBundles", BundleAttendance[].class);
+        this.selectedAttendances = BundleHelper.getParcelableArray(state, "bundles", BundleAttendance[].class);
+        this.listedAttendances = BundleHelper.getParcelableArray(state, "listedBundles", BundleAttendance[].class);
         this.config = ((BundleConfig) state.getParcelable("bundleConfig"));
         this.items = ((ArrayList) state.getSerializable("items"));
         this.currencyCode = state.getString("currencyCode");
@@ -70,7 +77,7 @@ public final class SellTicketsActivity_
     }
 
     @Override
-    public <T extends View> T g(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -87,10 +94,10 @@ public final class SellTicketsActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Fields are filled before super.onCreate. setContentView then triggers viewInjector.a,
         // which reaches v and setupViews, and that is where loading starts.
-        Ba.c_2 injectionHelper_ = Ba.c_2.c(viewInjector);
+        OnViewChangedNotifier injectionHelper_ = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectAndRestore(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Ba.c_2.c(injectionHelper_);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper_);
         setContentView(2131623981);
     }
 
@@ -119,7 +126,7 @@ public final class SellTicketsActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -136,12 +143,12 @@ public final class SellTicketsActivity_
      * attached only when that view exists.
      */
     @Override
-    public void v(Ba.a_2 finder) {
-        recyclerView = ((RecyclerView) finder.g(R.id.items));
-        swipeRefreshLayout = ((SwipeRefreshLayout) finder.g(R.id.swipe_refresh_layout));
-        progressBar = ((ProgressBar) finder.g(R.id.progress_bar));
+    public void onViewChanged(HasViews finder) {
+        recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.items));
+        swipeRefreshLayout = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.swipe_refresh_layout));
+        progressBar = ((ProgressBar) finder.internalFindViewById(R.id.progress_bar));
         {
-            TextView view = ((TextView) finder.g(R.id.checkout));
+            TextView view = ((TextView) finder.internalFindViewById(R.id.checkout));
             checkoutView = view;
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -158,17 +165,17 @@ public final class SellTicketsActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static class IntentBuilder_
-            extends za.a_2<SellTicketsActivity_.IntentBuilder_> {
+            extends ActivityIntentBuilder<SellTicketsActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 
@@ -177,7 +184,7 @@ public final class SellTicketsActivity_
         }
 
         public SellTicketsActivity_.IntentBuilder_ eventId(int eventId) {
-            return ((SellTicketsActivity_.IntentBuilder_) super.a("eventId", eventId));
+            return ((SellTicketsActivity_.IntentBuilder_) super.extra("eventId", eventId));
         }
 
         /**
@@ -185,17 +192,17 @@ public final class SellTicketsActivity_
          * without a request code, so no result comes back.
          */
         @Override
-        public za.e_2 g(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if ((fragment_ != null)) {
-                fragment_.startActivityForResult(b, requestCode);
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
-                if ((a instanceof Activity)) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if ((context instanceof Activity)) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new za.e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -23,6 +23,10 @@ import com.caldaro.android.azuki.view.model.Separator;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows the selected attendances with a total and submits the order.
  */
@@ -114,9 +118,9 @@ public class SellTicketsReviewActivity
     void setupViews() {
         androidx.appcompat.app.ActionBar aBar = getSupportActionBar();
         if (aBar != null) {
-            aBar.y(true);
-            aBar.v(true);
-            aBar.D(getString(2132083731));
+            aBar.setDisplayShowTitleEnabled(true);
+            aBar.setDisplayHomeAsUpEnabled(true);
+            aBar.setTitle(getString(2132083731));
         }
 
         recyclerView.setHasFixedSize(true);
@@ -162,10 +166,10 @@ public class SellTicketsReviewActivity
             }
         }
         final BundleAttendance selected_ = selected;
-        disposables.b(UserController.postBundleAttendances(eventId, attendances)
-                .u(C9.a_2.b())
-                .o(o9.b_2.e())
-                .q(new s9.c_2<BundleAttendance[]>() {
+        disposables.add(UserController.postBundleAttendances(eventId, attendances)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BundleAttendance[]>() {
                        @Override
                        public void accept(BundleAttendance[] bundleAttendances) {
                            // This flag makes SellTicketsActivity reload without the cache on its
@@ -176,21 +180,21 @@ public class SellTicketsReviewActivity
                            Intent intent = new SellTicketsThanksActivity_
                                    .IntentBuilder_(SellTicketsReviewActivity.this)
                                    .eventId(eventId)
-                                   .attendance(selected_)
+                                   .targetBundleAttendance(selected_)
                                    .get();
                            startActivityForResultWithAnimation(intent, 25);
 
                            crossfade(container, progressBar, false);
                        }
                    },
-                        new s9.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 if (!handleServiceUnavailableError(throwable)) {
                                     if (throwable instanceof NetworkErrorException) {
                                         Toast.makeText(SellTicketsReviewActivity.this, 2132083587, Toast.LENGTH_LONG).show();
                                     } else {
-                                        AlertDialogUtil.showErrorDialog(SellTicketsReviewActivity.this, "");
+                                        AlertDialogUtil.showError(SellTicketsReviewActivity.this, "");
                                     }
                                     crossfade(container, progressBar, false);
                                 }

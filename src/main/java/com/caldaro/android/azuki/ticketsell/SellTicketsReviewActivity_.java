@@ -20,12 +20,12 @@ import com.caldaro.android.azuki.data.models.BundleConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import intents.ActivityIntentBuilder;
-import intents.IntentStarter;
-import parcels.ParcelableArrays;
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.bundle.BundleHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the fields of SellTicketsReviewActivity from intent extras and saved state, binds views
@@ -83,7 +83,7 @@ public final class SellTicketsReviewActivity_ extends SellTicketsReviewActivity
             // Each field is set only when its key is present. An absent key leaves the field
             // unchanged.
             if (extras_.containsKey("bundles")) {
-                this.attendances = ParcelableArrays.get(extras_, "bundles", BundleAttendance[].class);
+                this.attendances = BundleHelper.getParcelableArray(extras_, "bundles", BundleAttendance[].class);
             }
             if (extras_.containsKey("bundleConfig")) {
                 this.config = ((BundleConfig) extras_.getParcelable("bundleConfig"));
@@ -100,7 +100,7 @@ public final class SellTicketsReviewActivity_ extends SellTicketsReviewActivity
         }
         // Every key is read without a presence check. A missing key yields null for objects and 0
         // for eventId.
-        this.attendances = ParcelableArrays.get(savedInstanceState, "bundles", BundleAttendance[].class);
+        this.attendances = BundleHelper.getParcelableArray(savedInstanceState, "bundles", BundleAttendance[].class);
         this.config = ((BundleConfig) savedInstanceState.getParcelable("bundleConfig"));
         // currencyCode is restored only from saved state. readIntentExtras never sets it.
         this.currencyCode = savedInstanceState.getString("currencyCode");
@@ -159,10 +159,10 @@ public final class SellTicketsReviewActivity_ extends SellTicketsReviewActivity
     public void onViewChanged(HasViews hasViews) {
         // Any lookup may return null if the id is absent from the layout. Only payButton is
         // checked before use.
-        this.recyclerView = ((RecyclerView) hasViews.findView(2131427542));
-        this.progressBar = ((ProgressBar) hasViews.findView(2131428291));
-        this.container = ((ViewGroup) hasViews.findView(2131428027));
-        this.payButton = ((Button) hasViews.findView(2131428421));
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(2131427542));
+        this.progressBar = ((ProgressBar) hasViews.internalFindViewById(2131428291));
+        this.container = ((ViewGroup) hasViews.internalFindViewById(2131428027));
+        this.payButton = ((Button) hasViews.internalFindViewById(2131428421));
         {
             View view = this.payButton;
             if (view!= null) {
@@ -182,7 +182,7 @@ public final class SellTicketsReviewActivity_ extends SellTicketsReviewActivity
     }
 
     @Override
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -197,7 +197,7 @@ public final class SellTicketsReviewActivity_ extends SellTicketsReviewActivity
         }
 
         @Override
-        public IntentStarter start(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment takes precedence. With a non-Activity context the activity starts without
             // a result, and requestCode is dropped.
             if (fragmentSupport_!= null) {
@@ -210,22 +210,22 @@ public final class SellTicketsReviewActivity_ extends SellTicketsReviewActivity
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter(context);
+            return new PostActivityStarter(context);
         }
 
         /**
          * Builder keys must match the keys read in readIntentExtras.
          */
         public SellTicketsReviewActivity_ .IntentBuilder_ config(BundleConfig config) {
-            return super.putParcelable("bundleConfig", config);
+            return super.extra("bundleConfig", config);
         }
 
         public SellTicketsReviewActivity_ .IntentBuilder_ attendances(BundleAttendance[] attendances) {
-            return super.putParcelableArray("bundles", attendances);
+            return super.extra("bundles", attendances);
         }
 
         public SellTicketsReviewActivity_ .IntentBuilder_ eventId(int eventId) {
-            return super.putInt("eventId", eventId);
+            return super.extra("eventId", eventId);
         }
 
     }

@@ -23,8 +23,8 @@ public class SellTicketsThanksActivity
     void setupViews() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(true);
-            actionBar.D(getString(2132083775));
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(getString(2132083775));
         }
         // targetBundleAttendance must already be set from the intent or saved state. If it is
         // null, this line throws.

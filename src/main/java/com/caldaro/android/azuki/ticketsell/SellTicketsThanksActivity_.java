@@ -16,11 +16,11 @@ import com.caldaro.android.azuki.data.models.BundleAttendance;
 import java.util.HashMap;
 import java.util.Map;
 
-import intents.ActivityIntentBuilder;
-import intents.IntentStarter;
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills eventId and targetBundleAttendance from intent extras and saved state, binds messageView
@@ -110,11 +110,11 @@ public final class SellTicketsThanksActivity_ extends SellTicketsThanksActivity 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.messageView = (TextView) hasViews.findView(2131428072);
+        this.messageView = (TextView) hasViews.internalFindViewById(2131428072);
         {
             // Both buttons are looked up without being stored. A listener is attached only when
             // the view exists.
-            View view = hasViews.findView(2131427498);
+            View view = hasViews.internalFindViewById(2131427498);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -127,7 +127,7 @@ public final class SellTicketsThanksActivity_ extends SellTicketsThanksActivity 
             }
         }
         {
-            View view = hasViews.findView(2131428687);
+            View view = hasViews.internalFindViewById(2131428687);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -144,7 +144,7 @@ public final class SellTicketsThanksActivity_ extends SellTicketsThanksActivity 
     }
 
     @Override
-    public<T extends View> T findView(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -159,7 +159,7 @@ public final class SellTicketsThanksActivity_ extends SellTicketsThanksActivity 
         }
 
         @Override
-        public IntentStarter start(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment takes precedence. A non-Activity context starts without a result, so
             // requestCode is lost.
             if (fragmentSupport_!= null) {
@@ -172,18 +172,18 @@ public final class SellTicketsThanksActivity_ extends SellTicketsThanksActivity 
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter(context);
+            return new PostActivityStarter(context);
         }
 
         /**
          * Keys must match readIntentExtras.
          */
         public SellTicketsThanksActivity_ .IntentBuilder_ eventId(int eventId) {
-            return super.putInt("eventId", eventId);
+            return super.extra("eventId", eventId);
         }
 
         public SellTicketsThanksActivity_ .IntentBuilder_ targetBundleAttendance(BundleAttendance targetBundleAttendance) {
-            return super.putParcelable("targetBundleAttendance", targetBundleAttendance);
+            return super.extra("targetBundleAttendance", targetBundleAttendance);
         }
 
     }

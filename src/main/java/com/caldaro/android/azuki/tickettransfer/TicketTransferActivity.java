@@ -19,7 +19,7 @@ import androidx.core.util.Pair;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.CaldaroConstants;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.base.BaseActivity;
@@ -33,7 +33,9 @@ import com.caldaro.android.azuki.utils.AlertDialogUtil;
 
 import java.util.ArrayList;
 
-import mg.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows two lists of attendances for one event: ones that can be transferred and pending transfers
@@ -73,7 +75,7 @@ public class TicketTransferActivity extends BaseActivity {
 
     void setupView() {
 
-        swipeContainer.setColorSchemeResources(CaldaroConstants.getRefreshColorScheme());
+        swipeContainer.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -83,9 +85,9 @@ public class TicketTransferActivity extends BaseActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null){
-            supportActionBar.v(true);
-            supportActionBar.y(true);
-            supportActionBar.D(getString(R.string.transfer_tickets));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(true);
+            supportActionBar.setTitle(getString(R.string.transfer_tickets));
         }
 
         // The first load may use cached data; pull-to-refresh and every post-action reload bypass
@@ -122,20 +124,20 @@ public class TicketTransferActivity extends BaseActivity {
 
         // activityWasSlidedIn must already hold the intent extra when this runs, which is why
         // extras are read before super.onCreate.
-        slidedIn = activityWasSlidedIn;
+        exitAnimationEnabled = activityWasSlidedIn;
     }
 
     private void loadAttendances(boolean invalidateCache) {
-        setProgressVisibleWithAlpha(rootContainer, progress, true, 0.5F);
+        crossfadeFrom(rootContainer, progress, true, 0.5F);
 
         // true maps to Cache.Hint.NEVER and false to Cache.Hint.IF_THERE.
-        disposables.b(UserController.getTransferableAttendances(user.getId(), event.getId(), invalidateCache ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                .s(ch.a_2.c())
-                .m(b_2.e())
-                .o(new qg.c_2<Pair<Attendance[], Attendance[]>>() {
+        disposables.add(UserController.getTransferableAttendances(user.getId(), event.getId(), invalidateCache ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Pair<Attendance[], Attendance[]>>() {
                     @Override
                     public void accept(Pair<Attendance[], Attendance[]> p1) {
-                        setProgressVisible(rootContainer, progress, false);
+                        crossfade(rootContainer, progress, false);
                         transferAttendances = p1.first;
                         pendingTransferAttendances = p1.second;
 
@@ -147,16 +149,16 @@ public class TicketTransferActivity extends BaseActivity {
                             renderAttendances(TicketTransferActivity.this);
                         }
                     }
-                }, new qg.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         // When handleCommonError reports the error as handled, nothing else runs
                         // here, not even hiding the progress.
-                        if(handleCommonError(t)) {
+                        if(handleServiceUnavailableError(t)) {
                             return;
                         }
 
-                        setProgressVisible(rootContainer, progress, false);
+                        crossfade(rootContainer, progress, false);
                         if (t instanceof NetworkErrorException) {
                             Toast.makeText(TicketTransferActivity.this, R.string.network_is_unstable_try_again_later, Toast.LENGTH_LONG).show();
                         }
@@ -324,23 +326,23 @@ public class TicketTransferActivity extends BaseActivity {
 
         // The successful transfer path returns before hiding the progress, so it is hidden here
         // once the chooser is launched.
-        setProgressVisible(rootContainer, progress, false);
+        crossfade(rootContainer, progress, false);
     }
 
     private void cancelTransfer(final int attendanceId) {
-        setProgressVisibleWithAlpha(rootContainer, progress, true, 0.5F);
+        crossfadeFrom(rootContainer, progress, true, 0.5F);
 
-        disposables.b(UserController.cancelTicketTransfer(event.getId(), attendanceId)
-                .s(ch.a_2.c())
-                .m(b_2.e())
-                .o(new qg.c_2<Object>() {
+        disposables.add(UserController.cancelTicketTransfer(event.getId(), attendanceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object response) {
                         // The reload is asynchronous. The id is recorded immediately, whether or
                         // not the reload later succeeds.
                         reloadAttendances(TicketTransferActivity.this);
                         canceledIds.add(attendanceId);
-                        setProgressVisible(rootContainer, progress, false);
+                        crossfade(rootContainer, progress, false);
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(TicketTransferActivity.this);
                         alertDialog.setMessage(R.string.transfer_tix_cancel);
                         alertDialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -350,29 +352,29 @@ public class TicketTransferActivity extends BaseActivity {
                         });
                         alertDialog.show();
                     }
-                }, new qg.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
-                        if(handleCommonError(t)) {
+                        if(handleServiceUnavailableError(t)) {
                             return;
                         }
 
                         if (t instanceof NetworkErrorException) {
                             Toast.makeText(TicketTransferActivity.this, R.string.network_is_unstable_try_again_later, Toast.LENGTH_LONG).show();
                         }
-                        setProgressVisible(rootContainer, progress, false);
+                        crossfade(rootContainer, progress, false);
                     }
                 })
         );
     }
 
     private void transferTicket(final int attendanceId) {
-        setProgressVisibleWithAlpha(rootContainer, progress, true, 0.5F);
+        crossfadeFrom(rootContainer, progress, true, 0.5F);
 
-        disposables.b(UserController.transferTicket(event.getId(), attendanceId)
-                .s(ch.a_2.c())
-                .m(b_2.e())
-                .o(new qg.c_2<JsonNode>() {
+        disposables.add(UserController.transferTicket(event.getId(), attendanceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonNode>() {
                     @Override
                     public void accept(JsonNode response) {
                         reloadAttendances(TicketTransferActivity.this);
@@ -390,12 +392,12 @@ public class TicketTransferActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        setProgressVisible(rootContainer, progress, false);
+                        crossfade(rootContainer, progress, false);
                     }
-                }, new qg.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
-                        if(handleCommonError(t)) {
+                        if(handleServiceUnavailableError(t)) {
                             return;
                         }
 
@@ -406,7 +408,7 @@ public class TicketTransferActivity extends BaseActivity {
                         // Dismissing this alert calls finish directly, bypassing onBackPressed, so
                         // no TRANSFERRED or CANCELED result is set.
                         if (t instanceof CaldaroException) {
-                            AlertDialogUtil.showAlert(TicketTransferActivity.this, t.getLocalizedMessage(), new DialogInterface.OnClickListener() {
+                            AlertDialogUtil.showErrorDialog(TicketTransferActivity.this, t.getLocalizedMessage(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
@@ -414,7 +416,7 @@ public class TicketTransferActivity extends BaseActivity {
                                 }
                             });
                         }
-                        setProgressVisible(rootContainer, progress, false);
+                        crossfade(rootContainer, progress, false);
                     }
                 })
         );

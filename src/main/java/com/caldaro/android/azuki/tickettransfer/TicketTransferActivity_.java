@@ -14,10 +14,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cm.b_2;
-import cm.c_2;
-
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.data.models.Attendance;
 import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.azuki.data.models.User;
@@ -25,8 +22,15 @@ import com.caldaro.android.azuki.data.models.User;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TicketTransferActivity_ extends TicketTransferActivity implements cm.a_2, b_2 {
-    private final c_2 injectionHelper = new c_2();
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.bundle.BundleHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class TicketTransferActivity_ extends TicketTransferActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> injectedServices = new HashMap<>();
 
@@ -34,7 +38,7 @@ public final class TicketTransferActivity_ extends TicketTransferActivity implem
      * Extras are read first so that restored state, when present, overrides user and event.
      */
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         restoreSavedState(savedInstanceState);
     }
@@ -65,20 +69,20 @@ public final class TicketTransferActivity_ extends TicketTransferActivity implem
         super.user = savedInstanceState.getParcelable("user");
         super.event = savedInstanceState.getParcelable("event");
         // Keys must match the ones written in onSaveInstanceState.
-        super.transferAttendances = bm.a_2.a(savedInstanceState, "transferAttendances", Attendance[].class);
-        super.pendingTransferAttendances = bm.a_2.a(savedInstanceState, "pendingTransferAttendances", Attendance[].class);
+        super.transferAttendances = BundleHelper.getParcelableArray(savedInstanceState, "transferAttendances", Attendance[].class);
+        super.pendingTransferAttendances = BundleHelper.getParcelableArray(savedInstanceState, "pendingTransferAttendances", Attendance[].class);
     }
 
     @Override
-    public void S(cm.a_2 viewFinder) {
-        rootContainer = (ViewGroup) viewFinder.l(R.id.rootContainer);
-        scrollContainer = (ScrollView) viewFinder.l(R.id.scrollingContainer);
-        progress = (ProgressBar) viewFinder.l(R.id.progress);
-        swipeContainer = (SwipeRefreshLayout) viewFinder.l(R.id.swipeContainer);
-        transferContainer = (ViewGroup) viewFinder.l(R.id.transferContainer);
-        transferContainerHeader = (ViewGroup) viewFinder.l(R.id.transferContainerHeader);
-        pendingContainer = (ViewGroup) viewFinder.l(R.id.pendingContainer);
-        pendingContainerHeader = (ViewGroup) viewFinder.l(R.id.pendingContainerHeader);
+    public void onViewChanged(HasViews viewFinder) {
+        rootContainer = (ViewGroup) viewFinder.internalFindViewById(R.id.rootContainer);
+        scrollContainer = (ScrollView) viewFinder.internalFindViewById(R.id.scrollingContainer);
+        progress = (ProgressBar) viewFinder.internalFindViewById(R.id.progress);
+        swipeContainer = (SwipeRefreshLayout) viewFinder.internalFindViewById(R.id.swipeContainer);
+        transferContainer = (ViewGroup) viewFinder.internalFindViewById(R.id.transferContainer);
+        transferContainerHeader = (ViewGroup) viewFinder.internalFindViewById(R.id.transferContainerHeader);
+        pendingContainer = (ViewGroup) viewFinder.internalFindViewById(R.id.pendingContainer);
+        pendingContainerHeader = (ViewGroup) viewFinder.internalFindViewById(R.id.pendingContainerHeader);
 
         // setupView uses swipeContainer, rootContainer and progress, so it must run after every
         // view is bound.
@@ -87,7 +91,7 @@ public final class TicketTransferActivity_ extends TicketTransferActivity implem
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
@@ -105,12 +109,12 @@ public final class TicketTransferActivity_ extends TicketTransferActivity implem
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjectionHelper = c_2.c(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Injection runs before super.onCreate so that fields read there, such as
         // activityWasSlidedIn, are already set.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // The layout is set after onCreate, and the setContentView override then passes this
         // activity to injectionHelper.a.
         setContentView(R.layout.activity_send_tickets);
@@ -139,7 +143,7 @@ public final class TicketTransferActivity_ extends TicketTransferActivity implem
         super.setContentView(layoutResId);
         // Every setContentView variant calls this after the content is in place, so findViewById
         // in l can see the new layout.
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -153,16 +157,16 @@ public final class TicketTransferActivity_ extends TicketTransferActivity implem
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
-    public static class IntentBuilder_ extends am.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragment;
 
         public IntentBuilder_(Context context) {
@@ -170,33 +174,33 @@ public final class TicketTransferActivity_ extends TicketTransferActivity implem
         }
 
         @Override
-        public am.e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment receives the result itself. A non-Activity context uses plain
             // startActivity, which drops the request code and the options.
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    Activity activity = (Activity) a;
-                    ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                if (context instanceof Activity) {
+                    Activity activity = (Activity) context;
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new am.e_2(a);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_ withActivityWasSlidedIn(boolean activityWasSlidedIn) {
             // The key must match the one readIntentExtras looks for.
-            return (IntentBuilder_) super.f("activityWasSlidedInExtra", activityWasSlidedIn);
+            return (IntentBuilder_) super.extra("activityWasSlidedInExtra", activityWasSlidedIn);
         }
 
         public IntentBuilder_ withEvent(Event event) {
-            return (IntentBuilder_) super.c("event", event);
+            return (IntentBuilder_) super.extra("event", event);
         }
 
         public IntentBuilder_ withUser(User user) {
-            return (IntentBuilder_) super.c("user", user);
+            return (IntentBuilder_) super.extra("user", user);
         }
     }
 }

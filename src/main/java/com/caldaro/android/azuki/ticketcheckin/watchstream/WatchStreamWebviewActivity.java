@@ -56,7 +56,7 @@ public class WatchStreamWebviewActivity extends BaseActivity {
         if (uri == null) {
             return;
         }
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         if (webView != null) {
             // Allow HTTPS pages to load passive sub resources such as images and video over plain HTTP
@@ -68,7 +68,7 @@ public class WatchStreamWebviewActivity extends BaseActivity {
         }
 
         // event refresh handler
-        swipeRefresh.setColorSchemeResources(CaldaroConstants.getColorSchemeResources());
+        swipeRefresh.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -116,13 +116,13 @@ public class WatchStreamWebviewActivity extends BaseActivity {
 
         // An id of 0 counts as no event, and the activity closes instead of loading.
         if (event == null || event.getId() == 0) {
-            FirebaseCrashlytics.getInstance().e("WatchStream WebView called without event!");
+            FirebaseCrashlytics.getInstance().log("WatchStream WebView called without event!");
             finish();
             return;
         }
 
         if (user == null) {
-            FirebaseCrashlytics.getInstance().e("WatchStream WebView called without user!");
+            FirebaseCrashlytics.getInstance().log("WatchStream WebView called without user!");
             finish();
             return;
         }

@@ -22,11 +22,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import intents.ActivityIntentBuilder;
-import intents.IntentStarter;
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills WatchStreamWebviewActivity's fields from extras and saved state, binds its views, and
@@ -165,18 +165,18 @@ public final class WatchStreamWebviewActivity_
         }
 
         @Override
-        public IntentStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.azuki.data.models.BundleAttendance;
 import com.caldaro.android.azuki.data.models.BundleConfig;
-import com.caldaro.android.azuki.utils.CurrencyUtilOld;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 /**
  * One row per BundleAttendance: selection icon, split or merge button, and unit price editing.
@@ -98,13 +98,13 @@ public class BundleViewHolder
     public void bind(final BundleAttendance attendance, final BundleConfig bundleConfig) {
         container.setBackgroundColor(itemView.getContext()
                 .getResources()
-                .getColor((attendance.isSelected()) ? 2131100065 : 2131099692));
+                .getColor((attendance.isSelecting()) ? 2131100065 : 2131099692));
         checkIcon.setVisibility((editable) ? View.VISIBLE : View.GONE);
         // Icon precedence: selected first, then listed, then the default.
         int checkIconId = 2131230970;
-        if (attendance.isSelected()) {
+        if (attendance.isSelecting()) {
             checkIconId = 2131230971;
-        } else if (attendance.isListed()) {
+        } else if (attendance.isStatusSeven()) {
             checkIconId = 2131230973;
         }
         checkIcon.setImageResource(checkIconId);
@@ -121,7 +121,7 @@ public class BundleViewHolder
                 v.setTag(Boolean.valueOf(!checked));
                 if (actions != null) {
                     // The callback chosen depends only on isListed. The tag is not consulted.
-                    if (attendance.isListed()) {
+                    if (attendance.isStatusSeven()) {
                         actions.onBundleSelected(getAdapterPosition());
                     } else {
                         actions.onBundleDeselected(getAdapterPosition());
@@ -135,14 +135,14 @@ public class BundleViewHolder
         String seatsText = TextUtils.join(", ", attendance.getSeats());
         if (0.0f < attendance.getTicketPriceApplied()) {
             seatsText += ", " + itemView.getContext()
-                    .getString(2132083770) + ": " + CurrencyUtilOld.formatPrice(
+                    .getString(2132083770) + ": " + CurrencyUtil.formatCurrency(
                     attendance.getTicketPriceApplied(), currencyCode);
         }
         seatsView.setText(seatsText);
         // Shown only when editable, for unlisted rows that are split or have quantity above 1.
         // INVISIBLE keeps the layout space.
-        actionButton.setVisibility((editable && !attendance.isListed() && (attendance.isSplit() || attendance.getQuantity() > 1))? View.VISIBLE : View.INVISIBLE);
-        actionButton.setText((attendance.isSplit()) ? 2132083768 : 2132083772);
+        actionButton.setVisibility((editable && !attendance.isStatusSeven() && (attendance.isSplitting() || attendance.getQuantity() > 1))? View.VISIBLE : View.INVISIBLE);
+        actionButton.setText((attendance.isSplitting()) ? 2132083768 : 2132083772);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,10 +150,10 @@ public class BundleViewHolder
                     return;
                 }
                 // Listed rows ignore clicks regardless of button visibility.
-                if (attendance.isListed()) {
+                if (attendance.isStatusSeven()) {
                     return;
                 }
-                if (attendance.isSplit()) {
+                if (attendance.isSplitting()) {
                     actions.onBundleRemoved(getAdapterPosition());
                 } else {
                     actions.onBundleAdded(getAdapterPosition());
@@ -165,36 +165,36 @@ public class BundleViewHolder
     }
 
     private void bindAttendance(BundleAttendance attendance, BundleConfig bundleConfig) {
-        priceRow.setVisibility(attendance.isSelected() || attendance.isListed() ? View.VISIBLE : View.GONE);
+        priceRow.setVisibility(attendance.isSelecting() || attendance.isStatusSeven() ? View.VISIBLE : View.GONE);
         // For quantity 3 this gives "3 x " plus the price. Quantity 1 shows only the price.
-        String totalPriceText = ((1 < attendance.getQuantity()) ? attendance.getQuantity() + " x " : "") + CurrencyUtilOld.formatPrice(
+        String totalPriceText = ((1 < attendance.getQuantity()) ? attendance.getQuantity() + " x " : "") + CurrencyUtil.formatCurrency(
                 attendance.getTicketPriceApplied(), currencyCode);
         totalPriceView.setText(totalPriceText);
         String quantityLabelText = ((1 < attendance.getQuantity()) ? attendance.getQuantity() + " x " : "");
         quantityLabel.setText(quantityLabelText);
-        currencyView.setText(CurrencyUtilOld.getCurrencySymbol(currencyCode));
-        if (editable && !attendance.isListed()) {
+        currencyView.setText(CurrencyUtil.getCurrencySymbol(currencyCode));
+        if (editable && !attendance.isStatusSeven()) {
             editRow.setVisibility(View.VISIBLE);
             unitPriceView.setVisibility(View.GONE);
             // Currencies without fraction digits show the truncated integer, so 1500.0 becomes
             // "1500". Others use Float.toString, so 12.5 stays "12.5". This setText fires the
             // watcher.
             priceEditText.setText(
-                    (CurrencyUtilOld.getFractionDigits(currencyCode) > 0) ? Float.toString(attendance.getUnitPrice()) : Integer.toString((int)
+                    (CurrencyUtil.getCurrencyDecimalDigits(currencyCode) > 0) ? Float.toString(attendance.getUnitPrice()) : Integer.toString((int)
                             attendance.getUnitPrice()));
             // Decimal input is allowed only when the currency has fraction digits.
             priceEditText.setInputType(
-                    ((CurrencyUtilOld.getFractionDigits(currencyCode) > 0) ? InputType.TYPE_NUMBER_FLAG_DECIMAL : 0) | InputType.TYPE_CLASS_NUMBER);
+                    ((CurrencyUtil.getCurrencyDecimalDigits(currencyCode) > 0) ? InputType.TYPE_NUMBER_FLAG_DECIMAL : 0) | InputType.TYPE_CLASS_NUMBER);
             // The price can be edited only while the row is selected.
-            priceEditText.setEnabled(attendance.isSelected());
+            priceEditText.setEnabled(attendance.isSelecting());
             // Puts the caret after the text set above.
             priceEditText.setSelection(priceEditText.getText().length());
         } else {
             editRow.setVisibility(View.GONE);
             unitPriceView.setVisibility(View.VISIBLE);
-            unitPriceView.setText(CurrencyUtilOld.formatPrice(attendance.getUnitPrice(), currencyCode));
+            unitPriceView.setText(CurrencyUtil.formatCurrency(attendance.getUnitPrice(), currencyCode));
         }
-        descriptionView.setText(attendance.getPriceDescription(bundleConfig));
+        descriptionView.setText(attendance.formatNetPayout(bundleConfig));
     }
 
     public interface IBundlesListActions {

@@ -50,7 +50,7 @@ public class BundlesListAdapter
         switch (viewType) {
             case 2:
                 BundleAttendance attendance = (BundleAttendance) item;
-                if (attendance.isSplit()) {
+                if (attendance.isSplitting()) {
                     // get id + hash of seats
                     return attendance.getId() + attendance.getSeats()
                             .hashCode();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldaro.android.azuki.utils.CurrencyUtilOld;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 public class SellTicketsFooterViewHolder
     extends RecyclerView.ViewHolder
@@ -63,11 +63,11 @@ public class SellTicketsFooterViewHolder
         // The per-ticket fee variant of the text is used only when the fee is non-zero.
         if (0 != feePerTicket) {
             description = String.format(context.getResources()
-                    .getString(2132083727), formattedCommission, CurrencyUtilOld.formatPrice(feePerTicket, currencyCode),
+                    .getString(2132083727), formattedCommission, CurrencyUtil.formatCurrency(feePerTicket, currencyCode),
                     formattedResale);
         }
         // subtotalView shows the formatted total, and totalView shows the fee description.
-        String subtotalText = CurrencyUtilOld.formatPrice(total, currencyCode);
+        String subtotalText = CurrencyUtil.formatCurrency(total, currencyCode);
         subtotalView.setText(subtotalText);
         totalView.setText(description);
     }
