@@ -146,6 +146,10 @@ public class AppNavigator {
                 .startForResult(requestCode);
     }
 
+    public static void navigate(Context context, int requestCode) {
+        openAuthenticator(context, requestCode);
+    }
+
     public static void navigateForResult(Context context, int requestCode) {
         openAuthenticator(context, requestCode);
     }
