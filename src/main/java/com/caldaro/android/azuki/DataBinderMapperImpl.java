@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAGS.put("layout/activity_event_0", R.layout.activity_event);
     TAGS.put("layout/activity_event_description_0", R.layout.activity_event_description);
 //TEMP(bindings)     TAGS.put("layout/activity_pod_0", R.layout.activity_pod);
-//TEMP(bindings)     TAGS.put("layout/fragment_dg_econ_payment_0", R.layout.fragment_dg_econ_payment);
+    TAGS.put("layout/fragment_dg_econ_payment_0", R.layout.fragment_dg_econ_payment);
     TAGS.put("layout/fragment_group_event_0", R.layout.fragment_group_event);
     TAGS.put("layout/fragment_group_home_0", R.layout.fragment_group_home);
     TAGS.put("layout/fragment_login_email_0", R.layout.fragment_login_email);
@@ -92,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.activity_event: if ("layout/activity_event_0".equals(tag)) return new ActivityEventBindingImpl(component, view); break;
       case R.layout.activity_event_description: if ("layout/activity_event_description_0".equals(tag)) return new ActivityEventDescriptionBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.activity_pod: if ("layout/activity_pod_0".equals(tag)) return new ActivityPodBindingImpl(component, view); break;
-//TEMP(bindings)       case R.layout.fragment_dg_econ_payment: if ("layout/fragment_dg_econ_payment_0".equals(tag)) return new FragmentDgEconPaymentBindingImpl(component, view); break;
+      case R.layout.fragment_dg_econ_payment: if ("layout/fragment_dg_econ_payment_0".equals(tag)) return new FragmentDgEconPaymentBindingImpl(component, view); break;
       case R.layout.fragment_group_event: if ("layout/fragment_group_event_0".equals(tag)) return new FragmentGroupEventBindingImpl(component, view); break;
       case R.layout.fragment_group_home: if ("layout/fragment_group_home_0".equals(tag)) return new FragmentGroupHomeBindingImpl(component, view); break;
       case R.layout.fragment_login_email: if ("layout/fragment_login_email_0".equals(tag)) return new FragmentLoginEmailBindingImpl(component, view); break;

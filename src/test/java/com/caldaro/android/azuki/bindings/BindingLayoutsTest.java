@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.data.models.event.TicketInfo;
 import com.caldaro.android.azuki.databinding.*;
+import com.caldaro.android.azuki.events.event.checkout.paymentmethod.dgecon.DgEconPaymentViewModel;
 import com.caldaro.android.azuki.tickets.data.Attendance;
 import com.caldaro.android.azuki.tickets.data.AttendanceStatus;
 
@@ -117,6 +118,17 @@ public class BindingLayoutsTest {
     assertEquals("General admission", ticket.ticketName.getText().toString());
     assertEquals(View.GONE, ticket.transferButton.getVisibility());
     assertEquals(View.VISIBLE, ticket.waitingForClaimButton.getVisibility());
+
+    DgEconPaymentViewModel dgEcon = new DgEconPaymentViewModel();
+    FragmentDgEconPaymentBinding payment = FragmentDgEconPaymentBinding.inflate(inflater, parent, false);
+    payment.setViewModel(dgEcon);
+    payment.executePendingBindings();
+    dgEcon.getObserver().setPhone("0312345678");
+    payment.executePendingBindings();
+    assertEquals("0312345678", payment.phoneNumber.getText().toString());
+    payment.phoneNumber.setText("09087654321");
+    assertEquals("09087654321", dgEcon.getObserver().getPhone());
+    assertEquals(Boolean.TRUE, dgEcon.getEnabled().getValue());
 
     ViewDataBinding description = DataBindingUtil.inflate(inflater, R.layout.activity_event_description, parent, false);
     assertTrue(description instanceof ActivityEventDescriptionBinding);

@@ -56,7 +56,7 @@ class DgEconPaymentViewModel : ViewModel() {
         }else{
             phone
         }
-        getPayment()?.setParam(PARAM_PHONE, param)
+        getPayment()?.putData(PARAM_PHONE, param)
         updateEnabled()
     }
 
@@ -75,7 +75,7 @@ class DgEconPaymentViewModel : ViewModel() {
         phoneObserver.apply {
             // This goes through the setter, so the saved param is written back and enabled gets
             // its first value. checkout must already be set for that write to reach the payment.
-            phone = getPayment()?.getParam(PARAM_PHONE)
+            phone = getPayment()?.getDataValue(PARAM_PHONE)
         }
     }
 
