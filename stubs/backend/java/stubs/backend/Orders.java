@@ -135,22 +135,30 @@ final class Orders {
                 "formId", e.has("form_id") ? J.id(J.str(e, "form_id")) : null);
     }
 
+    /** events/data DiscountedTickets: the promo code with each ticket's price after it. */
     private static Object discounted(Req r) {
         JsonObject e = Events.event(r);
         Events.checkAccess(r, e);
         String promo = r.need("promocode");
-        if (!promoExists(e, promo)) {
-            throw new Backend.Fail(404, 4040, "Unknown promo code");
-        }
+        String promoId = null;
         JsonArray prices = new JsonArray();
         for (JsonElement x : J.list(e, "tickets")) {
             JsonObject t = x.getAsJsonObject();
+            for (JsonElement p : J.list(t, "promocodes")) {
+                if (promo.equalsIgnoreCase(J.str(p.getAsJsonObject(), "code"))) {
+                    promoId = J.str(p.getAsJsonObject(), "id");
+                }
+            }
             double price = J.dbl(t, "price");
             prices.add(J.obj("id", J.id(J.str(t, "id")), "name", J.str(t, "name"),
                     "type", price > 0 ? "paid" : "free", "price", price,
                     "discountedPrice", Math.round(price * (1 - discount(t, promo)) * 100) / 100.0));
         }
-        return J.obj("data", prices);
+        if (promoId == null) {
+            throw new Backend.Fail(404, 4040, "Unknown promo code");
+        }
+        return J.obj("data", J.arr(java.util.Collections.singletonList(
+                J.obj("id", promoId, "promotionCode", promo.toUpperCase(java.util.Locale.ROOT), "tickets", prices))));
     }
 
     static JsonArray paymentMethods(JsonObject e, double total) {
