@@ -18,4 +18,11 @@ public final class Typeface {
     public static android.graphics.Typeface getIconTypeface(Context context) {
         return android.graphics.Typeface.DEFAULT;
     }
+
+    /**
+     * The face of titles on the old home and menu rows: the system's face as well.
+     */
+    public static android.graphics.Typeface getCaldaro(Context context) {
+        return android.graphics.Typeface.DEFAULT;
+    }
 }

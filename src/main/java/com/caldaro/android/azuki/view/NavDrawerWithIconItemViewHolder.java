@@ -68,7 +68,7 @@ public class NavDrawerWithIconItemViewHolder extends NavDrawerItemViewHolder {
             // Only typeface value 1 selects the Font Awesome face. Every other value, including 0,
             // uses the other face.
             if (menuItem.getTypeface() == 1) {
-                iconView.setTypeface(Typeface.getFontAwesome(context));
+                iconView.setTypeface(Typeface.getIconTypeface(context));
             } else {
                 iconView.setTypeface(Typeface.getCaldaro(context));
             }
