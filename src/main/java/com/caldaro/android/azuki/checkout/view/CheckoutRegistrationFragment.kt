@@ -101,8 +101,8 @@ class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment<FragmentC
     }
 
     /**
-     * Only requests buyer info. The checkout itself starts when buyerInfoRequestFlow emits, which
-     * calls startCheckout.
+     * Only requests buyer info. The next step starts once the registration succeeds
+     * (loadPaymentMethods: the payment methods dialog, or startCheckout for a free order).
      */
     private fun onPayClicked(view: View) {
         requireActivity().currentFocus?.clearFocus()
