@@ -208,7 +208,7 @@ public class CaldaroApplication extends HiltApplication {
         }
         AppLocalStore.init(this);
         terminateListeners = new ArrayList<>();
-//TEMP(infra)         Timber.plant(new CrashlyticsTree());
+        Timber.plant(new CrashlyticsTree());
         syncNotificationPermission();
         Places.initializeWithNewPlacesApiEnabled(this,"YOUR_PLACES_API_KEY");
     }
