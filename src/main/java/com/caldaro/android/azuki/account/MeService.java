@@ -33,7 +33,11 @@ import com.caldaro.android.azuki.network.ApiError;
 
 import java.util.ArrayList;
 
-import ng.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 /**
  * Bound service that holds the signed-in user. The user and the AccountManager are static, so
@@ -52,8 +56,8 @@ public class MeService extends Service {
     private static User currentUser;
     private final IBinder binder = new MeBinder();
 
-    private c_2<Pair<User, UserUserProfile>> meRequest = null;
-    private og.b_2 meDisposable = null;
+    private Flowable<Pair<User, UserUserProfile>> meRequest = null;
+    private Disposable meDisposable = null;
 
     /**
      * Any account change re-checks accounts of this app's type. If there are none, or reading them
@@ -143,8 +147,8 @@ public class MeService extends Service {
             try {
                 listener.onMeGot(currentUser);
             } catch (Exception err) {
-                zn.a_2.k("OnGotMe");
-                zn.a_2.g(err, "listener gone?");
+                Timber.i("OnGotMe");
+                Timber.w(err, "listener gone?");
             }
         }
     }
@@ -214,8 +218,8 @@ public class MeService extends Service {
             try {
                 listener.onMeDeleted();
             } catch (Exception err) {
-                zn.a_2.k("OnDeletedMe");
-                zn.a_2.g(err, "listener gone?");
+                Timber.i("OnDeletedMe");
+                Timber.w(err, "listener gone?");
             }
         }
         ShortcutManager sm = getApplicationContext().getSystemService(ShortcutManager.class);
@@ -310,8 +314,8 @@ public class MeService extends Service {
             try {
                 listener.onMeGot(currentUser);
             } catch (Exception err) {
-                zn.a_2.k("OnGotMe");
-                zn.a_2.g(err, "listener gone?");
+                Timber.i("OnGotMe");
+                Timber.w(err, "listener gone?");
             }
         }
     }
@@ -355,12 +359,12 @@ public class MeService extends Service {
             String token = instanceIds[0];
             // The registration result is ignored.
             UserController.registerDeviceToken(token)
-                    .o(new qg.c_2<Object>() {
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) {
 
                         }
-                    }, new qg.c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
 
@@ -432,7 +436,7 @@ public class MeService extends Service {
                 // no permission to read accounts
             }
             if (acc_array == null || acc_array.length <= 0) {
-                zn.a_2.d("user/me called without account.");
+                Timber.d("user/me called without account.");
                 if (callback != null) {
                     callback.onResult(null);
                 }
@@ -444,7 +448,7 @@ public class MeService extends Service {
             String accessToken = am.peekAuthToken(account, accountType);
             String userId = am.getUserData(account, "ACCOUNT_USER_SECRET");
             if (accessToken == null || userId == null) {
-                zn.a_2.d("user/me called without access_token.");
+                Timber.d("user/me called without access_token.");
                 if (callback != null) {
                     callback.onResult(null);
                 }
@@ -458,7 +462,7 @@ public class MeService extends Service {
                     }
                 }
                 meRequest = UserController.getMe();
-                meDisposable = meRequest.p(
+                meDisposable = meRequest.subscribe(
                         profile -> handleResponse(profile),
                         err -> handleError(err),
                         () -> clearMeRequest()
