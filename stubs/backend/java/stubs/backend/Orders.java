@@ -472,7 +472,8 @@ final class Orders {
         JsonObject t = ticket(e, J.str(a, "ticket_id"));
         JsonObject o = J.obj("id", J.id(J.str(a, "id")), "paid", J.bool(a, "paid"),
                 "quantity", Math.max(1, J.num(a, "quantity")), "seats", J.list(a, "seats"),
-                "status", J.num(a, "status"), "first_increment_id", J.id(J.str(a, "id")),
+                // 10: checked in (the check-in ticket shows its confirmation then)
+                "status", J.bool(a, "checked_in") ? 10 : J.num(a, "status"), "first_increment_id", J.id(J.str(a, "id")),
                 "ticket", Events.legacyTicket(e, t, false), "checked_in", J.bool(a, "checked_in"));
         if (a.has("order_id")) {
             o.add("sale", J.obj("id", J.id(J.str(a, "order_id")), "status", 10));
@@ -489,11 +490,18 @@ final class Orders {
         }
         JsonObject e = r.store.require(r.store.events, r.p("eventId"));
         JsonArray list = new JsonArray();
+        String checkedInAt = "", confirmation = "";
         for (JsonObject a : attendancesOf(r.store, J.str(u, "id"), J.str(e, "id"))) {
             list.add(legacyAttendance(r.store, a));
+            if (J.bool(a, "checked_in")) {
+                checkedInAt = J.str(a, "checkedin_at");
+                confirmation = J.str(a, "confirmation_number");
+            }
         }
+        // the check-in ticket reads checkedin_at and confirmation_number from this meta
         return J.data(J.obj("attendance", list), J.obj("transfer_enabled", J.bool(e, "transfer_enabled"),
-                "resale_enabled", J.bool(e, "resale_enabled"), "checkin_enabled", Events.upcoming(e)));
+                "resale_enabled", J.bool(e, "resale_enabled"), "checkin_enabled", Events.upcoming(e),
+                "checkedin_at", checkedInAt, "confirmation_number", confirmation));
     }
 
     /** Self check-in ("swipe") of the given attendances of the user. */
@@ -507,9 +515,13 @@ final class Orders {
                 throw Backend.Fail.badRequest("Attendance " + id + " can't be checked in");
             }
             a.addProperty("checked_in", true);
+            a.addProperty("checkedin_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            a.addProperty("confirmation_number", "C" + J.str(a, "id"));
             list.add(legacyAttendance(r.store, a));
         }
-        return J.data(J.obj("attendance", list), J.obj("mode", r.q("mode", "swipe"), "user_id", J.id(J.str(u, "id"))));
+        JsonObject last = mine(r, r.need("attendance_ids").split(",")[0].trim());
+        return J.data(J.obj("attendance", list), J.obj("mode", r.q("mode", "swipe"), "user_id", J.id(J.str(u, "id")),
+                "checkedin_at", J.str(last, "checkedin_at"), "confirmation_number", J.str(last, "confirmation_number")));
     }
 
     /** The tickets screen: attended events (AttendingEvent, bare list), upcoming or past=1, paged. */

@@ -9,6 +9,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.caldaro.android.azuki.R;
+
 /**
  * Two-button dialog. Each button plays the same animation first and reports the choice to the
  * registered actions only when that animation ends.
@@ -25,7 +27,7 @@ public class DevicelessCheckinAskValidationDialogFragment extends DialogFragment
     Button cancelButton;
 
     protected void animateConfirm() {
-        Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130771992);
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.small_bounce);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -48,7 +50,7 @@ public class DevicelessCheckinAskValidationDialogFragment extends DialogFragment
     }
 
     protected void animateCancel() {
-        Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130771992);
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.small_bounce);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -85,7 +87,7 @@ public class DevicelessCheckinAskValidationDialogFragment extends DialogFragment
     @Override
     public void onStart() {
         super.onStart();
-        getDialog().getWindow().setWindowAnimations(2132149671);
+        getDialog().getWindow().setWindowAnimations(R.style.CheckinAskDialogAnimation);
     }
 
     /**

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.caldaro.android.azuki.R;
+
 /**
  * Dialog that animates its status image and dismisses itself two seconds later, or sooner when
  * closed.
@@ -56,11 +58,11 @@ public class DevicelessCheckinValidatedDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getDialog().getWindow().setWindowAnimations(2132149672);
+        getDialog().getWindow().setWindowAnimations(R.style.CheckinValidatedDialogAnimation);
     }
 
     void playDismissAnimation() {
-        final Animation anim = AnimationUtils.loadAnimation(getActivity(), 2130772032);
+        final Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.checkin_validated);
         statusImage.startAnimation(anim);
 
         // The delay of 2000 ms is counted from the start of the animation, not from its end.
