@@ -35,11 +35,11 @@ public class NavigationRootFragment extends Fragment {
         // A null first fragment leaves the container empty, but getFragmentTag has already been
         // called by then.
         if(fragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().q();
-            transaction.v(R.id.fragment_container_fragment, fragment, fragmentTag);
-            transaction.i(fragmentTag);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container_fragment, fragment, fragmentTag);
+            transaction.addToBackStack(fragmentTag);
 
-      transaction.k();
+      transaction.commit();
         }
 
         return view;

@@ -51,7 +51,7 @@ class MainViewModel(
 
     fun clearDatabase() {
         viewModelScope.launch {
-            caldaroDatabase.clearAll()
+            caldaroDatabase.clearAllData()
         }
     }
 

@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.activity.viewmodel;
 
-import injection.ProviderFactory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.datastore.DataStoreRepository;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class MainViewModel_Factory implements ProviderFactory<MainViewModel> {
+public final class MainViewModel_Factory implements Factory<MainViewModel> {
   // Each get() pulls a value from both providers, so construction follows their scoping.
   private Provider<CaldaroDatabase> databaseProvider;
 

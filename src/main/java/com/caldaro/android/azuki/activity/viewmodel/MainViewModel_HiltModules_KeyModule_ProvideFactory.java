@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.activity.viewmodel;
 
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory<Boolean> {
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the primitive result, so get() never returns null.
