@@ -1,5 +1,7 @@
 package com.caldaro.android.azuki.tickets;
 
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.events.list.IListEventsActions;
 
 /**
@@ -7,4 +9,16 @@ import com.caldaro.android.azuki.events.list.IListEventsActions;
  */
 public interface IListTicketsActions extends IListEventsActions {
     void refreshTickets();
+
+    /** Opens the ticket of the event: the web ticket or the check-in ticket. */
+    void openTicket(Event event);
+
+    void transferTicket(Event event);
+
+    void sellTicket(Event event);
+
+    void openEvent(Event event, int eventId, String platformFeature, int listOrder, AppActionInfo appActionInfo);
+
+    /** The empty list's button. */
+    void handleActionButton();
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.caldaro.android.azuki.activity.NavigationRootFragment
 import com.caldaro.android.azuki.deeplink.AppActionInfo
-import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
+import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
-import compat.BundleParcelables
+import androidx.core.os.BundleCompat
 
 class MainTicketsNavigationRootFragment : NavigationRootFragment() {
     override val fragmentTag: String
@@ -17,9 +17,9 @@ class MainTicketsNavigationRootFragment : NavigationRootFragment() {
         val fragment = childFragmentManager.findFragmentByTag(fragmentTag)
         if (fragment == null && arguments != null) {
             // The key must match the one written in create.
-            val info = BundleParcelables.getParcelable(requireArguments(), "ACTION_INFO", AppActionInfo::class.java)
-            val bundle = MainTicketsFragment_BundleBuilder().actionInfo(info).get()
-            val newFragment: Fragment = MainTicketsFragment()
+            val info = BundleCompat.getParcelable(requireArguments(), "ACTION_INFO", AppActionInfo::class.java)
+            val bundle = MainTicketsFragment_BundleBuilder().appActionInfo(info).get()
+            val newFragment: Fragment = MainTicketsFragment_()
             newFragment.arguments = bundle
             return newFragment
         }
@@ -30,7 +30,7 @@ class MainTicketsNavigationRootFragment : NavigationRootFragment() {
 
     companion object {
         @JvmStatic
-        fun create(actionInfo: AppActionInfo?): MainTicketsNavigationRootFragment {
+        fun createWithActionInfo(actionInfo: AppActionInfo?): MainTicketsNavigationRootFragment {
             return MainTicketsNavigationRootFragment().apply {
                 arguments = Bundle().apply {
                     // The bundle is set even when actionInfo is null, so instances built here

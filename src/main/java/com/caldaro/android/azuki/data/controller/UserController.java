@@ -15,15 +15,20 @@ import com.caldaro.android.azuki.data.cache.Cache;
 import com.caldaro.android.azuki.data.models.Attendance;
 import com.caldaro.android.azuki.data.models.BundleAttendance;
 import com.caldaro.android.azuki.data.models.BundleConfig;
+import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.azuki.data.models.Model;
 import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.data.models.UserEventProfile;
 import com.caldaro.android.azuki.data.models.UserUserProfile;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import androidx.core.util.Pair;
@@ -595,5 +600,31 @@ public class UserController extends CachedJsonApi {
         final Map<String, String> params = new HashMap<>(1);
         params.put("attendance_id", String.valueOf(attendanceId));
         return fetchData(String.format("user/me/tickets/%d/transfer", eventId), params).map(node -> "");
+    }
+
+    /**
+     * A page of the events the user attends with the user's profile of each (userId 0: the signed-in
+     * user), 10 a page. maxId 0 asks for the first page; otherwise the page after the event maxId,
+     * whose end is maxDatetime.
+     */
+    public static Flowable<Pair<Event[], UserEventProfile[]>> getAttendingEvents(
+            final int userId, final int maxId, final Date maxDatetime, Cache.Hint hint) {
+        final String url = userId == 0 ? "user/me/events/attending" : String.format("user/%d/events/attending", userId);
+        final Map<String, String> params = new HashMap<>(3);
+        params.put("limit", String.valueOf(10));
+        if (maxId > 0) {
+            params.put("max_id", String.valueOf(maxId));
+            params.put("max_datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US).format(maxDatetime));
+        }
+        return fetchCached(url, params, hint).map(node -> {
+            final JsonNode events = node.get("event");
+            if (events == null) {
+                throw new IOException("attending events were null");
+            }
+            final JsonNode profiles = node.get("user_event_profile");
+            final UserEventProfile[] eventProfiles = profiles == null ? new UserEventProfile[0]
+                    : Model.getObjectMapper().readValue(profiles.traverse(), UserEventProfile[].class);
+            return Pair.create(Event.fromNode(events), eventProfiles);
+        });
     }
 }

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.CaldaroWeb;
@@ -37,6 +38,11 @@ import com.caldaro.android.azuki.view.model.LiveDataModel;
 import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 import java.util.Calendar;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class WebviewTicketActivity extends BaseActivity {
 
@@ -74,20 +80,20 @@ public class WebviewTicketActivity extends BaseActivity {
     void loadEvent() {
         if (event == null && eventId > 0) {
             crossfadeFrom(webView, progressBar, true, 0.5f);
-            disposables.b(EventController.fetchEvent(eventId, null)
-                    .u(C9.a_2.b())
-                    .o(o9.b_2.e())
-                    .q(new s9.c_2<u1.e_2<Event, UserEventProfile>>() {
+            disposables.add(EventController.fetchEvent(eventId, null)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Pair<Event, UserEventProfile>>() {
                         @Override
-                        public void accept(u1.e_2<Event, UserEventProfile> event) {
-                            WebviewTicketActivity.this.event = event.a;
+                        public void accept(Pair<Event, UserEventProfile> event) {
+                            WebviewTicketActivity.this.event = event.first;
 
                             crossfade(webView, progressBar, false);
                             // Re-entering runs toolbar, web view and icon setup now that the
                             // fetched event is set.
                             loadEvent();
                         }
-                    }, new s9.c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             crossfade(webView, progressBar, false);
@@ -102,8 +108,8 @@ public class WebviewTicketActivity extends BaseActivity {
         }
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().v(true);
-            getSupportActionBar().y(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         if (titleView != null) {
             titleView.setText(event.getName());
@@ -177,7 +183,7 @@ public class WebviewTicketActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                Polyfill.WebViewClient.onReceivedSslError(view, handler, error);
+                Polyfill.WebViewClient.handleSslError(view, handler, error);
             }
 
             @Override
@@ -233,7 +239,7 @@ public class WebviewTicketActivity extends BaseActivity {
     }
 
     void openSellTickets() {
-        new SellTicketsActivity_.IntentBuilder_(this).eventId(eventId).f();
+        new SellTicketsActivity_.IntentBuilder_(this).eventId(eventId).start();
     }
 
     @Override
@@ -281,11 +287,11 @@ public class WebviewTicketActivity extends BaseActivity {
     }
 
     void openTransfer() {
-        new TransferableTicketActivity_IntentBuilder(this)
+        startActivity(new TransferableTicketActivity_IntentBuilder(this)
             .withEventId(eventId)
             .withUserId(user.getId())
             .withEventName(event.getName())
-            .get();
+            .get());
     }
 
     /**
@@ -294,7 +300,7 @@ public class WebviewTicketActivity extends BaseActivity {
      */
     void renderTicket() {
         if (event == null) {
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().e("RenderTicket without an event!");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("RenderTicket without an event!");
             return;
         }
 
@@ -356,7 +362,7 @@ public class WebviewTicketActivity extends BaseActivity {
                     @Override
                     public void onSignedUriError(int errorCode, String message) {
                         if (message != null) {
-                            Ia.a_2.d(message);
+                            Timber.d(message);
                         }
                         // On SSO failure the progress view is hidden and the cookie stays cleared,
                         // so the next reload requests SSO again.

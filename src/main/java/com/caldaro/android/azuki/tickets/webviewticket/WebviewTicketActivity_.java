@@ -22,12 +22,18 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Adds intent extras, saved-state handling and view binding on top of WebviewTicketActivity.
  */
 public final class WebviewTicketActivity_ extends WebviewTicketActivity
-    implements Ba.a_2, Ba.b_2 {
-  public static class IntentBuilder_ extends za.a_2<IntentBuilder_> {
+    implements HasViews, OnViewChangedListener {
+  public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragment;
 
     public IntentBuilder_(Context context) {
@@ -35,7 +41,7 @@ public final class WebviewTicketActivity_ extends WebviewTicketActivity
     }
 
     public WebviewTicketActivity_.IntentBuilder_ eventId(int eventId) {
-      return super.a("eventId", eventId);
+      return super.extra("eventId", eventId);
     }
 
     /**
@@ -44,22 +50,22 @@ public final class WebviewTicketActivity_ extends WebviewTicketActivity
      * effect.
      */
     @Override
-    public za.e_2 g(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
-        fragment.startActivityForResult(b, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
       } else {
-        if (a instanceof Activity) {
-          Activity activity = (Activity) a;
-          ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+        if (context instanceof Activity) {
+          Activity activity = (Activity) context;
+          ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
-          a.startActivity(b);
+          context.startActivity(intent);
         }
       }
-      return new za.e_2(a);
+      return new PostActivityStarter(context);
     }
   }
 
-  private final Ba.c_2 injectHelper = new Ba.c_2();
+  private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
 
   private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
 
@@ -68,7 +74,7 @@ public final class WebviewTicketActivity_ extends WebviewTicketActivity
    * the extras because it is never saved.
    */
   private void injectAndRestore(Bundle savedInstanceState) {
-    Ba.c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     restoreState(savedInstanceState);
   }
@@ -107,7 +113,7 @@ public final class WebviewTicketActivity_ extends WebviewTicketActivity
 
   @Override
   @SuppressWarnings("unchecked")
-  public <T extends View> T g(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 
@@ -115,10 +121,10 @@ public final class WebviewTicketActivity_ extends WebviewTicketActivity
   public void onCreate(Bundle savedInstanceState) {
     // Injection and restore happen before super.onCreate so that the base onCreate sees event and
     // eventId.
-    Ba.c_2 previousContext= Ba.c_2.c(injectHelper);
+    OnViewChangedNotifier previousContext= OnViewChangedNotifier.replaceNotifier(injectHelper);
     injectAndRestore(savedInstanceState);
     super.onCreate(savedInstanceState);
-    Ba.c_2.c(previousContext);
+    OnViewChangedNotifier.replaceNotifier(previousContext);
     // Setting the layout triggers view binding, which ends in loadEvent, so loading never starts
     // before the views exist.
     setContentView(R.layout.activity_webview_ticket);
@@ -150,7 +156,7 @@ public final class WebviewTicketActivity_ extends WebviewTicketActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injectHelper.a(this);
+    injectHelper.notifyViewChanged(this);
   }
 
   @Override
@@ -165,15 +171,15 @@ public final class WebviewTicketActivity_ extends WebviewTicketActivity
    * it touches is already assigned.
    */
   @Override
-  public void v(Ba.a_2 finder) {
-    toolbar = (Toolbar) finder.g(R.id.toolbar);
-    titleView = (TextView) finder.g(R.id.toolbarTitle);
-    shortcutIcon = (ImageView) finder.g(R.id.shortcutIcon);
-    ticketIcon = (ImageView) finder.g(R.id.ticketIcon);
-    progressBar = (ProgressBar) finder.g(R.id.progress);
-    webView = (WebView) finder.g(R.id.webView);
-    View view_reload = finder.g(R.id.reload);
-    View view_close = finder.g(R.id.close);
+  public void onViewChanged(HasViews finder) {
+    toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
+    titleView = (TextView) finder.internalFindViewById(R.id.toolbarTitle);
+    shortcutIcon = (ImageView) finder.internalFindViewById(R.id.shortcutIcon);
+    ticketIcon = (ImageView) finder.internalFindViewById(R.id.ticketIcon);
+    progressBar = (ProgressBar) finder.internalFindViewById(R.id.progress);
+    webView = (WebView) finder.internalFindViewById(R.id.webView);
+    View view_reload = finder.internalFindViewById(R.id.reload);
+    View view_close = finder.internalFindViewById(R.id.close);
     if (view_reload != null) {
       view_reload.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -212,12 +218,12 @@ public final class WebviewTicketActivity_ extends WebviewTicketActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injectHelper.a(this);
+    injectHelper.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injectHelper.a(this);
+    injectHelper.notifyViewChanged(this);
   }
 }

@@ -1,4 +1,4 @@
-package com.caldaro.android.azuki.tickets;
+package com.caldaro.android.azuki.tickets.view;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,11 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.R;
 
-import cm.a_2;
-import cm.b_2;
-import cm.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,8 +26,8 @@ import java.util.Map;
  * Lookups through l search only rootView, which exists only between onCreateView and
  * onDestroyView.
  */
-public final class MainTicketsFragment_ extends MainTicketsFragment implements a_2, b_2 {
-    private final c_2 injectionHelper = new c_2();
+public final class MainTicketsFragment_ extends MainTicketsFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> injectedServices = new HashMap<>();
     private View rootView;
@@ -35,24 +36,24 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements a
      * The savedInstanceState argument is not read here.
      */
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void S(a_2 viewFinder) {
-        toolbar = (Toolbar) viewFinder.l(R.id.toolbar);
-        titleView = (TextView) viewFinder.l(R.id.toolbarTitleText);
-        scrollToTopButton = (TextView) viewFinder.l(R.id.toTopButton);
-        swipeRefresh = (SwipeRefreshLayout) viewFinder.l(R.id.swipeContainer);
-        recyclerView = (RecyclerView) viewFinder.l(R.id.eventsList);
-        emptyView = (ConstraintLayout) viewFinder.l(R.id.zerostateArea);
-        emptyTitleView = (TextView) viewFinder.l(R.id.zerostateText);
-        emptyMessageView = (TextView) viewFinder.l(R.id.zerostateButton);
-        loadingView = (LinearLayout) viewFinder.l(R.id.signInPromptContainer);
+    public void onViewChanged(HasViews viewFinder) {
+        toolbar = (Toolbar) viewFinder.internalFindViewById(R.id.toolbar);
+        titleText = (TextView) viewFinder.internalFindViewById(R.id.toolbarTitleText);
+        scrollToTopButton = (TextView) viewFinder.internalFindViewById(R.id.toTopButton);
+        swipeRefresh = (SwipeRefreshLayout) viewFinder.internalFindViewById(R.id.swipeContainer);
+        recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.eventsList);
+        emptyView = (ConstraintLayout) viewFinder.internalFindViewById(R.id.zerostateArea);
+        emptyTitleView = (TextView) viewFinder.internalFindViewById(R.id.zerostateText);
+        emptyMessageView = (TextView) viewFinder.internalFindViewById(R.id.zerostateButton);
+        loadingView = (LinearLayout) viewFinder.internalFindViewById(R.id.signInPromptContainer);
         // These two views are kept only as locals, so onDestroyView has no field of theirs to
         // clear.
-        View signInButton = viewFinder.l(R.id.signInButton);
-        View signInPromptText = viewFinder.l(R.id.tv_zerostate_signin);
+        View signInButton = viewFinder.internalFindViewById(R.id.signInButton);
+        View signInPromptText = viewFinder.internalFindViewById(R.id.tv_zerostate_signin);
 
         {
             // Every lookup can return null (no root view or missing id), so each listener is
@@ -62,7 +63,7 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements a
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        requestRefresh();
+                        actionButtonClicked();
                     }
                 });
             }
@@ -83,7 +84,7 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements a
             signInButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    launchAuthenticator();
+                    signIn();
                 }
             });
         }
@@ -92,18 +93,18 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements a
             signInPromptText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openNavigationTarget();
+                    navigateToMenu();
                 }
             });
         }
 
-        // Runs after all fields are bound, so showToolbar can use toolbar and titleView.
-        showToolbar();
+        // Runs after all fields are bound, so initToolbar can use toolbar and titleText.
+        initToolbar();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T l(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView or after onDestroyView there is nothing to search, so callers get
         // null.
         if (rootView == null) {
@@ -116,10 +117,10 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements a
     public void onCreate(Bundle savedInstanceState) {
         // The value handed back by c_2.c is restored after super.onCreate, so the swap covers both
         // injection and the superclass's onCreate.
-        c_2 previousInjectionHelper = c_2.c(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
     }
 
     @Override
@@ -140,7 +141,7 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements a
         // the fragment instance lives on.
         rootView = null;
         this.toolbar = null;
-        this.titleView = null;
+        this.titleText = null;
         this.scrollToTopButton = null;
         this.swipeRefresh = null;
         this.recyclerView = null;
@@ -154,15 +155,15 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements a
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called after onCreateView has set rootView, so lookups through l can succeed here.
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
-    public static class FragmentBuilder_ extends am.c_2<FragmentBuilder_, MainTicketsFragment> {
-        public MainTicketsFragment a() {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, MainTicketsFragment> {
+        public MainTicketsFragment build() {
             MainTicketsFragment_ fragment = new MainTicketsFragment_();
             // The builder always creates this subclass, carrying the arguments Bundle it
             // collected.
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -1,4 +1,4 @@
-package com.caldaro.android.azuki.tickets;
+package com.caldaro.android.azuki.tickets.view;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.AppLocalStore;
 import com.caldaro.android.azuki.AppNavigator;
 import com.caldaro.android.azuki.CaldaroConstants;
@@ -42,8 +42,11 @@ import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItem;
 import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItemEvent;
 import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItemEventForTicket;
 import com.caldaro.android.azuki.events.list.EventsAdapter;
+import com.caldaro.android.azuki.main.view.MainTabSelectionListener;
 import com.caldaro.android.azuki.network.ApiError;
 import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_;
+import com.caldaro.android.azuki.tickets.AttendingEventsViewModel;
+import com.caldaro.android.azuki.tickets.IListTicketsActions;
 import com.caldaro.android.azuki.tickets.webviewticket.WebviewTicketActivity_;
 import com.caldaro.android.azuki.utils.AlertDialogUtil;
 import com.caldaro.android.azuki.utils.CustomView;
@@ -54,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
+
+import timber.log.Timber;
 
 /**
  * Shows the events the user attends as a paginated list of tickets.
@@ -76,6 +81,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
     private ArrayList<EventsListViewItem> items;
     private ArrayList<UserEventProfile> profiles;
     private AppActionInfo actionInfo;
+    private MainTabSelectionListener mainTabSelectionListener;
     Toolbar toolbar;
     TextView titleText;
 
@@ -128,7 +134,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
             }
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             // The button shows only while e2() returns more than 2.
-            if (linearLayoutManager.e2() > 2) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() > 2) {
                 scrollToTopButton.setVisibility(View.VISIBLE);
             } else {
                 scrollToTopButton.setVisibility(View.GONE);
@@ -164,8 +170,8 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
             // Load more events when the end of the list is near.
-            if (linearLayoutManager.f2() == linearLayoutManager.getItemCount() - 2) {
-                // This fires on an exact match only: with 20 items, when f2() returns 18.
+            if (linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.getItemCount() - 2) {
+                // This fires on an exact match only: with 20 items, when the last visible is 18.
                 loadMoreEvents();
             }
         }
@@ -220,15 +226,15 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
                         .get();
             } else {
                 if (! firebaseConfig.getBoolean("swipe_ticket_enabled")) {
-                    zn.a_2.e("Can't handle swipe_ticket_enabled is false");
+                    Timber.e("Can't handle swipe_ticket_enabled is false");
                 } else {
                     intent = new DevicelessCheckinTicketActivity_.IntentBuilder_(getContext())
-                            .eventId(event.getId())
+                            .setEventId(event.getId())
                             .get();
                 }
             }
         } catch (Exception e) {
-            zn.a_2.g(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
         // Reached with a null intent after a false flag or after any exception above.
         if (intent == null) {
@@ -356,7 +362,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
             // then do nothing, but they are still consumed.
             listener = (IListTicketsActions) context;
         } catch (ClassCastException e) {
-            zn.a_2.d("%s must implement the interface %s.", "MainActivity",
+            Timber.d("%s must implement the interface %s.", "MainActivity",
                     "IListTicketsActions");
         }
     }
@@ -463,14 +469,14 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
 
     void signIn() {
         new AuthenticatorActivity_.IntentBuilder_(this)
-                .mode(9)
-                .source(1)
-                .accountType(getString(R.string.account_type))
+                .withRequestCode(9)
+                .withRequestType(1)
+                .withAccountType(getString(R.string.account_type))
                 .startForResult(9);
     }
 
     void navigateToMenu() {
-        AppNavigator.navigate(getContext(), 27);
+        AppNavigator.navigateForResult(getContext(), 27);
     }
 
     void scrollToTop() {
@@ -496,6 +502,13 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
 
     public void setupAction(AppActionInfo actionInfo) {
         this.actionInfo = actionInfo;
+    }
+
+    /**
+     * The main screen hands itself over so that the tab can switch tabs.
+     */
+    public void setMainTabSelectionListener(MainTabSelectionListener mainTabSelectionListener) {
+        this.mainTabSelectionListener = mainTabSelectionListener;
     }
 
     private void clearAndReload() {
