@@ -1,5 +1,7 @@
 package com.caldaro.android.Azuki;
 
+import com.caldaro.android.azuki.Log;
+
 import timber.log.Timber;
 
 import android.Manifest;
@@ -171,7 +173,7 @@ public class CaldaroLocationManager {
 		task.addOnSuccessListener(activity, new OnSuccessListener<LocationSettingsResponse>() {
 			@Override
 			public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-				Timber.d("CaldaroLocationManager: " +
+				Log.debug("CaldaroLocationManager: " +
 						"All location settings are satisfied.");
 				if(activity == null) {
 					return;
@@ -197,7 +199,7 @@ public class CaldaroLocationManager {
 						switch (statusCode) {
 							case LocationSettingsStatusCodes
 									.RESOLUTION_REQUIRED:
-								Timber.d("CaldaroLocationManager: " +
+								Log.debug("CaldaroLocationManager: " +
 										"Location settings are not satisfied. Attempting to upgrade " +
 										"location settings ");
 								if(activity == null) {
@@ -210,7 +212,7 @@ public class CaldaroLocationManager {
 									resolvable.startResolutionForResult(activity,
 											116);
 								} catch (IntentSender.SendIntentException sie) {
-									Timber.d("CaldaroLocationManager: " +
+									Log.debug("CaldaroLocationManager: " +
 											"PendingIntent unable to execute request.");
 								}
 								break;
@@ -251,12 +253,12 @@ public class CaldaroLocationManager {
 	public void onActivityResult(int resultCode, Intent data) {
 		switch (resultCode) {
 			case Activity.RESULT_OK:
-				Timber.d("CaldaroLocationManager: "
+				Log.debug("CaldaroLocationManager: "
 						+ "User agreed to make required location settings changes.");
 				startLocationUpdates();
 				break;
 			case Activity.RESULT_CANCELED:
-				Timber.d("CaldaroLocationManager: "
+				Log.debug("CaldaroLocationManager: "
 						+ "User chose not to make required location settings changes.");
 				showSettingsCanceledToast();
 				break;
