@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.checkout.data.CheckoutMetadata
 import com.caldaro.android.azuki.checkout.data.CheckoutStep
-//TEMP(infra) import com.caldaro.android.azuki.home.data.DiscoveryModule
+import com.caldaro.android.azuki.home.data.DiscoveryModule
 //TEMP(infra) import com.caldaro.android.azuki.home.data.LocationParams
 //TEMP(infra) import com.caldaro.android.azuki.search.data.SearchParameters
 
@@ -54,48 +54,48 @@ object AnalyticsService {
         logEvent(AnalyticsEvent.APP_REGISTER_FOR_NOTIFICATIONS, params)
     }
 
-//TEMP(infra)     fun logHomeModuleLoad(
-//TEMP(infra)         discoveryModule: DiscoveryModule,
-//TEMP(infra)         isDisplayed: Boolean
-//TEMP(infra)     ){
-//TEMP(infra)         // The enum name is lowercased. A null type leaves module_type null in the bundle.
-//TEMP(infra)         val moduleType = discoveryModule.type?.name?.lowercase()
-//TEMP(infra)         logEvent(
-//TEMP(infra)             AnalyticsEvent.APP_HOMEMODULE_LOAD,
-//TEMP(infra)             bundleOf(
-//TEMP(infra)                 "module_id" to discoveryModule.id,
-//TEMP(infra)                 "module_name" to discoveryModule.name,
-//TEMP(infra)                 "module_type" to moduleType,
-//TEMP(infra)                 "sort_order" to discoveryModule.sortOrder,
-//TEMP(infra)                 "is_displayed" to isDisplayed
-//TEMP(infra)             )
-//TEMP(infra)         )
-//TEMP(infra)     }
+    fun logHomeModuleLoad(
+        discoveryModule: DiscoveryModule,
+        isDisplayed: Boolean
+    ){
+        // The enum name is lowercased. A null type leaves module_type null in the bundle.
+        val moduleType = discoveryModule.type?.name?.lowercase()
+        logEvent(
+            AnalyticsEvent.APP_HOMEMODULE_LOAD,
+            bundleOf(
+                "module_id" to discoveryModule.id,
+                "module_name" to discoveryModule.name,
+                "module_type" to moduleType,
+                "sort_order" to discoveryModule.sortOrder,
+                "is_displayed" to isDisplayed
+            )
+        )
+    }
 
-//TEMP(infra)     /**
-//TEMP(infra)      * bundleOf keeps null entries, so omitted eventId or listOrder are still sent as null-valued
-//TEMP(infra)      * keys.
-//TEMP(infra)      */
-//TEMP(infra)     fun logHomeModuleEngage(
-//TEMP(infra)         discoveryModule: DiscoveryModule,
-//TEMP(infra)         action: String,
-//TEMP(infra)         eventId: Int? = null,
-//TEMP(infra)         listOrder: Int? = null,
-//TEMP(infra)     ) {
-//TEMP(infra)         val moduleType = discoveryModule.type?.name?.lowercase()
-//TEMP(infra)         logEvent(
-//TEMP(infra)             AnalyticsEvent.APP_HOMEMODULE_ENGAGE,
-//TEMP(infra)             bundleOf(
-//TEMP(infra)                 "module_id" to discoveryModule.id,
-//TEMP(infra)                 "module_name" to discoveryModule.name,
-//TEMP(infra)                 "module_type" to moduleType,
-//TEMP(infra)                 "sort_order" to discoveryModule.sortOrder,
-//TEMP(infra)                 "action" to action,
-//TEMP(infra)                 "event_id" to eventId,
-//TEMP(infra)                 "list_order" to listOrder
-//TEMP(infra)             )
-//TEMP(infra)         )
-//TEMP(infra)     }
+    /**
+     * bundleOf keeps null entries, so omitted eventId or listOrder are still sent as null-valued
+     * keys.
+     */
+    fun logHomeModuleEngage(
+        discoveryModule: DiscoveryModule,
+        action: String,
+        eventId: Int? = null,
+        listOrder: Int? = null,
+    ) {
+        val moduleType = discoveryModule.type?.name?.lowercase()
+        logEvent(
+            AnalyticsEvent.APP_HOMEMODULE_ENGAGE,
+            bundleOf(
+                "module_id" to discoveryModule.id,
+                "module_name" to discoveryModule.name,
+                "module_type" to moduleType,
+                "sort_order" to discoveryModule.sortOrder,
+                "action" to action,
+                "event_id" to eventId,
+                "list_order" to listOrder
+            )
+        )
+    }
 
     fun logBeginCheckout(currencyCode: String, totalAmount: Double, eventId: String) {
         val bundle = Bundle().apply {
