@@ -271,7 +271,7 @@ final class Groups {
         JsonObject u = r.me();
         JsonObject fields = r.q("pod") != null ? JsonParser.parseString(r.q("pod")).getAsJsonObject() : null;
         if (g == null) {
-            g = J.obj("id", r.store.newId(), "owner_id", J.str(u, "id"),
+            g = J.obj("id", r.store.newId(), "owner_id", J.str(u, "id"), "description", "",
                     "admin_ids", J.el(java.util.Collections.singletonList(J.str(u, "id"))), "type", 0,
                     "country_code", "JP");
         } else if (!isAdmin(g, J.str(u, "id"))) {
