@@ -164,6 +164,11 @@ public class CaldaroApplication extends HiltApplication {
         return webUrl;
     }
 
+    /** Tablets: a smallest screen width of 600dp or more. */
+    public static boolean isTablet() {
+        return getInstance().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static boolean isNetworkConnected() {
         // The service is looked up once and then reused. A network that is still connecting also
         // counts as connected.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityOptionsCompat;
@@ -19,6 +20,8 @@ import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder;
+import com.caldaro.android.azuki.utils.AlertDialogUtil;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -33,6 +36,59 @@ public class BaseActivity extends BaseAppCompatActivity {
     protected CompositeDisposable disposables;
     protected boolean screenTrackingDisabled = false;
     protected boolean exitAnimationEnabled = false;
+    // Set by screens that have their own pull-to-refresh, toolbar or feature switch (the event
+    // and description pages) before their views are set up.
+    protected boolean usesSwipeRefresh = false;
+    protected boolean usesCustomToolbar = false;
+    protected boolean featureFlag = false;
+
+    /** Shows or hides the progress over content (dimmed to half while loading). */
+    protected void setLoading(View content, ProgressBar progressBar, boolean loading) {
+        setLoadingDimmed(content, progressBar, loading, 0.5f);
+    }
+
+    /** Shows or hides the progress; while loading, content is dimmed to dimmedAlpha and takes no taps. */
+    protected void setLoadingDimmed(View content, ProgressBar progressBar, boolean loading, float dimmedAlpha) {
+        if (progressBar != null) {
+            progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+        if (content != null) {
+            content.setAlpha(loading ? dimmedAlpha : 1f);
+            content.setEnabled(!loading);
+        }
+    }
+
+    /** Shows the loading view while content loads underneath. */
+    protected void loadingVisible(View content, View loadingView, boolean loading) {
+        loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        content.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Handles what every screen handles alike (maintenance); returns false for any other error,
+     * which the screen handles itself.
+     */
+    protected boolean handleError(Throwable error) {
+        return handleServiceUnavailableError(error);
+    }
+
+    /**
+     * Returns true when the model carries an error, which is then handled here (maintenance, or
+     * an error dialog), so the caller has no data to use.
+     */
+    protected boolean handleLiveDataError(LiveDataModel<?> model) {
+        if (model == null || model.error == null) {
+            return false;
+        }
+        if (!handleServiceUnavailableModel(model)) {
+            AlertDialogUtil.showError(this, model.error);
+        }
+        return true;
+    }
+
+    protected void launchActivity(Intent intent) {
+        startActivityWithAnimation(intent);
+    }
 
     @Deprecated
     private void logPageVisit(int eventId, String platformFeature, int listOrder, AppActionInfo appActionInfo) {

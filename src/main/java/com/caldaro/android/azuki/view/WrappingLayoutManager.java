@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.core.view.b0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,7 +114,7 @@ public class WrappingLayoutManager extends LinearLayoutManager {
     // get child view
     View child;
     try {
-      child = recycler.o(position);
+      child = recycler.getViewForPosition(position);
     } catch (IndexOutOfBoundsException e) {
       return;
     }
@@ -127,45 +127,45 @@ public class WrappingLayoutManager extends LinearLayoutManager {
     int verticalMargin = childLp1.topMargin + childLp1.bottomMargin;
 
     markLayoutParamsChanged(childLp1);
-    D(child, decorRect);
-    int decorWidth = q0(child) + n0(child);
-    int decorHeight = t0(child) + a0(child);
-    int widthSpec1 = RecyclerView.LayoutManager.d0(
+    calculateItemDecorationsForChild(child, decorRect);
+    int decorWidth = getLeftDecorationWidth(child) + getRightDecorationWidth(child);
+    int decorHeight = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
+    int widthSpec1 = RecyclerView.LayoutManager.getChildMeasureSpec(
             widthSpec, childWidthPadding + horizontalMargin + decorWidth, childLp1.width,
             true);
-    int heightSpec1 = RecyclerView.LayoutManager.d0(
+    int heightSpec1 = RecyclerView.LayoutManager.getChildMeasureSpec(
             heightSpec, childHeightPadding + verticalMargin + decorHeight, childLp1.height,
             true);
     child.measure(widthSpec1, heightSpec1);
 
     // get proper dimensions
     // also need to pad measured dimensions!
-    measuredSize[0] = k0(child)
+    measuredSize[0] = getDecoratedMeasuredWidth(child)
             + childLp1.leftMargin + childLp1.rightMargin
             + child.getPaddingRight() + child.getPaddingLeft();
-    measuredSize[1] = j0(child)
+    measuredSize[1] = getDecoratedMeasuredHeight(child)
             + childLp1.bottomMargin + childLp1.topMargin
             + child.getPaddingBottom() + child.getPaddingTop();
 
     markLayoutParamsChanged(childLp1);
-    recycler.G(child);
+    recycler.recycleView(child);
   }
 
 
   @Override
-  public boolean E() {
+  public boolean canScrollHorizontally() {
     return false;
   }
 
   @Override
-  public boolean F() {
+  public boolean canScrollVertically() {
     return false;
   }
 
   @Override
   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
     super.onLayoutChildren(recycler, state);
-    Q(recycler);
+    detachAndScrapAttachedViews(recycler);
 
     int childCount = getItemCount();
     int currentTop = getPaddingTop();
@@ -173,10 +173,10 @@ public class WrappingLayoutManager extends LinearLayoutManager {
     int spaceWidth = getWidth() - getPaddingLeft() - getPaddingRight();
 
     for (int i = 0; i < childCount; i++) {
-      View child = recycler.o(i);
-      I0(child, 0, 0);
-      int childWidth = k0(child);
-      int childHeight = j0(child);
+      View child = recycler.getViewForPosition(i);
+      measureChildWithMargins(child, 0, 0);
+      int childWidth = getDecoratedMeasuredWidth(child);
+      int childHeight = getDecoratedMeasuredHeight(child);
       int space = 0;
       if (currentLeft != getPaddingLeft()) {
         space = 16;
@@ -197,8 +197,8 @@ public class WrappingLayoutManager extends LinearLayoutManager {
         break;
       }
       currentLeft += childWidth + space;
-      G0(child, left, currentTop, right, bottom);
-      y(child, 0);
+      layoutDecorated(child, left, currentTop, right, bottom);
+      addView(child, 0);
     }
   }
 
@@ -230,9 +230,9 @@ public class WrappingLayoutManager extends LinearLayoutManager {
       // initialize orientation-based child sizes
       initChildSizes(widthSize, heightSize, vertical);
 
-      recycler.c();
+      recycler.clear();
       int left = getPaddingLeft();
-      state.b();
+      state.getItemCount();
 
       // go through each item to measure
       // with an UNSPECIFIED mSpec on our minor axis
@@ -305,7 +305,7 @@ public class WrappingLayoutManager extends LinearLayoutManager {
         height = heightSize;
       }
 
-      K1(width, height);
+      setMeasuredDimension(width, height);
       // Update the RecyclerView depending on whether the content fits or not
       if (recyclerView != null && accessibilityMode == 1) {
         // Whether the content fits along the minor axis
@@ -314,19 +314,19 @@ public class WrappingLayoutManager extends LinearLayoutManager {
                 : !wrapContentWidth || width < widthSize;
         // fullyFits is always true when the checked axis is UNSPECIFIED. Otherwise the computed
         // size must be strictly below the offered size.
-        b0_2.B0(recyclerView, fullyFits ? 2 : 0);
+        ViewCompat.setOverScrollMode(recyclerView, fullyFits ? 2 : 0);
       }
     } // end first pass measure
   }
 
   /**
-   * childSizeSet is set even if the value is unchanged, but C1() runs only on an actual change.
+   * childSizeSet is set even if the value is unchanged, but requestLayout() runs only on an actual change.
    */
   public void setChildSize(int childSize) {
     this.childSizeSet = true;
     if (this.childSize != childSize) {
       this.childSize = childSize;
-      C1();
+      requestLayout();
     }
   }
 

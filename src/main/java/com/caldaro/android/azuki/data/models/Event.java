@@ -234,6 +234,117 @@ public class Event extends Model {
         return resaleEnabled;
     }
 
+    // Members the event page, description page and event lists read (events part).
+    private boolean privateEvent;
+    private ResaleTicket[] resaleTickets;
+    private int numUnlockableContents;
+    private boolean featured;
+
+    /** A private event is shown only with its password. */
+    @JsonProperty("is_private")
+    public boolean isPrivate() {
+        return privateEvent;
+    }
+
+    @JsonProperty("is_private")
+    public void setPrivate(boolean privateEvent) {
+        this.privateEvent = privateEvent;
+    }
+
+    @JsonProperty("resale_tickets")
+    public ResaleTicket[] getResaleTickets() {
+        return resaleTickets;
+    }
+
+    @JsonProperty("resale_tickets")
+    public void setResaleTickets(ResaleTicket[] resaleTickets) {
+        this.resaleTickets = resaleTickets;
+    }
+
+    @JsonProperty("num_unlockable_contents")
+    public int getNumUnlockableContents() {
+        return numUnlockableContents;
+    }
+
+    @JsonProperty("num_unlockable_contents")
+    public void setNumUnlockableContents(int numUnlockableContents) {
+        this.numUnlockableContents = numUnlockableContents;
+    }
+
+    @JsonProperty("is_featured")
+    public boolean isFeatured() {
+        return featured;
+    }
+
+    @JsonProperty("is_featured")
+    public void setFeatured(boolean featured) {
+        this.featured = featured;
+    }
+
+    /** Content only attendees may see (unlockable contents) sits behind sign-in. */
+    @JsonIgnore
+    public boolean hasProtectedContent() {
+        return numUnlockableContents > 0;
+    }
+
+    /** The lottery phases: applications, entries, sales open to winners. */
+    @JsonIgnore
+    public boolean isLottery() {
+        return status == EventStatus.APPLICATION || status == EventStatus.ENTRY || status == EventStatus.OPEN_TO_WINNERS;
+    }
+
+    @JsonIgnore
+    public boolean isOpen() {
+        return status == EventStatus.OPEN;
+    }
+
+    @JsonIgnore
+    public boolean isSoldOut() {
+        return status == EventStatus.SOLDOUT;
+    }
+
+    /** Canceled, held or deleted events sell nothing. */
+    @JsonIgnore
+    public boolean isUnavailable() {
+        return status == EventStatus.CANCELED || status == EventStatus.CANCELEDADMIN
+                || status == EventStatus.ONHOLD || status == EventStatus.DELETED;
+    }
+
+    /** Tickets are sold for the event: in the app, or on the web for externally ticketed events. */
+    @JsonIgnore
+    public boolean isTicketingEnabled() {
+        return (tickets != null && tickets.length > 0) || externallyTicketed;
+    }
+
+    /** Checkout happens on the web ticket page only. */
+    @JsonIgnore
+    public boolean isWebCheckoutOnly() {
+        return externallyTicketed;
+    }
+
+    @JsonIgnore
+    public boolean isAttendeesVisible() {
+        return showNumAttendees;
+    }
+
+    /** The list badge marks online events. */
+    @JsonIgnore
+    public boolean hasBadge() {
+        return online;
+    }
+
+    /** A ticket row's second action: transfer, where tickets may be split. */
+    @JsonIgnore
+    public boolean hasSecondaryAction() {
+        return splitTicketsEnabled;
+    }
+
+    /** A ticket row's third action: resale. */
+    @JsonIgnore
+    public boolean hasTertiaryAction() {
+        return resaleEnabled;
+    }
+
     /**
      * Null when there is no description; otherwise the HTML is flattened to plain text.
      */

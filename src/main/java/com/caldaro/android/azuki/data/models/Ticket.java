@@ -2,6 +2,7 @@ package com.caldaro.android.azuki.data.models;
 
 import logging.Logger;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,6 +17,8 @@ import com.caldaro.android.azuki.data.deserializers.TicketDateDeserializer;
 import com.caldaro.android.azuki.data.deserializers.TicketStatusDeserializer;
 import com.caldaro.android.azuki.data.serializers.DateSerializer;
 import com.caldaro.android.azuki.data.serializers.TicketStatusSerializer;
+import com.caldaro.android.azuki.R;
+import com.caldaro.android.azuki.utils.CurrencyUtil;
 
 import java.util.Date;
 
@@ -152,10 +155,41 @@ public class Ticket extends Model {
     return starts;
   }
 
+  /** The price as the list shows it: "Free", or the amount in the ticket's currency. */
+  @JsonIgnore
+  public String getFormattedPrice(Context context) {
+    if (price == 0) {
+      return context.getString(R.string.free);
+    }
+    return CurrencyUtil.formatCurrency(price, currency);
+  }
+
+  /** When sales start, in the venue's time zone. */
+  @JsonIgnore
+  public String getFormattedStarts(Context context, String timezoneId) {
+    return formatInZone(context, starts, timezoneId);
+  }
+
+  /** When sales end, in the venue's time zone. */
+  @JsonIgnore
+  public String getFormattedEnds(Context context, String timezoneId) {
+    return formatInZone(context, ends, timezoneId);
+  }
+
+  private static String formatInZone(Context context, Date date, String timezoneId) {
+    java.text.DateFormat dateFormat = android.text.format.DateFormat.getMediumDateFormat(context);
+    java.text.DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
+    if (timezoneId != null) {
+      dateFormat.setTimeZone(java.util.TimeZone.getTimeZone(timezoneId));
+      timeFormat.setTimeZone(java.util.TimeZone.getTimeZone(timezoneId));
+    }
+    return dateFormat.format(date) + " " + timeFormat.format(date);
+  }
+
+  @JsonSerialize(using = TicketStatusSerializer.class)
   /**
    * status is null until it is set, so callers cannot assume a TicketStatus is present.
    */
-  @JsonSerialize(using = TicketStatusSerializer.class)
   public TicketStatus getStatus() {
     return status;
   }

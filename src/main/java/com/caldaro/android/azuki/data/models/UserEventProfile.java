@@ -11,8 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * anonymous, attending, checkedIn and watching can be set from JSON but have no getter in this
- * class.
+ * anonymous, attending and checkedIn can be set from JSON but have no getter in this class.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Deprecated
@@ -39,6 +38,16 @@ public class UserEventProfile extends Model {
   @JsonProperty("quantity")
   public int getQuantity() {
     return quantity;
+  }
+
+  public boolean isWatching() {
+    return watching;
+  }
+
+  /** True when the profile's user organises the event. */
+  public boolean isOrganiser() {
+    return event != null && user != null && event.getOrganizer() != null
+        && event.getOrganizer().getId() == user.getId();
   }
 
   public User getUser() {

@@ -23,7 +23,7 @@ class CalendarEventBuilder(
      * 100.
      */
     private val truncatedDescription: String
-        get() = StringUtil.truncate(HtmlCompat.fromHtml(event.description, 63).toString(), 100)
+        get() = StringUtil.run { HtmlCompat.fromHtml(event.description, 63).toString().truncate(100) }
 
     /**
      * Only read after the null check in description, so the non-null assertion holds there.
@@ -33,14 +33,14 @@ class CalendarEventBuilder(
 
     private val eventUrlText: String
         get() = context.getString(R.string.event_url_label,
-                CaldaroWeb.getUriFor(String.format("/event/%s/view", event.idStr), false))
+                CaldaroWeb.buildWebUri(String.format("/event/%s/view", event.idStr), false))
 
     private val watchStreamText: String
         get() = context.getString(R.string.event_watch_stream_url_label, event.streamingURL)
 
     private val ticketUrlText: String
         get() = context.getString(R.string.event_ticket_url_label,
-                CaldaroWeb.getUriFor(String.format("/event/%s/ticket", event.idStr), false))
+                CaldaroWeb.buildWebUri(String.format("/event/%s/ticket", event.idStr), false))
 
     /**
      * Order: description, event page link, password if stored, then for non-organisers a stream
@@ -51,16 +51,16 @@ class CalendarEventBuilder(
         get() {
             val builder = StringBuilder()
             builder.append(truncatedDescription)
-            StringUtil.appendLineBreaks(builder, 2)
+            StringUtil.run { builder.appendNewlines(2) }
             builder.append(eventUrlText)
-            StringUtil.appendLineBreaks(builder, 2)
+            StringUtil.run { builder.appendNewlines(2) }
             if (eventPassword != null) {
                 builder.append(passwordText)
-                StringUtil.appendLineBreaks(builder, 2)
+                StringUtil.run { builder.appendNewlines(2) }
             }
             val isOrganiser = CaldaroExtensions.isTrue(userProfile?.isOrganiser())
             if (!isOrganiser) {
-                if (event.isOnlineEvent()) {
+                if (event.isOnline()) {
                     val streamingURL = event.streamingURL
                     // A null or blank streaming URL adds no line.
                     val isLiveStreamingFilled = streamingURL != null && !streamingURL.isBlank()

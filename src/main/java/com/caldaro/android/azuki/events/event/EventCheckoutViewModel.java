@@ -8,6 +8,10 @@ import com.caldaro.android.azuki.data.models.EventCheckout;
 import com.caldaro.android.azuki.data.models.TicketClaim;
 import com.caldaro.android.azuki.data.models.TicketLottery;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class EventCheckoutViewModel extends ViewModel {
     private CheckoutLiveData checkout;
 
@@ -31,23 +35,23 @@ public class EventCheckoutViewModel extends ViewModel {
     }
 
     private class CheckoutLiveData extends LiveData<EventCheckout> {
-        private og.a_2 disposables = new og.a_2();
+        private CompositeDisposable disposables = new CompositeDisposable();
 
         CheckoutLiveData load(int eventId, String lotteryTicketTypeId, TicketLottery lottery, TicketClaim ticketClaim) {
             // A disposed container cannot take new subscriptions, so replace it
-            if (disposables.h()) {
-                disposables = new og.a_2();
+            if (disposables.isDisposed()) {
+                disposables = new CompositeDisposable();
             }
-            disposables.b(
+            disposables.add(
                     CheckoutController.getLotteryEventCheckout(eventId, lotteryTicketTypeId, lottery, ticketClaim)
-                            .s(ch.a_2.b())
-                            .o(new qg.c_2<EventCheckout>() {
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new Consumer<EventCheckout>() {
                                 @Override
                                 public void accept(EventCheckout eventCheckout) {
                                     // postValue may be called from any thread, unlike setValue.
                                     postValue(eventCheckout);
                                 }
-                            }, new qg.c_2<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     // Failures are delivered as a value carrying the throwable, so
@@ -69,7 +73,7 @@ public class EventCheckoutViewModel extends ViewModel {
         protected void onInactive() {
             super.onInactive();
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
     }
 }

@@ -4,7 +4,9 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import callbacks.ResultCallback;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.caldaro.android.azuki.data.cache.Cache;
 import com.caldaro.android.azuki.data.controller.EventController;
@@ -13,8 +15,6 @@ import com.caldaro.android.azuki.data.models.UserEventProfile;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import logging.Logger;
-import subscriptions.SubscriptionHandle;
-import threading.SchedulerProvider;
 
 import java.util.Map;
 
@@ -74,7 +74,7 @@ public class EventViewModel extends ViewModel {
      */
     public class EventLiveData extends LiveData<LiveDataModel<Pair<Event, UserEventProfile>>> {
 
-        private SubscriptionHandle eventDisposable;
+        private Disposable eventDisposable;
 
         static EventLiveData start(EventLiveData eventLiveData, int eventId, String transformType,
                                    boolean refresh) {
@@ -85,7 +85,7 @@ public class EventViewModel extends ViewModel {
             Cache.Hint cacheHint = refresh ? Cache.Hint.NEVER : Cache.Hint.IF_THERE;
             // The handle is kept so onInactive can dispose of the pending request.
             eventDisposable = EventController.getEvent(eventId, transformType, cacheHint)
-                    .subscribeOn(SchedulerProvider.background())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::onEventLoaded, this::onEventError);
             return this;
         }
@@ -124,17 +124,17 @@ public class EventViewModel extends ViewModel {
      */
     private class RelatedEventsLiveData extends LiveData<LiveDataModel<Pair<Event[], Map<String, Object>>>> {
 
-        private SubscriptionHandle relatedEventsDisposable;
+        private Disposable relatedEventsDisposable;
 
         public RelatedEventsLiveData load(int eventId) {
             relatedEventsDisposable = EventController.getRelatedEvents(eventId, Cache.Hint.IF_THERE)
-                    .subscribeOn(SchedulerProvider.background())
-                    .subscribe(new ResultCallback<Pair<Event[], Map<String, Object>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Pair<Event[], Map<String, Object>>>() {
                         @Override
                         public void accept(Pair<Event[], Map<String, Object>> related) {
                             postValue(new LiveDataModel<>(related));
                         }
-                    }, new ResultCallback<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             Logger.error(throwable, throwable.getMessage());

@@ -6,7 +6,12 @@ import androidx.lifecycle.ViewModel;
 import com.caldaro.android.azuki.data.models.UserEventProfile;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import q9.a_2;
+import com.caldaro.android.azuki.data.cache.Cache;
+import com.caldaro.android.azuki.data.controller.EventController;
+import com.caldaro.android.azuki.data.models.Event;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class UserEventProfileViewModel extends ViewModel {
 
@@ -26,12 +31,22 @@ public class UserEventProfileViewModel extends ViewModel {
     /**
      * Goes through getLiveData() so there is a holder even if no observer has asked for one yet.
      */
+    /**
+     * Fetches the signed-in user's profile for the event again (the event page does it after a
+     * sign-in) and posts it, or the error, to the profile LiveData.
+     */
+    public LiveData<LiveDataModel<UserEventProfile>> fetchUserEventProfile(Event event) {
+        ProfileLiveData profileLiveData = (ProfileLiveData) getLiveData();
+        profileLiveData.fetch(event);
+        return profileLiveData;
+    }
+
     public void setUserEventProfile(UserEventProfile profile) {
         ((ProfileLiveData) getLiveData()).postProfile(profile);
     }
 
     private class ProfileLiveData extends LiveData<LiveDataModel<UserEventProfile>> {
-        private a_2 disposables = new a_2();
+        private CompositeDisposable disposables = new CompositeDisposable();
 
         ProfileLiveData() {
         }
@@ -39,6 +54,13 @@ public class UserEventProfileViewModel extends ViewModel {
         /**
          * Because this uses setValue, it must be called on the main thread.
          */
+        void fetch(Event event) {
+            disposables.add(EventController.getEvent(event.getId(), null, Cache.Hint.NEVER)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(pair -> postValue(new LiveDataModel<>(pair.second)),
+                            error -> postValue(new LiveDataModel<>(error))));
+        }
+
         void postProfile(final UserEventProfile profile) {
             setValue(new LiveDataModel<>(profile));
         }
@@ -47,7 +69,7 @@ public class UserEventProfileViewModel extends ViewModel {
         protected void onInactive() {
             super.onInactive();
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
     }
 }

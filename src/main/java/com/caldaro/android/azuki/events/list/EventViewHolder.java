@@ -19,7 +19,7 @@ import com.caldaro.android.azuki.data.models.UserEventProfile;
 import com.caldaro.android.azuki.events.EventItemClickListener;
 import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Views are optional: a field stays null when the inflated layout lacks its id, so every use below
@@ -138,10 +138,10 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
 
         // Runs only for layouts that have a cover view.
         if (coverImage != null) {
-            ((RequestBuilder) Glide.t(context)
-                    .j(event.getCover().toString())
-                    .h0(R.drawable.default_event_cover))
-                    .K0(coverImage);
+            ((RequestBuilder) Glide.with(context)
+                    .load(event.getCover().toString())
+                    .placeholder(R.drawable.default_event_cover))
+                    .into(coverImage);
         }
 
 
@@ -187,7 +187,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (dateText != null) {
-            dateText.setText(event.getDateText(context));
+            dateText.setText(event.formatDateRange(context));
         }
 
         // Resets the button visibility on every bind, so a recycled holder does not keep the
@@ -263,10 +263,10 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
         int iconResend = R.drawable.ic_location_gray_24dp;
         // Favorite icon in viewer mode or for events the user marked as favorite; the location
         // icon otherwise.
-        if(showBadge || (profile != null && profile.isFavorite())) {
+        if(showBadge || (profile != null && profile.isWatching())) {
             iconResend = R.drawable.ic_favorite_accent_24dp;
         }
-        iconImage.setImageDrawable(DrawableLoader.getDrawable(this.context, iconResend));
+        iconImage.setImageDrawable(AppCompatResources.getDrawable(this.context, iconResend));
 
         if(clickableView != null) {
             clickableView.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,8 @@ import com.caldaro.android.azuki.events.data.Session
 import com.caldaro.android.azuki.events.data.attending.AttendingEvent
 import com.caldaro.android.azuki.home.data.RecentlyViewedEvent
 import androidx.paging.PagingData
+import com.caldaro.android.azuki.checkout.data.TicketInventory
+import resource.Resource
 
 interface EventRepository {
     /**
@@ -52,4 +54,7 @@ interface EventRepository {
     fun watchEvent(body: EventWatchRequest): Flow<Response<Any>>
 
     fun unwatchEvent(eventId: Int): Flow<Response<Any>>
+
+    /** The event's tickets on sale (what the event page checks before it opens checkout). */
+    fun getTicketInventory(eventId: String): Flow<Resource<TicketInventory>>
 }

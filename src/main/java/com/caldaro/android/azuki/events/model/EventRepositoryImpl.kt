@@ -24,6 +24,9 @@ import app.request.cachedFetch
 import app.request.cachedSingleFetch
 import app.request.requestFlow
 import app.request.remoteFlow
+import com.caldaro.android.azuki.checkout.data.TicketInventory
+import resource.Resource
+import resource.resourceFlow
 
 class EventRepositoryImpl(
     private val apiService: ApiService,
@@ -163,6 +166,12 @@ class EventRepositoryImpl(
 
     override fun unwatchEvent(eventId: Int): Flow<Response<Any>> {
         return requestFlow("") { apiService2.unwatchEvent(eventId) }
+    }
+
+    override fun getTicketInventory(eventId: String): Flow<Resource<TicketInventory>> {
+        return resourceFlow("ticket_inventory_request") {
+            apiService2.getTicketInventory(eventId, null, null, null)
+        }
     }
 
     companion object

@@ -40,6 +40,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.util.Pair;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,6 +61,7 @@ import com.caldaro.android.azuki.CaldaroConstants;
 import com.caldaro.android.azuki.CaldaroWeb;
 import com.caldaro.android.azuki.account.AuthenticatorActivity_;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder;
 import com.caldaro.android.azuki.data.controller.EventController;
 import com.caldaro.android.azuki.data.controller.CaldaroException;
 import com.caldaro.android.azuki.data.models.Country;
@@ -74,18 +76,24 @@ import com.caldaro.android.azuki.data.models.TicketLottery;
 import com.caldaro.android.azuki.data.models.User;
 import com.caldaro.android.azuki.data.models.UserEventProfile;
 import com.caldaro.android.azuki.data.models.Venue;
-import com.caldaro.android.azuki.data.models.event.TicketInventory;
+import com.caldaro.android.azuki.checkout.data.TicketInventory;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
-import com.caldaro.android.azuki.events.event.checkout.CheckoutActivity_;
+import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
+import com.caldaro.android.Azuki.View.TagViewHolder;
+import com.caldaro.android.azuki.events.event.CalendarEventBuilder;
+import com.caldaro.android.azuki.events.event.EventCheckoutViewModel;
+import com.caldaro.android.azuki.events.event.EventMapsActivity_IntentBuilder;
+import com.caldaro.android.azuki.events.event.EventViewModel;
+import com.caldaro.android.azuki.events.event.UserEventProfileViewModel;
 import com.caldaro.android.azuki.events.list.EventViewHolder;
 import com.caldaro.android.azuki.events.list.EventsAdapter;
 import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_IntentBuilder;
 import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandler;
 import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandlerKt;
 import com.caldaro.android.azuki.network.ApiError;
-import com.caldaro.android.azuki.pod.view.PodActivity_IntentBuilder;
-import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder;
-import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder;
+//TEMP(events) import com.caldaro.android.azuki.pod.view.PodActivity_IntentBuilder;
+//TEMP(events) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder;
+//TEMP(events) import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder;
 import com.caldaro.android.azuki.signin.options.SnsLinkConfirmationBanner;
 import com.caldaro.android.azuki.utils.AlertDialogUtil;
 import com.caldaro.android.azuki.utils.DateUtil;
@@ -111,7 +119,8 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import result.Resource;
+import app.request.Response;
+import resource.Resource;
 
 /**
  * Event detail screen. It loads an event (asking for a password if the event is private), binds
@@ -119,7 +128,7 @@ import result.Resource;
  * sending the user to sign in first where needed.
  */
 @EActivity
-public class EventActivity extends BaseActivity
+public class EventActivity extends Hilt_EventActivity
         implements GoogleApiClient.OnConnectionFailedListener, TagViewHolder.OnTagClickListener, StartCheckoutErrorHandler {
     /* (non-Javadoc)
      * @see
@@ -160,6 +169,12 @@ public class EventActivity extends BaseActivity
 
     @Extra
     AppActionInfo actionInfo;
+
+    // State of the AndroidAnnotations class EventActivity_ (extras and saved state it keeps).
+    boolean fromTicketActivity;
+    Calendar cookieSaved;
+    String cookie;
+    boolean isSubDetailViewForPod;
 
     @ViewById(R.id.content_container)
     ViewGroup contentContainer;
@@ -344,8 +359,8 @@ public class EventActivity extends BaseActivity
                         // with, so there is no data to use.
                         if (handleLiveDataError(eventProfileLiveDataModel)) return;
 
-                        if (eventProfileLiveDataModel.data != null) {
-                            UserEventProfile fetchedUserEventProfile = eventProfileLiveDataModel.data;
+                        if (eventProfileLiveDataModel.value != null) {
+                            UserEventProfile fetchedUserEventProfile = eventProfileLiveDataModel.value;
                             if (!fetchedUserEventProfile.isWatching()) {
                                 toggleWatch();
                             } else {
@@ -399,7 +414,7 @@ public class EventActivity extends BaseActivity
         @Override
         public void onChanged(LiveDataModel<User> usersLiveDataModel) {
             if (usersLiveDataModel != null) {
-                if (usersLiveDataModel.data != null) {
+                if (usersLiveDataModel.value != null) {
                     // Stop observing once the user is known
                     new ViewModelProvider(EventActivity.this).get(MeViewModel.class).get().removeObserver(checkoutObserver);
                     startCheckout();
@@ -424,11 +439,11 @@ public class EventActivity extends BaseActivity
 
         if (event == null || event.isPrivate()) {
             setLoadingDimmed(contentContainer, progressBar, true, 0.5F);
-            disposables.b(
+            disposables.add(
             EventController.fetchEvent(eventId, eventPassword)
-            .s(Schedulers.c())
-            .m(AndroidSchedulers.mainThread())
-            .o(new Consumer<Pair<Event, UserEventProfile>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Pair<Event, UserEventProfile>>() {
                 @Override
                 public void accept(Pair<Event, UserEventProfile> eventUserEventProfileDataPair) {
                     setLoading(contentContainer, progressBar, false);
@@ -509,7 +524,7 @@ public class EventActivity extends BaseActivity
         if ((tickets == null || tickets.length <= 0)
                 && (resaleTickets == null || resaleTickets.length <= 0)
         ) {
-            AlertDialogUtil.showMessage(this, getString(R.string.ticket_is_not_available));
+            AlertDialogUtil.showNotice(this, getString(R.string.ticket_is_not_available), null);
             checkoutButton.setEnabled(true);
             setLoading(contentContainer, progressBar, false);
             return;
@@ -526,10 +541,7 @@ public class EventActivity extends BaseActivity
         }
 
         if (openCheckout) {
-            new CheckoutActivity_.IntentBuilder_(this)
-                    .setEvent(event)
-                    .setEventCheckout(eventCheckout)
-                    .k(17);
+            openCheckout();
         }
         checkoutButton.setEnabled(true);
         setLoading(contentContainer, progressBar, false);
@@ -541,6 +553,9 @@ public class EventActivity extends BaseActivity
      */
     private void onEventLoaded() {
         bindEventDetails(event);
+        // The same event as the program's model, for checkout.
+        String password = AppSecureLocalStore.get(this, "EVENT_PASSWORD", event.getId());
+        eventViewModel.loadEventDetails(event.getId(), password == null ? "" : password, "");
         invalidateOptionsMenu();
 
         Bundle bundle = new Bundle();
@@ -550,7 +565,7 @@ public class EventActivity extends BaseActivity
         AnalyticsService.logScreenView(bundle);
 
         if (actionInfo != null) {
-            switch (actionInfo.action) {
+            switch (actionInfo.actionType) {
                 case OPEN_GET_TICKETS:
                 case CLAIM_TRANSFER_TICKET:
                 case CLAIM_SELECTION_TICKET:
@@ -663,16 +678,16 @@ public class EventActivity extends BaseActivity
                 @Override
                 public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer youTubePlayer, boolean wasRestore) {
                     EventActivity.this.youTubePlayer = youTubePlayer;
-                    youTubePlayer.f(false);
+                    youTubePlayer.setShowFullscreenButton(false);
                     if (autoPlay) {
-                        youTubePlayer.d(event.getVideoId());
+                        youTubePlayer.loadVideo(event.getVideoId());
                         showVideoPlayer();
                     } else {
-                        youTubePlayer.g(event.getVideoId());
+                        youTubePlayer.cueVideo(event.getVideoId());
                     }
                     EventActivity.this.youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
                         @Override
-                        public void a() {
+                        public void onLoading() {
 
                         }
 
@@ -682,12 +697,12 @@ public class EventActivity extends BaseActivity
                         }
 
                         @Override
-                        public void d() {
+                        public void onVideoEnded() {
                             hideVideoPlayer();
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdStarted() {
 
                         }
 
@@ -697,7 +712,7 @@ public class EventActivity extends BaseActivity
                         }
 
                         @Override
-                        public void e() {
+                        public void onVideoStarted() {
 
                         }
                     });
@@ -722,7 +737,7 @@ public class EventActivity extends BaseActivity
         nameText.setText(event.getAnnotatedName());
         attendeesText.setVisibility(event.isAttendeesVisible() ? View.VISIBLE : View.GONE);
         attendeesText.setText(String.format(getString(R.string.d_attendees), event.getNumAttendees()));
-        dateText.setText(event.getFormattedDate(this));
+        dateText.setText(event.formatDateRange(this));
         descriptionText.setText(event.getAnnotatedDescription());
         venueNameText.setText(venue.getName());
         addressText.setText(address);
@@ -814,10 +829,10 @@ public class EventActivity extends BaseActivity
     }
 
     private void openMessageForm(Event event) {
-        Intent intent = new MessageFormActivity_IntentBuilder(this)
-                     .setEvent(event)
-                     .get();
-        messageFormLauncher.launch(intent);
+//TEMP(events)         Intent intent = new MessageFormActivity_IntentBuilder(this)
+//TEMP(events)                      .setEvent(event)
+//TEMP(events)                      .get();
+//TEMP(events)         messageFormLauncher.launch(intent);
     }
 
     /**
@@ -834,27 +849,27 @@ public class EventActivity extends BaseActivity
         int visibility = View.VISIBLE;
 
         if (actionInfo != null) {
-            if (actionInfo.params.containsKey("WINNER_ID") &&
-                    actionInfo.params.containsKey("TICKET_ID") &&
-                    actionInfo.params.containsKey("WINNER_HASH")) {
+            if (actionInfo.extras.containsKey("WINNER_ID") &&
+                    actionInfo.extras.containsKey("TICKET_ID") &&
+                    actionInfo.extras.containsKey("WINNER_HASH")) {
                 // TicketLottery params:
                 TicketLottery lottery = new TicketLottery();
-                lottery.setWinnerId(actionInfo.params.getInt("WINNER_ID"));
-                lottery.setTicketId(actionInfo.params.getInt("TICKET_ID"));
-                lottery.setWinnerHash(actionInfo.params.getString("WINNER_HASH"));
-            } else if (actionInfo.params.containsKey("ATTENDANCE_ID") &&
-                    actionInfo.params.containsKey("SIGNATURE")
+                lottery.setWinnerId(actionInfo.extras.getInt("WINNER_ID"));
+                lottery.setTicketId(actionInfo.extras.getInt("TICKET_ID"));
+                lottery.setWinnerHash(actionInfo.extras.getString("WINNER_HASH"));
+            } else if (actionInfo.extras.containsKey("ATTENDANCE_ID") &&
+                    actionInfo.extras.containsKey("SIGNATURE")
             ) {
                 // TicketClaim params:
                 // - attendance: the ID of the attendance
                 // - signature: the signature provided in the URL link
                 TicketClaim claim = new TicketClaim();
-                claim.setAttendanceId(actionInfo.params.getInt("ATTENDANCE_ID"));
-                claim.setSignature(actionInfo.params.getString("SIGNATURE"));
+                claim.setAttendanceId(actionInfo.extras.getInt("ATTENDANCE_ID"));
+                claim.setSignature(actionInfo.extras.getString("SIGNATURE"));
             }
         }
 
-        if (event.isFinished()) {
+        if (event.isEnded()) {
             buttonText = getString(R.string.finished);
             enableCheckout = false;
         } else if (event.isSoldOut()) {
@@ -1030,9 +1045,9 @@ public class EventActivity extends BaseActivity
         scrollView.setVisibility(View.VISIBLE);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setLoadingDimmed(contentContainer, progressBar, true, 0.5F);
 
@@ -1049,7 +1064,7 @@ public class EventActivity extends BaseActivity
         // observes, or the loaded data never reaches this screen.
         new ViewModelProvider(EventActivity.this)
                 .get(EventActivity.this.event.getIdStr(), EventViewModel.class)
-                .loadEvent(EventActivity.this.event.getId(), password, forceReload);
+                .loadEventOrRefresh(EventActivity.this.event.getId(), password, forceReload);
 
 
         toolbar.getNavigationIcon().setColorFilter(
@@ -1062,7 +1077,7 @@ public class EventActivity extends BaseActivity
         // minus the range. Example: range 300, offset -300 gives 300 + (-300) == 0. wasCollapsed
         // makes the expand branch run only after a collapse, so the menu and icon are not redrawn
         // on every scroll step.
-        appBarLayout.d(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             int scrollRange = -1;
             boolean wasCollapsed = false;
 
@@ -1119,25 +1134,25 @@ public class EventActivity extends BaseActivity
      * only then start the checkout.
      */
     private void startCheckout() {
-        if (!CaldaroApplication.isNetworkAvailable()) {
+        if (!CaldaroApplication.isNetworkConnected()) {
             Toast.makeText(this, getString(R.string.network_is_unavailable_try_again_when_connected), Toast.LENGTH_LONG)
                     .show();
             return;
         }
 
         if (actionInfo != null) {
-            if (actionInfo.params.containsKey("WINNER_ID") &&
-                    actionInfo.params.containsKey("TICKET_ID") &&
-                    actionInfo.params.containsKey("WINNER_HASH")) {
+            if (actionInfo.extras.containsKey("WINNER_ID") &&
+                    actionInfo.extras.containsKey("TICKET_ID") &&
+                    actionInfo.extras.containsKey("WINNER_HASH")) {
                 ticketLottery = new TicketLottery();
-                ticketLottery.setWinnerId(actionInfo.params.getInt("WINNER_ID"));
-                ticketLottery.setTicketId(actionInfo.params.getInt("TICKET_ID"));
-                ticketLottery.setWinnerHash(actionInfo.params.getString("WINNER_HASH"));
-            } else if (actionInfo.params.containsKey("ATTENDANCE_ID") &&
-                    actionInfo.params.containsKey("SIGNATURE")) {
+                ticketLottery.setWinnerId(actionInfo.extras.getInt("WINNER_ID"));
+                ticketLottery.setTicketId(actionInfo.extras.getInt("TICKET_ID"));
+                ticketLottery.setWinnerHash(actionInfo.extras.getString("WINNER_HASH"));
+            } else if (actionInfo.extras.containsKey("ATTENDANCE_ID") &&
+                    actionInfo.extras.containsKey("SIGNATURE")) {
                 ticketClaim = new TicketClaim();
-                ticketClaim.setAttendanceId(actionInfo.params.getInt("ATTENDANCE_ID"));
-                ticketClaim.setSignature(actionInfo.params.getString("SIGNATURE"));
+                ticketClaim.setAttendanceId(actionInfo.extras.getInt("ATTENDANCE_ID"));
+                ticketClaim.setSignature(actionInfo.extras.getString("SIGNATURE"));
             }
         }
 
@@ -1156,15 +1171,40 @@ public class EventActivity extends BaseActivity
 
         if (user == null) {
             new AuthenticatorActivity_.IntentBuilder_(this)
-                    .setLoginMode(1)
-                    .setAccountType(getString(R.string.account_type))
-                    .k(101);
+                    .withRequestType(1)
+                    .withAccountType(getString(R.string.account_type))
+                    .startForResult(101);
             return;
         }
 
         setLoadingDimmed(contentContainer, progressBar, true, 0.7F);
         String password = AppSecureLocalStore.get(this, "EVENT_PASSWORD", event.getId());
-        checkoutViewModel.startCheckout(event.getId(), password, ticketLottery, ticketClaim);
+        checkoutViewModel.fetchCheckout(event.getId(), password, ticketLottery, ticketClaim);
+    }
+
+    /**
+     * Opens the program's checkout for the event as the event view model loaded it (request 17),
+     * with the stored password and a ticket claim from a deep link.
+     */
+    private void openCheckout() {
+        Response<com.caldaro.android.azuki.events.data.Event> details = eventViewModel.getEventDetails().getValue();
+        com.caldaro.android.azuki.events.data.Event checkoutEvent = details == null ? null : details.getData();
+        if (checkoutEvent == null) {
+            AlertDialogUtil.showNotice(this, getString(R.string.ticket_is_not_available), null);
+            return;
+        }
+        Intent intent = new CheckoutActivity_IntentBuilder(this)
+                .event(checkoutEvent)
+                .eventId(checkoutEvent.getId())
+                .eventName(checkoutEvent.getName())
+                .locationType(checkoutEvent.getLocationType())
+                .group(checkoutEvent.getGroup())
+                .lawUrl(event.getTransactionLawUrl())
+                .eventPassword(AppSecureLocalStore.get(this, "EVENT_PASSWORD", event.getId()))
+                .attendanceId(ticketClaim == null ? null : ticketClaim.getAttendanceId())
+                .signature(ticketClaim == null ? null : ticketClaim.getSignature())
+                .get();
+        startActivityForResult(intent, 17);
     }
 
     private void fetchTicketInventory() {
@@ -1174,7 +1214,7 @@ public class EventActivity extends BaseActivity
     private void handleCheckoutError(Throwable error, final TicketClaim ticketClaim) {
         setLoading(contentContainer, progressBar, false);
         if (handleError(error)) return;
-        StartCheckoutErrorHandlerKt.handleStartCheckoutError(this, error, ticketClaim, null);
+        StartCheckoutErrorHandlerKt.handleCheckoutError(this, error, ticketClaim, null);
     }
 
     /**
@@ -1205,7 +1245,7 @@ public class EventActivity extends BaseActivity
     }
 
     private void onMessageResult(ActivityResult result) {
-        showAccountMessage(result.b());
+        showAccountMessage(result.getResultCode());
     }
 
     /**
@@ -1216,14 +1256,15 @@ public class EventActivity extends BaseActivity
     private void onTicketInventoryResult(Resource<TicketInventory> ticketInventory) {
         if (ticketInventory instanceof Resource.Success) {
             TicketInventory validInventory = (TicketInventory) ticketInventory.getData();
-            showCheckout(
-                    validInventory.getEventCheckout(),
-                    null,
-                    null,
-                    true
-            );
+            if (validInventory.getTickets().isEmpty()) {
+                AlertDialogUtil.showNotice(this, getString(R.string.ticket_is_not_available), null);
+            } else {
+                openCheckout();
+            }
+            checkoutButton.setEnabled(true);
+            setLoading(contentContainer, progressBar, false);
         } else if (ticketInventory instanceof Resource.Error) {
-            Throwable error = (Throwable) ticketInventory.getErrorEvent().getContentIfNotHandled();
+            Throwable error = (Throwable) ticketInventory.getError().getContentIfNotHandled();
             if (error != null) {
                 handleCheckoutError(error, null);
             }
@@ -1246,7 +1287,7 @@ public class EventActivity extends BaseActivity
      */
     private void closeVideoPlayer() {
         if (youTubePlayer != null) {
-            youTubePlayer.c();
+            youTubePlayer.pause();
         }
         hideVideoPlayer();
     }
@@ -1343,12 +1384,12 @@ public class EventActivity extends BaseActivity
             String password = AppSecureLocalStore.get(this, "EVENT_PASSWORD", event.getId());
             new ViewModelProvider(EventActivity.this)
                     .get(EventActivity.this.event.getIdStr(), EventViewModel.class)
-                    .refreshEvent(event.getId(), password);
+                    .loadEventOrRefresh(event.getId(), password, true);
         } else if (resultCode == 11) {
             String password = AppSecureLocalStore.get(this, "EVENT_PASSWORD", event.getId());
             new ViewModelProvider(EventActivity.this)
                     .get(EventActivity.this.event.getIdStr(), EventViewModel.class)
-                    .refreshEvent(event.getId(), password);
+                    .loadEventOrRefresh(event.getId(), password, true);
             setResult(12);
             finish();
         }
@@ -1359,9 +1400,9 @@ public class EventActivity extends BaseActivity
         if (user == null) {
             setLoadingDimmed(contentContainer, progressBar, true, 0.5F);
             new AuthenticatorActivity_.IntentBuilder_(this)
-                    .setLoginMode(1)
-                    .setAccountType(getString(R.string.account_type))
-                    .k(102);
+                    .withRequestType(1)
+                    .withAccountType(getString(R.string.account_type))
+                    .startForResult(102);
         } else {
             openMessageForm(event);
         }
@@ -1400,10 +1441,10 @@ public class EventActivity extends BaseActivity
             if (relatedEventsContainer.getLocalVisibleRect(scrollBounds)) {
                 relatedEventsContainer.setTranslationX(2000);
                 ViewCompat
-                        .e(relatedEventsContainer)
+                        .animate(relatedEventsContainer)
                         .setInterpolator(interpolator)
-                        .f(1000)
-                        .m(0);
+                        .setDuration(1000)
+                        .translationX(0);
                 isSlidingOut = true;
             }
         }
@@ -1453,7 +1494,7 @@ public class EventActivity extends BaseActivity
                         listEvent = relatedEvents[childPosition];
                     }
                     if (listEvent != null) {
-                        openEvent(listEvent, "pf-app-related-events", childPosition, null);
+                        openEvent(listEvent, "pf-app-related-events", childPosition, null, false);
                     }
                 }
                 // Returning false lets the RecyclerView keep handling the touch, so horizontal
@@ -1473,7 +1514,7 @@ public class EventActivity extends BaseActivity
         checkoutButton.setVisibility(View.GONE);
         getFragmentManager().beginTransaction().show(youTubeFragment).commit();
         if (youTubePlayer != null) {
-            youTubePlayer.h();
+            youTubePlayer.play();
         }
     }
 
@@ -1487,30 +1528,30 @@ public class EventActivity extends BaseActivity
         if (calledFromPod) {
             finish();
         } else {
-            Intent intent = new PodActivity_IntentBuilder(this)
-                    .setPodId(pod.getId())
-                    .get();
-            launchActivity(intent);
+//TEMP(events)             Intent intent = new PodActivity_IntentBuilder(this)
+//TEMP(events)                     .setPodId(pod.getId())
+//TEMP(events)                     .get();
+//TEMP(events)             launchActivity(intent);
         }
     }
 
     @Override
     public void onTagClick(Tag tag, String tagValue) {
-        SearchActivity_IntentBuilder builder = new SearchActivity_IntentBuilder(this).setKeyword(tagValue);
-        String id = String.valueOf(tag.getId());
-        // Tag type 20 sets a category filter and type 10 a group filter. Other types search by
-        // keyword only.
-        switch (tag.getType()) {
-            case 20:
-                builder.setCategoryId(id);
-                break;
-            case 10:
-                builder.setGroupId(id);
-                break;
-            default:
-                break;
-        }
-        this.startActivity(builder.get());
+//TEMP(events)         SearchActivity_IntentBuilder builder = new SearchActivity_IntentBuilder(this).setKeyword(tagValue);
+//TEMP(events)         String id = String.valueOf(tag.getId());
+//TEMP(events)         // Tag type 20 sets a category filter and type 10 a group filter. Other types search by
+//TEMP(events)         // keyword only.
+//TEMP(events)         switch (tag.getType()) {
+//TEMP(events)             case 20:
+//TEMP(events)                 builder.setCategoryId(id);
+//TEMP(events)                 break;
+//TEMP(events)             case 10:
+//TEMP(events)                 builder.setGroupId(id);
+//TEMP(events)                 break;
+//TEMP(events)             default:
+//TEMP(events)                 break;
+//TEMP(events)         }
+//TEMP(events)         this.startActivity(builder.get());
     }
 
     @OptionsItem(R.id.menu_share)
@@ -1520,7 +1561,7 @@ public class EventActivity extends BaseActivity
         intent.putExtra(Intent.EXTRA_SUBJECT, event.getName());
         intent.putExtra(
                 Intent.EXTRA_TEXT,
-                event.getName() + " - " + CaldaroWeb.buildUri("event/" + String.valueOf(event.getId()), false)
+                event.getName() + " - " + CaldaroWeb.buildWebUri("event/" + String.valueOf(event.getId()), false)
         );
         startActivity(Intent.createChooser(intent, getResources().getText(R.string.share_event_to)));
 
@@ -1555,27 +1596,36 @@ public class EventActivity extends BaseActivity
         if (userEventProfile == null) {
             setLoadingDimmed(contentContainer, progressBar, true, 0.5F);
             new AuthenticatorActivity_.IntentBuilder_(this)
-                    .setLoginMode(1)
-                    .setAccountType(getString(R.string.account_type))
-                    .k(105);
+                    .withRequestType(1)
+                    .withAccountType(getString(R.string.account_type))
+                    .startForResult(105);
         } else {
-            UserEventProfileViewModel userEventProfileViewModel = new ViewModelProvider(EventActivity.this)
-                    .get(UserEventProfileViewModel.class);
             int messageRef = 0;
             if (userEventProfile.isWatching()) {
                 messageRef = R.string.stopped_watching;
-                userEventProfileViewModel.unwatch(event);
+                eventViewModel.stopWatchingEvent(event.getId());
             } else {
                 messageRef = R.string.started_watching;
-                userEventProfileViewModel.watch(event);
+                eventViewModel.startWatchingEvent(event.getId());
             }
             Toast.makeText(this, messageRef, Toast.LENGTH_SHORT).show();
 
             trackStarEvent();
-            reloadEvent();
+            // The event reloads once the watch request is answered (onWatchResult).
             watchChanged = true;
         }
     }
+    /** A watch or unwatch answered: reload so the icon shows the server's state. */
+    private void onWatchResult(Response<Object> response) {
+        if (response instanceof Response.Loading) {
+            return;
+        }
+        if (response instanceof Response.Failure && !handleError(response.getException().getException())) {
+            AlertDialogUtil.showError(this, response.getException().getException());
+        }
+        reloadEvent();
+    }
+
     private void trackStarEvent() {
         if (event == null) {
             return;
@@ -1707,7 +1757,7 @@ public class EventActivity extends BaseActivity
                 event.getId(),
                 event.getId()
         );
-        Uri uri = CaldaroWeb.buildUri(url, true);
+        Uri uri = CaldaroWeb.buildWebUri(url, true);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
@@ -1837,7 +1887,7 @@ public class EventActivity extends BaseActivity
             @Override
             public void onChanged(LiveDataModel<UserEventProfile> model) {
              if (handleLiveDataError(model)) return;
-             userEventProfile = model.data;
+             userEventProfile = model.value;
              bindUserProfile();
              if (watchChanged) {
                 setResult(RESULT_OK);
@@ -1856,7 +1906,7 @@ public class EventActivity extends BaseActivity
             public void onChanged(LiveDataModel<Pair<Event, UserEventProfile>> model) {
                 if (handleLiveDataError(model)) return;
 
-                Pair<Event, UserEventProfile> eventUserEventProfileDataPair = model.data;
+                Pair<Event, UserEventProfile> eventUserEventProfileDataPair = model.value;
                 // A delivery without data is ignored, so loading and refresh keep showing.
                 if (eventUserEventProfileDataPair == null) {
                     return;
@@ -1880,7 +1930,7 @@ public class EventActivity extends BaseActivity
         provider.get(MeViewModel.class).get().observe(this, new Observer<LiveDataModel<User>>() {
             @Override
             public void onChanged(LiveDataModel<User> user) {
-                Object data = user.data;
+                Object data = user.value;
                 if (data != null) {
                     EventActivity.this.user = (User) data;
                     refreshMenu();
@@ -1895,7 +1945,7 @@ public class EventActivity extends BaseActivity
             public void onChanged(LiveDataModel<Pair<Event[],Map<String, Object>>> eventsDataPair) {
                 if (handleLiveDataError(eventsDataPair)) return;
 
-                Pair<Event[], Map<String, Object>> relatedEventsPair = eventsDataPair.data;
+                Pair<Event[], Map<String, Object>> relatedEventsPair = eventsDataPair.value;
                 // No data hides the section. An empty array leaves it as it was.
                 if (relatedEventsPair == null) {
                     relatedEventsContainer.setVisibility(View.GONE);
@@ -1925,6 +1975,10 @@ public class EventActivity extends BaseActivity
         fragmentManager.beginTransaction().hide(youTubeFragment).commit();
 
         loadEvent();
+
+        // the answers to watch / unwatch
+        FlowLiveDataConversions.asLiveData(eventViewModel.getStartWatchingEvent()).observe(this, this::onWatchResult);
+        FlowLiveDataConversions.asLiveData(eventViewModel.getStopWatchingEvent()).observe(this, this::onWatchResult);
 
         // observe inventory for checkout
         observeCheckout();

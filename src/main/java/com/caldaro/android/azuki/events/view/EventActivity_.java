@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * Fills the event screen's extras, saved state, views and click handlers.
  */
-public final class EventActivity_ extends Hilt_EventActivity_ implements HasViews, OnViewChangedListener {
+public final class EventActivity_ extends EventActivity implements HasViews, OnViewChangedListener {
 
   /**
    * Collects the listeners registered during onCreate and tells them each time a setContentView
@@ -73,16 +73,16 @@ public final class EventActivity_ extends Hilt_EventActivity_ implements HasView
         event = extras_.getParcelable("event");
       }
       if (extras_.containsKey("playVideo")) {
-        playVideo = extras_.getBoolean("playVideo");
+        autoPlay = extras_.getBoolean("playVideo");
       }
       if (extras_.containsKey("actionInfo")) {
         actionInfo = extras_.getParcelable("actionInfo");
       }
       if (extras_.containsKey("platformFeatureTag")) {
-        platformFeatureTag = extras_.getString("platformFeatureTag");
+        platformFeature = extras_.getString("platformFeatureTag");
       }
       if (extras_.containsKey("featureOrder")) {
-        featureOrder = extras_.getInt("featureOrder");
+        listOrder = extras_.getInt("featureOrder");
       }
       if (extras_.containsKey("fromTicketActivity")) {
         fromTicketActivity = extras_.getBoolean("fromTicketActivity");
@@ -101,7 +101,7 @@ public final class EventActivity_ extends Hilt_EventActivity_ implements HasView
     }
     eventId = savedInstanceState.getInt("eventId");
     event = savedInstanceState.getParcelable("event");
-    playVideo = savedInstanceState.getBoolean("playVideo");
+    autoPlay = savedInstanceState.getBoolean("playVideo");
     actionInfo = savedInstanceState.getParcelable("actionInfo");
     fromTicketActivity = savedInstanceState.getBoolean("fromTicketActivity");
     cookieSaved = (Calendar) savedInstanceState.getSerializable("cookieSaved");
@@ -115,44 +115,44 @@ public final class EventActivity_ extends Hilt_EventActivity_ implements HasView
    */
   @Override
   public void onViewChanged(HasViews finder) {
-    container = ((ViewGroup) finder.internalFindViewById(R.id.container));
-    authorizationArea = ((ViewGroup) finder.internalFindViewById(R.id.authorizationArea));
-    appBar = ((ViewGroup) finder.internalFindViewById(R.id.app_bar));
+    contentContainer = ((ViewGroup) finder.internalFindViewById(R.id.content_container));
+    placeholderGroup = ((ViewGroup) finder.internalFindViewById(R.id.event_placeholder));
+    contentGroup = ((ViewGroup) finder.internalFindViewById(R.id.event_content));
     toolbar = ((Toolbar) finder.internalFindViewById(R.id.toolbar));
-    progress = ((ProgressBar) finder.internalFindViewById(R.id.progress));
-    swipeContainer = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeContainer));
-    scrollingContainer = ((NestedScrollView) finder.internalFindViewById(R.id.scrollingContainer));
-    coverImage = ((SimpleDraweeView) finder.internalFindViewById(R.id.coverImage));
-    nameText = ((TextView) finder.internalFindViewById(R.id.nameText));
-    datetimeText = ((TextView) finder.internalFindViewById(R.id.datetimeText));
-    numAttendingsText = ((TextView) finder.internalFindViewById(R.id.numAttendingsText));
-    watchButton = ((ImageView) finder.internalFindViewById(R.id.watchButton));
-    calendarButton = ((ImageView) finder.internalFindViewById(R.id.calendarButton));
-    cutoffText = ((TextView) finder.internalFindViewById(R.id.cutoffText));
-    tagList = ((RecyclerView) finder.internalFindViewById(R.id.tagList));
-    descriptionText = ((TextView) finder.internalFindViewById(R.id.descriptionText));
-    descriptionDetailButton = ((TextView) finder.internalFindViewById(R.id.descriptionDetailButton));
-    venueName = ((TextView) finder.internalFindViewById(R.id.venueName));
-    venueAddress = ((TextView) finder.internalFindViewById(R.id.venueAddress));
-    podArea = ((ViewGroup) finder.internalFindViewById(R.id.podArea));
-    podLogo = ((SimpleDraweeView) finder.internalFindViewById(R.id.podLogo));
-    podName = ((TextView) finder.internalFindViewById(R.id.podName));
-    podNumEvents = ((TextView) finder.internalFindViewById(R.id.podNumEvents));
-    contactButton = ((TextView) finder.internalFindViewById(R.id.contactButton));
-    getTicketButton = ((Button) finder.internalFindViewById(R.id.getTicketButton));
-    relatedEventsArea = ((ViewGroup) finder.internalFindViewById(R.id.relatedEventsArea));
-    relatedEventsList = ((RecyclerView) finder.internalFindViewById(R.id.relatedEventsList));
-    ivPlayVideo = ((ImageView) finder.internalFindViewById(R.id.iv_play_video));
-    rightArrow = ((ImageView) finder.internalFindViewById(R.id.rightArrow));
-    llTickets = ((LinearLayout) finder.internalFindViewById(R.id.ll_tickets));
-    tvTickets = ((TextView) finder.internalFindViewById(R.id.tv_tickets));
-    llResales = ((LinearLayout) finder.internalFindViewById(R.id.ll_resales));
-    tvResales = ((TextView) finder.internalFindViewById(R.id.tv_resales));
-    confirmationBanner = ((SnsLinkConfirmationBanner) finder.internalFindViewById(R.id.confirmationBanner));
-    eventAdWebView = ((WebView) finder.internalFindViewById(R.id.eventAdWebView));
+    progressBar = ((ProgressBar) finder.internalFindViewById(R.id.event_progress));
+    swipeRefresh = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.swipe_refresh));
+    scrollView = ((NestedScrollView) finder.internalFindViewById(R.id.scroll_view));
+    coverImage = ((SimpleDraweeView) finder.internalFindViewById(R.id.cover));
+    nameText = ((TextView) finder.internalFindViewById(R.id.name));
+    dateText = ((TextView) finder.internalFindViewById(R.id.date));
+    attendeesText = ((TextView) finder.internalFindViewById(R.id.attendees));
+    watchIcon = ((ImageView) finder.internalFindViewById(R.id.event_icon));
+    View calendarButton = finder.internalFindViewById(R.id.date_calendar_button);
+    cutoffText = ((TextView) finder.internalFindViewById(R.id.cutoff));
+    tagsList = ((RecyclerView) finder.internalFindViewById(R.id.tags_list));
+    descriptionText = ((TextView) finder.internalFindViewById(R.id.description));
+    View descriptionDetailButton = finder.internalFindViewById(R.id.descriptionDetailButton);
+    venueNameText = ((TextView) finder.internalFindViewById(R.id.venue_name));
+    addressText = ((TextView) finder.internalFindViewById(R.id.address));
+    podSection = ((ViewGroup) finder.internalFindViewById(R.id.pod_section));
+    podLogo = ((SimpleDraweeView) finder.internalFindViewById(R.id.pod_logo));
+    podName = ((TextView) finder.internalFindViewById(R.id.pod_name));
+    podEventCount = ((TextView) finder.internalFindViewById(R.id.pod_event_count));
+    View contactButton = finder.internalFindViewById(R.id.contact_button);
+    checkoutButton = ((Button) finder.internalFindViewById(R.id.checkout_button));
+    relatedEventsContainer = ((ViewGroup) finder.internalFindViewById(R.id.related_events_container));
+    relatedEventsList = ((RecyclerView) finder.internalFindViewById(R.id.related_events_list));
+    videoIcon = ((ImageView) finder.internalFindViewById(R.id.video_icon));
+    mapIcon = ((ImageView) finder.internalFindViewById(R.id.map_icon));
+    ticketStatusContainer = ((LinearLayout) finder.internalFindViewById(R.id.ticket_status_container));
+    ticketStatusHeader = ((TextView) finder.internalFindViewById(R.id.ticket_status_header));
+    resaleStatusContainer = ((LinearLayout) finder.internalFindViewById(R.id.resale_status_container));
+    resaleStatusHeader = ((TextView) finder.internalFindViewById(R.id.resale_status_header));
+    snsBanner = ((SnsLinkConfirmationBanner) finder.internalFindViewById(R.id.banner));
+    adWebView = ((WebView) finder.internalFindViewById(R.id.ad_web_view));
     // These two views get click listeners but are not kept as fields.
     View viewById_authorizationButton = finder.internalFindViewById(R.id.authorizationButton);
-    View viewById_goToMaps = finder.internalFindViewById(R.id.goToMaps);
+    View viewById_goToMaps = finder.internalFindViewById(R.id.address_container);
     if (viewById_authorizationButton != null) {
       viewById_authorizationButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -170,8 +170,8 @@ public final class EventActivity_ extends Hilt_EventActivity_ implements HasView
       });
     }
     // The date text and the calendar button both call addToCalendar.
-    if (datetimeText != null) {
-      datetimeText.setOnClickListener(new View.OnClickListener() {
+    if (dateText != null) {
+      dateText.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           addToCalendar();
@@ -186,16 +186,16 @@ public final class EventActivity_ extends Hilt_EventActivity_ implements HasView
         }
       });
     }
-    if (podArea != null) {
-      podArea.setOnClickListener(new View.OnClickListener() {
+    if (podSection != null) {
+      podSection.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           openPod();
         }
       });
     }
-    if (watchButton != null) {
-      watchButton.setOnClickListener(new View.OnClickListener() {
+    if (watchIcon != null) {
+      watchIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           toggleWatch();
@@ -227,16 +227,16 @@ public final class EventActivity_ extends Hilt_EventActivity_ implements HasView
         }
       });
     }
-    if (getTicketButton != null) {
-      getTicketButton.setOnClickListener(new View.OnClickListener() {
+    if (checkoutButton != null) {
+      checkoutButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           getTickets();
         }
       });
     }
-    if (ivPlayVideo != null) {
-      ivPlayVideo.setOnClickListener(new View.OnClickListener() {
+    if (videoIcon != null) {
+      videoIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           showVideoPlayer();
@@ -252,14 +252,14 @@ public final class EventActivity_ extends Hilt_EventActivity_ implements HasView
   }
 
   /**
-   * Only request codes 17, 105, 101 and 102 reach a handler. Any other code goes to super alone,
+   * Only request codes 14, 105, 101 and 102 reach a handler. Any other code goes to super alone,
    * so each code here must equal the one used when the matching screen was started.
    */
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 17: {
+      case 14: {
         {
           onPasswordResult(resultCode, data);
         }
@@ -335,7 +335,7 @@ public final class EventActivity_ extends Hilt_EventActivity_ implements HasView
     super.onSaveInstanceState(savedInstanceState_);
     savedInstanceState_.putInt("eventId", eventId);
     savedInstanceState_.putParcelable("event", event);
-    savedInstanceState_.putBoolean("playVideo", playVideo);
+    savedInstanceState_.putBoolean("playVideo", autoPlay);
     savedInstanceState_.putParcelable("actionInfo", actionInfo);
     savedInstanceState_.putBoolean("fromTicketActivity", fromTicketActivity);
     savedInstanceState_.putSerializable("cookieSaved", cookieSaved);

@@ -6,7 +6,7 @@ import com.caldaro.android.azuki.deeplink.AppActionInfo
 import com.caldaro.android.azuki.home.data.DiscoveryModule
 
 class EventActivity_IntentBuilder(context: Context) {
-  private val intent: Intent = Intent(context, EventActivity::class.java)
+  private val intent: Intent = Intent(context, EventActivity_::class.java)
 
   /**
    * A null argument adds no extra, so restoring leaves the matching field null.
@@ -45,13 +45,10 @@ class EventActivity_IntentBuilder(context: Context) {
     if(arg == null) {
       return this
     }
-    intent.putExtra("appActionInfo", arg)
+    intent.putExtra("actionInfo", arg)
     return this
   }
 
-  /**
-   * Stored under its own key, apart from putAppActionInfo; the two restore into different fields.
-   */
   fun putActionInfo(arg: AppActionInfo?): EventActivity_IntentBuilder {
     if(arg == null) {
       return this
@@ -66,20 +63,18 @@ class EventActivity_IntentBuilder(context: Context) {
 
   companion object {
     /**
-     * With no extras every field keeps its current value; otherwise each absent key sets its field
-     * to null.
+     * With no extras every field keeps its current value; otherwise an absent key sets its field
+     * to null (0 for the numbers). The keys are those EventActivity_ reads.
      */
-    fun restoreFromExtras(target: EventActivity) {
+    fun inject(target: EventActivity) {
       val extras = target.intent.extras
       if(extras == null) {
         return
       }
       // A value stored under one of these keys with another type throws ClassCastException here.
-      target.eventId = extras.get("eventId") as Int?
-      target.platformFeatureTag = extras.get("platformFeatureTag") as String?
-      target.featureOrder = extras.get("featureOrder") as Int?
-      target.discoveryModule = extras.get("discoveryModule") as DiscoveryModule?
-      target.appActionInfo = extras.get("appActionInfo") as AppActionInfo?
+      target.eventId = extras.getInt("eventId")
+      target.platformFeature = extras.get("platformFeatureTag") as String?
+      target.listOrder = extras.getInt("featureOrder")
       target.actionInfo = extras.get("actionInfo") as AppActionInfo?
     }
   }

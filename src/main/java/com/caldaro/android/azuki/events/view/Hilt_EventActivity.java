@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.caldaro.android.azuki.framework.view.BaseActivity;
+import com.caldaro.android.azuki.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 

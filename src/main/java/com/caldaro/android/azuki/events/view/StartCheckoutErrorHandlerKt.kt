@@ -1,3 +1,5 @@
+@file:JvmName("StartCheckoutErrorHandlerKt")
+
 package com.caldaro.android.azuki.events.view
 
 import android.content.DialogInterface
@@ -16,7 +18,7 @@ fun StartCheckoutErrorHandler.handleCheckoutError(
     // A failure that is not a CaldaroException shows the generic error dialog and re-enables
     // checkout so the user can retry.
     if (throwable !is CaldaroException) {
-        AlertDialogUtil.showErrorDialog(context, throwable, onClickListener)
+        AlertDialogUtil.showErrorDialog(context, throwable.localizedMessage, onClickListener)
         checkoutButton.isEnabled = true
         return
     }
@@ -80,7 +82,7 @@ fun StartCheckoutErrorHandler.handleCheckoutError(
         }
     }
     val (errorMessage, enableCheckoutButton) = fallbackError
-    AlertDialogUtil.showMessageDialog(
+    AlertDialogUtil.showNotice(
         context,
         context.getString(errorMessage),
         onClickListener

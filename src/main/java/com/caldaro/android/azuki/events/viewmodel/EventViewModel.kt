@@ -1,7 +1,11 @@
 package com.caldaro.android.azuki.events.viewmodel
 
 import app.request.Response
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.caldaro.android.azuki.checkout.data.TicketInventory
+import resource.Resource
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.caldaro.android.azuki.events.data.Event
@@ -180,6 +184,22 @@ class EventViewModel(
     /**
      * Event Cards Methods
      */
+
+    /**
+     * Ticket Inventory Methods (the event page checks the tickets on sale before it opens checkout)
+     */
+
+    private val _ticketInventory by lazy { MutableLiveData<Resource<TicketInventory>>() }
+
+    fun getTicketInventory(): LiveData<Resource<TicketInventory>> = _ticketInventory
+
+    fun loadTicketInventory(eventId: String) {
+        viewModelScope.launch {
+            eventRepository.getTicketInventory(eventId).collect {
+                _ticketInventory.value = it
+            }
+        }
+    }
 
     fun getEventCardPages(eventId: String): Flow<PagingData<EventCard>> {
         // Each call builds a new flow with its own cache, so callers should keep the returned flow

@@ -1,0 +1,36 @@
+package resource
+
+import app.error.ErrorHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * A request's state for LiveData observers: loading, its data, or its error (handed out once
+ * through [ErrorHolder.getContentIfNotHandled]).
+ *
+ * @param requestId identifies the request.
+ */
+sealed class Resource<T>(
+    val requestId: String,
+    val data: T? = null,
+    val error: ErrorHolder<Exception>? = null
+) {
+    class Loading<T>(requestId: String = "", data: T? = null) : Resource<T>(requestId, data)
+    class Success<T>(requestId: String, data: T?) : Resource<T>(requestId, data)
+    class Error<T>(requestId: String, exception: Exception, data: T? = null) :
+        Resource<T>(requestId, data, ErrorHolder(exception))
+}
+
+/**
+ * Emits [Resource.Loading], then [Resource.Success] with what [request] returns, or
+ * [Resource.Error] with what it throws.
+ */
+fun <T> resourceFlow(requestId: String, request: suspend () -> T): Flow<Resource<T>> = flow {
+    emit(Resource.Loading(requestId))
+    val result = try {
+        Resource.Success(requestId, request())
+    } catch (e: Exception) {
+        Resource.Error<T>(requestId, e)
+    }
+    emit(result)
+}
