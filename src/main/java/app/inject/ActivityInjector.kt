@@ -5,12 +5,12 @@ import com.caldaro.android.azuki.checkout.view.CheckoutActivity
 import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder
 import com.caldaro.android.azuki.events.event.EventMapsActivity
 import com.caldaro.android.azuki.events.event.EventMapsActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.view.EventActivity
-//TEMP(infra) import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.view.EventDescriptionActivity
-//TEMP(infra) import com.caldaro.android.azuki.events.view.EventDescriptionActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity
-//TEMP(infra) import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_IntentBuilder
+import com.caldaro.android.azuki.events.view.EventActivity
+import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
+import com.caldaro.android.azuki.events.view.EventDescriptionActivity
+import com.caldaro.android.azuki.events.view.EventDescriptionActivity_IntentBuilder
+import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity
+import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity
 //TEMP(infra) import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupActivity
@@ -84,9 +84,9 @@ object ActivityInjector {
 //TEMP(infra)             is AppleLoginActivity -> AppleLoginActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is LinkSnsAccountActivity -> LinkSnsAccountActivity_IntentBuilder.inject(activity)
             is CheckoutActivity -> CheckoutActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is EventActivity -> EventActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is ExternalTicketWebviewActivity -> ExternalTicketWebviewActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is EventDescriptionActivity -> EventDescriptionActivity_IntentBuilder.inject(activity)
+            is EventActivity -> EventActivity_IntentBuilder.inject(activity)
+            is ExternalTicketWebviewActivity -> ExternalTicketWebviewActivity_IntentBuilder.inject(activity)
+            is EventDescriptionActivity -> EventDescriptionActivity_IntentBuilder.inject(activity)
             is EventMapsActivity -> EventMapsActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MaintenanceActivity -> MaintenanceActivity_IntentBuilder.inject(activity)
         }

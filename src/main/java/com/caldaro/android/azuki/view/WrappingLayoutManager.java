@@ -47,6 +47,12 @@ public class WrappingLayoutManager extends LinearLayoutManager {
     super(null);
   }
 
+  /** A manager that wraps rows of items; maxRows above 0 stops after that many rows. */
+  public WrappingLayoutManager(Context context, int orientation, boolean reverseLayout, int maxRows) {
+    super(context, orientation, reverseLayout);
+    this.maxRows = maxRows;
+  }
+
   private int getScreenWidth(Context context) {
     if (0 < cachedScreenWidth) {
       return cachedScreenWidth;

@@ -1696,7 +1696,7 @@ public class EventActivity extends Hilt_EventActivity
         // The collapsed toolbar is light, so it needs the dark share icon. The expanded one sits
         // over the cover, so it uses the white icon.
         shareItem.setIcon(collapsed ?
-                com.facebook.R.drawable.abc_ic_menu_share_mtrl_alpha :
+                androidx.appcompat.R.drawable.abc_ic_menu_share_mtrl_alpha :
                 R.drawable.ic_share_white
         );
 
@@ -1961,7 +1961,7 @@ public class EventActivity extends Hilt_EventActivity
                     }
                     relatedEventsContainer.setVisibility(View.VISIBLE);
                     relatedEventsList.setLayoutManager(new LinearLayoutManager(EventActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                    EventsAdapter adapter = new EventsAdapter(listedEvents, R.layout.list_item_horizontal_event);
+                    EventsAdapter adapter = new EventsAdapter(listedEvents, null, R.layout.list_item_horizontal_event, null, false);
                     relatedEventsList.setAdapter(adapter);
                 }
             }

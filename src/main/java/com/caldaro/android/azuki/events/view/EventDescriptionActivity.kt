@@ -28,11 +28,11 @@ import com.caldaro.android.azuki.utils.SSO
 
 import java.util.Calendar
 
-import zn.a_2
+import timber.log.Timber
 
 open class EventDescriptionActivity : BaseActivity() {
-    protected var user: User? = null
-    protected var event: Event? = null
+    var user: User? = null
+    var event: Event? = null
     protected lateinit var binding: ActivityEventDescriptionBinding
     protected var loadedAt: Calendar? = null
 
@@ -43,7 +43,7 @@ open class EventDescriptionActivity : BaseActivity() {
     }
 
     private fun setupSwipeRefresh() {
-        binding.swipeRefreshLayout.setColorSchemeResources(*CaldaroConstants.swipeRefreshColors())
+        binding.swipeRefreshLayout.setColorSchemeResources(*CaldaroConstants.getRefreshColors())
         binding.swipeRefreshLayout.setOnRefreshListener {
             loadDescription()
         }
@@ -52,10 +52,10 @@ open class EventDescriptionActivity : BaseActivity() {
     private fun setupActionBar() {
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar!!
-        actionBar.y(true)
-        actionBar.v(true)
-        actionBar.A(true)
-        actionBar.C(R.string.learn_more)
+        actionBar.setDisplayShowTitleEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.setTitle(R.string.learn_more)
     }
 
     private fun chooseWebClient() {
@@ -79,7 +79,7 @@ open class EventDescriptionActivity : BaseActivity() {
                     openRequestExternally(request)
                     return true
                 } else {
-                    return super.shouldOverrideUrlLoading(view, request)
+                    return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
                 }
             }
 
@@ -94,7 +94,7 @@ open class EventDescriptionActivity : BaseActivity() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
                 // A request or URL that is null falls back to the default handling.
-                val nonNullRequest = request ?: return super.shouldOverrideUrlLoading(view, request)
+                val nonNullRequest = request ?: return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
                 val url = nonNullRequest.url?.toString()
                 if (url == null) {
                     return super.shouldOverrideUrlLoading(view, request)
@@ -128,7 +128,7 @@ open class EventDescriptionActivity : BaseActivity() {
             }
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, error: SslError?) {
-                Polyfill.WebViewClient.onReceivedSslError(view, handler, error)
+                Polyfill.WebViewClient.handleSslError(view, handler, error)
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -146,7 +146,7 @@ open class EventDescriptionActivity : BaseActivity() {
             val passwordParam = String.format("?event_password=%s", eventPassword)
             urlPath += passwordParam
         }
-        return CaldaroWeb.getUriFor(urlPath, false)
+        return CaldaroWeb.buildWebUri(urlPath, false)
     }
 
     fun closeScreen(): Boolean {
@@ -201,18 +201,18 @@ open class EventDescriptionActivity : BaseActivity() {
 
     private fun fetchSsoCookie() {
         val ssoListener = object : SSO.SSOListener {
-            override fun onSuccess(url: String, cookie: String) {
+            override fun onSignedUri(url: String, cookie: String) {
                 applyCookieAndLoadUrl(url, cookie)
             }
 
-            override fun onError(responseCode: Int, responseBody: String?) {
-                a_2.a.a(responseBody)
+            override fun onSignedUriError(responseCode: Int, responseBody: String?) {
+                Timber.d(responseBody)
                 setLoadingVisible(false)
             }
         }
         // Cleared first so a failed sign-in leaves no cached session time.
         loadedAt = null
-        SSO.signIn(user, buildDescriptionUri(), ssoListener)
+        SSO.getSignedUriAsync(user, buildDescriptionUri(), ssoListener)
     }
 
     private fun applyCookieAndLoadUrl(url: String, cookie: String) {
@@ -232,16 +232,16 @@ open class EventDescriptionActivity : BaseActivity() {
     private fun showMissingSecretDialog() {
         AlertDialog.Builder(
                 this
-        ).p(R.string.app_name)
-                .h(R.string.USER_SECRET_MISSING_EVENT_DESCRIPTION)
-                .d(false)
-                .m(android.R.string.ok, DialogInterface.OnClickListener { dialogInterface, which ->
+        ).setTitle(R.string.app_name)
+                .setMessage(R.string.USER_SECRET_MISSING_EVENT_DESCRIPTION)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, DialogInterface.OnClickListener { dialogInterface, which ->
                     dialogInterface.cancel()
                     // The dialog cannot be dismissed without OK, and OK closes the screen because
                     // the content cannot be shown.
                     finish()
                 })
-                .a().show()
+                .create().show()
     }
 
     private fun isSignInUrl(url: String): Boolean {

@@ -51,10 +51,10 @@ public final class EventDescriptionActivity_ extends EventDescriptionActivity im
     Bundle extras_ = getIntent().getExtras();
     if (extras_ != null) {
       if (extras_.containsKey("user")) {
-        this.user = extras_.getParcelable("user");
+        setUser(extras_.getParcelable("user"));
       }
       if (extras_.containsKey("event")) {
-        this.event = extras_.getParcelable("event");
+        setEvent(extras_.getParcelable("event"));
       }
     }
   }
@@ -63,7 +63,7 @@ public final class EventDescriptionActivity_ extends EventDescriptionActivity im
     if (savedInstanceState == null) {
       return;
     }
-    cookieSaved = ((Calendar) savedInstanceState.getSerializable("cookieSaved"));
+    setLoadedAt((Calendar) savedInstanceState.getSerializable("cookieSaved"));
   }
 
   /**
@@ -96,7 +96,7 @@ public final class EventDescriptionActivity_ extends EventDescriptionActivity im
 
   @Override
   public void onDestroy() {
-    binding2.C();
+    binding2.unbind();
     super.onDestroy();
   }
 
@@ -117,7 +117,7 @@ public final class EventDescriptionActivity_ extends EventDescriptionActivity im
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState_) {
     super.onSaveInstanceState(savedInstanceState_);
-    savedInstanceState_.putSerializable("cookieSaved", cookieSaved);
+    savedInstanceState_.putSerializable("cookieSaved", getLoadedAt());
   }
 
   @Override

@@ -73,12 +73,12 @@ abstract class EventsListFragment :
             val eventId = args.getString("EVENT_ID")!!
             // Reads as 0 when "ORDER" is absent.
             val order = args.getInt("ORDER")
-//TEMP(events)             val intent = EventActivity_IntentBuilder(requireContext())
-//TEMP(events)                 .putEventId(eventId.toInt())
-//TEMP(events)                 .putFeatureOrder(order)
-//TEMP(events)                 .putPlatformFeatureTag(getPlatformTag())
-//TEMP(events)                 .get()
-//TEMP(events)             activityLauncher.launch(intent)
+            val intent = EventActivity_IntentBuilder(requireContext())
+                .putEventId(eventId.toInt())
+                .putFeatureOrder(order)
+                .putPlatformFeatureTag(getPlatformTag())
+                .get()
+            activityLauncher.launch(intent)
             // From API 34 the transition is set with overrideActivityTransition, while older
             // versions use overridePendingTransition. Both run right after launch so they apply to
             // the screen just started.

@@ -11,7 +11,7 @@ class ExternalTicketWebviewActivity : BaseWebViewActivity() {
      */
     override fun getExternalUri(): Uri {
     val path = String.format("sales/event/%s/tickets?azuki=1&utm_campaign=getTickets&utm_medium=azukiandroid&utm_source=CaldaroAppAndroid&utm_content=event:%s", eventId, eventId)
-    return CaldaroWeb.getUriFor(path, true)
+    return CaldaroWeb.buildWebUri(path, true)
   }
 
     lateinit var eventId: String
