@@ -134,7 +134,7 @@ public class WrappingLayoutManager extends LinearLayoutManager {
 
     markLayoutParamsChanged(childLp1);
     calculateItemDecorationsForChild(child, decorRect);
-    int decorWidth = getLeftDecorationWidth(child) + getRightDecorationWidth(child);
+    int decorWidth = getRightDecorationWidth(child) + getLeftDecorationWidth(child);
     int decorHeight = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
     int widthSpec1 = RecyclerView.LayoutManager.getChildMeasureSpec(
             widthSpec, childWidthPadding + horizontalMargin + decorWidth, childLp1.width,
@@ -180,7 +180,7 @@ public class WrappingLayoutManager extends LinearLayoutManager {
 
     for (int i = 0; i < childCount; i++) {
       View child = recycler.getViewForPosition(i);
-      measureChildWithMargins(child, 0, 0);
+      measureChild(child, 0, 0);
       int childWidth = getDecoratedMeasuredWidth(child);
       int childHeight = getDecoratedMeasuredHeight(child);
       int space = 0;
