@@ -31,8 +31,8 @@ import com.caldaro.android.azuki.events.view.EventsHostingFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.search.view.MainSearchFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.search.view.SearchFilterFragment
 //TEMP(infra) import com.caldaro.android.azuki.search.view.SearchFilterFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
-//TEMP(infra) import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
+import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
+import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 
 /**
  * Fragment counterpart of ActivityInjector. It maps each concrete fragment type to the builder
@@ -52,7 +52,7 @@ object FragmentInjector {
 //TEMP(infra)             is SearchFilterFragment -> SearchFilterFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is MainSearchFragment -> MainSearchFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is MainEventsFragment -> MainEventsFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is MainTicketsFragment -> MainTicketsFragment_BundleBuilder.inject(fragment)
+            is MainTicketsFragment -> MainTicketsFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is GroupFollowingFragment -> GroupFollowingFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is GroupEventFragment -> GroupEventFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is GroupHostingFragment -> GroupHostingFragment_BundleBuilder.inject(fragment)

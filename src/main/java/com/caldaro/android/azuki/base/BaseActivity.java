@@ -72,20 +72,6 @@ public class BaseActivity extends BaseAppCompatActivity {
         return handleServiceUnavailableError(error);
     }
 
-    /**
-     * Returns true when the model carries an error, which is then handled here (maintenance, or
-     * an error dialog), so the caller has no data to use.
-     */
-    protected boolean handleLiveDataError(LiveDataModel<?> model) {
-        if (model == null || model.error == null) {
-            return false;
-        }
-        if (!handleServiceUnavailableModel(model)) {
-            AlertDialogUtil.showError(this, model.error);
-        }
-        return true;
-    }
-
     protected void launchActivity(Intent intent) {
         startActivityWithAnimation(intent);
     }

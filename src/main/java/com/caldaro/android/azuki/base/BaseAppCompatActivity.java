@@ -35,6 +35,21 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         recreateAfterMaintenance();
     }
 
+    /**
+     * Returns true when the model carries an error, which is then handled here (maintenance, or
+     * an error dialog), so the caller has no data to use. Screens and their fragments (the Tickets
+     * tab) call it.
+     */
+    public boolean handleLiveDataError(LiveDataModel<?> model) {
+        if (model == null || model.error == null) {
+            return false;
+        }
+        if (!handleServiceUnavailableModel(model)) {
+            AlertDialogUtil.showError(this, model.error);
+        }
+        return true;
+    }
+
     public boolean handleServiceUnavailableModel(final LiveDataModel<?> liveDataModel) {
         // The error is cleared so that observing the same model again does not relaunch
         // maintenance.

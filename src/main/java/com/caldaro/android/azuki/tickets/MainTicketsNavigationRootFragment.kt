@@ -9,8 +9,7 @@ import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 import androidx.core.os.BundleCompat
 
 class MainTicketsNavigationRootFragment : NavigationRootFragment() {
-    override val fragmentTag: String
-        get() = "MAIN_TICKETS"
+    override fun getFragmentTag(): String = "MAIN_TICKETS"
 
     override fun getFirstFragmentNewInstance(): Fragment {
         // Reuse the fragment already attached under this tag; only build a new one when arguments are present

@@ -6,12 +6,12 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 
-import Ia.a_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.events.data.attending.AttendingEvent
 import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
 import com.caldaro.android.azuki.tickets.webviewticket.WebviewTicketActivity_
+import timber.log.Timber
 
 class ShortcutHelper(private val context: Context) {
 
@@ -21,14 +21,14 @@ class ShortcutHelper(private val context: Context) {
         val isSwipeTicketEnabled = try {
             FirebaseRemoteConfig.getInstance().getBoolean("swipe_ticket_enabled")
         } catch (e: Exception) {
-            a_2.a.e(e, e.message)
+            Timber.e(e, e.message)
             false
         }
         val intent = if (isSwipeTicketEnabled) {
-            DevicelessCheckinTicketActivity_.intent(context).eventId(event.id.toInt()).get()
+            DevicelessCheckinTicketActivity_.newIntentBuilder(context).setEventId(event.id.toInt()).get()
         } else {
-            a_2.a.c("Cannot handle swipe_ticket_enabled if it is false")
-            WebviewTicketActivity_.intent(context).eventId(event.id.toInt()).get()
+            Timber.e("Cannot handle swipe_ticket_enabled if it is false")
+            WebviewTicketActivity_.intentBuilder(context).eventId(event.id.toInt()).get()
         }
         // Shortcut intents need an action set, or building the ShortcutInfo fails.
         intent?.apply {

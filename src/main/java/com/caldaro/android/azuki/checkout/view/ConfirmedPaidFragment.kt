@@ -26,7 +26,7 @@ import com.caldaro.android.azuki.databinding.FragmentConfirmedPaidBinding
 import com.caldaro.android.azuki.events.data.SchedulingType
 import com.caldaro.android.azuki.framework.view.BaseFragment
 //TEMP(checkout) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
-//TEMP(checkout) import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
+import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
 import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -80,17 +80,17 @@ class ConfirmedPaidFragment(
 
     private fun setupCheckinClick() {
         binding.detailText.setOnClickListener {
-//TEMP(checkout)             val user = UserService.getInstance().toLegacyUser()
-//TEMP(checkout)             val eventId = checkoutViewModel.entityId
-//TEMP(checkout) 
-//TEMP(checkout)             startActivity(
-//TEMP(checkout)                 DevicelessCheckinTicketActivity_.IntentBuilder_(
-//TEMP(checkout)                     requireContext()
-//TEMP(checkout)                 )
-//TEMP(checkout)                     .setEventId(eventId)
-//TEMP(checkout)                     .setUser(user)
-//TEMP(checkout)                     .get()
-//TEMP(checkout)             )
+            val user = UserService.getInstance().toLegacyUser()
+            val eventId = checkoutViewModel.entityId
+
+            startActivity(
+                DevicelessCheckinTicketActivity_.IntentBuilder_(
+                    requireContext()
+                )
+                    .setEventId(eventId)
+                    .setUser(user)
+                    .get()
+            )
 
             // Result code 6 goes back to the caller before the checkout activity closes, the same
             // as the toolbar's back navigation.
@@ -101,17 +101,17 @@ class ConfirmedPaidFragment(
 
     private fun setupTransferClick() {
         binding.actionText.setOnClickListener {
-//TEMP(checkout)             val user = UserService.getInstance().toLegacyUser()
-//TEMP(checkout)             val event = checkoutViewModel.event
-//TEMP(checkout)             val eventId = checkoutViewModel.entityId
-//TEMP(checkout) 
-//TEMP(checkout)             startSlideTransition(
-//TEMP(checkout)                 TransferableTicketActivity_IntentBuilder(requireContext())
-//TEMP(checkout)                     .withUserId(user!!.id)
-//TEMP(checkout)                     .withEventId(eventId)
-//TEMP(checkout)                     .withEventName(event.name)
-//TEMP(checkout)                     .get()
-//TEMP(checkout)             )
+            val user = UserService.getInstance().toLegacyUser()
+            val event = checkoutViewModel.event
+            val eventId = checkoutViewModel.entityId
+
+            startSlideTransition(
+                TransferableTicketActivity_IntentBuilder(requireContext())
+                    .withUserId(user!!.id)
+                    .withEventId(eventId)
+                    .withEventName(event.name)
+                    .get()
+            )
         }
     }
 

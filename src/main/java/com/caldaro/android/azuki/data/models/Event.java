@@ -521,6 +521,14 @@ public class Event extends Model {
 
     }
 
+    /**
+     * Whether the ticket of this event is a web page (the web ticket screen) rather than the
+     * check-in ticket: any ticket mode other than the default 0.
+     */
+    public boolean isWebviewTicket() {
+        return ticketMode != 0;
+    }
+
     @JsonProperty("streaming_service")
     @JsonSerialize(using = StreamingTypeSerializer.class)
     public StreamingType getStreamingService() {

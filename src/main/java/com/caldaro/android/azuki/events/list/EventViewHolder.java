@@ -357,12 +357,8 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
 
         private boolean selected;
 
-        /**
-         * Passes no event, and the base class has no setter, so getEvent() returns null for items
-         * built here.
-         */
-        protected EventsListViewItemEventForTicket() {
-            super(null);
+        public EventsListViewItemEventForTicket(Event event) {
+            super(event);
         }
     }
 

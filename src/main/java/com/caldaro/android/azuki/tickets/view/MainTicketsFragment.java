@@ -42,7 +42,7 @@ import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItem;
 import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItemEvent;
 import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItemEventForTicket;
 import com.caldaro.android.azuki.events.list.EventsAdapter;
-import com.caldaro.android.azuki.main.view.MainTabSelectionListener;
+//TEMP(tickets) import com.caldaro.android.azuki.main.view.MainTabSelectionListener;
 import com.caldaro.android.azuki.network.ApiError;
 import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_;
 import com.caldaro.android.azuki.tickets.AttendingEventsViewModel;
@@ -81,7 +81,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
     private ArrayList<EventsListViewItem> items;
     private ArrayList<UserEventProfile> profiles;
     private AppActionInfo actionInfo;
-    private MainTabSelectionListener mainTabSelectionListener;
+//TEMP(tickets)     private MainTabSelectionListener mainTabSelectionListener;
     Toolbar toolbar;
     TextView titleText;
 
@@ -414,7 +414,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             if (adapter == null) {
-                adapter = new EventsAdapter(items, profiles, R.layout.list_item_event_attending);
+                adapter = new EventsAdapter(items, profiles, R.layout.list_item_event_attending, null, false);
             }
             recyclerView.setAdapter(adapter);
             swipeRefresh.setColorSchemeResources(CaldaroConstants.getRefreshColors());
@@ -507,9 +507,9 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
     /**
      * The main screen hands itself over so that the tab can switch tabs.
      */
-    public void setMainTabSelectionListener(MainTabSelectionListener mainTabSelectionListener) {
-        this.mainTabSelectionListener = mainTabSelectionListener;
-    }
+//TEMP(tickets)     public void setMainTabSelectionListener(MainTabSelectionListener mainTabSelectionListener) {
+//TEMP(tickets)         this.mainTabSelectionListener = mainTabSelectionListener;
+//TEMP(tickets)     }
 
     private void clearAndReload() {
         // The size is taken before clearing, so the removal notice covers every old row, including
@@ -648,7 +648,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
      */
     private void handleAppAction() {
         if (actionInfo != null) {
-            switch (actionInfo.action) {
+            switch (actionInfo.actionType) {
                 case OPEN_EVENT_TICKET:
                     final int eventId = actionInfo.extras.getInt("EVENT_ID");
                     // Keying the view model by event id gives each event its own instance within
@@ -671,7 +671,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
                             // An UNAUTHORIZED error shows the no-ticket alert; otherwise the
                             // ticket opens once the event has loaded.
                             if (exception != null && ApiError.fromCode(exception.getErrorCode()) == ApiError.UNAUTHORIZED) {
-                                AlertDialogUtil.showMessage(requireContext(), getString(R.string.alert_no_ticket_for_event));
+                                AlertDialogUtil.showNotice(requireContext(), getString(R.string.alert_no_ticket_for_event), null);
                             } else if (value != null && value.first != null) {
                                 listener.openTicket(value.first);
                             }

@@ -44,8 +44,8 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements H
         toolbar = (Toolbar) viewFinder.internalFindViewById(R.id.toolbar);
         titleText = (TextView) viewFinder.internalFindViewById(R.id.toolbarTitleText);
         scrollToTopButton = (TextView) viewFinder.internalFindViewById(R.id.toTopButton);
-        swipeRefresh = (SwipeRefreshLayout) viewFinder.internalFindViewById(R.id.swipeContainer);
-        recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.eventsList);
+        swipeRefresh = (SwipeRefreshLayout) viewFinder.internalFindViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.recyclerView);
         emptyView = (ConstraintLayout) viewFinder.internalFindViewById(R.id.zerostateArea);
         emptyTitleView = (TextView) viewFinder.internalFindViewById(R.id.zerostateText);
         emptyMessageView = (TextView) viewFinder.internalFindViewById(R.id.zerostateButton);
