@@ -172,7 +172,7 @@ final class Orders {
                 "metadata", J.obj("appplePayMerchantId", "", "googlePayEnabled", false)));
         if ("JPY".equals(currency)) {
             a.add(J.obj("label", "Convenience store", "code", "DgEcon", "type", "combini",
-                    "settings", J.obj("addOnPaymentFee", "¥220")));
+                    "settings", J.obj("addOnPaymentFee", "220")));
         }
         return a;
     }
