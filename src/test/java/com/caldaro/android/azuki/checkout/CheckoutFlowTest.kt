@@ -18,6 +18,10 @@ import com.caldaro.android.azuki.checkout.viewmodel.CheckoutViewModel
 import com.caldaro.android.azuki.checkout.viewmodel.CheckoutViewModelModule
 import com.caldaro.android.azuki.checkout.viewmodel.ConfirmedViewModel
 import com.caldaro.android.azuki.checkout.viewmodel.DgEconPaymentViewModel
+import com.caldaro.android.azuki.checkout.view.StripePaymentDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import com.caldaro.android.azuki.data.models.connectsns.EmailLogin
 import com.caldaro.android.azuki.di.AppModule
 import kotlinx.coroutines.CoroutineScope
@@ -127,6 +131,25 @@ class CheckoutFlowTest {
         assertEquals(CheckoutStatus.REQUIRES_PAYMENT, pending.status)
         assertNotNull(pending.payByDate)
         assertNotNull(pending.paymentUrl)
+    }
+
+    @Test
+    fun cardPaymentRefusedByTheStandInReportsThePaymentError() {
+        val checkout = CheckoutViewModel(repository)
+        val order = initiate("100", 1001, checkout)
+        register(order, formId = 1, checkout)
+        // the card screen's payment delegate, hosted by a fragment as the screen hosts it
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(screen, "card").commitNow()
+        val errors = mutableListOf<Int>()
+        val delegate = StripePaymentDelegate(checkout, {}, {}, { errors += it }, {}, { activity })
+        delegate.initPaymentConfiguration(activity)
+        delegate.initPaymentLauncher(screen)
+        delegate.observeSubmitCheckoutResponse(screen) { response, handleData -> response.data?.let(handleData) }
+
+        checkout.submitCheckout("pm_card_visa", delegate.getStripePaymentMethod().type)
+        assertEquals(R.string.error_payment_failed, await { errors.firstOrNull() })
     }
 
     @Test
