@@ -171,7 +171,7 @@ final class Groups {
     private static Object join(Req r, JsonObject g) {
         JsonObject u = r.me();
         r.store.follows.add(J.str(u, "id") + ":" + J.str(g, "id"));
-        return r.v4() ? userGroup(r.store, g, u)
+        return r.v4() ? J.data(userGroup(r.store, g, u))
                 : J.data(J.obj("user_pod_profile", podProfile(r.store, g, u)));
     }
 
@@ -180,7 +180,7 @@ final class Groups {
         if (!r.store.follows.remove(J.str(u, "id") + ":" + J.str(g, "id"))) {
             throw Backend.Fail.notFound();
         }
-        return r.v4() ? userGroup(r.store, g, u)
+        return r.v4() ? J.data(userGroup(r.store, g, u))
                 : J.data(J.obj("user_pod_profile", podProfile(r.store, g, u)));
     }
 

@@ -73,6 +73,8 @@ object AppModule {
         .add(Boolean::class.javaObjectType, LenientBooleanAdapter())
         .add(Date::class.java, LenientDateAdapter())
         .add(TagTypeCodeAdapter())
+        // Kotlin models without a generated adapter (e.g. the tickets' PromoCodes inside EventCard)
+        .addLast(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build()
 
     fun provideCaldaroDatabase(application: Application): CaldaroDatabase =

@@ -4,21 +4,23 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase
 import com.caldaro.android.azuki.events.data.EventCard
 import com.caldaro.android.azuki.events.data.GroupEventsResponse
 
-import n2.B_2
-import n2.X_2
-import n2.b0_2
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
 
-import u2.y_2
+import androidx.room.withTransaction
 
 /**
  * RemoteMediator for paginating a group's events.
  * Stores the fetched EventCard items in the database, then delegates
  * clearing and saving of related rows to subclasses.
  */
+@OptIn(ExperimentalPagingApi::class)
 abstract class GroupEventRemoteMediator(
     protected val groupId: Int,
     protected val caldaroDatabase: CaldaroDatabase,
-) : b0_2<Int, EventCard>() {
+) : RemoteMediator<Int, EventCard>() {
 
     /**
      * Paging position is kept per instance, and totalPages stays unbounded until the first
@@ -27,12 +29,12 @@ abstract class GroupEventRemoteMediator(
     var currentPage = 1
     var totalPages = Int.MAX_VALUE
 
-    override suspend fun c(
-        loadType: B_2,
-        state: X_2<Int, EventCard>,
-    ): b0_2.b_2 {
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, EventCard>,
+    ): MediatorResult {
         // PREPEND, or APPEND past the last page, returns without a network request.
-        val page = resolvePage(loadType) ?: return b0_2.b_2.b_3(true)
+        val page = resolvePage(loadType) ?: return MediatorResult.Success(true)
         return try {
             val response = fetchPage(page)
             val events = response.tickets
@@ -41,28 +43,28 @@ abstract class GroupEventRemoteMediator(
             currentPage = page
             totalPages = response.paginationInfo.totalPages
 
-            y_2.e(caldaroDatabase) {
+            caldaroDatabase.withTransaction {
                 // On refresh, old rows are cleared before the new ones are inserted, so the fresh
                 // page is not deleted.
-                if (loadType == B_2.REFRESH) {
+                if (loadType == LoadType.REFRESH) {
                     clearCache()
                 }
-                caldaroDatabase.eventCardDao.insertAll(events)
+                caldaroDatabase.getEventCardDao().insertAll(events)
                 saveEvents(events)
             }
 
             // For example, page 3 with totalPages 3 gives true, and any later APPEND resolves to
             // null.
-            b0_2.b_2.b_3(currentPage >= totalPages)
+            MediatorResult.Success(currentPage >= totalPages)
         } catch (e: Exception) {
-            b0_2.b_2.a_2(e)
+            MediatorResult.Error(e)
         }
     }
 
-    protected open fun resolvePage(loadType: B_2): Int? = when (loadType) {
-        B_2.REFRESH -> 1
-        B_2.PREPEND -> null
-        B_2.APPEND -> if (currentPage >= totalPages) null else currentPage + 1
+    protected open fun resolvePage(loadType: LoadType): Int? = when (loadType) {
+        LoadType.REFRESH -> 1
+        LoadType.PREPEND -> null
+        LoadType.APPEND -> if (currentPage >= totalPages) null else currentPage + 1
     }
 
     protected abstract suspend fun clearCache()

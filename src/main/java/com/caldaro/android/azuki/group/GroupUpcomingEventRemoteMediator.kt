@@ -16,7 +16,7 @@ class GroupUpcomingEventRemoteMediator(
     caldaroDatabase: CaldaroDatabase,
 ) : GroupEventRemoteMediator(groupId, caldaroDatabase) {
 
-    private val upcomingEventDao: UpcomingEventDao = caldaroDatabase.upcomingEventDao
+    private val upcomingEventDao: UpcomingEventDao = caldaroDatabase.getUpcomingEventDao()
 
     override suspend fun clearCache() {
         // Only this group's rows are removed, and other groups' cached upcoming events stay.

@@ -3,30 +3,30 @@ package com.caldaro.android.azuki.group;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.network.ApiServiceMoshi;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GroupUpcomingEventRemoteMediator_Factory implements e_2<GroupUpcomingEventRemoteMediator> {
+public final class GroupUpcomingEventRemoteMediator_Factory implements Factory<GroupUpcomingEventRemoteMediator> {
   /**
-   * The page size comes from a provider like the other dependencies. get() unboxes it into an int,
+   * The group id comes from a provider like the other dependencies. get() unboxes it into an int,
    * so a null value throws NullPointerException.
    */
-  private j_2<Integer> pageSizeProvider;
+  private Provider<Integer> groupIdProvider;
 
-  private j_2<ApiServiceMoshi> apiServiceMoshiProvider;
+  private Provider<ApiServiceMoshi> apiServiceMoshiProvider;
 
-  private j_2<CaldaroDatabase> databaseProvider;
+  private Provider<CaldaroDatabase> databaseProvider;
 
   @Override
   public GroupUpcomingEventRemoteMediator get() {
-    return newInstance(pageSizeProvider.get(), apiServiceMoshiProvider.get(), databaseProvider.get());
+    return newInstance(groupIdProvider.get(), apiServiceMoshiProvider.get(), databaseProvider.get());
   }
 
   /**
-   * The values pass through unchanged, in constructor order: page size, API service, database.
+   * The values pass through unchanged, in constructor order: group id, API service, database.
    */
-  public static GroupUpcomingEventRemoteMediator newInstance(int pageSize,
+  public static GroupUpcomingEventRemoteMediator newInstance(int groupId,
       ApiServiceMoshi apiServiceMoshi, CaldaroDatabase database) {
-    return new GroupUpcomingEventRemoteMediator(pageSize, apiServiceMoshi, database);
+    return new GroupUpcomingEventRemoteMediator(groupId, apiServiceMoshi, database);
   }
 }

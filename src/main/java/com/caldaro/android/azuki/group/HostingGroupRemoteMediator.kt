@@ -54,7 +54,7 @@ class HostingGroupRemoteMediator(
 
                 // Insert the new groups into the database, which invalidates the current PagingData,
                 // allowing Paging to present the updates in the DB.
-                hostingGroupDao.insertAll(data = response)
+                hostingGroupDao.insertAll(response)
             }
 
             // Set only after the transaction commits. A failed fetch or write leaves it unchanged,

@@ -36,7 +36,7 @@ import com.caldaro.android.azuki.checkout.viewmodel.CheckoutRegistrationViewMode
 import com.caldaro.android.azuki.checkout.viewmodel.CheckoutViewModel
 import com.caldaro.android.azuki.events.data.Group
 import com.caldaro.android.azuki.formvalidation.rules.Rule
-//TEMP(checkout) import com.caldaro.android.azuki.group.viewmodel.GroupViewModel
+import com.caldaro.android.azuki.group.viewmodel.GroupViewModel
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
 import com.caldaro.android.azuki.utils.AlertDialogUtil
 import kotlinx.coroutines.Job
@@ -48,7 +48,7 @@ class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment<FragmentC
     companion object
 
     private val checkoutViewModel: CheckoutViewModel by activityViewModels()
-//TEMP(checkout)     internal val groupViewModel: GroupViewModel by activityViewModels()
+    internal val groupViewModel: GroupViewModel by activityViewModels()
     private val registrationViewModel: CheckoutRegistrationViewModel by viewModels()
     private val args: CheckoutRegistrationFragmentArgs by navArgs()
 
@@ -188,8 +188,8 @@ class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment<FragmentC
     private fun onGroupLoaded() {
         val group = checkoutViewModel.event.group
         // Throws if the event has no group.
-//TEMP(checkout)         groupViewModel.loadUserGroupDetails(group!!.id)
-//TEMP(checkout)         collectGroupState(group)
+        groupViewModel.loadUserGroupDetails(group!!.id)
+        collectGroupState(group)
     }
 
     private fun saveField(id: Int, value: String?) {

@@ -4,5 +4,5 @@ import com.caldaro.android.azuki.events.data.Group
 
 internal suspend fun loadUserGroupDetails(fragment: CheckoutRegistrationFragment, group: Group) {
     // Suspends until the flow completes or the caller is cancelled.
-//TEMP(checkout)     fragment.groupViewModel.userGroupDetails.collect(UserGroupDetailsRenderer(fragment, group))
+    fragment.groupViewModel.userGroupDetails.collect(UserGroupDetailsRenderer(fragment, group))
 }

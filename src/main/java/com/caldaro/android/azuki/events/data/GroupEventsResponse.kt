@@ -34,7 +34,7 @@ data class GroupEventsResponse(
             }
             return GroupEventsResponse(
                 tickets = tickets,
-                paginationInfo = PaginationInfo.CREATOR.createFromParcel(parcel)
+                paginationInfo = kotlinx.parcelize.parcelableCreator<PaginationInfo>().createFromParcel(parcel)
             )
         }
 

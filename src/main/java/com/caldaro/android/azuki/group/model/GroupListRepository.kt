@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.group.model
 
-import L9.h_2
+import kotlinx.coroutines.flow.Flow
 
 import com.caldaro.android.azuki.group.data.FollowingGroups
 import com.caldaro.android.azuki.group.data.HostingGroup
 
-import n2.O_2
+import androidx.paging.PagingData
 
 interface GroupListRepository {
     /**
@@ -13,7 +13,7 @@ interface GroupListRepository {
      */
     fun getFollowingGroupsPaged(
         role: String
-    ): h_2<O_2<FollowingGroups>>
+    ): Flow<PagingData<FollowingGroups>>
 
-    fun getHostingGroupsPaged(): h_2<O_2<HostingGroup>>
+    fun getHostingGroupsPaged(): Flow<PagingData<HostingGroup>>
 }

@@ -15,10 +15,11 @@ import com.caldaro.android.azuki.group.data.UserGroupDetails
 import com.caldaro.android.azuki.network.ApiServiceMoshi
 import kotlinx.coroutines.flow.Flow
 import app.request.Response
-import request.cachedFetch
-import request.cachedSingleFetch
-import request.remoteFlow
+import app.request.cachedFetch
+import app.request.cachedSingleFetch
+import app.request.remoteFlow
 
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class GroupRepositoryImpl(
     private val apiServiceMoshi: ApiServiceMoshi,
     private val database: CaldaroDatabase
@@ -34,29 +35,30 @@ class GroupRepositoryImpl(
     override suspend fun getGroup(groupId: Int): Flow<Response<Group>> {
         return cachedSingleFetch(
             "",
-            dbFetch = { groupDao.getById(groupId) },
-            remoteFetch = { apiServiceMoshi.getGroup(groupId) },
-            saveResult = { group -> groupDao.insert(group) }
-        )
+            requestFromDB = { groupDao.getById(groupId) },
+            requestFromRemote = { apiServiceMoshi.getGroup(groupId) },
+            saveRemoteToDb = { group -> groupDao.insert(group) }
+        ) as Flow<Response<Group>>
     }
 
-    override fun getGroupEvents(
+    override fun getPastEvents(
         groupId: Int,
         limit: Int
     ): Flow<Response<List<EventCard>>> {
         return cachedFetch(
             "",
-            dbFetch = {
+            requestFromDB = {
                 pastEventDao.getCardsByPodId(groupId, limit)
             },
-            remoteFetch = {
+            requestFromRemote = {
                 apiServiceMoshi.getGroupEvents(
                     groupId = groupId,
                     pageSize = 5,
                     page = 1,
+                    past = 1,
                 )
             },
-            saveResult = { response ->
+            saveRemoteToDb = { response ->
                 database.withTransaction {
                     val eventCards = response.tickets
                     // Old past-event links for this group are replaced, not merged; the event
@@ -70,12 +72,12 @@ class GroupRepositoryImpl(
         )
     }
 
-    override fun getUserGroupDetails(groupId: Int): Flow<Response<UserGroupDetails>> {
+    override fun getGroupDetails(groupId: Int): Flow<Response<UserGroupDetails?>> {
         return cachedSingleFetch(
             "",
-            dbFetch = { userGroupDao.getByGroupId(groupId) },
-            remoteFetch = { apiServiceMoshi.getUserGroup(groupId) },
-            saveResult = { userGroup -> userGroupDao.insert(userGroup.copy(groupId = groupId)) }
+            requestFromDB = { userGroupDao.getByGroupId(groupId) },
+            requestFromRemote = { apiServiceMoshi.getUserGroup(groupId) },
+            saveRemoteToDb = { userGroup -> userGroupDao.insert(userGroup.copy(groupId = groupId)) }
         )
     }
 
@@ -87,13 +89,13 @@ class GroupRepositoryImpl(
         }
     }
 
-    override fun getGroupEventsPaged(groupId: Int): Flow<PagingData<EventCard>> {
+    override fun getUpcomingEventsPaged(groupId: Int): Flow<PagingData<EventCard>> {
         // The mediator writes fetched pages to the database, and the paging source reads only from
         // there.
         return Pager(
             config = PagingConfig(pageSize = 10, prefetchDistance = 2, initialLoadSize = 10),
             remoteMediator = GroupUpcomingEventRemoteMediator(groupId, apiServiceMoshi, database),
-            pagingSourceFactory = { upcomingEventDao.getPagedEventCards(groupId) }
+            pagingSourceFactory = { upcomingEventDao.findUpcomingEventsByPod(groupId) }
         ).flow
     }
 
@@ -106,6 +108,7 @@ class GroupRepositoryImpl(
             groupId = groupId,
             pageSize = 5,
             page = currentPage,
+            past = 1,
         )
         // The mapping runs before the transaction, so a ticket with a null group throws here and
         // nothing is deleted or written.
@@ -123,23 +126,23 @@ class GroupRepositoryImpl(
         return currentPage < eventCardListResponse.paginationInfo.totalPages
     }
 
-    override fun getGroupEventsPreview(
+    override fun getUpcomingEvents(
         groupId: Int,
         limit: Int
     ): Flow<Response<List<EventCard>>> {
         return cachedFetch(
             "",
-            dbFetch = {
-                upcomingEventDao.getEventCards(groupId, limit)
+            requestFromDB = {
+                upcomingEventDao.getUpcomingEventsByPod(groupId, limit)
             },
-            remoteFetch = {
+            requestFromRemote = {
                 apiServiceMoshi.getGroupEventsPreview(
                     groupId = groupId,
                     pageSize = 10,
                     page = 1,
                 )
             },
-            saveResult = { response ->
+            saveRemoteToDb = { response ->
                 database.withTransaction {
                     val eventCards = response.tickets
                     // This uses the same replace-in-one-transaction pattern as the past events,
@@ -152,12 +155,12 @@ class GroupRepositoryImpl(
         )
     }
 
-    override fun getUpcomingEventsPaged(groupId: Int): Flow<PagingData<EventCard>> {
+    override fun getPastEventsPaged(groupId: Int): Flow<PagingData<EventCard>> {
         // There is no remote mediator, so pages come only from past-event rows that hasNextPage
         // and getGroupEvents already wrote.
         return Pager(
             config = PagingConfig(pageSize = 5, prefetchDistance = 0, initialLoadSize = 5),
-            pagingSourceFactory = { pastEventDao.pagingByPodId(groupId) }
+            pagingSourceFactory = { pastEventDao.findPastEventsByPod(groupId) }
         ).flow
     }
 
@@ -165,7 +168,7 @@ class GroupRepositoryImpl(
         userGroupDao.insert(userGroup)
     }
 
-    override fun unfollowGroup(groupId: Int): Flow<Response<Any>> {
+    override fun unfollowGroup(groupId: Int): Flow<Response<Any?>> {
         return remoteFlow("") {
             apiServiceMoshi.unfollowGroup(groupId = groupId)
         }

@@ -3,13 +3,13 @@ package com.caldaro.android.azuki.group.model;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.network.ApiServiceMoshi;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GroupRepositoryImpl_Factory implements e_2<GroupRepositoryImpl> {
-  private j_2<ApiServiceMoshi> apiServiceMoshiProvider;
+public final class GroupRepositoryImpl_Factory implements Factory<GroupRepositoryImpl> {
+  private Provider<ApiServiceMoshi> apiServiceMoshiProvider;
 
-  private j_2<CaldaroDatabase> databaseProvider;
+  private Provider<CaldaroDatabase> databaseProvider;
 
   /**
    * Each get() reads both providers and returns a new GroupRepositoryImpl. Nothing is cached here.

@@ -2,14 +2,14 @@ package com.caldaro.android.azuki.group.viewmodel;
 
 import com.caldaro.android.azuki.group.model.GroupListRepository;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each call builds a new GroupListViewModel from whatever the provider currently returns.
  */
-public final class GroupListViewModel_Factory implements e_2<GroupListViewModel> {
-  private j_2<GroupListRepository> repositoryProvider;
+public final class GroupListViewModel_Factory implements Factory<GroupListViewModel> {
+  private Provider<GroupListRepository> repositoryProvider;
 
   @Override
   public GroupListViewModel get() {

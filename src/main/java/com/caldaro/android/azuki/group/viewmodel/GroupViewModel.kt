@@ -72,7 +72,7 @@ class GroupViewModel(
     fun observePastEvents(groupId: Int, page: Int) {
         viewModelScope.launch {
             // Each call starts another collector that runs until viewModelScope is cleared.
-            groupRepository.getGroupEvents(groupId, page).collect {
+            groupRepository.getPastEvents(groupId, page).collect {
                 _initPastEvents.value = it
             }
         }
@@ -87,7 +87,7 @@ class GroupViewModel(
             // Resetting the page counter to 1 happens only when this flow is first built.
             _pageNumber.value = 1
             // Create new flow only if null
-            _pastEventsFlow = groupRepository.getUpcomingEventsPaged(groupId)
+            _pastEventsFlow = groupRepository.getPastEventsPaged(groupId)
                 .cachedIn(viewModelScope)
         }
         return _pastEventsFlow!!
@@ -95,7 +95,7 @@ class GroupViewModel(
 
     fun getUpcomingEventsFlow(groupId: Int): Flow<PagingData<EventCard>> {
         if (_upcomingEventsFlow == null) {
-            _upcomingEventsFlow = groupRepository.getGroupEventsPaged(groupId)
+            _upcomingEventsFlow = groupRepository.getUpcomingEventsPaged(groupId)
                 .cachedIn(viewModelScope)
         }
         return _upcomingEventsFlow!!
@@ -103,7 +103,7 @@ class GroupViewModel(
 
     fun loadUserGroupDetails(groupId: Int) {
         viewModelScope.launch {
-            observe(groupRepository.getGroupDetails(groupId)) {
+            groupRepository.getGroupDetails(groupId).observe {
                 // Loading and error results are ignored, so the last good details stay visible.
                 if (it is Success && it.data != null) {
                     _userGroupDetails.value = it
@@ -114,7 +114,7 @@ class GroupViewModel(
 
     fun loadGroup(groupId: Int) {
         viewModelScope.launch {
-            observe(groupRepository.getGroup(groupId)) {
+            groupRepository.getGroup(groupId).observe {
                 _group.value = it
             }
         }
@@ -161,16 +161,16 @@ class GroupViewModel(
 
     fun observeUpcomingEvents(groupId: Int, page: Int) {
         viewModelScope.launch {
-            groupRepository.getGroupEventsPreview(groupId, page).collect {
+            groupRepository.getUpcomingEvents(groupId, page).collect {
                 _initUpcomingEvents.value = it
             }
         }
     }
 
     private fun followGroupRequest(groupId: Int) {
-        val request = FollowGroupRequest(id = groupId)
+        val request = FollowGroupRequest(groupId = groupId)
         viewModelScope.launch {
-            observe(groupRepository.followGroup(request)) {
+            groupRepository.followGroup(request).observe {
                 if (it is Success) {
                     // This also sets userGroupDetails to a FOLLOWER result, so the details saved
                     // below already carry the new role.
@@ -198,7 +198,7 @@ class GroupViewModel(
 
     private fun unfollowGroupRequest(groupId: Int) {
         viewModelScope.launch {
-            observe(groupRepository.unfollowGroup(groupId)) {
+            groupRepository.unfollowGroup(groupId).observe {
                 if (it is Success) {
                     decrementFollowers()
                     _group.value.data?.let { group ->

@@ -12,14 +12,14 @@ object GroupViewModelModule {
      * Builds a new repository on every call. Nothing here caches instances, so callers decide
      * whether to share one.
      */
-    fun createGroupRepository(apiServiceMoshi: ApiServiceMoshi, database: CaldaroDatabase): GroupRepository {
+    fun provideGroupRepository(apiServiceMoshi: ApiServiceMoshi, database: CaldaroDatabase): GroupRepository {
         return GroupRepositoryImpl(apiServiceMoshi, database = database)
     }
 
     /**
      * Same pattern as above: one new instance per call, with both dependencies passed in.
      */
-    fun createGroupListRepository(apiServiceMoshi: ApiServiceMoshi, database: CaldaroDatabase): GroupListRepository {
+    fun providesGroupsListRepository(apiServiceMoshi: ApiServiceMoshi, database: CaldaroDatabase): GroupListRepository {
         return GroupListRepositoryImpl(
             apiServiceMoshi = apiServiceMoshi,
             database = database,

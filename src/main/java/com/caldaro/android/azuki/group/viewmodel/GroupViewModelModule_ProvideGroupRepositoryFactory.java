@@ -4,26 +4,26 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.group.model.GroupRepository;
 import com.caldaro.android.azuki.network.ApiServiceMoshi;
 
-import m9.e_2;
-import m9.i_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class GroupViewModelModule_ProvideGroupRepositoryFactory implements e_2<GroupRepository> {
-  private j_2<ApiServiceMoshi> moshiProvider;
+public final class GroupViewModelModule_ProvideGroupRepositoryFactory implements Factory<GroupRepository> {
+  private Provider<ApiServiceMoshi> moshiProvider;
 
-  private j_2<CaldaroDatabase> databaseProvider;
+  private Provider<CaldaroDatabase> databaseProvider;
 
   @Override
   public GroupRepository get() {
     // Both providers are resolved on every call, moshi before database.
-    return provideGroupRepository(moshiProvider.get(), databaseProvider.get());
+    return create(moshiProvider.get(), databaseProvider.get());
   }
 
   /**
    * Static entry point for callers that already hold both dependencies.
    */
-  public static GroupRepository provideGroupRepository(ApiServiceMoshi moshi,
+  public static GroupRepository create(ApiServiceMoshi moshi,
       CaldaroDatabase database) {
-    return i_2.d(GroupViewModelModule.INSTANCE.provideGroupRepository(moshi, database));
+    return Preconditions.checkNotNullFromProvides(GroupViewModelModule.INSTANCE.provideGroupRepository(moshi, database));
   }
 }

@@ -4,26 +4,26 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.group.model.GroupListRepository;
 import com.caldaro.android.azuki.network.ApiServiceMoshi;
 
-import m9.e_2;
-import m9.i_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class GroupViewModelModule_ProvidesGroupsListRepositoryFactory implements e_2<GroupListRepository> {
-  private j_2<ApiServiceMoshi> moshiProvider;
+public final class GroupViewModelModule_ProvidesGroupsListRepositoryFactory implements Factory<GroupListRepository> {
+  private Provider<ApiServiceMoshi> moshiProvider;
 
-  private j_2<CaldaroDatabase> databaseProvider;
+  private Provider<CaldaroDatabase> databaseProvider;
 
   @Override
   public GroupListRepository get() {
     // Both providers are resolved on every call, moshi before database.
-    return providesGroupsListRepository(moshiProvider.get(), databaseProvider.get());
+    return create(moshiProvider.get(), databaseProvider.get());
   }
 
   /**
    * Static entry point for callers that already hold both dependencies.
    */
-  public static GroupListRepository providesGroupsListRepository(ApiServiceMoshi moshi,
+  public static GroupListRepository create(ApiServiceMoshi moshi,
       CaldaroDatabase database) {
-    return i_2.d(GroupViewModelModule.INSTANCE.providesGroupsListRepository(moshi, database));
+    return Preconditions.checkNotNullFromProvides(GroupViewModelModule.INSTANCE.providesGroupsListRepository(moshi, database));
   }
 }

@@ -1,16 +1,16 @@
 package com.caldaro.android.azuki.group.viewmodel;
 
-import I9.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.caldaro.android.azuki.group.model.GroupRepository;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GroupViewModel_Factory implements e_2<GroupViewModel> {
-  private j_2<GroupRepository> repositoryProvider;
+public final class GroupViewModel_Factory implements Factory<GroupViewModel> {
+  private Provider<GroupRepository> repositoryProvider;
 
-  private j_2<L_2> stateHandleProvider;
+  private Provider<CoroutineDispatcher> stateHandleProvider;
 
   @Override
   public GroupViewModel get() {
@@ -22,7 +22,7 @@ public final class GroupViewModel_Factory implements e_2<GroupViewModel> {
    * call.
    */
   public static GroupViewModel newInstance(GroupRepository repository,
-      L_2 stateHandle) {
+      CoroutineDispatcher stateHandle) {
     return new GroupViewModel(repository, stateHandle);
   }
 }

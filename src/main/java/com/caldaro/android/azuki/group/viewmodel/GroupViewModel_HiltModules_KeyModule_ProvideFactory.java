@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.group.viewmodel;
 
-import m9.e_2;
+import dagger.internal.Factory;
 
-public final class GroupViewModel_HiltModules_KeyModule_ProvideFactory implements e_2<Boolean> {
+public final class GroupViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -3,23 +3,23 @@ package com.caldaro.android.azuki.pod.model;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.network.ApiService;
 
-import dh.a_2;
+import dagger.internal.Provider;
 
-import hg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Resolves the page size, API service and database from their providers on each get() call, so
  * every call builds a new mediator.
  */
-public final class PodPastEventRemoteMediator_Factory implements e_2<PodPastEventRemoteMediator> {
-  private a_2<Integer> pageSizeProvider;
+public final class PodPastEventRemoteMediator_Factory implements Factory<PodPastEventRemoteMediator> {
+  private Provider<Integer> pageSizeProvider;
 
-  private a_2<ApiService> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
-  private a_2<CaldaroDatabase> databaseProvider;
+  private Provider<CaldaroDatabase> databaseProvider;
 
-  public PodPastEventRemoteMediator_Factory(a_2<Integer> pageSizeProvider,
-      a_2<ApiService> apiServiceProvider, a_2<CaldaroDatabase> databaseProvider) {
+  public PodPastEventRemoteMediator_Factory(Provider<Integer> pageSizeProvider,
+      Provider<ApiService> apiServiceProvider, Provider<CaldaroDatabase> databaseProvider) {
     this.pageSizeProvider = pageSizeProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.databaseProvider = databaseProvider;

@@ -4,8 +4,8 @@ import com.caldaro.android.azuki.events.model.EventRepository;
 import com.caldaro.android.azuki.pod.model.PodRepository;
 import com.caldaro.android.azuki.profile.messages.model.MessageRepository;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an InboxViewModel from three repository providers; every get() call makes a new view

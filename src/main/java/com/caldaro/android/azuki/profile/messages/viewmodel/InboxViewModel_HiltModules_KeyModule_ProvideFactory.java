@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.profile.messages.viewmodel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class InboxViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

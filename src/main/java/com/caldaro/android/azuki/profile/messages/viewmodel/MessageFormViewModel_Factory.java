@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.profile.messages.viewmodel;
 
 import com.caldaro.android.azuki.profile.messages.model.MessageFormRepository;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Makes a new MessageFormViewModel on each get(), taking the repository from its provider.

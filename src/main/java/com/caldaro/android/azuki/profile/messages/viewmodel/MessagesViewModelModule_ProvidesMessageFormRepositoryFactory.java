@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.profile.messages.viewmodel;
 import com.caldaro.android.azuki.network.ApiService;
 import com.caldaro.android.azuki.profile.messages.model.MessageFormRepository;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class MessagesViewModelModule_ProvidesMessageFormRepositoryFactory implements Factory<MessageFormRepository> {
   private Provider<ApiService> apiServiceProvider;

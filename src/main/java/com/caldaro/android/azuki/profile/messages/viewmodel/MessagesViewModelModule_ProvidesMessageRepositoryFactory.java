@@ -5,9 +5,9 @@ import com.caldaro.android.azuki.profile.messages.model.MessageDao;
 import com.caldaro.android.azuki.profile.messages.model.MessageRepository;
 import com.caldaro.android.azuki.profile.messages.model.ThreadDao;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class MessagesViewModelModule_ProvidesMessageRepositoryFactory implements Factory<MessageRepository> {
   private Provider<ApiService> apiServiceProvider;

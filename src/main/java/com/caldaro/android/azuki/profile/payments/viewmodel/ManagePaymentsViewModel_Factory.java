@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.profile.payments.viewmodel;
 
 import com.caldaro.android.azuki.profile.payments.model.PaymentCardRepository;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Makes a new ManagePaymentsViewModel on each get(), taking the card repository from its provider.

@@ -4,9 +4,9 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.network.ApiServiceMoshi;
 import com.caldaro.android.azuki.profile.payments.model.PaymentCardRepository;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class PaymentCardViewModelModule_ProvidePaymentCardRepositoryFactory implements Factory<PaymentCardRepository> {
   private Provider<ApiServiceMoshi> apiServiceMoshiProvider;

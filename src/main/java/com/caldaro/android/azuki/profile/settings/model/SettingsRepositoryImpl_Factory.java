@@ -3,19 +3,19 @@ package com.caldaro.android.azuki.profile.settings.model;
 import com.caldaro.android.azuki.network.ApiService;
 import com.caldaro.android.azuki.network.ApiService2;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get call builds a new SettingsRepositoryImpl from the three providers; nothing is cached
  * here.
  */
-public final class SettingsRepositoryImpl_Factory implements e_2<SettingsRepositoryImpl> {
-  private j_2<ApiService> serviceProvider;
+public final class SettingsRepositoryImpl_Factory implements Factory<SettingsRepositoryImpl> {
+  private Provider<ApiService> serviceProvider;
 
-  private j_2<ApiService2> service2Provider;
+  private Provider<ApiService2> service2Provider;
 
-  private j_2<NotificationSettingsDao> daoProvider;
+  private Provider<NotificationSettingsDao> daoProvider;
 
   @Override
   public SettingsRepositoryImpl get() {

@@ -5,20 +5,20 @@ import com.caldaro.android.azuki.network.ApiService2;
 import com.caldaro.android.azuki.profile.settings.model.NotificationSettingsDao;
 import com.caldaro.android.azuki.profile.settings.model.SettingsRepository;
 
-import m9.e_2;
-import m9.i_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SettingsRepository through the module companion rather than constructing an
  * implementation here.
  */
-public final class SettingsViewModelModule_ProvidesSettingsRepositoryFactory implements e_2<SettingsRepository> {
-  private j_2<ApiService> serviceProvider;
+public final class SettingsViewModelModule_ProvidesSettingsRepositoryFactory implements Factory<SettingsRepository> {
+  private Provider<ApiService> serviceProvider;
 
-  private j_2<ApiService2> service2Provider;
+  private Provider<ApiService2> service2Provider;
 
-  private j_2<NotificationSettingsDao> daoProvider;
+  private Provider<NotificationSettingsDao> daoProvider;
 
   @Override
   public SettingsRepository get() {
@@ -31,6 +31,6 @@ public final class SettingsViewModelModule_ProvidesSettingsRepositoryFactory imp
 
   public static SettingsRepository provideSettingsRepository(ApiService service,
       ApiService2 service2, NotificationSettingsDao dao) {
-    return i_2.d(SettingsViewModelModule.Companion.providesSettingsRepository(service, service2, dao));
+    return Preconditions.checkNotNullFromProvides(SettingsViewModelModule.Companion.providesSettingsRepository(service, service2, dao));
   }
 }

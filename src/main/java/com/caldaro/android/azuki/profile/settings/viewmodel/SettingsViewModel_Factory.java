@@ -2,15 +2,15 @@ package com.caldaro.android.azuki.profile.settings.viewmodel;
 
 import com.caldaro.android.azuki.profile.settings.model.SettingsRepository;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get call creates a new SettingsViewModel with the repository repositoryProvider returns at
  * that moment.
  */
-public final class SettingsViewModel_Factory implements e_2<SettingsViewModel> {
-  private j_2<SettingsRepository> repositoryProvider;
+public final class SettingsViewModel_Factory implements Factory<SettingsViewModel> {
+  private Provider<SettingsRepository> repositoryProvider;
 
   @Override
   public SettingsViewModel get() {

@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.profile.settings.viewmodel;
 
-import m9.e_2;
+import dagger.internal.Factory;
 
-public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements e_2<Boolean> {
+public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // The boolean from provideEnabled is boxed to fit the Boolean provider type.
