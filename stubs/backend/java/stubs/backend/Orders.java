@@ -490,38 +490,44 @@ final class Orders {
         }
         JsonObject e = r.store.require(r.store.events, r.p("eventId"));
         JsonArray list = new JsonArray();
-        String checkedInAt = "", confirmation = "";
+        JsonObject checkedIn = null;
         for (JsonObject a : attendancesOf(r.store, J.str(u, "id"), J.str(e, "id"))) {
             list.add(legacyAttendance(r.store, a));
             if (J.bool(a, "checked_in")) {
-                checkedInAt = J.str(a, "checkedin_at");
-                confirmation = J.str(a, "confirmation_number");
+                checkedIn = a;
             }
         }
-        // the check-in ticket reads checkedin_at and confirmation_number from this meta
-        return J.data(J.obj("attendance", list), J.obj("transfer_enabled", J.bool(e, "transfer_enabled"),
-                "resale_enabled", J.bool(e, "resale_enabled"), "checkin_enabled", Events.upcoming(e),
-                "checkedin_at", checkedInAt, "confirmation_number", confirmation));
+        // The check-in ticket reads meta only when it isn't empty: the last check-in's details.
+        return J.data(J.obj("attendance", list), checkedIn == null ? new JsonObject() : checkInMeta(e, checkedIn));
     }
 
-    /** Self check-in ("swipe") of the given attendances of the user. */
+    static JsonObject checkInMeta(JsonObject e, JsonObject a) {
+        return J.obj("checkedin_at", J.legacyDate(J.str(a, "checkedin_at"), J.str(e, "timezone_id")),
+                "confirmation_number", J.str(a, "confirmation_number"));
+    }
+
+    /** Self check-in ("swipe") of the given attendances of the user, under one confirmation number. */
     private static Object checkIn(Req r) {
-        JsonObject u = r.me();
+        r.me();
         JsonObject e = r.store.require(r.store.events, r.p("eventId"));
-        JsonArray list = new JsonArray();
+        String confirmation = r.store.randomDigits(8);
+        String now = J.now();
+        List<JsonObject> checked = new ArrayList<>();
         for (String id : r.need("attendance_ids").split(",")) {
             JsonObject a = mine(r, id.trim());
-            if (!J.str(e, "id").equals(J.str(a, "event_id")) || J.num(a, "status") != HELD) {
+            if (!J.str(e, "id").equals(J.str(a, "event_id")) || J.num(a, "status") != HELD || J.bool(a, "checked_in")) {
                 throw Backend.Fail.badRequest("Attendance " + id + " can't be checked in");
             }
+            checked.add(a);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject a : checked) {
             a.addProperty("checked_in", true);
-            a.addProperty("checkedin_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-            a.addProperty("confirmation_number", "C" + J.str(a, "id"));
+            a.addProperty("checkedin_at", now);
+            a.addProperty("confirmation_number", confirmation);
             list.add(legacyAttendance(r.store, a));
         }
-        JsonObject last = mine(r, r.need("attendance_ids").split(",")[0].trim());
-        return J.data(J.obj("attendance", list), J.obj("mode", r.q("mode", "swipe"), "user_id", J.id(J.str(u, "id")),
-                "checkedin_at", J.str(last, "checkedin_at"), "confirmation_number", J.str(last, "confirmation_number")));
+        return J.data(J.obj("attendance", list), checkInMeta(e, checked.get(0)));
     }
 
     /** The tickets screen: attended events (AttendingEvent, bare list), upcoming or past=1, paged. */
