@@ -242,7 +242,8 @@ final class Accounts {
     private static Object checkEmail(Req r) {
         String email = r.need("email");
         JsonObject u = r.store.userByEmail(email);
-        return J.obj("valid", u != null, "require_password_reset", u != null && !u.has("password"));
+        JsonObject check = J.obj("valid", u != null, "require_password_reset", u != null && !u.has("password"));
+        return J.data(check);
     }
 
     /** "Mails" a sign-in code (kept for {@link Backend#lastCode}); one per CODE_INTERVAL seconds. */
