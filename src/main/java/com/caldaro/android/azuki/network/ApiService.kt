@@ -49,6 +49,56 @@ interface ApiService {
     ): com.caldaro.android.azuki.tickets.transfer.model.TransferTickets
 
     // part: group-profile
+    @retrofit2.http.GET("message/user/me")
+    suspend fun getInbox(
+        @retrofit2.http.Query("limit") limit: Int,
+        @retrofit2.http.Query("max_id") maxId: String?,
+        @retrofit2.http.Query("max_sent") maxSent: String?,
+        @retrofit2.http.Query("max_thread_id") maxThreadId: String?,
+        @retrofit2.http.Query("context") context: String?,
+        @retrofit2.http.Query("name") name: String?
+    ): com.caldaro.android.azuki.data.models.messages.InboxResponse
+
+    @retrofit2.http.GET("message/thread/{id}")
+    suspend fun getMessages(
+        @retrofit2.http.Path("id") threadId: String,
+        @retrofit2.http.Query("limit") limit: Int,
+        @retrofit2.http.Query("max_id") maxId: String?,
+        @retrofit2.http.Query("max_sent") maxSent: String?
+    ): app.data.ApiResponse<com.caldaro.android.azuki.data.models.messages.Messages>
+
+    @retrofit2.http.PUT("message/thread/{id}")
+    suspend fun markThreadAsRead(@retrofit2.http.Path("id") threadId: String): app.data.ApiResponse<com.caldaro.android.azuki.data.models.messages.UnreadMessages>
+
+    @retrofit2.http.PUT("message/{id}")
+    suspend fun markMessageAsRead(@retrofit2.http.Path("id") messageId: String): app.data.ApiResponse<com.caldaro.android.azuki.data.models.messages.UnreadMessages>
+
+    @retrofit2.http.DELETE("message/thread/{id}")
+    suspend fun deleteThread(@retrofit2.http.Path("id") id: String): com.caldaro.android.azuki.data.models.messages.DeleteThreadResponse
+
+    @retrofit2.http.POST("message/feedback")
+    suspend fun sendFeedback(@retrofit2.http.Body feedback: com.caldaro.android.azuki.data.models.messages.Feedback): app.data.ApiResponse<Any?>
+
+    @retrofit2.http.POST("message/event/{id}")
+    suspend fun sendOrganizerMessage(
+        @retrofit2.http.Path("id") eventId: String,
+        @retrofit2.http.Body organizerMessage: com.caldaro.android.azuki.data.models.messages.OrganizerMessageBody
+    ): app.data.ApiResponse<com.caldaro.android.azuki.data.models.messages.Thread>
+
+    @retrofit2.http.POST("message/thread/{id}")
+    suspend fun replyToThread(
+        @retrofit2.http.Path("id") threadId: String,
+        @retrofit2.http.Body replyBody: com.caldaro.android.azuki.data.models.messages.ReplyBody
+    ): app.data.ApiResponse<com.caldaro.android.azuki.data.models.messages.ReplyResponse>
+
+    @retrofit2.http.POST("user/me/password")
+    suspend fun changePassword(): app.data.ApiResponse<Any>
+
+    @retrofit2.http.DELETE("user/me")
+    suspend fun deleteAccount(): app.data.ApiResponse<Any>
+
+    @retrofit2.http.GET("user/me/pods/following")
+    suspend fun getUserFollowingPods(): app.data.ApiResponse<com.caldaro.android.azuki.data.models.pod.UserFollowingPods>
 
     // part: search
 

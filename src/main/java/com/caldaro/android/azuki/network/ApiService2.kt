@@ -143,6 +143,13 @@ interface ApiService2 {
     ): retrofit2.Response<List<com.caldaro.android.azuki.events.data.attending.AttendingEvent>>
 
     // part: group-profile
+    @GET("user/me/notification_settings")
+    suspend fun getNotificationSettings(): com.caldaro.android.azuki.profile.settings.data.NotificationSettingsBody
+
+    @PUT("user/me/notification_settings")
+    suspend fun updateNotificationSettings(
+        @Body notificationSettingsBody: com.caldaro.android.azuki.profile.settings.data.NotificationSettingsBody
+    ): com.caldaro.android.azuki.profile.settings.data.NotificationSettingsBody
 
     // part: search
 

@@ -72,8 +72,9 @@ public class ListConverters {
         return toJson(events);
     }
 
+    /** The group's upcoming events column is read into a non-null list: a null column is empty. */
     @TypeConverter
     public List<BaseEvent> toEventList(String json) {
-        return fromJson(json, new TypeToken<List<BaseEvent>>() {}.getType());
+        return json == null ? new java.util.ArrayList<>() : fromJson(json, new TypeToken<List<BaseEvent>>() {}.getType());
     }
 }

@@ -21,10 +21,10 @@ public final class PodViewModelModule_ProvidesPodRepositoryFactory implements Fa
   public PodRepository get() {
     // Both providers are asked on every call, and the module method decides what instance comes
     // back.
-    return providesPodRepository(serviceProvider.get(), databaseProvider.get());
+    return providePodRepository(serviceProvider.get(), databaseProvider.get());
   }
 
-  public static PodRepository providesPodRepository(ApiService service, CaldaroDatabase database) {
+  public static PodRepository providePodRepository(ApiService service, CaldaroDatabase database) {
     // A null return from the module method fails here with an exception instead of reaching
     // callers as a null repository.
     return Preconditions.checkNotNullFromProvides(PodViewModelModule.INSTANCE.providesPodRepository(service, database));

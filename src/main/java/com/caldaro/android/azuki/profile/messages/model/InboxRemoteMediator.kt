@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.profile.messages.model
 
-import L9.z_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
@@ -21,7 +21,7 @@ class InboxRemoteMediator(
     private val apiService: ApiService,
     private val threadDao: ThreadDao,
     private val messageFilterCriteria: MessageFilterCriteria?,
-    private val messageMetaFlow: z_2<UnreadMessages>,
+    private val messageMetaFlow: MutableSharedFlow<UnreadMessages>,
 ) : RemoteMediator<Int, Thread>() {
     override suspend fun load(
         loadType: LoadType,
@@ -35,7 +35,7 @@ class InboxRemoteMediator(
             LoadType.APPEND -> {
                 // With no last item there is no cursor, so this reports success without ending
                 // pagination.
-                state.d() ?: return MediatorResult.Success(endOfPaginationReached = false)
+                state.lastItemOrNull() ?: return MediatorResult.Success(endOfPaginationReached = false)
             }
         }
 
@@ -44,7 +44,7 @@ class InboxRemoteMediator(
         val pageKey = lastItem?.let {
             InboxPageKey(
                 maxId = it.id,
-                maxSent = RetrofitClient.instance.formatDateTime(it.sent),
+                maxSent = with(RetrofitClient) { it.sent.formatDateTime() },
                 maxThreadId = it.threadId
             )
         }
@@ -65,7 +65,7 @@ class InboxRemoteMediator(
                 threadDao.deleteAllThreads()
             }
 
-            threadDao.d(inboxResponse.data.threads)
+            threadDao.insertAll(inboxResponse.data.threads)
             messageMetaFlow.emit(inboxResponse.meta)
 
             // A short page ends paging. For example, 13 of 20 ends it, while a last page of

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.profile.messages.model
 
-import D8.b_2
-import L9.h_2
+import app.request.Response
+import kotlinx.coroutines.flow.Flow
 import com.caldaro.android.azuki.data.models.messages.Feedback
 import com.caldaro.android.azuki.data.models.messages.OrganizerMessageBody
 import com.caldaro.android.azuki.data.models.messages.ReplyBody
@@ -13,11 +13,11 @@ import com.caldaro.android.azuki.data.models.messages.Thread
  * result wrapped in b_2 inside h_2.
  */
 interface MessageFormRepository {
-    fun sendFeedback(feedback: Feedback): h_2<b_2<Any?>>
+    fun sendFeedback(feedback: Feedback): Flow<Response<Any?>>
     fun sendOrganizerMessage(
         eventId: String,
         organizerMessage: OrganizerMessageBody
-    ): h_2<b_2<Thread?>>
+    ): Flow<Response<Thread>>
 
-    fun replyToThread(threadId: String, replyBody: ReplyBody): h_2<b_2<ReplyResponse?>>
+    fun replyToThread(threadId: String, replyBody: ReplyBody): Flow<Response<ReplyResponse>>
 }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.profile.messages.model
 
 import app.request.Response
-import request.remoteFlow
+import app.request.remoteFlow
 import kotlinx.coroutines.flow.Flow
 import com.caldaro.android.azuki.data.models.messages.Feedback
 import com.caldaro.android.azuki.data.models.messages.OrganizerMessageBody
@@ -21,7 +21,7 @@ class MessageFormRepositoryImpl(
     /**
      * Callers get Response<Any>, so no specific reply model is read.
      */
-    override fun sendFeedback(feedback: Feedback): Flow<Response<Any>> {
+    override fun sendFeedback(feedback: Feedback): Flow<Response<Any?>> {
         return remoteFlow("send_feedback_request") {
             apiService.sendFeedback(feedback)
         }

@@ -2,7 +2,7 @@ package com.caldaro.android.azuki.profile.messages.model
 
 import app.request.Response
 import kotlinx.coroutines.flow.Flow
-import L9.z_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.caldaro.android.azuki.data.models.messages.DeleteThreadResponse
 import com.caldaro.android.azuki.data.models.messages.Message
 import com.caldaro.android.azuki.data.models.messages.MessageFilterCriteria
@@ -29,7 +29,7 @@ interface MessageRepository {
      */
     fun getThreads(
         filterCriteria: MessageFilterCriteria?,
-        messagesMetaFlow: z_2<UnreadMessages?>
+        messagesMetaFlow: MutableSharedFlow<UnreadMessages>
     ): Flow<PagingData<Thread>>
     /**
      * This is the local-only counterpart of markThreadAsRead. It returns nothing to observe.

@@ -1,10 +1,10 @@
 package com.caldaro.android.azuki.profile.messages.model
 
 import app.request.Response
-import request.remoteFlow
-import request.requestFlow
+import app.request.remoteFlow
+import app.request.requestFlow
 import kotlinx.coroutines.flow.Flow
-import L9.z_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.caldaro.android.azuki.data.models.messages.DeleteThreadResponse
 import com.caldaro.android.azuki.data.models.messages.Message
 import com.caldaro.android.azuki.data.models.messages.MessageFilterCriteria
@@ -38,7 +38,7 @@ class MessageRepositoryImpl(
      * cannot load again.
      */
     private fun getThreadPager(): PagingSource<Int, Thread> {
-        return threadDao.getThreadPagingSource()
+        return threadDao.findAllThreads()
     }
 
     private fun getMessagePager(
@@ -104,15 +104,15 @@ class MessageRepositoryImpl(
      */
     override fun getThreads(
         filterCriteria: MessageFilterCriteria?,
-        messagesMetaFlow: z_2<UnreadMessages?>
+        messagesMetaFlow: MutableSharedFlow<UnreadMessages>
     ): Flow<PagingData<Thread>> {
         return Pager(
             config = PagingConfig(pageSize = THREADS_PAGE_SIZE, prefetchDistance = 2, initialLoadSize = THREADS_PAGE_SIZE),
             remoteMediator = InboxRemoteMediator(
                 apiService = apiService,
                 threadDao = threadDao,
-                filter = filterCriteria,
-                messagesMetaFlow = messagesMetaFlow
+                messageFilterCriteria = filterCriteria,
+                messageMetaFlow = messagesMetaFlow
             ),
             pagingSourceFactory = { getThreadPager() }
         ).flow

@@ -43,7 +43,7 @@ class MessagesRemoteMediator(
                 }
                 MessagePageKey(
                     maxId = oldestMessage.id,
-                    maxSent = RetrofitClient.instance.formatDateTime(oldestMessage.sent)
+                    maxSent = with(RetrofitClient) { oldestMessage.sent.formatDateTime() }
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.request.Response
-import holder.ErrorHolder
+import app.error.ErrorHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -92,7 +92,7 @@ class InboxViewModel(
         val currentState = deleteThreadRequest.value
         // Drops a second delete while the last posted state is Loading. This works because
         // DeleteThreadSink posts every emission, including Loading, to this LiveData.
-        if (currentState?.content is Response.Loading) {
+        if (currentState?.exception is Response.Loading) {
             //prevent user request again if request is in-process
             return
         }
@@ -250,7 +250,7 @@ class InboxViewModel(
             // HashSet.add returns false for an id already seen, so the first occurrence wins.
             // Thread pods come before followed pods. For example, thread pods [A, B] and followed
             // pods [B, C] give [A, B, C].
-            HashSet<String>().let { ids ->
+            HashSet<Int>().let { ids ->
                 buildList {
                     this@run.forEach { item ->
                         //filter out same pod items
@@ -276,7 +276,7 @@ class InboxViewModel(
         return (eventCandidates + attendingEvents).run {
             // The first occurrence of each event id wins, with thread events ahead of attended
             // ones. Thread events [X] and attended [X, Y] give [X, Y].
-            HashSet<String>().let { ids ->
+            HashSet<Int>().let { ids ->
                 buildList {
                     this@run.forEach {
                         if (ids.add(it.event.id)) {
@@ -312,8 +312,8 @@ class InboxViewModel(
         }
     }
 
-    private class UnreadCountSink(private val model: InboxViewModel, private val threadId: String) : FlowCollector<Response<UnreadMessages?>> {
-        override suspend fun emit(value: Response<UnreadMessages?>) {
+    private class UnreadCountSink(private val model: InboxViewModel, private val threadId: String) : FlowCollector<Response<UnreadMessages>> {
+        override suspend fun emit(value: Response<UnreadMessages>) {
             when (value) {
                 is Response.Success -> {
                     // The thread is marked read locally only after the server call succeeds.
@@ -326,11 +326,11 @@ class InboxViewModel(
         }
     }
 
-    private class DeleteThreadSink(private val model: BaseViewModel, private val handler: ErrorHandler, private val inboxModel: InboxViewModel, private val threadId: String) : FlowCollector<Response<DeleteThreadResponse>> {
+    private class DeleteThreadSink(private val model: BaseViewModel, private val handler: ErrorHandler<*, *>, private val inboxModel: InboxViewModel, private val threadId: String) : FlowCollector<Response<DeleteThreadResponse>> {
         override suspend fun emit(value: Response<DeleteThreadResponse>) {
             // Only an Exception content is remapped. Any other content is passed on unchanged.
             value.exception?.run {
-                val exception = content as? Exception
+                val exception = this.exception as? Exception
                 exception?.let {
                     value.setException(model.mapException(handler, it))
                 }

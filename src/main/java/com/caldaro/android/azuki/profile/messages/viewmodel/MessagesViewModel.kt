@@ -10,7 +10,7 @@ import com.caldaro.android.azuki.data.models.messages.Message
 import com.caldaro.android.azuki.framework.viewmodel.BaseViewModel
 import com.caldaro.android.azuki.framework.viewmodel.DefaultErrorHandler
 import com.caldaro.android.azuki.profile.messages.model.MessageRepository
-import event.ErrorHolder
+import app.error.ErrorHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,14 +35,14 @@ class MessagesViewModel(private val messageRepository: MessageRepository) : Base
 
     fun deleteThread(threadId: String, messageId: String) {
         // Ignore the call while a delete request is still loading
-        if (deleteThreadRequestSource.value?.getValue() is Response.Loading) {
+        if (deleteThreadRequestSource.value?.exception is Response.Loading) {
             return
         }
         viewModelScope.launch {
             val errorHandler = DefaultErrorHandler()
             messageRepository.deleteThread(messageId)
                 .collect { response ->
-                    response.getException()?.getValue()?.let { exc ->
+                    response.exception?.exception?.let { exc ->
                         response.setException(mapException(errorHandler, exc))
                     }
                     // Local thread messages are removed only after the server confirms; on error

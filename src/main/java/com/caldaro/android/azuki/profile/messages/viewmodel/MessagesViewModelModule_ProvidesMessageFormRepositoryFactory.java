@@ -12,14 +12,14 @@ public final class MessagesViewModelModule_ProvidesMessageFormRepositoryFactory 
 
   @Override
   public MessageFormRepository get() {
-    return providesMessageFormRepository(apiServiceProvider.get());
+    return createInstance(apiServiceProvider.get());
   }
 
   /**
    * checkNotNullFromProvides throws if the module returns null, so a missing repository fails here
    * rather than inside a view model.
    */
-  public static MessageFormRepository providesMessageFormRepository(ApiService apiService) {
+  public static MessageFormRepository createInstance(ApiService apiService) {
     return Preconditions.checkNotNullFromProvides(MessagesViewModelModule.INSTANCE.provideMessageFormRepository(apiService));
   }
 }

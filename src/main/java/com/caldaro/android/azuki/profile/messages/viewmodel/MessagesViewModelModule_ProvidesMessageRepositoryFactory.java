@@ -18,13 +18,13 @@ public final class MessagesViewModelModule_ProvidesMessageRepositoryFactory impl
 
   @Override
   public MessageRepository get() {
-    return providesMessageRepository(apiServiceProvider.get(), threadDaoProvider.get(), messageDaoProvider.get());
+    return createInstance(apiServiceProvider.get(), threadDaoProvider.get(), messageDaoProvider.get());
   }
 
   /**
    * Arguments go to the module in its declared order: API service, thread DAO, then message DAO.
    */
-  public static MessageRepository providesMessageRepository(ApiService apiService,
+  public static MessageRepository createInstance(ApiService apiService,
       ThreadDao threadDao, MessageDao messageDao) {
     // The module is a single INSTANCE; a null from provideMessageRepository throws here instead of
     // reaching consumers.

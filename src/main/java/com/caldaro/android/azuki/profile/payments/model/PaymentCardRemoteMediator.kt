@@ -15,7 +15,7 @@ class PaymentCardRemoteMediator(
     private val caldaroDatabase: CaldaroDatabase,
     private val eventId: String?,
 ) : RemoteMediator<Int, PaymentCard>() {
-    private val paymentCardDao = caldaroDatabase.paymentCardDao()
+    private val paymentCardDao = caldaroDatabase.getPaymentCardDao()
     /**
      * Holds the last page saved successfully.
      */
@@ -45,7 +45,7 @@ class PaymentCardRemoteMediator(
                 if (loadType == LoadType.REFRESH) {
                     paymentCardDao.deleteAll()
                 }
-                paymentCardDao.saveAll(cards)
+                paymentCardDao.insertAll(cards)
             }
             // Advanced only after the save succeeds, so a failed load retries the same page.
             nextPage = page

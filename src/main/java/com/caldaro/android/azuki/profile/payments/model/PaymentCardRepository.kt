@@ -12,7 +12,7 @@ interface PaymentCardRepository {
     /**
      * eventId defaults to null here, while observePaymentCards requires one.
      */
-    fun getPaymentCardsPaged(
+    fun observePaymentCardsPaged(
         eventId: String? = null,
     ): Flow<PagingData<PaymentCard>>
 

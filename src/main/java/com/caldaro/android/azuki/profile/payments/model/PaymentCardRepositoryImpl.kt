@@ -3,28 +3,30 @@ package com.caldaro.android.azuki.profile.payments.model
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.request.RequestFlows
+import app.request.cachedFetch
+import app.request.requestFlow
 import app.request.Response
 import com.caldaro.android.azuki.data.database.CaldaroDatabase
 import com.caldaro.android.azuki.network.ApiServiceMoshi
 import com.caldaro.android.azuki.profile.payments.data.PaymentCard
 import kotlinx.coroutines.flow.Flow
 
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class PaymentCardRepositoryImpl(
     private val apiServiceMoshi: ApiServiceMoshi,
     private val caldaroDatabase: CaldaroDatabase,
 ) : PaymentCardRepository {
 
-    private val paymentCardDao = caldaroDatabase.paymentCardDao
+    private val paymentCardDao = caldaroDatabase.getPaymentCardDao()
 
     override fun observePaymentCards(
         eventId: String,
     ): Flow<Response<List<PaymentCard>>> {
-        return RequestFlows.cachedFetch(
-            key = "",
-            fetch = { paymentCardDao.getPaymentCards() },
-            createCall = { apiServiceMoshi.getUsersPaymentCards(eventId = eventId) },
-            saveFetchResult = { response ->
+        return cachedFetch(
+            requestId = "",
+            requestFromDB = { paymentCardDao.getPaymentCards() },
+            requestFromRemote = { apiServiceMoshi.getUsersPaymentCards(eventId = eventId) },
+            saveRemoteToDb = { response ->
                 paymentCardDao.deleteAll()
                 response.data?.let { paymentCardDao.insertAll(it) }
             }
@@ -35,7 +37,7 @@ class PaymentCardRepositoryImpl(
         paymentMethodId: String,
     ): Flow<Response<Any>> {
         // This only calls the API and leaves the local table untouched.
-        return RequestFlows.requestFlow(key = "") {
+        return requestFlow(requestId = "") {
             apiServiceMoshi.deletePaymentCard(paymentMethodId)
         }
     }
@@ -51,7 +53,7 @@ class PaymentCardRepositoryImpl(
      * The remote mediator fills the database and the paging source reads from it, ten rows per
      * page, fetching again within two items of the edge.
      */
-    override fun observePaymentCardsPaged(eventId: String): Flow<PagingData<PaymentCard>> {
+    override fun observePaymentCardsPaged(eventId: String?): Flow<PagingData<PaymentCard>> {
         return Pager(
             config = PagingConfig(
                 pageSize = 10,

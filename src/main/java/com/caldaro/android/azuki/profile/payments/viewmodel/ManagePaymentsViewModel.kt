@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.request.Response
 
 class ManagePaymentsViewModel(
     private val paymentCardRepository: PaymentCardRepository,
@@ -22,8 +22,8 @@ class ManagePaymentsViewModel(
      * With no replay, a result emitted while nothing is collecting is lost, and emit suspends
      * until current collectors take it.
      */
-    private val mutableDeleteCardResult = MutableSharedFlow<Resource<Any>>()
-    val deleteCardResult: SharedFlow<Resource<Any>> = mutableDeleteCardResult
+    private val mutableDeleteCardResult = MutableSharedFlow<Response<Any>>()
+    val deleteCardResult: SharedFlow<Response<Any>> = mutableDeleteCardResult
 
     /**
      * Exposes the associated payment cards as PagingData
@@ -51,18 +51,18 @@ class ManagePaymentsViewModel(
 
     class DeletePaymentCardCollector(
         private val model: BaseViewModel,
-        private val handler: ErrorHandler,
+        private val handler: ErrorHandler<*, *>,
         private val viewModel: ManagePaymentsViewModel,
         private val paymentMethodId: String,
-    ) : FlowCollector<Resource<Any>> {
-        override suspend fun emit(value: Resource<Any>) {
+    ) : FlowCollector<Response<Any>> {
+        override suspend fun emit(value: Response<Any>) {
             collectResult(value)
         }
 
-        private suspend fun collectResult(result: Resource<Any>) {
+        private suspend fun collectResult(result: Response<Any>) {
             // The exception is mapped before the result is emitted, so observers only see the
             // mapped form.
-            model.accessExceptionIfPresent(result) {
+            result.exception?.exception?.let {
                 result.setException(
                     model.mapException(handler, it)
                 )
@@ -70,7 +70,7 @@ class ManagePaymentsViewModel(
 
             // Only a success triggers removeCardSuspend, and it finishes before observers are
             // told.
-            if (result is Resource.Success) {
+            if (result is Response.Success) {
                 viewModel.paymentCardRepository.removeCardSuspend(paymentMethodId)
             }
 

@@ -15,14 +15,14 @@ public final class PaymentCardViewModelModule_ProvidePaymentCardRepositoryFactor
 
   @Override
   public PaymentCardRepository get() {
-    return providePaymentCardRepository(apiServiceMoshiProvider.get(), caldaroDatabaseProvider.get());
+    return createInstance(apiServiceMoshiProvider.get(), caldaroDatabaseProvider.get());
   }
 
   /**
    * Takes the Moshi API service, then the database; a null from createPaymentCardRepository throws
    * here rather than reaching consumers.
    */
-  public static PaymentCardRepository providePaymentCardRepository(ApiServiceMoshi apiServiceMoshi,
+  public static PaymentCardRepository createInstance(ApiServiceMoshi apiServiceMoshi,
       CaldaroDatabase db) {
     return Preconditions.checkNotNullFromProvides(PaymentCardViewModelModule.INSTANCE.createPaymentCardRepository(apiServiceMoshi, db));
   }

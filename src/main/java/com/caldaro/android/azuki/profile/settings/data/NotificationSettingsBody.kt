@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.profile.settings.data
 
-import r7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one NotificationSettings; the repository caches only its notifications field.
  */
 data class NotificationSettingsBody(
-    @c_2("inApp")
+    @SerializedName("inApp")
     val notifications: NotificationSettings,
 )

@@ -1,17 +1,17 @@
 package com.caldaro.android.azuki.profile.settings.model
 
-import D8.Response
-import L9.h_2
+import app.request.Response
+import kotlinx.coroutines.flow.Flow
 import com.caldaro.android.azuki.profile.settings.data.NotificationSettings
 import com.caldaro.android.azuki.profile.settings.data.NotificationSettingsBody
 
 interface SettingsRepository {
 
-    val notificationSettings: h_2<Response<NotificationSettings>>
+    val notificationSettings: Flow<Response<NotificationSettings?>>
 
-    fun changePassword(): h_2<Response<Any>>
+    fun changePassword(): Flow<Response<Any>>
 
-    fun deleteAccount(): h_2<Response<Any>>
+    fun deleteAccount(): Flow<Response<Any>>
 
     /**
      * The update yields the wrapper type, while the notificationSettings property yields bare
@@ -19,5 +19,5 @@ interface SettingsRepository {
      */
     fun updateNotificationSettings(
         notificationSettingsBody: NotificationSettingsBody
-    ): h_2<Response<NotificationSettingsBody>>
+    ): Flow<Response<NotificationSettingsBody>>
 }
