@@ -11,20 +11,20 @@ import com.caldaro.android.azuki.events.view.EventDescriptionActivity
 import com.caldaro.android.azuki.events.view.EventDescriptionActivity_IntentBuilder
 import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity
 import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity
-//TEMP(infra) import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupActivity
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
+import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity
+import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity_IntentBuilder
+import com.caldaro.android.azuki.group.view.GroupActivity
+import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.main.view.MainActivity
 //TEMP(infra) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
 //TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity
 //TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.following.FollowingActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.following.FollowingActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.hosting.HostingActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.hosting.HostingActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.following.FollowingActivity
+import com.caldaro.android.azuki.profile.following.FollowingActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.hosting.HostingActivity
+import com.caldaro.android.azuki.profile.hosting.HostingActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.InboxActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.InboxActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity
@@ -70,16 +70,16 @@ object ActivityInjector {
 //TEMP(infra)             is SearchActivity -> SearchActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SplashActivity -> SplashActivity_IntentBuilder.inject(activity)
             is TransferableTicketActivity -> TransferableTicketActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is GroupActivity -> GroupActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is EditGroupWebviewActivity -> EditGroupWebviewActivity_IntentBuilder.inject(activity)
+            is GroupActivity -> GroupActivity_IntentBuilder.inject(activity)
+            is EditGroupWebviewActivity -> EditGroupWebviewActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MainActivity -> MainActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is ManagePaymentsActivity -> ManagePaymentsActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SettingsActivity -> SettingsActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is HostingActivity -> HostingActivity_IntentBuilder.inject(activity)
+            is HostingActivity -> HostingActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is InboxActivity -> InboxActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MessageFormActivity -> MessageFormActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MessagesActivity -> MessagesActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is FollowingActivity -> FollowingActivity_IntentBuilder.inject(activity)
+            is FollowingActivity -> FollowingActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is GoogleLoginActivity -> GoogleLoginActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is AppleLoginActivity -> AppleLoginActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is LinkSnsAccountActivity -> LinkSnsAccountActivity_IntentBuilder.inject(activity)

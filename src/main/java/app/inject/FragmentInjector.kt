@@ -15,14 +15,14 @@ import com.caldaro.android.azuki.events.view.EventsHostingFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedEventsFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedTagsFragment
 //TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedTagsFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupEventFragment
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupEventFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupFollowingFragment
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupFollowingFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHomeFragment
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHomeFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHostingFragment
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHostingFragment_BundleBuilder
+import com.caldaro.android.azuki.group.view.GroupEventFragment
+import com.caldaro.android.azuki.group.view.GroupEventFragment_BundleBuilder
+import com.caldaro.android.azuki.group.view.GroupFollowingFragment
+import com.caldaro.android.azuki.group.view.GroupFollowingFragment_BundleBuilder
+import com.caldaro.android.azuki.group.view.GroupHomeFragment
+import com.caldaro.android.azuki.group.view.GroupHomeFragment_BundleBuilder
+import com.caldaro.android.azuki.group.view.GroupHostingFragment
+import com.caldaro.android.azuki.group.view.GroupHostingFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.home.view.MainEventsFragment
 //TEMP(infra) import com.caldaro.android.azuki.home.view.MainEventsFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment
@@ -53,10 +53,10 @@ object FragmentInjector {
 //TEMP(infra)             is MainSearchFragment -> MainSearchFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is MainEventsFragment -> MainEventsFragment_BundleBuilder.inject(fragment)
             is MainTicketsFragment -> MainTicketsFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is GroupFollowingFragment -> GroupFollowingFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is GroupEventFragment -> GroupEventFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is GroupHostingFragment -> GroupHostingFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is GroupHomeFragment -> GroupHomeFragment_BundleBuilder.inject(fragment)
+            is GroupFollowingFragment -> GroupFollowingFragment_BundleBuilder.inject(fragment)
+            is GroupEventFragment -> GroupEventFragment_BundleBuilder.inject(fragment)
+            is GroupHostingFragment -> GroupHostingFragment_BundleBuilder.inject(fragment)
+            is GroupHomeFragment -> GroupHomeFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
             is CheckoutTicketsFragment -> CheckoutTicketsFragment_BundleBuilder.inject(fragment)
             is CheckoutPromoCodeDialogFragment -> CheckoutPromoCodeDialogFragment_BundleBuilder.inject(fragment)

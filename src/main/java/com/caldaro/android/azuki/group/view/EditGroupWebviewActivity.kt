@@ -11,6 +11,6 @@ class EditGroupWebviewActivity : BaseWebViewActivity() {
      * The getter reads the lateinit groupId, so groupId must be assigned before the URI is
      * requested.
      */
-    override val externalUri: Uri
-        get() = CaldaroWeb.getUriFor("group/$groupId/edit", true)
+    override fun getExternalUri(): Uri =
+        CaldaroWeb.buildWebUri("group/$groupId/edit", true)
 }

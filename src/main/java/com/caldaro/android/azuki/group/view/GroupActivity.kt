@@ -101,8 +101,8 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
 
     private val viewModel: GroupViewModel by viewModels()
 
-    private val screenName = "PodDetails"
-    private val objectType = "pod"
+    override val screenName = "PodDetails"
+    override val objectType = "pod"
 
     /**
      * This is registered as a property initializer because the Activity Result API requires
@@ -111,8 +111,8 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
     private val authLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
-        if (result.b() == RESULT_OK) {
-            user = UserService.instance.getUser2()
+        if (result.resultCode == RESULT_OK) {
+            user = UserService.getInstance().user2
             // The user is re-read and the details reloaded so that the collector can re-run the
             // follow action the login interrupted.
             refreshPending = true
@@ -147,11 +147,11 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
         // Swiping is disabled, so the page changes only through the tabs or navigateToTab.
         vp2.setUserInputEnabled(false)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.r(
+            tab.setText(
                 if (position == 0) getString(R.string.group_tab_updates)
                 else getString(R.string.group_tab_events),
             )
-        }.a()
+        }.attach()
     }
 
     private fun setupToolbar() {
@@ -165,7 +165,7 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
                 else -> false
             }
         }
-        WindowCompat.getInsetsController(window, window.decorView).e(true)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
 
     private fun setupFollowButton() {
@@ -174,7 +174,7 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
 
     private fun setupEditProfileButton() {
         binding.editProfileButton.setOnClickListener {
-            val legacyUser = UserService.instance.toLegacyUser()
+            val legacyUser = UserService.getInstance().toLegacyUser()
             startActivity(
                 EditGroupWebviewActivity_IntentBuilder(this)
                     .withGroupId(groupId.toString())
@@ -187,8 +187,8 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
     private fun onFollowClicked() {
         if (user == null) {
             val intent = AuthenticatorActivity_.IntentBuilder_(this)
-                .mode(1)
-                .message(getString(R.string.alert_login_message_prefix_for_follow))
+                .withRequestType(1)
+                .withAccountType(getString(R.string.account_type))
                 .get()
             authLauncher.launch(intent)
             return
@@ -214,7 +214,7 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
     private fun observeFlows() {
         // The user is read before the collectors start, so onFollowClicked sees the current login
         // state.
-        user = UserService.instance.getUser2()
+        user = UserService.getInstance().user2
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -233,7 +233,7 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
                 viewModel.userGroupDetails.collect { response ->
                     binding.followButton.setText(getString(R.string.group_follow))
                     binding.followButton.setBackgroundResource(R.drawable.group_follow_button)
-                    binding.followButton.setTextColor(ContextCompat.c(this@GroupActivity, R.color.w_100))
+                    binding.followButton.setTextColor(ContextCompat.getColor(this@GroupActivity, R.color.w_100))
 
                     // No details yet: retry the follow action once after a fresh login
                     if (response?.data == null) {
@@ -246,7 +246,7 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
                         return@collect
                     }
 
-                    handleResource(response) { userGroupDetails ->
+                    handleResource(response) { details -> val userGroupDetails = details ?: return@handleResource
                         binding.notificationInfo.visibility = View.GONE
                         hasPendingInvitation = userGroupDetails.hasPendingInvitation
                         isMember = userGroupDetails.role == Role.MEMBER
@@ -261,11 +261,11 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
                         binding.followButton.setText(getString(R.string.group_following))
                         if (userGroupDetails.role == Role.MEMBER) {
                             binding.followButton.setBackgroundResource(R.drawable.group_selected_button)
-                            binding.followButton.setTextColor(ContextCompat.c(this@GroupActivity, R.color.b_50))
+                            binding.followButton.setTextColor(ContextCompat.getColor(this@GroupActivity, R.color.b_50))
                         } else {
                             binding.followButton.setBackgroundResource(R.drawable.group_following)
                             binding.followButton.setTextColor(
-                                ContextCompat.c(this@GroupActivity, R.color.prim_100)
+                                ContextCompat.getColor(this@GroupActivity, R.color.prim_100)
                             )
                         }
                     }
@@ -337,25 +337,25 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
             setPluralCountText(binding.subscriberCountTextView, R.plurals.group_subscribers, subscribers)
         }
 
-        val placeholder = ContextCompat.e(this, R.drawable.ic_person_non_margin_24dp)
+        val placeholder = ContextCompat.getDrawable(this, R.drawable.ic_person_non_margin_24dp)
             ?.also {
                 // The drawable is mutated before tinting so the white tint does not change other
                 // users of the same drawable.
                 it.mutate()
-                it.setTint(ContextCompat.c(this, R.color.w_100))
+                it.setTint(ContextCompat.getColor(this, R.color.w_100))
             }
-        Glide.v(this)
-            .k(group.logo)
-            .g0(placeholder)
-            .K0(binding.logoImageView)
+        Glide.with(this)
+            .load(group.logo)
+            .placeholder(placeholder)
+            .into(binding.logoImageView)
     }
 
     private fun loadCoverImage() {
-        Glide.v(this)
-            .b()
-            .Q0(group?.cover)
-            .e0(R.color.group_hero_background)
-            .M0(object : RequestListener<Bitmap> {
+        Glide.with(this)
+            .asBitmap()
+            .load(group?.cover)
+            .placeholder(R.color.group_hero_background)
+            .listener(object : RequestListener<Bitmap> {
                 // Returning false lets Glide still show the placeholder colour on failure.
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -382,7 +382,7 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
                     return false
                 }
             })
-            .K0(binding.coverImageView)
+            .into(binding.coverImageView)
     }
 
     private fun saveCoverToUri(resource: Bitmap): Uri? {
@@ -444,11 +444,11 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
         // members" gets spans over 0..4.
         val start = fullText.indexOf(formattedCount)
         val end = start + formattedCount.length
-        val typeface = ResourcesCompat.g(textView.context, R.font.noto_sans_jp_bold)
+        val typeface = ResourcesCompat.getFont(textView.context, R.font.noto_sans_jp_bold)
             ?: return
         val boldSpan = TypefaceSpan(typeface)
         val colorSpan = ForegroundColorSpan(
-            ContextCompat.c(textView.context, R.color.prim_100)
+            ContextCompat.getColor(textView.context, R.color.prim_100)
         )
         val spannable = SpannableStringBuilder(fullText).apply {
             setSpan(boldSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -494,7 +494,7 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
 
     private fun handleAppAction() {
         val appActionInfo = this@GroupActivity.appActionInfo ?: return
-        when (appActionInfo.type) {
+        when (appActionInfo.actionType) {
             AppActionType.OPEN_EVENT_ON_FOLLOWING_POD -> {
                 // A missing EVENT_ID reads as 0, the Bundle default.
                 val eventId = appActionInfo.extras.getInt("EVENT_ID")
@@ -517,20 +517,16 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
         }
     }
 
-    override fun getLoadingContainer(): ViewGroup = binding.coordinatorLayout
+    override val loadingContainer: ViewGroup get() = binding.coordinatorLayout
 
-    override fun getProgressBar(): ProgressBar = binding.progressBar
+    override val progressBar: ProgressBar get() = binding.progressBar
 
     /**
      * There is no pull-to-refresh on this screen.
      */
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override val swipeRefreshLayout: SwipeRefreshLayout? get() = null
 
-    override fun getScreenName(): String = screenName
-
-    override fun getObjectId(): String = groupId.toString()
-
-    override fun getObjectType(): String = objectType
+    override val objectId: String get() = groupId.toString()
 
     companion object
 }

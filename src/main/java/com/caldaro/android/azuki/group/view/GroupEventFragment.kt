@@ -23,8 +23,8 @@ import com.caldaro.android.azuki.framework.recyclerview.PagingErrorHandler
 import com.caldaro.android.azuki.group.viewmodel.GroupViewModel
 import com.caldaro.android.azuki.utils.CaldaroExtensions
 import dagger.hilt.android.AndroidEntryPoint
-import recycler.OnItemClickListener
-import recycler.SpacingItemDecoration
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
+import app.adapter.SpacingItemDecoration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -62,8 +62,8 @@ class GroupEventFragment :
         )
     }
 
-    private val eventClickListener = object : OnItemClickListener {
-        override fun onClick(view: View, args: Bundle) {
+    private val eventClickListener = object : OnClickRecyclerViewListener {
+        override fun onItemClick(view: View, args: Bundle) {
             // A missing EVENT_ID throws here, and a non-numeric one throws at toInt.
             val eventId = args.getString("EVENT_ID")!!
             val order = args.getInt("ORDER")
@@ -83,9 +83,8 @@ class GroupEventFragment :
         return FragmentGroupEventBinding.inflate(inflater, container, false)
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
-        return binding.swipeRefreshLayout
-    }
+    override val swipeRefreshLayout: SwipeRefreshLayout
+        get() = binding.swipeRefreshLayout
 
     /**
      * Order matters: setupAdapters must assign the lateinit adapters before observeEvents and
@@ -134,8 +133,8 @@ class GroupEventFragment :
     private fun createPastEventsAdapter(): EventCardRecyclerViewAdapter {
         val adapter = EventCardRecyclerViewAdapter(false, 1)
         adapter.setRecyclerViewClickListener(eventClickListener)
-        binding.pastEventSection.rvEvents.adapter = adapter
-        addSpacingDecoration(binding.pastEventSection.rvEvents)
+        binding.pastEventSection.recyclerView.adapter = adapter
+        addSpacingDecoration(binding.pastEventSection.recyclerView)
         observePastLoadStates(adapter)
         return adapter
     }
@@ -150,12 +149,12 @@ class GroupEventFragment :
         val footerAdapter = LoadAndErrorStateAdapter(
             getString(2132083158)
         )
-        footerAdapter.setOnClickRetry { adapter.retry() }
+        footerAdapter.onClickRetry = { adapter.retry() }
 
         // The retry footer is attached only to the upcoming list. Past events retry through
         // btnRetry, which asks the ViewModel to load more.
-        binding.upcomingEventSection.rvEvents.adapter = adapter.withLoadStateFooter(footerAdapter)
-        addSpacingDecoration(binding.upcomingEventSection.rvEvents)
+        binding.upcomingEventSection.recyclerView.adapter = adapter.withLoadStateFooter(footerAdapter)
+        addSpacingDecoration(binding.upcomingEventSection.recyclerView)
 
         observeUpcomingLoadStates(adapter)
 
@@ -186,7 +185,7 @@ class GroupEventFragment :
     private fun handlePastLoadStates(adapter: EventCardRecyclerViewAdapter, loadStates: CombinedLoadStates) {
         PagingErrorHandler.handleLoadErrors(loadStates, this@GroupEventFragment, viewModel)
 
-        binding.pastEventSection.progressEvents.visibility = if (loadStates.isIdle) {
+        binding.pastEventSection.progressBar.visibility = if (loadStates.isIdle) {
             View.GONE
         } else {
             View.VISIBLE
@@ -207,7 +206,7 @@ class GroupEventFragment :
         val isEmpty = loadStates.isIdle && adapter.itemCount == 0
         binding.isEmptyUpcomingEvent = isEmpty
         // The count is hidden whenever the upcoming list is shown as empty.
-        binding.upcomingEventSection.tvSectionCount.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        binding.upcomingEventSection.emptyIcon.visibility = if (isEmpty) View.GONE else View.VISIBLE
     }
 
     /**
@@ -317,8 +316,8 @@ class GroupEventFragment :
                         groupData?.let {
                             val stats = it.stats
                             stats?.let {
-                                binding.upcomingEventSection.tvSectionCount.text = it.upcomingEvents.toString()
-                                binding.pastEventSection.tvSectionCount.text = it.pastEvents.toString()
+                                binding.upcomingEventSection.emptyIcon.text = it.upcomingEvents.toString()
+                                binding.pastEventSection.emptyIcon.text = it.pastEvents.toString()
                             }
                         }
                     }
@@ -344,7 +343,7 @@ class GroupEventFragment :
                     // The listener is attached only once an error is reported and is not removed
                     // when the error clears.
                     if (hasError) {
-                        binding.pastEventSection.btnRetry.setOnClickListener { view ->
+                        binding.pastEventSection.errorDetail.setOnClickListener { view ->
                             retryLoad(view)
                         }
                     }
@@ -388,7 +387,7 @@ class GroupEventFragment :
      * Setup action click listeners.
      */
     private fun setupActionClick() {
-        binding.pastEventSection.btnAction.setOnClickListener { view ->
+        binding.pastEventSection.actionView.setOnClickListener { view ->
             onActionClick(view)
         }
     }

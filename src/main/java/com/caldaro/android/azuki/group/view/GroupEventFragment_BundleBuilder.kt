@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.group.view
 
-import util.BundleUtils
+import app.bundle.BundleHelper
 import android.os.Bundle
 
 class GroupEventFragment_BundleBuilder {
@@ -11,7 +11,7 @@ class GroupEventFragment_BundleBuilder {
   }
 
   fun withGroupId(groupId: Int): GroupEventFragment_BundleBuilder {
-    BundleUtils.putInt(bundle, "groupId", groupId)
+    BundleHelper.put(bundle, "groupId", groupId)
     return this
   }
 

@@ -64,7 +64,7 @@ class GroupFollowingFragment : Hilt_GroupFollowingFragment() {
         groupList.adapter = groupAdapter.withLoadStateFooter(LoadAndErrorStateAdapter())
     }
 
-    override fun getPlatformTag(): String {
+    override val platformTag: String get() {
         return "pf-app-following"
     }
 
@@ -86,7 +86,7 @@ class GroupFollowingFragment : Hilt_GroupFollowingFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, calling pagingFlow again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.pagingFlow("follower").collectLatest { pagingData ->
+                viewModel.getFollowingGroups("follower").collectLatest { pagingData ->
                     groupAdapter.submitData(pagingData)
                 }
             }

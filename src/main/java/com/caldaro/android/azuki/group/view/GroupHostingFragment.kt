@@ -28,7 +28,7 @@ class GroupHostingFragment : Hilt_GroupHostingFragment() {
 
   var user: User? = null
 
-  override fun getPlatformTag() = "pf-app-hosting"
+  override val platformTag get() = "pf-app-hosting"
 
   override fun inflateBinding(
     inflater: LayoutInflater, container: ViewGroup?

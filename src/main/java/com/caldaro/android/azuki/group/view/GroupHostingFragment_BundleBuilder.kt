@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.group.view
 
 import android.os.Bundle
-import bundles.BundleHelper
+import app.bundle.BundleHelper
 import com.caldaro.android.azuki.data.models.User
 
 class GroupHostingFragment_BundleBuilder {
     private val bundle = Bundle()
     fun withUser(value: User?): GroupHostingFragment_BundleBuilder {
-        BundleHelper.putValue(bundle, "user", value)
+        BundleHelper.put(bundle, "user", value)
         return this
     }
 
@@ -16,7 +16,7 @@ class GroupHostingFragment_BundleBuilder {
     }
 
     companion object {
-        fun injectArguments(fragment: GroupHostingFragment) {
+        fun inject(fragment: GroupHostingFragment) {
             // Without arguments, user keeps its current value.
             val b = fragment.arguments ?: return
             // The key must match the one written in withUser.

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.group.view
 
-import adapters.ItemListAdapter
+import app.adapter.BasePagingAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.databinding.ListItemGroupBinding
 import com.caldaro.android.azuki.group.data.HostingGroup
 
-class GroupHostingRecyclerViewAdapter : ItemListAdapter<HostingGroup, GroupHostingRecyclerViewAdapter.ViewHolder>(
+class GroupHostingRecyclerViewAdapter : BasePagingAdapter<HostingGroup, GroupHostingRecyclerViewAdapter.ViewHolder>(
   GROUP_COMPARATOR) {
 
   override fun onCreateViewHolder(
@@ -42,7 +42,7 @@ class GroupHostingRecyclerViewAdapter : ItemListAdapter<HostingGroup, GroupHosti
     fun bind(group: HostingGroup) {
       this.group = group
       binding.nameView.text = group.name
-      binding.unfollowTextView.visibility = View.GONE
+      binding.membersView.visibility = View.GONE
       bindStats()
       bindLogo()
       setupClickListener()

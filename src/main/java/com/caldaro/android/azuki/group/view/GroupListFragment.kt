@@ -9,17 +9,24 @@ import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapter.OnItemClickListener
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import com.caldaro.android.azuki.databinding.FragmentGroupBinding
 import com.caldaro.android.azuki.group.viewmodel.GroupListViewModel
 
 internal abstract class GroupListFragment : Hilt_GroupListFragment<FragmentGroupBinding>() {
     protected val viewModel by viewModels<GroupListViewModel>()
 
-    protected var loadInProgress: Boolean = false
+    private var loadInProgress: Boolean = false
 
-    protected val clickListener: OnItemClickListener = object:OnItemClickListener{
-        override fun onClick(view: View, args: Bundle) {
+    protected val isLoadInProgress: Boolean
+        get() = loadInProgress
+
+    protected fun setLoadInProgress(inProgress: Boolean) {
+        loadInProgress = inProgress
+    }
+
+    protected val clickListener: OnClickRecyclerViewListener = object:OnClickRecyclerViewListener{
+        override fun onItemClick(view: View, args: Bundle) {
             // This key must match the one GroupRecyclerViewAdapter puts. getInt returns 0 if the
             // key is absent.
             val groupId = args.getInt("groupId")
@@ -28,7 +35,7 @@ internal abstract class GroupListFragment : Hilt_GroupListFragment<FragmentGroup
                 .withPlatformFeatureTag(platformTag)
                 .withHomeFeatureOrder(null)
                 .get()
-            activityLauncher.launch(intent, getDefaultActivityOptions())
+            activityLauncher.launch(intent, defaultActivityOptions)
         }
     }
 
@@ -45,11 +52,11 @@ internal abstract class GroupListFragment : Hilt_GroupListFragment<FragmentGroup
      * loadingContainer and swipeRefreshLayout both resolve to the same swipeContainer view.
      */
     override val loadingContainer: ViewGroup
-        get() = binding.swipeContainer
+        get() = binding.swipeRefreshLayout
     override val progressBar: ProgressBar
         get() = binding.progressBar
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeContainer
+        get() = binding.swipeRefreshLayout
 
     override fun onViewReady() {
         super.onViewReady()
@@ -63,7 +70,7 @@ internal abstract class GroupListFragment : Hilt_GroupListFragment<FragmentGroup
     abstract fun setupList()
 
     private fun setupRefreshListener() {
-        binding.swipeContainer.setOnRefreshListener(this::onSwipeRefresh)
+        binding.swipeRefreshLayout.setOnRefreshListener(this::onSwipeRefresh)
     }
 
     abstract fun reloadData()

@@ -10,10 +10,9 @@ import com.bumptech.glide.Glide
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.databinding.ListItemGroupBinding
 import com.caldaro.android.azuki.group.data.FollowingGroups
-import adapter.BaseListAdapter
-import adapter.OnItemClickListener
+import app.adapter.BasePagingAdapter
 
-internal  class GroupRecyclerViewAdapter: BaseListAdapter<FollowingGroups, GroupRecyclerViewAdapter.ViewHolder>(groupComparator) {
+internal  class GroupRecyclerViewAdapter: BasePagingAdapter<FollowingGroups, GroupRecyclerViewAdapter.ViewHolder>(groupComparator) {
     companion object {
         private val groupComparator = object : DiffUtil.ItemCallback<FollowingGroups>() {
             override fun areItemsTheSame(
@@ -77,7 +76,7 @@ internal  class GroupRecyclerViewAdapter: BaseListAdapter<FollowingGroups, Group
             val bundle = Bundle()
             // The key is read back by GroupListFragment's click listener.
             bundle.putInt("groupId", group.id)
-            clickListener?.onClick(view, bundle)
+            clickListener?.onItemClick(view, bundle)
         }
     }
     override fun onCreateViewHolder(

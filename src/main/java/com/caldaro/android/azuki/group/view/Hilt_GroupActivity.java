@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseActivity;
 
-import i9.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Activity base that injects its members once, when a context first becomes available. It also
  * holds a saved-state holder from onCreate until onDestroy.
  */
-public abstract class Hilt_GroupActivity extends BaseActivity implements l9.c_2 {
-  private volatile i9.a_2 componentManager;
+public abstract class Hilt_GroupActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -34,9 +34,9 @@ public abstract class Hilt_GroupActivity extends BaseActivity implements l9.c_2 
    * runs.
    */
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNeeded();
       }
     });
@@ -45,11 +45,11 @@ public abstract class Hilt_GroupActivity extends BaseActivity implements l9.c_2 
   private void initSavedStateHandle() {
     // The holder is set only when the application is an l9.b_2. Otherwise it stays null, and
     // onDestroy checks for that.
-    if (getApplication() instanceof l9.b_2) {
-      savedStateHandleHolder = getComponentManager().c();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
 
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -57,7 +57,7 @@ public abstract class Hilt_GroupActivity extends BaseActivity implements l9.c_2 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final i9.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The volatile field lets the unlocked read see a fully built manager. The second check, made
     // under the lock, stops two threads from each creating one.
     if (componentManager == null) {
@@ -70,13 +70,13 @@ public abstract class Hilt_GroupActivity extends BaseActivity implements l9.c_2 
     return componentManager;
   }
 
-  protected i9.a_2 createComponentManager() {
-    return new i9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -87,13 +87,13 @@ public abstract class Hilt_GroupActivity extends BaseActivity implements l9.c_2 
     // twice.
     if (!injected) {
       injected = true;
-      ((GroupActivity_GeneratedInjector) b()).injectGroupActivity((GroupActivity) l9.e_2.a(this));
+      ((GroupActivity_GeneratedInjector) generatedComponent()).injectGroupActivity((GroupActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.a(this, super.getDefaultViewModelProviderFactory()
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()
     );
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_GroupActivity extends BaseActivity implements l9.c_2 
     // Still null if the application was not an l9.b_2 or if onCreate never reached
     // initSavedStateHandle.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import e9.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import i9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l9.c_2;
-import l9.d_2;
-import l9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclass of GroupListFragment that keeps its own wrapper, flag and injection state, separate
@@ -38,8 +38,8 @@ public abstract class Hilt_GroupFollowingFragment extends GroupListFragment {
     ContextWrapper wrapper = contextWrapper2;
     // Passes when no wrapper exists yet. Otherwise f_2.e of the wrapper must be this activity,
     // because the wrapper is kept for life.
-    d_2.c(
-        wrapper == null || f_2.e(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureContextWrapper2();
@@ -52,8 +52,8 @@ public abstract class Hilt_GroupFollowingFragment extends GroupListFragment {
   private void ensureContextWrapper2() {
     // Built once, on the first attach or the first getContext call, and never replaced.
     if (contextWrapper2 == null) {
-      contextWrapper2 = f_2.c(super.getContext(), this);
-      disableGetContextFix2 = a_2.a(super.getContext());
+      contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_GroupFollowingFragment extends GroupListFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater
-        .cloneInContext(f_2.d(inflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class Hilt_GroupFollowingFragment extends GroupListFragment {
     // the cast throws ClassCastException.
     if (!injected5) {
       injected5 = true;
-      ((GroupFollowingFragment_GeneratedInjector) ((c_2) e_2.a(this)).b()).injectGroupFollowingFragment((GroupFollowingFragment) e_2.a(this));
+      ((GroupFollowingFragment_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGroupFollowingFragment((GroupFollowingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

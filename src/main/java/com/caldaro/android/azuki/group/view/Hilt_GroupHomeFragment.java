@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.group.view;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,22 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseFragment;
 
-import i9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l9.c_2;
-import l9.d_2;
-import l9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context once and injects its members on first attach. It also owns
  * a component manager that is created lazily.
  */
-public abstract class Hilt_GroupHomeFragment<T extends a_2> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_GroupHomeFragment<T extends ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,8 +46,8 @@ public abstract class Hilt_GroupHomeFragment<T extends a_2> extends BaseFragment
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, when no wrapper exists yet. Later, f_2.e of the wrapper must be
     // this same activity, because the wrapper is never rebuilt.
-    d_2.c(
-        wrapper == null || f_2.e(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureContextWrapper();
@@ -61,8 +61,8 @@ public abstract class Hilt_GroupHomeFragment<T extends a_2> extends BaseFragment
     // The wrapper and the flag are computed together, once, and kept for the fragment's whole
     // life, including after detach.
     if (contextWrapper == null) {
-      contextWrapper = f_2.c(super.getContext(), this);
-      disableGetContextFix = e9.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,18 +84,18 @@ public abstract class Hilt_GroupHomeFragment<T extends a_2> extends BaseFragment
     // Views inflated through this fragment use a clone bound to the context from f_2.d, not the
     // parent inflater's context.
     return inflater
-        .cloneInContext(f_2.d(inflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read skips the lock once the manager exists. The second check under the lock
     // means only one manager is ever created.
     if (componentManager == null) {
@@ -108,8 +108,8 @@ public abstract class Hilt_GroupHomeFragment<T extends a_2> extends BaseFragment
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-      return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
   }
 
   /**
@@ -120,13 +120,13 @@ public abstract class Hilt_GroupHomeFragment<T extends a_2> extends BaseFragment
     // this during one attach. The flag limits injection to the first call.
     if (!injected) {
       injected = true;
-      ((GroupHomeFragment_GeneratedInjector) b()).injectGroupHomeFragment((GroupHomeFragment) e_2.a(this));
+      ((GroupHomeFragment_GeneratedInjector) generatedComponent()).injectGroupHomeFragment((GroupHomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.b(this, super.getDefaultViewModelProviderFactory()
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()
     );
   }
 }

@@ -65,21 +65,21 @@ class FollowingActivity : Hilt_FollowingActivity() {
         binding.viewPager.adapter = adapter
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.r(
+            tab.setText(
                 when (position) {
                     0 -> getString(R.string.group)
                     1 -> getString(R.string.events)
                     else -> null
                 }
             )
-        }.a()
+        }.attach()
     }
 
     private fun setupActionBar() {
         supportActionBar?.apply {
-            y(true)
-            v(true)
-            A(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
         setTitle(R.string.label_following)
     }

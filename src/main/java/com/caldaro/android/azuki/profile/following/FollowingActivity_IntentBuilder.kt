@@ -22,7 +22,7 @@ class FollowingActivity_IntentBuilder(context: Context) {
     }
 
     companion object {
-        fun injectExtras(activity: FollowingActivity) {
+        fun inject(activity: FollowingActivity) {
             val extras = activity.intent.extras
             // With no extras, the activity's fields keep their current values.
             if (extras == null) return

@@ -27,7 +27,7 @@ class HostingActivity : Hilt_HostingActivity() {
 
     override lateinit var binding: LayoutGroupsEventsTabsBinding
 
-    private class HostingPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
+    private inner class HostingPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
         /**
          * Must equal the number of branches in createFragment and the size of titles in
          * setupViewPager.
@@ -38,12 +38,12 @@ class HostingActivity : Hilt_HostingActivity() {
             return when (position) {
                 0 -> GroupHostingFragment().apply {
                     arguments = GroupHostingFragment_BundleBuilder()
-                        .withUser(this.user)
+                        .withUser(this@HostingActivity.user)
                         .get()
                 }
                 1 -> EventsHostingFragment().apply {
                     arguments = EventsHostingFragment_BundleBuilder()
-                        .withUser(this.user)
+                        .withUser(this@HostingActivity.user)
                         .get()
                 }
                 else -> throw IllegalStateException("Invalid position $position")
@@ -59,15 +59,15 @@ class HostingActivity : Hilt_HostingActivity() {
         // untitled past the end of the list.
         val titles = listOf(R.string.group, R.string.events)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.r(titles.getOrNull(position)?.let { getString(it) })
-        }.a()
+            tab.text = titles.getOrNull(position)?.let { getString(it) }
+        }.attach()
     }
 
     private fun setupActionBar() {
         supportActionBar?.apply {
-            y(true)
-            v(true)
-            A(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
         setTitle(R.string.label_hosting)
     }

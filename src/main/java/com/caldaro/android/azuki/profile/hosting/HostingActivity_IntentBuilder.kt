@@ -22,7 +22,7 @@ class HostingActivity_IntentBuilder(context: Context) {
     }
 
     companion object {
-        fun injectExtras(activity: HostingActivity) {
+        fun inject(activity: HostingActivity) {
             val extras = activity.intent.extras
             // With no extras, user and actionInfo keep their current values.
             if (extras == null) return

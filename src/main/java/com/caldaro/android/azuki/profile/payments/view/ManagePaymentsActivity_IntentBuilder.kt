@@ -14,7 +14,7 @@ class ManagePaymentsActivity_IntentBuilder {
         /**
          * With no extras at all actionInfo keeps its value; an absent key sets it to null.
          */
-        fun applyIntentExtras(activity: ManagePaymentsActivity) {
+        fun inject(activity: ManagePaymentsActivity) {
             val extras = activity.intent.extras ?: return
             activity.actionInfo = extras.get("actionInfo") as AppActionInfo?
         }
