@@ -771,7 +771,8 @@ final class Orders {
     }
 
     static JsonObject bundleConfig() {
-        return J.obj("commission_percentage", 10.0, "other_flat_fee", 0.0, "per_ticket_fee", 100.0,
+        // percentages as fractions (0.1 = 10 %): BundleAttendance.calculateNetPayout and the footer read them so
+        return J.obj("commission_percentage", 0.1, "other_flat_fee", 0.0, "per_ticket_fee", 100.0,
                 "resale_premium_percentage", 0.0, "resale_premium_threshold", 0.0);
     }
 
