@@ -31,7 +31,7 @@ import com.caldaro.android.azuki.data.models.event.StreamingService
 import com.caldaro.android.azuki.databinding.FragmentCheckoutTicketsBinding
 import com.caldaro.android.azuki.events.data.Event
 import com.caldaro.android.azuki.events.data.LocationType
-//TEMP(checkout) import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_IntentBuilder
+import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_IntentBuilder
 import com.caldaro.android.azuki.network.ApiError
 import com.caldaro.android.azuki.utils.AlertDialogUtil
 import com.caldaro.android.azuki.utils.CurrencyUtil
@@ -418,12 +418,12 @@ class CheckoutTicketsFragment(
     }
 
     private fun openExternalTicketWebview() {
-//TEMP(checkout)         val user = UserService.getInstance().toLegacyUser()
-//TEMP(checkout)         startActivity(ExternalTicketWebviewActivity_IntentBuilder(requireContext())
-//TEMP(checkout)             .setEventId(event.id)
-//TEMP(checkout)             .setUser(user)
-//TEMP(checkout)             .get()
-//TEMP(checkout)         )
+        val user = UserService.getInstance().toLegacyUser()
+        startActivity(ExternalTicketWebviewActivity_IntentBuilder(requireContext())
+            .setEventId(event.id)
+            .setUser(user)
+            .get()
+        )
         // The activity is finished so that going back does not return to the in-app checkout.
         requireActivity().finish()
     }
