@@ -2,10 +2,14 @@ package com.caldaro.android.azuki.events
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.Context
+import android.content.ContextWrapper
 import android.os.Looper
 import androidx.room.Room
+import com.caldaro.android.azuki.AppLocalStore
 import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.analytics.AnalyticsService
 import com.caldaro.android.azuki.data.database.CaldaroDatabase
 import com.caldaro.android.azuki.di.AppModule
 import com.caldaro.android.azuki.events.model.EventListRepositoryImpl
@@ -37,12 +41,21 @@ abstract class EventsBackendTest {
     fun openDatabase() {
         val app = RuntimeEnvironment.getApplication()
         // Until CaldaroApplication runs as the app (its Hilt graph comes with the start part), set
-        // what its onCreate would: the endpoint (as its "endpoint" listener does) and the package
-        // info that HeaderInterceptor's User-Agent reads.
+        // what its onCreate would: the endpoint (as its "endpoint" listener does), the package info
+        // that HeaderInterceptor's User-Agent reads, the connectivity service, the instance the legacy
+        // layer asks for (on the test's application), analytics, the store.
         CaldaroApplication::class.java.getDeclaredMethod("setApiEndpoint", String::class.java)
             .apply { isAccessible = true }.invoke(null, backend.url())
         CaldaroApplication::class.java.getDeclaredField("packageInfo").apply { isAccessible = true }
             .set(null, app.packageManager.getPackageInfo(app.packageName, 0))
+        CaldaroApplication::class.java.getDeclaredField("connectivityManager").apply { isAccessible = true }
+            .set(null, app.getSystemService(Context.CONNECTIVITY_SERVICE))
+        val instance = CaldaroApplication()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }.invoke(instance, app)
+        CaldaroApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, instance)
+        AnalyticsService.init(app)
+        AppLocalStore.init(app)
         db = Room.inMemoryDatabaseBuilder(app, CaldaroDatabase::class.java).allowMainThreadQueries().build()
     }
 
