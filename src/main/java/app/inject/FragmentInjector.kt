@@ -5,16 +5,16 @@ import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment
 import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment_BundleBuilder
 import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment
 import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.view.EventTicketListFragment
-//TEMP(infra) import com.caldaro.android.azuki.events.view.EventTicketListFragment_BundleBuilder
+import com.caldaro.android.azuki.events.view.EventTicketListFragment
+import com.caldaro.android.azuki.events.view.EventTicketListFragment_BundleBuilder
 import com.caldaro.android.azuki.events.view.EventsHostingFragment
 import com.caldaro.android.azuki.events.view.EventsHostingFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment
-//TEMP(infra) import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedEventsFragment
-//TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedEventsFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedTagsFragment
-//TEMP(infra) import com.caldaro.android.azuki.events.view.RelatedTagsFragment_BundleBuilder
+import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment
+import com.caldaro.android.azuki.events.view.RecurringEventCarouselFragment_BundleBuilder
+import com.caldaro.android.azuki.events.view.RelatedEventsFragment
+import com.caldaro.android.azuki.events.view.RelatedEventsFragment_BundleBuilder
+import com.caldaro.android.azuki.events.view.RelatedTagsFragment
+import com.caldaro.android.azuki.events.view.RelatedTagsFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupEventFragment
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupEventFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupFollowingFragment
@@ -60,11 +60,11 @@ object FragmentInjector {
 //TEMP(infra)             is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
             is CheckoutTicketsFragment -> CheckoutTicketsFragment_BundleBuilder.inject(fragment)
             is CheckoutPromoCodeDialogFragment -> CheckoutPromoCodeDialogFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is RelatedTagsFragment -> RelatedTagsFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is EventTicketListFragment -> EventTicketListFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is RecurringEventCarouselFragment -> RecurringEventCarouselFragment_BundleBuilder.inject(fragment)
+            is RelatedTagsFragment -> RelatedTagsFragment_BundleBuilder.inject(fragment)
+            is EventTicketListFragment -> EventTicketListFragment_BundleBuilder.inject(fragment)
+            is RecurringEventCarouselFragment -> RecurringEventCarouselFragment_BundleBuilder.inject(fragment)
             is EventsHostingFragment -> EventsHostingFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is RelatedEventsFragment -> RelatedEventsFragment_BundleBuilder.inject(fragment)
+            is RelatedEventsFragment -> RelatedEventsFragment_BundleBuilder.inject(fragment)
         }
     }
 }

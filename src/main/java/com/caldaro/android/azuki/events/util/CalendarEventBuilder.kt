@@ -95,7 +95,7 @@ class CalendarEventBuilder(
         // HTML is converted to plain text before truncation, so markup does not count toward the
         // 100-character limit.
         val details = HtmlCompat.fromHtml(event.details.description, HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
-        return StringUtil.truncate(details, SUMMARY_MAX_LENGTH)
+        return StringUtil.run { details.truncate(SUMMARY_MAX_LENGTH) }
     }
 
     private fun passwordLine(): String {

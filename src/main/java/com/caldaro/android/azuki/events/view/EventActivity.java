@@ -62,6 +62,8 @@ import com.caldaro.android.azuki.CaldaroWeb;
 import com.caldaro.android.azuki.account.AuthenticatorActivity_;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder;
+import com.caldaro.android.azuki.events.data.EventStatus;
+import com.caldaro.android.azuki.events.data.SchedulingType;
 import com.caldaro.android.azuki.data.controller.EventController;
 import com.caldaro.android.azuki.data.controller.CaldaroException;
 import com.caldaro.android.azuki.data.models.Country;
@@ -1615,6 +1617,32 @@ public class EventActivity extends Hilt_EventActivity
             watchChanged = true;
         }
     }
+    /**
+     * The event as the program's model has it: a recurring event gets its sessions carousel and
+     * the chosen session's tickets (once per page).
+     */
+    private void onEventDetails(Response<com.caldaro.android.azuki.events.data.Event> details) {
+        if (!(details instanceof Response.Success) || details.getData() == null) {
+            return;
+        }
+        com.caldaro.android.azuki.events.data.Event sessionsEvent = details.getData();
+        if (sessionsEvent.getSchedulingType() == SchedulingType.SINGLE
+                || getSupportFragmentManager().findFragmentById(R.id.sessions_container) != null) {
+            return;
+        }
+        RecurringEventCarouselFragment carousel = new RecurringEventCarouselFragment();
+        carousel.setArguments(new RecurringEventCarouselFragment_BundleBuilder()
+                .withEventId(Integer.parseInt(sessionsEvent.getId()))
+                .withDraftEvent(sessionsEvent.getStatus() == EventStatus.DRAFT)
+                .withAccessCode(AppSecureLocalStore.get(this, "EVENT_PASSWORD", event.getId()))
+                .withPreviewCode(null)
+                .get());
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.sessions_container, carousel)
+                .replace(R.id.session_tickets_container, EventTicketListFragment.Companion.newInstance(sessionsEvent))
+                .commit();
+    }
+
     /** A watch or unwatch answered: reload so the icon shows the server's state. */
     private void onWatchResult(Response<Object> response) {
         if (response instanceof Response.Loading) {
@@ -1976,6 +2004,7 @@ public class EventActivity extends Hilt_EventActivity
 
         loadEvent();
 
+        FlowLiveDataConversions.asLiveData(eventViewModel.getEventDetails()).observe(this, this::onEventDetails);
         // the answers to watch / unwatch
         FlowLiveDataConversions.asLiveData(eventViewModel.getStartWatchingEvent()).observe(this, this::onWatchResult);
         FlowLiveDataConversions.asLiveData(eventViewModel.getStopWatchingEvent()).observe(this, this::onWatchResult);

@@ -29,7 +29,7 @@ class EventTicketListAdapter : BaseListAdapter<Ticket, EventTicketListAdapter.Vi
      * Rows are matched by ticket id, so a ticket whose fields change but keeps its id is rebound
      * in place rather than removed and re-inserted.
      */
-    override val asyncDiffUtil = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Ticket>() {
+    private val asyncDiffUtil = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Ticket>() {
         override fun areItemsTheSame(oldItem: Ticket, newItem: Ticket): Boolean {
             return oldItem.id == newItem.id
         }
@@ -38,6 +38,8 @@ class EventTicketListAdapter : BaseListAdapter<Ticket, EventTicketListAdapter.Vi
             return oldItem == newItem
         }
     })
+
+    override fun getDiffer() = asyncDiffUtil
 
     fun getClickListener(): OnClickRecyclerViewListener? {
         return clickListener
@@ -81,7 +83,7 @@ class EventTicketListAdapter : BaseListAdapter<Ticket, EventTicketListAdapter.Vi
                 if (ticket.type == TicketType.FREE) {
                     context.getString(R.string.ticket_price_free)
                 } else {
-                    CurrencyUtil.formatPrice(ticket.currency, ticket.price)
+                    CurrencyUtil.format(ticket.currency.code, ticket.price)
                 }
             }
 
@@ -99,15 +101,15 @@ class EventTicketListAdapter : BaseListAdapter<Ticket, EventTicketListAdapter.Vi
             )
             // The generic closed label shows only when no dated status message is visible, so the
             // two never appear together and the dated message wins.
-            binding.salesClosedLabel.isVisible = hasNonPurchasableTickets && !hasSalesStatus
+            binding.titleView.isVisible = hasNonPurchasableTickets && !hasSalesStatus
         }
 
         private fun updateStatusText() {
             val statusText = buildStatusMessage(ticket, context)
             // Null and blank messages both count as "no status", which hides the status view.
             val hasSalesStatus = !statusText.isNullOrBlank()
-            binding.ticketStatus.isVisible = hasSalesStatus
-            binding.ticketStatus.text = statusText
+            binding.statusView.isVisible = hasSalesStatus
+            binding.statusView.text = statusText
 
             updateSalesClosedLabel(hasSalesStatus)
         }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events.view
 
-import app.adapter.BaseListAdapter
+import app.adapter.BasePagingAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import com.caldaro.android.azuki.events.data.attending.AttendingEvent
 import com.caldaro.android.azuki.tickets.EventTicketActionListener
 import com.caldaro.android.azuki.utils.EventUtil
 
-class EventsRecyclerViewAdapter : BaseListAdapter<AttendingEvent, EventsRecyclerViewAdapter.ViewHolder>(EVENT_COMPARATOR) {
+class EventsRecyclerViewAdapter : BasePagingAdapter<AttendingEvent, EventsRecyclerViewAdapter.ViewHolder>(EVENT_COMPARATOR) {
 
     inner class ViewHolder internal constructor(
         private val binding: ListItemEventAttendingBinding
@@ -48,7 +48,7 @@ class EventsRecyclerViewAdapter : BaseListAdapter<AttendingEvent, EventsRecycler
 
         private fun bindActions() {
             // Selected only while the event is not finished.
-            binding.tertiaryButton.isSelected = !attendingEvent.isFinished
+            binding.tertiaryButton.isSelected = !attendingEvent.isFinished()
             binding.tertiaryButton.setOnClickListener { view ->
                 eventTicketActionListener?.onItemClick(attendingEvent)
             }
@@ -72,7 +72,7 @@ class EventsRecyclerViewAdapter : BaseListAdapter<AttendingEvent, EventsRecycler
 
     var eventTicketActionListener: EventTicketActionListener? = null
 
-    override fun inflateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(ListItemEventAttendingBinding.inflate(inflater, parent, false))
     }
 

@@ -54,9 +54,9 @@ class RecurringEventCarouselFragment : Hilt_RecurringEventCarouselFragment<Fragm
         return FragmentRecurringEventCarouselBinding.inflate(inflater, container, false)
     }
 
-    override fun getLoadingContainer(): ViewGroup = binding.sessionRecyclerView
+    override val loadingContainer: ViewGroup get() = binding.sessionRecyclerView
 
-    override fun getProgressBar(): ProgressBar = binding.progressBar
+    override val progressBar: ProgressBar get() = binding.progressBar
 
     /**
      * The adapter is attached before restoreSessionState fills it, and restoreSessionState starts
@@ -102,10 +102,10 @@ class RecurringEventCarouselFragment : Hilt_RecurringEventCarouselFragment<Fragm
                 recurringViewModel.sessions.collectLatest { response ->
                     handleResource(
                         response,
-                        onError = {
+                        handleException = {
                             showErrorState()
                         },
-                        onSuccess = {
+                        handleData = {
                             handleSessions(response, it)
                         }
                     )
@@ -134,7 +134,7 @@ class RecurringEventCarouselFragment : Hilt_RecurringEventCarouselFragment<Fragm
         // The first session is selected only when its status is in ENABLED_STATUSES; otherwise
         // nothing is selected.
         if (EventStatus.ENABLED_STATUSES.contains(firstSession.status)) {
-            sessionsAdapter.selectedIndex = 0
+            sessionsAdapter.setSelectedIndex(0)
             eventViewModel.selectSession(firstSession)
         }
 
@@ -159,7 +159,7 @@ class RecurringEventCarouselFragment : Hilt_RecurringEventCarouselFragment<Fragm
             return
         }
         binding.emptyText.text = getString(R.string.recurring_event_restore_screen_subtitle)
-        sessionsAdapter.selectedIndex = 0
+        sessionsAdapter.setSelectedIndex(0)
         sessionsAdapter.setData(listOf(session))
     }
 

@@ -16,18 +16,18 @@ class RelatedTagsAdapter: BaseListAdapter <Tag, RelatedTagsAdapter.ViewHolder>()
 
     companion object
 
-    private var clickListener: OnClickRecyclerViewListener? = null
+    private var tagClickListener: OnClickRecyclerViewListener? = null
 
-    fun getClickListener(): OnClickRecyclerViewListener? = clickListener
+    fun getClickListener(): OnClickRecyclerViewListener? = tagClickListener
 
     override fun setClickListener(clickListener: OnClickRecyclerViewListener?) {
-        this.clickListener = clickListener
+        this.tagClickListener = clickListener
     }
 
     /**
      * Rows are matched by tag id and redrawn only when the whole Tag differs by equals.
      */
-    override val asyncDiffUtil = AsyncListDiffer(this, object: DiffUtil.ItemCallback<Tag>() {
+    private val asyncDiffUtil = AsyncListDiffer(this, object: DiffUtil.ItemCallback<Tag>() {
         override fun areItemsTheSame(oldItem: Tag, newItem: Tag): Boolean {
             return oldItem.id == newItem.id
         }
@@ -37,7 +37,9 @@ class RelatedTagsAdapter: BaseListAdapter <Tag, RelatedTagsAdapter.ViewHolder>()
         }
     })
 
-    override fun createViewHolder(
+    override fun getDiffer() = asyncDiffUtil
+
+    override fun onCreateViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup,
             viewType: Int

@@ -112,7 +112,7 @@ class SessionsRecyclerViewAdapter : BaseListAdapter<Session, SessionsRecyclerVie
                 timezoneId,
             )
             val endTime = DateUtils.format(
-                startDate,
+                session.end.utc!!,
                 ctx.getString(R.string.session_end_time_format),
                 timezoneId,
             )
