@@ -10,6 +10,7 @@ import com.caldaro.android.azuki.AppLocalStore
 import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.analytics.AnalyticsService
+import com.caldaro.android.azuki.data.cache.SQLiteCache2
 import com.caldaro.android.azuki.data.database.CaldaroDatabase
 import com.caldaro.android.azuki.di.AppModule
 import com.caldaro.android.azuki.events.model.EventListRepositoryImpl
@@ -54,6 +55,17 @@ abstract class EventsBackendTest {
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(instance, app)
         CaldaroApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, instance)
+        CaldaroApplication::class.java.getDeclaredField("terminateListeners").apply { isAccessible = true }
+            .set(instance, ArrayList<CaldaroApplication.OnTerminateListener>())
+        // The legacy layer's cache is a process-wide singleton (with statements compiled on its
+        // database) that CachedJsonApi holds from its first use: open it on this test's application.
+        for (name in listOf("instance", "insertStatement", "sweepStatement", "spareStatement",
+                "purgeBySecondaryKeyStatement", "purgeMatchingStatement")) {
+            SQLiteCache2::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        Class.forName("com.caldaro.android.azuki.data.controller.CachedJsonApi").getDeclaredField("cache")
+            .apply { isAccessible = true }
+            .set(null, SQLiteCache2.getInstance())
         AnalyticsService.init(app)
         AppLocalStore.init(app)
         db = Room.inMemoryDatabaseBuilder(app, CaldaroDatabase::class.java).allowMainThreadQueries().build()

@@ -48,6 +48,13 @@ public class LegacyLayerTest {
         attach.invoke(caldaro, app);
         set(CaldaroApplication.class.getDeclaredField("instance"), null, caldaro);
         set(CaldaroApplication.class.getDeclaredField("terminateListeners"), caldaro, new ArrayList<>());
+        // The cache singleton (and its statements) and CachedJsonApi's hold on it outlive a test
+        // in this JVM: open them on this test's application.
+        for (String name : new String[]{"instance", "insertStatement", "sweepStatement", "spareStatement",
+                "purgeBySecondaryKeyStatement", "purgeMatchingStatement"}) {
+            set(SQLiteCache2.class.getDeclaredField(name), null, null);
+        }
+        set(CachedJsonApi.class.getDeclaredField("cache"), null, SQLiteCache2.getInstance());
         Method endpoint = CaldaroApplication.class.getDeclaredMethod("setApiEndpoint", String.class);
         endpoint.setAccessible(true);
         endpoint.invoke(null, backend.url());
