@@ -19,8 +19,8 @@ import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_Inten
 //TEMP(infra) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
 //TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity
-//TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder
+import com.caldaro.android.azuki.onboarding.view.LoginActivity
+import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.following.FollowingActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.following.FollowingActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.hosting.HostingActivity
@@ -37,14 +37,18 @@ import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_Inten
 //TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.search.view.SearchActivity
 //TEMP(infra) import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity
-//TEMP(infra) import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.signin.options.AppleLoginActivity
-//TEMP(infra) import com.caldaro.android.azuki.signin.options.AppleLoginActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.signin.options.GoogleLoginActivity
-//TEMP(infra) import com.caldaro.android.azuki.signin.options.GoogleLoginActivity_IntentBuilder
+import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity
+import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity_IntentBuilder
+import com.caldaro.android.azuki.signin.options.AppleLoginActivity
+import com.caldaro.android.azuki.signin.options.AppleLoginActivity_IntentBuilder
+import com.caldaro.android.azuki.signin.options.GoogleLoginActivity
+import com.caldaro.android.azuki.signin.options.GoogleLoginActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.splash.SplashActivity
 //TEMP(infra) import com.caldaro.android.azuki.splash.SplashActivity_IntentBuilder
+import com.caldaro.android.azuki.signin.options.FacebookLoginActivity
+import com.caldaro.android.azuki.signin.options.FacebookLoginActivity_IntentBuilder
+import com.caldaro.android.azuki.signin.options.TwitterLoginActivity
+import com.caldaro.android.azuki.signin.options.TwitterLoginActivity_IntentBuilder
 import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity
 import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
 
@@ -66,7 +70,7 @@ object ActivityInjector {
         // here. Every builder gets the activity already smart-cast to its own type, which is why
         // the branches can't be merged into one generic call.
         when (activity) {
-//TEMP(infra)             is LoginActivity -> LoginActivity_IntentBuilder.inject(activity)
+            is LoginActivity -> LoginActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SearchActivity -> SearchActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SplashActivity -> SplashActivity_IntentBuilder.inject(activity)
             is TransferableTicketActivity -> TransferableTicketActivity_IntentBuilder.inject(activity)
@@ -80,9 +84,11 @@ object ActivityInjector {
 //TEMP(infra)             is MessageFormActivity -> MessageFormActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MessagesActivity -> MessagesActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is FollowingActivity -> FollowingActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is GoogleLoginActivity -> GoogleLoginActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is AppleLoginActivity -> AppleLoginActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is LinkSnsAccountActivity -> LinkSnsAccountActivity_IntentBuilder.inject(activity)
+            is GoogleLoginActivity -> GoogleLoginActivity_IntentBuilder.inject(activity)
+            is AppleLoginActivity -> AppleLoginActivity_IntentBuilder.inject(activity)
+            is LinkSnsAccountActivity -> LinkSnsAccountActivity_IntentBuilder.inject(activity)
+            is FacebookLoginActivity -> FacebookLoginActivity_IntentBuilder.injectExtras(activity)
+            is TwitterLoginActivity -> TwitterLoginActivity_IntentBuilder.restoreExtras(activity)
             is CheckoutActivity -> CheckoutActivity_IntentBuilder.inject(activity)
             is EventActivity -> EventActivity_IntentBuilder.inject(activity)
             is ExternalTicketWebviewActivity -> ExternalTicketWebviewActivity_IntentBuilder.inject(activity)

@@ -242,7 +242,7 @@ final class Accounts {
     private static Object checkEmail(Req r) {
         String email = r.need("email");
         JsonObject u = r.store.userByEmail(email);
-        return J.obj("valid", u != null, "require_password_reset", u != null && !u.has("password"));
+        return J.data(J.obj("valid", u != null, "require_password_reset", u != null && !u.has("password")));
     }
 
     /** "Mails" a sign-in code (kept for {@link Backend#lastCode}); one per CODE_INTERVAL seconds. */

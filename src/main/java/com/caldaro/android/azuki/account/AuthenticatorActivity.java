@@ -22,7 +22,7 @@ import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.data.controller.EventController;
 //TEMP(infra) import com.caldaro.android.azuki.main.data.MainTab;
-//TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder;
+import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -170,11 +170,11 @@ public class AuthenticatorActivity extends BaseInjectActivity {
         BaseBundle dataBundle = getStoredAccountBundle();
         // With no stored credentials, login is launched and a pending result is recorded.
         if (dataBundle == null) {
-//TEMP(infra)             final Intent intent = new LoginActivity_IntentBuilder(this)
-//TEMP(infra)                     .withClearSession(clearSession_)
-//TEMP(infra)                     .get();
+            final Intent intent = new LoginActivity_IntentBuilder(this)
+                    .withClearSession(clearSession_)
+                    .get();
 
-//TEMP(infra)             resultLauncher.launch(intent);
+            resultLauncher.launch(intent);
             waitingResults = true;
 
         } else {

@@ -52,7 +52,8 @@ interface ApiService {
 
     // part: search
 
-    // part: signin — written by the backend helper from OnboardingRepositoryImpl and SnsRepository's callers
+    // part: signin — written by the backend helper from OnboardingRepositoryImpl and SnsRepository's callers;
+    // checkEmail is read through remoteFlow, so it answers in the data envelope (signin)
     @retrofit2.http.POST("signin")
     suspend fun signIn(
         @retrofit2.http.Body body: com.caldaro.android.azuki.data.models.connectsns.EmailLogin
@@ -71,7 +72,7 @@ interface ApiService {
     @retrofit2.http.GET("signin/email")
     suspend fun checkEmail(
         @retrofit2.http.Query("email") email: String
-    ): com.caldaro.android.azuki.onboarding.data.EmailCheck
+    ): app.data.ApiResponse<com.caldaro.android.azuki.onboarding.data.EmailCheck>
 
     @retrofit2.http.POST("signin/code")
     suspend fun requestCode(

@@ -161,6 +161,7 @@ class CheckoutTicketsFragment(
         if (UserService.getInstance().user2 == null) {
             val intent = AuthenticatorActivity_.IntentBuilder_(requireContext())
                 .withRequestCode(1)
+                .withRequestType(1)
                 .withAccountType(getString(R.string.account_type))
                 .get()
             activityLauncher.launch(intent)

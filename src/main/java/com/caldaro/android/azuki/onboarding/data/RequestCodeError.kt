@@ -11,4 +11,4 @@ data class RequestCodeError(
     @SerializedName("metadata")
     val metadata: RequestCodeResponse? = null,
     var timestamp: Date? = null
-) : ErrorResponse("", 0)
+) : ErrorResponse(errorDescription = "", errorCode = 0)

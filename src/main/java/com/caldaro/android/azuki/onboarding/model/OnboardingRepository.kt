@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.onboarding.model
 
-import flow.Flow2
-import network.NetworkResponse
+import kotlinx.coroutines.flow.Flow as Flow2
+import retrofit2.Response as NetworkResponse
 import app.request.Response
 import com.caldaro.android.azuki.data.models.connectsns.SignInRequest
 import com.caldaro.android.azuki.data.models.connectsns.signinresponse.SignInResponse

@@ -1,10 +1,10 @@
 package com.caldaro.android.azuki.onboarding.model
 
-import flow.Flow2
-import network.NetworkResponse
+import kotlinx.coroutines.flow.Flow as Flow2
+import retrofit2.Response as NetworkResponse
 import app.request.Response
-import request.flowInternet
-import request.remoteFlow
+import app.request.requestFlow as flowInternet
+import app.request.remoteFlow
 import com.google.gson.Gson
 import com.caldaro.android.azuki.data.models.connectsns.EmailLogin
 import com.caldaro.android.azuki.data.models.connectsns.SignInRequest
@@ -25,7 +25,7 @@ import com.caldaro.android.azuki.onboarding.data.VerifyCodeResponse
 class OnboardingRepositoryImpl(private val apiService: ApiService) : OnboardingRepository {
 
     override fun signIn(signInRequest: SignInRequest): Flow2<Response<SignInResponse>> {
-        return flowInternet(requestTag = "attempt_sign_in") {
+        return flowInternet(requestId = "attempt_sign_in") {
 
             // This cast throws ClassCastException for any SignInRequest that is not an EmailLogin.
             val emailLogin = signInRequest as EmailLogin
@@ -34,13 +34,13 @@ class OnboardingRepositoryImpl(private val apiService: ApiService) : OnboardingR
     }
 
     override fun signUp(signUp: SignUp): Flow2<Response<SignInResponse>> {
-        return flowInternet(requestTag = "attempt_sign_up") {
+        return flowInternet(requestId = "attempt_sign_up") {
             apiService.signUp(signUp)
         }
     }
 
     override fun checkEmail(email: String): Flow2<Response<EmailCheck>> {
-        return remoteFlow(requestTag = "check_email_request") {
+        return remoteFlow(requestId = "check_email_request") {
             apiService.checkEmail(email)
         }
     }
@@ -52,7 +52,7 @@ class OnboardingRepositoryImpl(private val apiService: ApiService) : OnboardingR
     }
 
     override fun requestCode(email: RequestCode): Flow2<Response<NetworkResponse<RequestCodeResponse>>> {
-        return flowInternet(requestTag = "magic_code_request") {
+        return flowInternet(requestId = "magic_code_request") {
             val response = apiService.requestCode(email)
 
             val body = response.body()
@@ -68,7 +68,7 @@ class OnboardingRepositoryImpl(private val apiService: ApiService) : OnboardingR
                 val requestCodeError = gson.fromJson(response.errorBody()!!.string(), RequestCodeError::class.java)
                 // The server's Date header is kept on the error. It is null if the header is
                 // absent.
-                requestCodeError.timestamp = response.headers().get("Date")
+                requestCodeError.timestamp = response.headers().getDate("Date")
                 throw RequestCodeException(requestCodeError)
             }
 
@@ -77,7 +77,7 @@ class OnboardingRepositoryImpl(private val apiService: ApiService) : OnboardingR
     }
 
     override fun signInWithCode(emailAuthCodeLogin: EmailAuthCodeLogin): Flow2<Response<SignInResponse>> {
-        return flowInternet(requestTag = "sign_in_with_code") {
+        return flowInternet(requestId = "sign_in_with_code") {
             apiService.signInWithCode(emailAuthCodeLogin)
         }
     }

@@ -8,14 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseActivity;
 
-import i9.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Abstract base for LoginActivity. Fields are injected once, when the activity first receives a
  * context.
  */
-public abstract class Hilt_LoginActivity extends BaseActivity implements l9.c_2 {
-  private volatile i9.a_2 activityComponentManager;
+public abstract class Hilt_LoginActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager activityComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,17 +41,17 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements l9.c_2 
 
   // Hands the default creation extras to the saved-state holder while it still needs them.
   private void initViewModelComponent() {
-    if (getApplication() instanceof l9.b_2) {
-      viewModelComponent = getActivityComponentManager().c();
-      if (viewModelComponent.b()) {
-        viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelComponent = getActivityComponentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  private g_2 viewModelComponent;
+  private SavedStateHandleHolder viewModelComponent;
 
-  public final i9.a_2 getActivityComponentManager() {
+  public final ActivityComponentManager getActivityComponentManager() {
     // The volatile field lets later calls skip the lock. The second null check under the lock
     // stops two threads from each creating a manager.
     if (activityComponentManager == null) {
@@ -61,26 +64,26 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements l9.c_2 
     return activityComponentManager;
   }
 
-  protected i9.a_2 createComponentManager() {
-    return new i9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object b() {
-    return getActivityComponentManager().b();
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
   }
 
   protected void injectActivity() {
     // Set before injecting, so a repeated context callback never injects twice.
     if (!injected) {
       injected = true;
-      ((LoginActivity_GeneratedInjector) b()).injectLoginActivity((LoginActivity) l9.e_2.a(this));
+      ((LoginActivity_GeneratedInjector) generatedComponent()).injectLoginActivity(UnsafeCasts.<LoginActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,10 +95,10 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements l9.c_2 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Stays null when the application is not an l9.b_2, because initViewModelComponent then
+    // Stays null when the application is not a GeneratedComponentManager, because initViewModelComponent then
     // assigns nothing.
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.onboarding.view;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,23 +12,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseFragment;
 
-import i9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l9.c_2;
-import l9.d_2;
-import l9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Abstract base for MagicCodeFragment. It wraps the fragment's context and injects fields on the
  * first attach.
  */
-public abstract class Hilt_MagicCodeFragment<T extends a_2> extends BaseFragment<T> implements c_2
+public abstract class Hilt_MagicCodeFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object>
 {
   private ContextWrapper contextWrapper;
   
   private boolean baseContextAvailable;
   
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   
   private final Object componentManagerLock = new Object();
   
@@ -40,14 +40,14 @@ public abstract class Hilt_MagicCodeFragment<T extends a_2> extends BaseFragment
     {
       // Built once. Later attaches reuse this wrapper, and onAttach(Activity) checks it against
       // the new activity.
-      contextWrapper = f_2.c(super.getContext(), this);
-      baseContextAvailable = e9.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      baseContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   
   @Override
-  public final Object b()
-  { return getComponentManager().b(); }
+  public final Object generatedComponent()
+  { return getComponentManager().generatedComponent(); }
   
   @Override
   public Context getContext()
@@ -63,7 +63,7 @@ public abstract class Hilt_MagicCodeFragment<T extends a_2> extends BaseFragment
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
-  { return h9.a_2.b(this, super.getDefaultViewModelProviderFactory()); }
+  { return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()); }
   
   @Override
   public void onAttach(Context context)
@@ -80,12 +80,12 @@ public abstract class Hilt_MagicCodeFragment<T extends a_2> extends BaseFragment
     boolean bool;
     // Passes only on a first attach or a reattach to the same activity. A wrapper tied to an older
     // activity fails the check.
-    if ((contextWrapper == null) || (f_2.e(contextWrapper) == activity)) {
+    if ((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity)) {
       bool = true;
     } else {
       bool = false;
     }
-    d_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
   }
@@ -96,10 +96,10 @@ public abstract class Hilt_MagicCodeFragment<T extends a_2> extends BaseFragment
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The clone lets views inflated here get the context from f_2.d instead of the original
     // inflater's.
-    return inflater.cloneInContext(f_2.d(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   
-  public final f_2 getComponentManager()
+  public final FragmentComponentManager getComponentManager()
   {
     // Double-checked locking on a volatile field, so at most one manager is created.
     if (componentManager == null) {
@@ -112,15 +112,15 @@ public abstract class Hilt_MagicCodeFragment<T extends a_2> extends BaseFragment
     return componentManager;
   }
   
-  protected f_2 createComponentManager()
-  { return new f_2(this); }
+  protected FragmentComponentManager createComponentManager()
+  { return new FragmentComponentManager(this); }
   
   protected void injectFragment()
   {
     // Both onAttach overloads call this, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((MagicCodeFragment_GeneratedInjector)b()).injectMagicCodeFragment((MagicCodeFragment) e_2.a(this));
+      ((MagicCodeFragment_GeneratedInjector)generatedComponent()).injectMagicCodeFragment(UnsafeCasts.<MagicCodeFragment>unsafeCast(this));
     }
   }
 }

@@ -68,7 +68,7 @@ class LoginLandingFragment: BaseFragment<FragmentLoginLandingBinding>() {
     private fun setupTermsText() {
         RemoteConfigUtil.applyUpdateDates(
             requireContext(),
-            binding.tvTosPolicy,
+            binding.footerText,
             R.string.login_landing_signup_terms_label
         )
     }
@@ -100,7 +100,7 @@ class LoginLandingFragment: BaseFragment<FragmentLoginLandingBinding>() {
     }
 
     private fun navigateToEmailCheck() {
-        val action = LoginLandingFragmentDirections.openEmailCheck(withSignUp)
+        val action = LoginLandingFragmentDirections.toOpenEmailCheck(withSignUp)
         findNavController().navigate(action)
     }
 

@@ -35,7 +35,7 @@ public class SnsNoticeDialogFragment : DialogFragment() {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    CaldaroWeb.getUri("signin", true)
+                    CaldaroWeb.buildWebUri("signin", true)
                 )
             )
         }

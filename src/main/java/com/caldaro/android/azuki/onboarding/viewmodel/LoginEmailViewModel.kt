@@ -7,10 +7,10 @@ import com.caldaro.android.azuki.framework.viewmodel.BaseViewModel
 import com.caldaro.android.azuki.framework.viewmodel.DefaultErrorHandler
 import com.caldaro.android.azuki.onboarding.data.EmailCheck
 import com.caldaro.android.azuki.onboarding.model.OnboardingRepository
-import holder.ErrorHolder
+import app.error.ErrorHolder
 import kotlinx.coroutines.launch
 import app.request.Response
-import util.EmailPatterns
+import android.util.Patterns as EmailPatterns
 
 class LoginEmailViewModel(
     private val onboardingRepository: OnboardingRepository
@@ -49,10 +49,10 @@ class LoginEmailViewModel(
             onboardingRepository.checkEmail(email).collect { response ->
                 // Let the error handler map a failed response's exception before publishing it
                 response.exception?.exception?.let {
-                    response.exception = mapException(
+                    response.setException(mapException(
                         DefaultErrorHandler(),
                         it
-                    )
+                    ))
                 }
                 getEmailCheckState().value = ErrorHolder(response)
             }

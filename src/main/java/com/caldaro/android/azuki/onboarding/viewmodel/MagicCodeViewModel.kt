@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.onboarding.viewmodel
 
-import event.ErrorHolder
+import app.error.ErrorHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -95,7 +95,7 @@ class MagicCodeViewModel(
                         is Response.Failure -> {
                             // A Failure without an exception throws here. verifyCode uses a safe
                             // call instead.
-                            val error = response.exception!!.value as Exception?
+                            val error = response.exception!!.exception
                             val timer: RequestTimer? =
                                 if (error is RequestCodeException) {
                                     // A refused request still carries the remaining time of the
@@ -106,7 +106,7 @@ class MagicCodeViewModel(
                                 }
                             Response.Failure(
                                 REQUEST_CODE,
-                                response.exception!!.value as Exception?,
+                                response.exception!!.exception,
                                 timer
                             )
                         }
@@ -134,7 +134,7 @@ class MagicCodeViewModel(
                     is Response.Success -> verifyCodeSource.setValue(response)
                     is Response.Failure -> {
                         // A null or non-Caldaro error goes straight to verifyCodeResource.
-                        val error = (response.exception?.value as Exception?)
+                        val error = response.exception?.exception
                         if (error is CaldaroException) {
                             if (ApiError.BAD_REQUEST.matches(error.errorCode)) {
                                 // A BAD_REQUEST counts as a wrong code and is never forwarded to

@@ -21,7 +21,7 @@ public final class OnboardingViewModelModule_ProvidesOnboardingRepositoryFactory
    */
   public static OnboardingRepository provideOnboardingRepository(
       OnboardingViewModelModule instance, ApiService apiService) {
-    return Preconditions.d(instance.providesOnboardingRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(instance.providesOnboardingRepository(apiService));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.onboarding.viewmodel
 
-import api.ApiResponse
-import holder.ErrorHolder
+import retrofit2.Response as ApiResponse
+import app.error.ErrorHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -51,13 +51,13 @@ class SignInViewModel(
                 // Only a present wrapper with a non-null value is handled; any other response is
                 // published as is.
                 response.exception?.let {
-                    it.value?.let {
+                    it.exception?.let {
                         exception = it
                     }
                 }
                 // Replace a raw exception with the handled one before publishing
                 exception?.let {
-                    response.exception = handleException(errorHandler, it)
+                    response.setException(mapException(errorHandler, it))
                 }
                 // Each emission is wrapped in a new ErrorHolder, while sign-in publishes its
                 // response directly.
@@ -74,13 +74,13 @@ class SignInViewModel(
             repository.signIn(signInRequest).collect { response ->
                 var exception: Exception? = null
                 response.exception?.let {
-                    it.value?.let {
+                    it.exception?.let {
                         exception = it
                     }
                 }
                 // Replace a raw exception with the handled one before publishing
                 exception?.let {
-                    response.exception = handleException(errorHandler, it)
+                    response.setException(mapException(errorHandler, it))
                 }
                 signInLiveData.value = response
             }

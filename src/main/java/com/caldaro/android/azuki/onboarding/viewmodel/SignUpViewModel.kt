@@ -11,7 +11,7 @@ import com.caldaro.android.azuki.framework.viewmodel.DefaultErrorHandler
 import com.caldaro.android.azuki.onboarding.data.SignUp
 import com.caldaro.android.azuki.onboarding.model.OnboardingRepository
 import kotlinx.coroutines.launch
-import patterns.EmailPatterns
+import android.util.Patterns
 import java.util.regex.Pattern
 
 /**
@@ -31,7 +31,7 @@ class SignUpViewModel(
     /**
      * Satisfies EmailDomainChecker; nothing in this class writes it.
      */
-    override val domain: MutableLiveData<String>
+    override val domain: MutableLiveData<String?>
         get() = domainLiveDataLazy.value
 
     private val incorrectInputLiveData: MutableLiveData<String>
@@ -53,13 +53,13 @@ class SignUpViewModel(
             repository.signUp(up).collect { response ->
                 var exception: Exception? = null
                 response.exception?.let {
-                    it.value?.let {
+                    it.exception?.let {
                         exception = it
                     }
                 }
                 // Replace a raw exception with the handled one before publishing
                 exception?.let {
-                    response.exception = handleException(errorHandler, it)
+                    response.setException(mapException(errorHandler, it))
                 }
                 signUpLiveData.value = response
             }
@@ -82,7 +82,7 @@ class SignUpViewModel(
         val passwordCharacterMatcher = passwordCharacterPattern.matcher(password)
         // Fields are checked in the order email, password, nickname; only the first failure is
         // posted, and no request is sent.
-        if (!email.isNullOrEmpty() && EmailPatterns.emailPattern.matcher(email).matches()) {
+        if (!email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             if (password.isEmpty() || !passwordMatcher.matches() || !passwordCharacterMatcher.matches()) {
                 incorrectInputLiveData.value = INCORRECT_INPUT_PASSWORD
                 return
@@ -106,8 +106,8 @@ class SignUpViewModel(
         return MutableLiveData()
     }
 
-    private fun createDomainLiveData(): MutableLiveData<String> {
-        return MutableLiveData<String>()
+    private fun createDomainLiveData(): MutableLiveData<String?> {
+        return MutableLiveData<String?>()
     }
 
     /**

@@ -28,7 +28,7 @@ interface ExistingAccountIntent : LoginResponse {
         if (throwable is ConnectSnsException) {
             // An unauthorized code shows the localized sign-in message in place of the server
             // text.
-            val errorMsg = if (ApiError.valueOf(throwable.errorCode) == ApiError.UNAUTHORIZED)
+            val errorMsg = if (ApiError.fromCode(throwable.errorCode) == ApiError.UNAUTHORIZED)
                 context.getString(R.string.signin_error_message)
             else
                 throwable.localizedMessage

@@ -9,7 +9,7 @@ import com.caldaro.android.azuki.framework.view.BaseActivity
 import com.caldaro.android.azuki.onboarding.interfaces.LoginSuccess
 import com.caldaro.android.azuki.utils.ConnectAccountUtil
 import com.caldaro.android.azuki.utils.toConnectAccountStatus
-import event.ErrorHolder
+import app.error.ErrorHolder
 
 /**
  * Implementers must be a BaseActivity: failWithMessage and setResultFailed cast this to one.

@@ -47,19 +47,19 @@ class ContinueWithEmailFragment : BaseFragment<FragmentContinueWithEmailBinding>
             }
             // name, secret and token must all be set in snsData, or the !! throws.
             val connectSnsAccount = ConnectSnsAccount(
-                accountName = snsData.name!!,
+                service = snsData.name!!,
                 secret = snsData.secret!!,
                 token = snsData.token!!,
-                appleUser = appleUser,
-                availableSignIn = null,
-                appleRedirectUrl = snsData.appleRedirectUrl
+                user = appleUser,
+                client_id = null,
+                redirect_url = snsData.appleRedirectUrl
             )
             val emailLogin = EmailLogin(
-                email = binding.emailInput.text.toString(),
+                username = binding.emailInput.text.toString(),
                 password = binding.passwordInput.text.toString(),
-                connectSnsAccount = connectSnsAccount
+                snsAccount = connectSnsAccount
             )
-            (requireActivity() as LinkSnsAccountActivity).viewModel.loginWithEmail(emailLogin)
+            (requireActivity() as LinkSnsAccountActivity).viewModel.signIn(emailLogin)
         }
     }
 
@@ -83,7 +83,7 @@ class ContinueWithEmailFragment : BaseFragment<FragmentContinueWithEmailBinding>
         val errorCode = if (error is CaldaroException) error.errorCode else 0
         // After detach, activity is null, so err is null and the field error is cleared.
         val err = activity?.getString(
-            if (ApiError.valueOf(errorCode) == ApiError.UNAUTHORIZED)
+            if (ApiError.fromCode(errorCode) == ApiError.UNAUTHORIZED)
                 R.string.signin_password_incorrect
             else
                 R.string.common_error_message
@@ -165,7 +165,7 @@ class ContinueWithEmailFragment : BaseFragment<FragmentContinueWithEmailBinding>
                 if (isAdded) {
                     (requireActivity() as LinkSnsAccountActivity).onSignInSuccess(data)
                 }
-            } ?: b.exception?.getContent()?.let {
+            } ?: b.exception?.getContentIfNotHandled()?.let {
                 // fillInStackTrace returns the same throwable, with its trace reset to this point.
                 showError(it.fillInStackTrace())
             }

@@ -2,8 +2,8 @@ package com.caldaro.android.azuki.signin.linkaccount;
 
 import com.caldaro.android.azuki.R;
 
-import g2.a_2;
-import g2.i0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class ContinueWithSnsFragmentDirections {
   /**
@@ -15,7 +15,7 @@ public class ContinueWithSnsFragmentDirections {
   /**
    * Each call returns a new action for R.id.action_continue.
    */
-  public static i0_2 actionContinue() {
-    return new a_2(R.id.action_continue);
+  public static NavDirections actionContinue() {
+    return new ActionOnlyNavDirections(R.id.action_continue);
   }
 }

@@ -2,11 +2,11 @@ package com.caldaro.android.azuki.signin.model;
 
 import com.caldaro.android.azuki.network.ApiService;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SnsRepository_Factory implements e_2<SnsRepository> {
-  private j_2<ApiService> apiServiceProvider;
+public final class SnsRepository_Factory implements Factory<SnsRepository> {
+  private Provider<ApiService> apiServiceProvider;
 
   public static SnsRepository newInstance(ApiService apiService) {
     return new SnsRepository(apiService);

@@ -24,10 +24,10 @@ import com.caldaro.android.azuki.signin.interfaces.ExistingAccountIntent
 import com.caldaro.android.azuki.signin.interfaces.SnsOption
 import com.caldaro.android.azuki.signin.viewmodel.SnsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import resource.Resource
+import app.request.Response as Resource
 
 @AndroidEntryPoint
-class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAccountIntent {
+class FacebookLoginActivity : Hilt_FacebookLoginActivity(), SnsOption, ExistingAccountIntent {
     override var serviceName: String = "Facebook"
     override var token: String = ""
     override var secret: String = ""
@@ -54,8 +54,8 @@ class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAcco
      * The Facebook login starts before the observer is attached. The sign-in result only arrives
      * after the login callback fires, which happens later.
      */
-    override fun onCreateContent() {
-        super.onCreateContent()
+    override fun initialize() {
+        super.initialize()
         binding = ActivityThirdpartyLoginBinding.inflate(layoutInflater)
         startFacebookLogin()
         observeSnsResource()
@@ -72,7 +72,7 @@ class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAcco
         if (it.resultCode == Activity.RESULT_OK) {
             setResult(RESULT_OK, it.data)
         } else {
-            showError(getString(R.string.connect_failed), false)
+            failWithMessage(getString(R.string.connect_failed), false)
         }
         finish()
     }
@@ -92,17 +92,17 @@ class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAcco
                         result.accessToken
                     )
                     token = result.accessToken.token
-                    loginWithToken(
+                    goSnsOption(
                         token
                     ) // Call with SnsLogin api
                 }
 
                 override fun onCancel() {
-                    showError("", true)
+                    failWithMessage("", true)
                 }
 
                 override fun onError(error: FacebookException) {
-                    showError(error.localizedMessage, false)
+                    failWithMessage(error.localizedMessage, false)
                 }
             })
         // Only the email read permission is requested.
@@ -112,7 +112,7 @@ class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAcco
     private fun forwardToken(accessToken: AccessToken?) {
         // This is true when the token is null as well as when it has expired.
         if (accessToken?.isExpired != false) {
-            showError("Token has expired.", false)
+            failWithMessage("Token has expired.", false)
         }
     }
 
@@ -124,11 +124,11 @@ class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAcco
                 return@observe
             }
             response?.data?.let {
-                handleSignInResponse(it)
+                notifyLoginSuccess(it)
             } ?: run {
-                response.error?.getContentIfNotHandled()?.fillInStackTrace()
+                response.exception?.getContentIfNotHandled()?.fillInStackTrace()
                     ?.let { it1 ->
-                        handleError(
+                        handleErrorResponse(
                             it1
                         )
                     } // Handles Api error here
@@ -139,7 +139,7 @@ class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAcco
     /**
      * secretId and appleUser are ignored here, and the SnsLogin secret is always an empty string.
      */
-    override fun loginWithToken(accessToken: String, secretId: String, appleUser: String) {
+    override fun handleDefaultSignIn(accessToken: String, secretId: String?, appleUser: String?) {
         viewModel.signIn(SnsLogin(serviceName, "", accessToken, withSignUp))
     }
 
@@ -148,7 +148,7 @@ class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAcco
      * or the non-null assertions below throw NullPointerException. appleUserInfo is JSON for
      * AppleUser and stays null when absent.
      */
-    override fun loginWithConnectedAccount(accessToken: String, secretId: String) {
+    override fun handleTokenSignIn(accessToken: String, secretId: String?) {
         // Parse the stored Apple user JSON
         val appleInfo = appleUserInfo?.let {
             Gson().fromJson(it, AppleUser::class.java)
@@ -169,14 +169,14 @@ class FacebookLoginActivity : ThirdPartyLoginActivity(), SnsOption, ExistingAcco
         )
     }
 
-    override fun launchIntent(intent: Intent) {
+    override fun startIntent(intent: Intent) {
         resultLauncher.launch(intent)
     }
 
     /**
      * The returned secret is always empty whatever secretId holds, and appleUser is not forwarded.
      */
-    override fun finishWithResult(accessToken: String, secretId: String, appleUser: String) {
+    override fun handleAppleSignIn(accessToken: String, secretId: String?, appleUser: String?) {
         val intent = Intent().apply {
             putExtra("token", accessToken)
             putExtra("secret", "")

@@ -20,11 +20,11 @@ import com.caldaro.android.azuki.signin.interfaces.ExistingAccountIntent
 import com.caldaro.android.azuki.signin.interfaces.SnsOption
 import com.caldaro.android.azuki.signin.viewmodel.SnsViewModel
 import com.caldaro.android.azuki.view.webview.TwitterWebViewClient
-import ao.b0_2
+import twitter4j.OAuthAuthorization
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.Resource
+import app.request.Response as Resource
 
 /**
  * Twitter sign-in screen: the OAuth page runs in a WebView, and the client reports the resulting
@@ -51,7 +51,7 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
      * Assigned in getAuthorizationUrl. loadAuthorizationWebView reads it, so the WebView may only
      * be built after that call has returned.
      */
-    private lateinit var oAuth: b0_2
+    private lateinit var oAuth: OAuthAuthorization
     private var tokenReady: Boolean = false
 
     override var serviceName: String = "Twitter"
@@ -82,8 +82,8 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
                 if (authUrl.isNotEmpty()) {
                     loadAuthorizationWebView(authUrl)
                 } else {
-                    showMessage("", false)                }
-            } ?: showMessage("", false)
+                    failWithMessage("", false)                }
+            } ?: failWithMessage("", false)
         }
     }
 
@@ -94,9 +94,9 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
         // Runs on the IO dispatcher so the call never blocks the main thread. Any exception
         // becomes null, which the caller treats like a missing URL.
         return withContext(Dispatchers.IO) {
-            oAuth = b0_2.h("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET")
+            oAuth = OAuthAuthorization.getInstance("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET")
             try {
-                oAuth.j().f()
+                oAuth.oAuthRequestToken.authorizationURL
             } catch (exception: Exception) {
                 null
             }
@@ -107,7 +107,7 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
         // A successful child result is passed on unchanged to this activity's caller. Any other
         // result code shows the connect-failed message, and the activity finishes either way.
         if (result.resultCode == Activity.RESULT_OK) setResult(Activity.RESULT_OK, result.data)
-        else showMessage(getString(R.string.connect_failed), false)
+        else failWithMessage(getString(R.string.connect_failed), false)
         finish()
     }
 
@@ -119,10 +119,10 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
                 return@observe
             }
             if (result?.data != null) {
-                handleSignInResponse(result.data!!)
+                notifyLoginSuccess(result.data!!)
             } else {
-                result.error?.exceptionOrNull()?.fillInStackTrace()?.let {
-                    onError(it)
+                result.exception?.exception?.fillInStackTrace()?.let {
+                    handleErrorResponse(it)
                 }
             }
         })
@@ -151,8 +151,8 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
         binding.root.addView(webView, layout)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initialize() {
+        super.initialize()
         // Inflated before the auth flow starts because loadAuthorizationWebView adds the WebView
         // to binding.root.
         binding = ActivityThirdpartyLoginBinding.inflate(layoutInflater)
@@ -161,11 +161,11 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
     }
 
     override fun onTokenReceived(userToken: String, userSecret: String) {
-        // The credentials are stored on the activity before they are handed to signInWithSns.
+        // The credentials are stored on the activity before they are handed to goSnsOption.
         tokenReady = true
         token = userToken
         secret = userSecret
-        signInWithSns(token, secret)
+        goSnsOption(token, secret)
     }
 
     /**
@@ -173,7 +173,7 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
      * @param accessToken - string authentication token from twitter
      * @param secretId - string authentication secret from twitter
      */
-    override fun connectSnsAccount(accessToken: String, secretId: String) {
+    override fun handleTokenSignIn(accessToken: String, secretId: String?) {
         // Convert apple user data to app user
         val appleUser = appleUserInfo?.let {
             // appleUserInfo is expected to hold an AppleUser as JSON. When it is null, appleUser
@@ -184,15 +184,15 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
         // The !! assertions require the connectSnsName, connectSnsSecret and connectSnsToken
         // extras; the Apple fields are optional.
         val input = ConnectSnsAccount(
-            name = connectSnsName!!,
-            secretId = connectSnsSecret!!,
-            accessToken = connectSnsToken!!,
-            appleUser = appleUser,
-            redirectUri = appleRedirectPath
+            service = connectSnsName!!,
+            secret = connectSnsSecret!!,
+            token = connectSnsToken!!,
+            user = appleUser,
+            redirect_url = appleRedirectPath
         )
         // The Twitter credentials go at the top level, and the account to link is carried in
         // linkSns.
-        val data = SnsLogin(serviceName, secretId, accessToken, linkSns = input)
+        val data = SnsLogin(serviceName, secretId.orEmpty(), accessToken, connectSnsAccount = input)
         viewModel.signIn(data)
     }
 
@@ -202,21 +202,21 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
      * @param secretId - authentication secret key from thirdparty app
      * @param appleUser - apple user info, if any
      */
-    override fun signInWithSns(accessToken: String?, secretId: String?, appleUser: String?) {
-        super.signInWithSns(accessToken, secretId, appleUser)
+    override fun goSnsOption(accessToken: String, secretId: String, appleUser: String) {
+        super.goSnsOption(accessToken, secretId, appleUser)
     }
 
-    override fun loginWithSns(accessToken: String, secretId: String, appleUser: String) {
+    override fun handleDefaultSignIn(accessToken: String, secretId: String?, appleUser: String?) {
         // withSignUp is passed as it stands and is null when the extra was never set.
-        val data = SnsLogin(serviceName, secretId, accessToken, withSignUp = withSignUp)
+        val data = SnsLogin(serviceName, secretId.orEmpty(), accessToken, signup = withSignUp)
         viewModel.signIn(data)
     }
 
-    override fun launchIntent(intent: Intent) {
+    override fun startIntent(intent: Intent) {
         activityResultLauncher.launch(intent)
     }
 
-    override fun finishWithResult(accessToken: String, secretId: String, appleUser: String) {
+    override fun handleAppleSignIn(accessToken: String, secretId: String?, appleUser: String?) {
         // login success, finish activity and return data
         val intent = Intent().apply {
             // The caller reads the credentials under these keys. appleUser is not included in the
@@ -230,22 +230,22 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
         finish()
     }
 
-    override fun setResultFailed(failedIntent: Intent?) {
+    override fun setResultFailed(failedIntent: Intent) {
         super.setResultFailed(failedIntent)
     }
 
-    override fun handleSignInResponse(response: SignInResponse?) {
-        super.handleSignInResponse(response)
+    override fun notifyLoginSuccess(response: SignInResponse) {
+        super.notifyLoginSuccess(response)
     }
 
-    override fun onError(t: Throwable?, errorMessage: String?, cancelBtnText: String?) {
-        super.onError(t, errorMessage, cancelBtnText)
+    override fun handleErrorResponse(throwable: Throwable, appleUserData: String?, appleRedirectUrl: String?) {
+        super.handleErrorResponse(throwable, appleUserData, appleRedirectUrl)
     }
 
-    override fun showMessage(
+    override fun failWithMessage(
         message: String?,
-        isRegisterFragmentShowing: Boolean
+        isCanceled: Boolean
     ) {
-        super.showMessage(message, isRegisterFragmentShowing)
+        super.failWithMessage(message, isCanceled)
     }
 }

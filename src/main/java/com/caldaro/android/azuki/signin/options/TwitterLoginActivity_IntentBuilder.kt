@@ -77,7 +77,7 @@ class TwitterLoginActivity_IntentBuilder(context: Context) {
       activity.appleRedirectUrl = (extras.get("appleRedirectUrl") as String?)
       // No method of this builder puts actionInfo; it is read only when the sender added it
       // directly.
-      activity.setActionInfo(extras.get("actionInfo") as AppActionInfo?)
+      activity.actionInfo = extras.get("actionInfo") as AppActionInfo?
     }
   }
 }

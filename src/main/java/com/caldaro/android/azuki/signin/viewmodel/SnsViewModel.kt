@@ -41,7 +41,7 @@ class SnsViewModel(
                 val ex = it.exception?.exception
                 // Only emissions that carry an exception are rewritten, before they are published.
                 if (ex != null) {
-                    val newHandler = handleError(handler, ex)
+                    val newHandler = mapException(handler, ex)
                     it.setException(newHandler)
                 }
                 // Every emission, success or failure, is published; collecting runs on

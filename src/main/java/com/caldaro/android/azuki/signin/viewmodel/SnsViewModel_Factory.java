@@ -2,11 +2,11 @@ package com.caldaro.android.azuki.signin.viewmodel;
 
 import com.caldaro.android.azuki.signin.model.SnsRepository;
 
-import m9.e_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SnsViewModel_Factory implements e_2<SnsViewModel> {
-  private j_2<SnsRepository> snsRepositoryProvider;
+public final class SnsViewModel_Factory implements Factory<SnsViewModel> {
+  private Provider<SnsRepository> snsRepositoryProvider;
 
   public static SnsViewModel newInstance(SnsRepository snsRepository) {
     return new SnsViewModel(snsRepository);

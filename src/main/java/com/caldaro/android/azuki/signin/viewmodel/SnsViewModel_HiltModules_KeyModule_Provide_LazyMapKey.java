@@ -7,5 +7,5 @@ public final class SnsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Repeats SnsViewModel's fully qualified name; moving or renaming that class needs this updated.
    */
-  public static String className = "com.caldaro.android.azuki.signin.viewmodel.SnsViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.signin.viewmodel.SnsViewModel";
 }

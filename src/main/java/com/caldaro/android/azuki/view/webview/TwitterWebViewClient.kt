@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
-import ao.AccessToken
-import ao.TwitterAuth
+import twitter4j.AccessToken
+import twitter4j.OAuthAuthorization as TwitterAuth
 
 import com.caldaro.android.Azuki.R
 
@@ -40,7 +40,7 @@ class TwitterWebViewClient(
 
                 // get access token
                 accessToken = withContext(Dispatchers.IO) {
-                    auth.requestAccessToken(oauthVerifier)
+                    auth.getOAuthAccessToken(oauthVerifier)
                 }
 
                 // With no listener set, the token is still fetched and stored but not delivered.
