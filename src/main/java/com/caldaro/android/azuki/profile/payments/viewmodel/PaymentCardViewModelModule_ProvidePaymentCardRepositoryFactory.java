@@ -4,9 +4,9 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.network.ApiServiceMoshi;
 import com.caldaro.android.azuki.profile.payments.model.PaymentCardRepository;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class PaymentCardViewModelModule_ProvidePaymentCardRepositoryFactory implements Factory<PaymentCardRepository> {
   private Provider<ApiServiceMoshi> apiServiceMoshiProvider;
@@ -15,14 +15,14 @@ public final class PaymentCardViewModelModule_ProvidePaymentCardRepositoryFactor
 
   @Override
   public PaymentCardRepository get() {
-    return providePaymentCardRepository(apiServiceMoshiProvider.get(), caldaroDatabaseProvider.get());
+    return createInstance(apiServiceMoshiProvider.get(), caldaroDatabaseProvider.get());
   }
 
   /**
    * Takes the Moshi API service, then the database; a null from createPaymentCardRepository throws
    * here rather than reaching consumers.
    */
-  public static PaymentCardRepository providePaymentCardRepository(ApiServiceMoshi apiServiceMoshi,
+  public static PaymentCardRepository createInstance(ApiServiceMoshi apiServiceMoshi,
       CaldaroDatabase db) {
     return Preconditions.checkNotNullFromProvides(PaymentCardViewModelModule.INSTANCE.createPaymentCardRepository(apiServiceMoshi, db));
   }
