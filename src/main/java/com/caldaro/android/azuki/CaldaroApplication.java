@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.libraries.places.api.Places;
 import com.caldaro.android.azuki.account.UserService;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
@@ -164,6 +165,16 @@ public class CaldaroApplication extends HiltApplication {
         return webUrl;
     }
 
+    /**
+     * Sets Fresco up once (SimpleDraweeView in the event page and lists, the image pipeline of the
+     * push handlers).
+     */
+    public static void initializeFresco() {
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(getInstance());
+        }
+    }
+
     /** Tablets: a smallest screen width of 600dp or more. */
     public static boolean isTablet() {
         return getInstance().getResources().getConfiguration().smallestScreenWidthDp >= 600;
@@ -200,6 +211,7 @@ public class CaldaroApplication extends HiltApplication {
         Polyfill.initialize(this);
         AnalyticsService.INSTANCE.init(this);
         instance = this;
+        initializeFresco();
         UserService.Companion.initialize(this);
         if (sharedPreferences == null) {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
