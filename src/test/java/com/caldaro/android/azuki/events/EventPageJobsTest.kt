@@ -1,6 +1,12 @@
 package com.caldaro.android.azuki.events
 
+import android.content.Context
+import android.widget.Button
+import android.widget.TextView
 import app.request.Response
+import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandler
+import com.caldaro.android.azuki.events.view.handleCheckoutError
+import resource.Resource
 import com.caldaro.android.azuki.data.controller.CaldaroException
 import com.caldaro.android.azuki.events.data.EventStatus
 import com.caldaro.android.azuki.events.viewmodel.EventViewModel
@@ -15,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 
 /** The event page's data jobs, through the view models the page collects. */
@@ -75,4 +82,30 @@ class EventPageJobsTest : EventsBackendTest() {
         awaitMain { event.eventWatchStatus.value is Response.Success && event.eventWatchStatus.value.data!!.isEmpty() }
         scope.cancel()
     }
+
+    /**
+     * Get tickets for an event sold on the web only: the tickets request fails with 4034, which
+     * the page's checkout error rules turn into the external ticket page, button enabled.
+     */
+    @Test
+    fun webOnlyEventGoesToTheWebTicketPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val event = EventViewModel(eventRepository())
+        event.loadTicketInventory("106")
+        awaitMain { event.getTicketInventory().value is Resource.Error }
+
+        var webPageOpened = false
+        val page = object : StartCheckoutErrorHandler {
+            override val context: Context = app
+            override val checkoutButton: TextView = Button(app).apply { isEnabled = false }
+            override val eventId: Int = 106
+            override fun onCheckoutWebOnly() { webPageOpened = true }
+            override fun onTicketWinnersOnly() {}
+        }
+        page.handleCheckoutError(event.getTicketInventory().value!!.error!!.exception, null, null)
+
+        assertTrue(webPageOpened)
+        assertTrue(page.checkoutButton.isEnabled)
+    }
 }
+

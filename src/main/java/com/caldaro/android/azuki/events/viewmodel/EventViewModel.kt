@@ -195,8 +195,12 @@ class EventViewModel(
 
     fun loadTicketInventory(eventId: String) {
         viewModelScope.launch {
-            eventRepository.getTicketInventory(eventId).collect {
-                _ticketInventory.value = it
+            eventRepository.getTicketInventory(eventId).collect { resource ->
+                // Errors reach the page mapped, as the other loads do (CaldaroException with the
+                // server's error code).
+                val exception = resource.error?.exception
+                _ticketInventory.value = if (exception == null) resource else
+                    Resource.Error(resource.requestId, mapException(DefaultErrorHandler(), exception))
             }
         }
     }
