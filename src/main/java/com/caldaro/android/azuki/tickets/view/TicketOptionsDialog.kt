@@ -50,7 +50,7 @@ class TicketOptionsDialog(
                 val textItemBinding = TextItemBinding.bind(view)
                 // For a finished event, position 0 is greyed out to match onOptionSelected
                 // ignoring it.
-                if (event.isFinished && position == 0) {
+                if (event.isFinished() && position == 0) {
                     textItemBinding.textView.setTextColor(context.getColor(R.color.azuki_new_disabled))
                 }
                 textItemBinding.textView.text = options[position]
@@ -65,7 +65,7 @@ class TicketOptionsDialog(
         when (position) {
             0 -> {
                 // A tap on the greyed-out item is ignored and the dialog stays open.
-                if (event.isFinished) return
+                if (event.isFinished()) return
 
                 // ticketingOptions must be non-null here or !! throws. If transfer is not allowed,
                 // close and show an alert with an empty title.

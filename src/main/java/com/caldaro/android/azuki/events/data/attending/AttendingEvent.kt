@@ -48,8 +48,9 @@ data class AttendingEvent(
     /**
      * This is true only when status appears in EventStatus.FINISHED_STATUSES.
      */
-    val isFinished: Boolean
-        get() = EventStatus.FINISHED_STATUSES.contains(status)
+    fun isFinished(): Boolean {
+        return EventStatus.FINISHED_STATUSES.contains(status)
+    }
 
     /**
      * This gives a fixed lifetime of seven days, which is 604,800,000 ms.
