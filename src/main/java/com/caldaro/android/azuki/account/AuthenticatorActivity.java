@@ -211,6 +211,10 @@ public class AuthenticatorActivity extends BaseInjectActivity {
             Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(AuthenticatorViewModel.class);
+        // Screens that start the gate without an account type get the app's own (an account needs one).
+        if (accountType == null) {
+            accountType = getString(R.string.ACCOUNT_TYPE);
+        }
     }
 
     private Bundle getStoredAccountBundle() {
