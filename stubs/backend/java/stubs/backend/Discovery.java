@@ -26,7 +26,7 @@ final class Discovery {
         b.get("country/all.json", Discovery::countries);
         b.get("cities", Discovery::cities);
         b.get("android/home3", Discovery::home3);
-        b.get("android/home", Discovery::home3);
+        b.get("android/home", Discovery::home);
         b.get("home/modules", Discovery::modules);
         b.get("home/location", Discovery::autoLocation);
         b.get("home/events/{kind}", Discovery::homeCards);
@@ -160,6 +160,58 @@ final class Discovery {
                 J.obj("city", city(r.store, city), "next_page", more ? page + 1 : 0,
                         "last_event_id", last == null ? 0 : J.id(J.str(last, "id")),
                         "last_sort_order", last == null ? 0 : (page - 1) * 10 + items.size()));
+    }
+
+    /**
+     * The oldest home: data.home_item [{type, content}]: the caller's upcoming tickets (100) or the
+     * sign-in banner (1001), featured events (300), recommended events (400) and groups (450), the
+     * categories of the caller's country (1502) and the events of its first category (1503).
+     */
+    private static Object home(Req r) {
+        JsonObject u = r.user();
+        JsonArray items = new JsonArray();
+        if (u == null) {
+            items.add(J.obj("type", 1001, "content", new JsonObject()));
+        } else {
+            List<JsonObject> mine = Events.attendedEvents(r.store, u, false);
+            if (!mine.isEmpty()) {
+                items.add(J.obj("type", 100, "content", Events.legacyList(r, mine)));
+            }
+        }
+        List<JsonObject> upcoming = Events.upcoming(r.store);
+        items.add(J.obj("type", 300, "content", Events.legacyList(r, slice(upcoming, 1, 5))));
+        if (u != null) {
+            items.add(J.obj("type", 400, "content", Events.legacyList(r, slice(Events.recommended(r.store, u), 1, 5))));
+            JsonArray pods = new JsonArray();
+            for (JsonObject g : r.store.groups.values()) {
+                if (Groups.role(r.store, g, J.str(u, "id")) == null) {
+                    pods.add(Groups.legacyPod(r.store, g, r.v4(), false));
+                }
+            }
+            items.add(J.obj("type", 450, "content", pods));
+        }
+        JsonObject country = u == null ? null : r.store.countries.get(J.str(u, "country_id"));
+        String code = country == null ? "JP" : J.str(country, "code");
+        JsonArray tags = new JsonArray();
+        JsonObject first = null;
+        for (JsonObject cat : r.store.categories.values()) {
+            if (code.equals(J.str(cat, "country_code"))) {
+                tags.add(J.obj("id", J.id(J.str(cat, "id")), "tag", J.str(cat, "name"), "type", 0, "cover", null));
+                first = first == null ? cat : first;
+            }
+        }
+        if (first != null) {
+            items.add(J.obj("type", 1502, "content", J.obj("countryIso2Code", code, "tag", tags)));
+            List<JsonObject> tagged = new ArrayList<>();
+            for (JsonObject e : upcoming) {
+                if (J.list(e, "category_ids").contains(J.el(J.str(first, "id")))) {
+                    tagged.add(e);
+                }
+            }
+            items.add(J.obj("type", 1503, "content", J.obj("countryIso2Code", code, "tag", J.str(first, "name"),
+                    "event", Events.legacyList(r, tagged))));
+        }
+        return J.data(J.obj("home_item", items));
     }
 
     static boolean inCategories(JsonObject e, String csv) {
