@@ -15,10 +15,10 @@ import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_Inten
 //TEMP(infra) import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupActivity
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.main.view.MainActivity
-//TEMP(infra) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
-//TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder
+import com.caldaro.android.azuki.main.view.MainActivity
+import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
+import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
+import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity
 //TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.following.FollowingActivity
@@ -43,8 +43,8 @@ import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_Inten
 //TEMP(infra) import com.caldaro.android.azuki.signin.options.AppleLoginActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.signin.options.GoogleLoginActivity
 //TEMP(infra) import com.caldaro.android.azuki.signin.options.GoogleLoginActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.splash.SplashActivity
-//TEMP(infra) import com.caldaro.android.azuki.splash.SplashActivity_IntentBuilder
+import com.caldaro.android.azuki.splash.SplashActivity
+import com.caldaro.android.azuki.splash.SplashActivity_IntentBuilder
 import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity
 import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
 
@@ -68,11 +68,11 @@ object ActivityInjector {
         when (activity) {
 //TEMP(infra)             is LoginActivity -> LoginActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SearchActivity -> SearchActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is SplashActivity -> SplashActivity_IntentBuilder.inject(activity)
+            is SplashActivity -> SplashActivity_IntentBuilder.restoreFromIntent(activity)
             is TransferableTicketActivity -> TransferableTicketActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is GroupActivity -> GroupActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is EditGroupWebviewActivity -> EditGroupWebviewActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is MainActivity -> MainActivity_IntentBuilder.inject(activity)
+            is MainActivity -> MainActivity_IntentBuilder.bindExtras(activity)
 //TEMP(infra)             is ManagePaymentsActivity -> ManagePaymentsActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SettingsActivity -> SettingsActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is HostingActivity -> HostingActivity_IntentBuilder.inject(activity)
@@ -88,7 +88,7 @@ object ActivityInjector {
             is ExternalTicketWebviewActivity -> ExternalTicketWebviewActivity_IntentBuilder.inject(activity)
             is EventDescriptionActivity -> EventDescriptionActivity_IntentBuilder.inject(activity)
             is EventMapsActivity -> EventMapsActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is MaintenanceActivity -> MaintenanceActivity_IntentBuilder.inject(activity)
+            is MaintenanceActivity -> MaintenanceActivity_IntentBuilder.inject(activity)
         }
     }
 }

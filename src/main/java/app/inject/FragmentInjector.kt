@@ -23,8 +23,8 @@ import com.caldaro.android.azuki.events.view.EventsHostingFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHomeFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHostingFragment
 //TEMP(infra) import com.caldaro.android.azuki.group.view.GroupHostingFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.home.view.MainEventsFragment
-//TEMP(infra) import com.caldaro.android.azuki.home.view.MainEventsFragment_BundleBuilder
+import com.caldaro.android.azuki.home.view.MainEventsFragment
+import com.caldaro.android.azuki.home.view.MainEventsFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment
 //TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.search.view.MainSearchFragment
@@ -51,7 +51,7 @@ object FragmentInjector {
         when (fragment) {
 //TEMP(infra)             is SearchFilterFragment -> SearchFilterFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is MainSearchFragment -> MainSearchFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is MainEventsFragment -> MainEventsFragment_BundleBuilder.inject(fragment)
+            is MainEventsFragment -> MainEventsFragment_BundleBuilder.injectAppActionInfo(fragment)
             is MainTicketsFragment -> MainTicketsFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is GroupFollowingFragment -> GroupFollowingFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is GroupEventFragment -> GroupEventFragment_BundleBuilder.inject(fragment)

@@ -8,8 +8,8 @@ import com.caldaro.android.azuki.account.AuthenticatorActivity_;
 import com.caldaro.android.azuki.data.models.User;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.deeplink.AppActionType;
-//TEMP(old-support) import com.caldaro.android.azuki.main.data.MainTab;
-//TEMP(old-support) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder;
+import com.caldaro.android.azuki.main.data.MainTab;
+import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder;
 
 /**
  * Every helper targets MainActivity_ with Intent.ACTION_MAIN and FLAG_ACTIVITY_CLEAR_TOP. They
@@ -91,21 +91,21 @@ public class AppNavigator {
      * Opens main.view.MainActivity with Intent.ACTION_MAIN and FLAG_ACTIVITY_CLEAR_TOP, so an
      * open main screen is recreated and every tab rebuilds.
      */
-//TEMP(old-support)     private static void startMain(Context context, MainActivity_IntentBuilder builder) {
-//TEMP(old-support)         context.startActivity(builder.get().setAction(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-//TEMP(old-support)     }
+    private static void startMain(Context context, MainActivity_IntentBuilder builder) {
+        context.startActivity(builder.get().setAction(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
 
     public static void openMain(Context context) {
-//TEMP(old-support)         startMain(context, new MainActivity_IntentBuilder(context));
+        startMain(context, new MainActivity_IntentBuilder(context));
     }
 
     public static void openMain(Context context, AppActionInfo actionInfo) {
-//TEMP(old-support)         startMain(context, new MainActivity_IntentBuilder(context).appActionInfo(actionInfo));
+        startMain(context, new MainActivity_IntentBuilder(context).appActionInfo(actionInfo));
     }
 
-//TEMP(old-support)     public static void openMain(Context context, MainTab mainTab) {
-//TEMP(old-support)         startMain(context, new MainActivity_IntentBuilder(context).activeTabOnLaunch(mainTab));
-//TEMP(old-support)     }
+    public static void openMain(Context context, MainTab mainTab) {
+        startMain(context, new MainActivity_IntentBuilder(context).activeTabOnLaunch(mainTab));
+    }
 
     /**
      * The signed-in user is read again by the main screen, so the user passed here is not sent.
@@ -114,9 +114,9 @@ public class AppNavigator {
         openMain(context);
     }
 
-//TEMP(old-support)     public static void openProfileAfterLogin(Context context, User user) {
-//TEMP(old-support)         openMain(context, MainTab.PROFILE);
-//TEMP(old-support)     }
+    public static void openProfileAfterLogin(Context context, User user) {
+        openMain(context, MainTab.PROFILE);
+    }
 
     public static void reopenMain(Context context) {
         openMain(context);
@@ -126,9 +126,9 @@ public class AppNavigator {
      * Starts main.view.MainActivity as the only screen of a new task.
      */
     public static void resetToMain(Context context) {
-//TEMP(old-support)         context.startActivity(new MainActivity_IntentBuilder(context).get()
-//TEMP(old-support)                 .setAction(Intent.ACTION_MAIN)
-//TEMP(old-support)                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        context.startActivity(new MainActivity_IntentBuilder(context).get()
+                .setAction(Intent.ACTION_MAIN)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /**

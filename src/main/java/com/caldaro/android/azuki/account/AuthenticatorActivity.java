@@ -21,7 +21,7 @@ import com.caldaro.android.azuki.AppNavigator;
 import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.data.controller.EventController;
-//TEMP(infra) import com.caldaro.android.azuki.main.data.MainTab;
+import com.caldaro.android.azuki.main.data.MainTab;
 //TEMP(infra) import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder;
 
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public class AuthenticatorActivity extends BaseInjectActivity {
 
     Integer requestType;
     int requestCode;
-//TEMP(infra)     MainTab mainTab;
+    MainTab mainTab;
     protected String accountType;
     /**
      * True while the login activity is open, so onStart does not launch login a second time. It is
@@ -202,7 +202,7 @@ public class AuthenticatorActivity extends BaseInjectActivity {
 
     private void openMainAndFinish(AccountManagerFuture future) {
         // The future's result is not read, so main opens whether or not the removal succeeded.
-//TEMP(infra)         AppNavigator.openMain(this, mainTab);
+        AppNavigator.openMain(this, mainTab);
         finish();
     }
 

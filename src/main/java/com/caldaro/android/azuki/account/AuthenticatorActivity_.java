@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.caldaro.android.azuki.R;
-//TEMP(infra) import com.caldaro.android.azuki.main.data.MainTab;
+import com.caldaro.android.azuki.main.data.MainTab;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -70,9 +70,9 @@ public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivit
             if (bundle.containsKey("requestCode")) {
                 this.requestCode = bundle.getInt("requestCode");
             }
-//TEMP(infra)             if (bundle.containsKey("mainTab")) {
-//TEMP(infra)                 this.mainTab = (MainTab) bundle.getSerializable("mainTab");
-//TEMP(infra)             }
+            if (bundle.containsKey("mainTab")) {
+                this.mainTab = (MainTab) bundle.getSerializable("mainTab");
+            }
         }
     }
 
@@ -187,8 +187,8 @@ public final class AuthenticatorActivity_ extends InjectableAuthenticatorActivit
             return super.extra("requestCode", requestCode);
         }
 
-//TEMP(infra)         public IntentBuilder_ withMainTab(MainTab mainTab) {
-//TEMP(infra)             return super.extra("mainTab", mainTab);
-//TEMP(infra)         }
+        public IntentBuilder_ withMainTab(MainTab mainTab) {
+            return super.extra("mainTab", mainTab);
+        }
     }
 }

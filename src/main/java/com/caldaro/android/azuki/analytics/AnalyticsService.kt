@@ -8,7 +8,7 @@ import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.checkout.data.CheckoutMetadata
 import com.caldaro.android.azuki.checkout.data.CheckoutStep
 import com.caldaro.android.azuki.home.data.DiscoveryModule
-//TEMP(infra) import com.caldaro.android.azuki.home.data.LocationParams
+import com.caldaro.android.azuki.home.data.LocationParams
 //TEMP(infra) import com.caldaro.android.azuki.search.data.SearchParameters
 
 import androidx.core.os.bundleOf
@@ -144,16 +144,16 @@ object AnalyticsService {
         logEvent(AnalyticsEvent.APP_LOGIN_FAILED, bundle)
     }
 
-//TEMP(infra)     fun logHomeScreenView(locationParams: LocationParams) {
-//TEMP(infra)         logEvent(
-//TEMP(infra)             AnalyticsEvent.APP_HOMESCREEN_VIEW,
-//TEMP(infra)             bundleOf(
-//TEMP(infra)                 "country_code" to locationParams.countryCode,
-//TEMP(infra)                 "lat" to locationParams.latitude,
-//TEMP(infra)                 "lng" to locationParams.longitude
-//TEMP(infra)             )
-//TEMP(infra)         )
-//TEMP(infra)     }
+    fun logHomeScreenView(locationParams: LocationParams) {
+        logEvent(
+            AnalyticsEvent.APP_HOMESCREEN_VIEW,
+            bundleOf(
+                "country_code" to locationParams.countryCode,
+                "lat" to locationParams.latitude,
+                "lng" to locationParams.longitude
+            )
+        )
+    }
 
 //TEMP(infra)     fun logSearch(
 //TEMP(infra)         searchParameters: SearchParameters,

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException;
-//TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder;
+import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder;
 import com.caldaro.android.azuki.utils.AlertDialogUtil;
 import com.caldaro.android.azuki.utils.SavedInstanceFragment;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
@@ -127,9 +127,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         }
 
         maintenanceLaunched = true;
-//TEMP(infra)         Intent intent = new MaintenanceActivity_IntentBuilder(this).putBackAvailable(isBackAvailable).get();
+        Intent intent = new MaintenanceActivity_IntentBuilder(this).putBackAvailable(isBackAvailable).get();
         // Only error launches get the custom transition. Null options give the default animation.
         ActivityOptionsCompat activityOptionsCompat = isError ? makeTransitionOptions() : null;
-//TEMP(infra)         maintenanceLauncher.launch(intent, activityOptionsCompat);
+        maintenanceLauncher.launch(intent, activityOptionsCompat);
     }
 }

@@ -44,6 +44,22 @@ interface ApiService2 {
     suspend fun removeDeviceToken(@retrofit2.http.Path("id") deviceTokenId: String)
 
     // part: main
+    @GET("home/modules")
+    suspend fun getDiscoveryModules(
+        @Query("country_code") countryCode: String
+    ): com.caldaro.android.azuki.home.data.DiscoveryModuleResponse
+
+    /** path: a module's url less its "/v4/" prefix, e.g. home/events/nearby. */
+    @GET("{path}")
+    suspend fun getHomeEventCards(
+        @Path(value = "path", encoded = true) path: String,
+        @Query("country") country: String?,
+        @Query("l.ll") latLng: String?
+    ): app.data.ApiResponse<com.caldaro.android.azuki.home.data.HomeEventCardResponse>
+
+    @GET("home/location")
+    suspend fun getAutoLocation(): com.caldaro.android.azuki.home.data.LocationParams
+
 
     // part: events — getEventCards: GET user/me/events/watching/{id} answers ApiResponse<List<EventCard>>,
     // the event's card when the user watches the event, else an empty list. getSessions: status is

@@ -7,26 +7,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseActivity;
 
-import d.OnContextAvailableListener;
-import i9.a_2;
-import i9.g_2;
-import l9.b_2;
-import l9.c_2;
-import l9.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated activities.
  */
-public abstract class Hilt_SplashActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_SplashActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   // Generated Component
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   /**
    * Lock for the one-time creation of componentManager.
    */
   private final Object componentLock = new Object();
 
-  private g_2 savedStateHelper;
+  private SavedStateHandleHolder savedStateHelper;
 
   private boolean injected = false;
 
@@ -46,15 +46,15 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements c_2 {
   }
 
   private void injectOnCreate() {
-    // savedStateHelper stays null unless the application is a b_2; onDestroy checks for that.
-    if (getApplication() instanceof b_2) {
-      savedStateHelper = getComponentManager().c();
-      if (savedStateHelper.b()) {
-        savedStateHelper.c(getDefaultViewModelCreationExtras());
+    // savedStateHelper stays null unless the application is a GeneratedComponentManager; onDestroy checks for that.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHelper = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHelper.isInvalid()) {
+        savedStateHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: volatile makes the unlocked read safe, and the inner check stops a
     // second manager.
     if (this.componentManager == null) {
@@ -68,27 +68,27 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements c_2 {
     return this.componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected void injectActivity() {
     // Set before injecting and never reset, so repeat callbacks inject only once.
     if(!injected) {
       injected = true;
-      ((SplashActivity_GeneratedInjector) b()).inject(e_2.a(this));
+      ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity(UnsafeCasts.<SplashActivity>unsafeCast(this));
     }
   }
 
   // Wraps the default factory so that injected view models can be created.
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -103,7 +103,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements c_2 {
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHelper != null) {
-      savedStateHelper.a();
+      savedStateHelper.clear();
     }
   }
 }

@@ -17,19 +17,24 @@ import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.analytics.AnalyticsService
 import com.caldaro.android.azuki.databinding.ActivityLoadingBinding
 import com.caldaro.android.azuki.deeplink.AppActionInfo
+import com.caldaro.android.azuki.deeplink.link.TransferTicketLink
 import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
 import com.caldaro.android.azuki.viewmodel.FcmViewModel
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.splashscreen.SplashScreenViewProvider
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.hilt.android.AndroidEntryPoint
-import h7.o_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l5.l_2
-import s1.g_2
-import s1.s_2
+import timber.log.Timber
 
 @AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActionBarActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     override lateinit var binding: ActivityLoadingBinding
 
     var appActionInfo: AppActionInfo? = null
@@ -46,15 +51,22 @@ class SplashActivity : BaseActionBarActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> onLoginResult(result) }
 
+    private lateinit var splashScreen: SplashScreen
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash screen is installed before super.onCreate, as the library requires.
+        splashScreen = installSplashScreen()
+        super.onCreate(savedInstanceState)
+    }
+
     private fun animateSplashLogo() {
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_splash_logo_out)
-        val splashScreen = g_2.b.a(this)
         // A pending action skips the logo animation
         if (appActionInfo != null) {
             navigateNext()
             return
         }
-        splashScreen.c { splashScreenView ->
+        splashScreen.setOnExitAnimationListener { splashScreenView ->
             startLogoAnimation(animation, splashScreenView)
         }
         // Navigates after 1000 ms even if the animation has not ended.
@@ -66,7 +78,7 @@ class SplashActivity : BaseActionBarActivity() {
 
     private fun startLogoAnimation(
         animation: android.view.animation.Animation,
-        splashScreen: s_2,
+        splashScreen: SplashScreenViewProvider,
     ) {
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: android.view.animation.Animation) {}
@@ -74,11 +86,11 @@ class SplashActivity : BaseActionBarActivity() {
             override fun onAnimationEnd(animation: android.view.animation.Animation) {
                 // The logo view is hidden before leaving, so it does not stay visible during the
                 // transition.
-                splashScreen.a().visibility = View.GONE
+                splashScreen.view.visibility = View.GONE
                 navigateNext()
             }
         })
-        splashScreen.a().startAnimation(animation)
+        splashScreen.view.startAnimation(animation)
     }
 
     private fun onLoginResult(result: androidx.activity.result.ActivityResult) {
@@ -106,6 +118,9 @@ class SplashActivity : BaseActionBarActivity() {
         val maintenance =
             CaldaroApplication.getSharedPreferences().getBoolean("maintenance_mode", false)
         if (maintenance) {
+            // The splash stays under the maintenance screen (no main screen over it) and starts
+            // again when that screen closes.
+            navigationStarted = true
             showMaintenance()
         }
     }
@@ -120,12 +135,14 @@ class SplashActivity : BaseActionBarActivity() {
                 // Falls back to the ACTION_INFO extra, then to push notification extras
                 IntentCompat.getParcelableExtra(splashIntent, "ACTION_INFO", AppActionInfo::class.java)
                     ?: splashIntent.extras?.let(ViewModelProvider(this)[FcmViewModel::class.java]::parseAppActionInfo)
+                    // A ticket transfer link (/sales/event/{id}?a=&s=) opened from outside the app
+                    ?: splashIntent.data?.let { TransferTicketLink().apply { uri = it }.buildActionInfo(true) }
             }
     }
 
     private fun isGooglePlayServicesAvailable(): Boolean {
-        val googleServicesApi = com.google.android.gms.common.a_2.m()
-        val servicesCode = googleServicesApi.g(this)
+        val googleServicesApi = GoogleApiAvailability.getInstance()
+        val servicesCode = googleServicesApi.isGooglePlayServicesAvailable(this)
         return servicesCode == 0
     }
 
@@ -137,26 +154,26 @@ class SplashActivity : BaseActionBarActivity() {
     }
 
     private fun fetchRemoteConfig() {
-        val remoteConfig = com.google.firebase.remoteconfig.a_2.m()
-        val configSettings = o_2.b_2()
-            .e(1L)
-            .c()
-        remoteConfig.x(configSettings)
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(1L)
+            .build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
 
-        remoteConfig.z(R.xml.remote_config_defaults)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // Navigation never waits on this callback.
-        remoteConfig.i().b(this) { onRemoteConfigFetched(it) }
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this) { onRemoteConfigFetched(it) }
     }
 
-    private fun onRemoteConfigFetched(task: l_2) {
-        if (task.r()) {
-            Ia.a_2.a.a("Firebase Remote Config Loaded")
+    private fun onRemoteConfigFetched(task: Task<Boolean>) {
+        if (task.isSuccessful) {
+            Timber.d("Firebase Remote Config Loaded")
         }
     }
 
     private fun openMainActivity(actionInfo: AppActionInfo? = null) {
         val i = MainActivity_IntentBuilder(this)
-            .putAppActionInfo(actionInfo)
+            .appActionInfo(actionInfo)
             .get()
         // The splash finishes first, so it is not left on the back stack under the main screen.
         finish()
@@ -195,9 +212,8 @@ class SplashActivity : BaseActionBarActivity() {
             // intent rather than from appActionInfo.
             appActionInfo = actionInfo
             val intent = AuthenticatorActivity_.IntentBuilder_(this)
-                .requestCode(actionInfo.action.requestCode)
-                .mode(1)
-                .message(getString(R.string.login_need_to_login))
+                .withRequestCode(actionInfo.actionType.requestCode)
+                .withRequestType(1)
                 .get()
             loginLauncher.launch(intent)
             return

@@ -12,7 +12,7 @@ class SplashActivity_IntentBuilder(
     fun withAppActionInfo(appActionInfo: AppActionInfo?): SplashActivity_IntentBuilder {
         // A null action adds no extra, so restoring later yields null.
         if (appActionInfo == null) return this
-        intent.putExtra("appActionInfo", appActionInfo)
+        intent.putExtra("ACTION_INFO", appActionInfo)
         return this
     }
 
@@ -23,8 +23,8 @@ class SplashActivity_IntentBuilder(
             // Without extras, appActionInfo keeps its current value. An extra of another type
             // makes the cast throw.
             val extras = activity.intent.extras ?: return
-            activity.appActionInfo = extras.get("appActionInfo") as AppActionInfo?
-            activity.setActionInfo(extras.get("actionInfo") as AppActionInfo?)
+            activity.appActionInfo = extras.get("ACTION_INFO") as AppActionInfo?
+            activity.actionInfo = extras.get("actionInfo") as AppActionInfo?
         }
     }
 }

@@ -56,6 +56,16 @@ public class AlertDialogUtil {
         showAlertDialog(context, context.getString(R.string.title_error), errorMessage, okListener);
     }
 
+    /** The error's message under the error title, with one button (label and action given). */
+    public static void showErrorDialog(Context context, Throwable error, DialogInterface.OnClickListener okListener,
+                                       int okButtonLabel) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.title_error)
+                .setMessage(error.getLocalizedMessage())
+                .setCancelable(false)
+                .setPositiveButton(okButtonLabel, okListener).create().show();
+    }
+
     public static void showError(Context context, String errorMessage) {
         showErrorDetail(context, errorMessage, null);
     }

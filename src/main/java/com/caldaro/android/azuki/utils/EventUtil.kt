@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import com.caldaro.android.azuki.data.models.DateTime
 import com.caldaro.android.azuki.events.data.BaseEvent
+import com.caldaro.android.azuki.home.data.HomeEventCard
 import java.util.Formatter
 import java.util.Locale
 
@@ -23,6 +24,13 @@ object EventUtil {
     @JvmStatic
     fun formatDateText(event: BaseEvent, context: Context): String =
         formatDateRange(context, event.start, event.end)
+
+    /** A home feed card's date line: its start to its end, in the event's time zone. */
+    @JvmStatic
+    fun formatEventDate(eventCard: HomeEventCard, context: Context): String = DateUtils.formatDateRange(
+        context, Formatter(StringBuilder(), Locale.getDefault()), eventCard.startDate.time, eventCard.endDate.time,
+        DATE_TIME_FLAGS, eventCard.timezoneId
+    ).toString()
 
     @JvmStatic
     fun formatDateRange(context: Context, start: DateTime, end: DateTime): String {

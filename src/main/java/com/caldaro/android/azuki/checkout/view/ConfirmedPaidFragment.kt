@@ -25,7 +25,7 @@ import com.caldaro.android.azuki.checkout.viewmodel.ConfirmedViewModel
 import com.caldaro.android.azuki.databinding.FragmentConfirmedPaidBinding
 import com.caldaro.android.azuki.events.data.SchedulingType
 import com.caldaro.android.azuki.framework.view.BaseFragment
-//TEMP(checkout) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
+import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
 import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
 import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
 import dagger.hilt.android.AndroidEntryPoint
@@ -117,11 +117,11 @@ class ConfirmedPaidFragment(
 
     private fun setupHomeClick() {
         binding.messageText.setOnClickListener {
-//TEMP(checkout)             val intent = MainActivity_IntentBuilder(requireContext())
-//TEMP(checkout)                 .get()
-//TEMP(checkout)             intent.flags =
-//TEMP(checkout)                 Intent.FLAG_ACTIVITY_CLEAR_TOP // Go back to top of activity stack when click HOME button
-//TEMP(checkout)             startSlideTransition(intent)
+            val intent = MainActivity_IntentBuilder(requireContext())
+                .get()
+            intent.flags =
+                Intent.FLAG_ACTIVITY_CLEAR_TOP // Go back to top of activity stack when click HOME button
+            startSlideTransition(intent)
 
             requireActivity().finish()
         }

@@ -19,7 +19,7 @@ import com.caldaro.android.azuki.checkout.viewmodel.CheckoutViewModel
 import com.caldaro.android.azuki.checkout.viewmodel.ConfirmedViewModel
 import com.caldaro.android.azuki.databinding.FragmentConfirmedPendingBinding
 import com.caldaro.android.azuki.events.data.SchedulingType
-//TEMP(checkout) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
+import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -90,13 +90,13 @@ class ConfirmedPendingFragment(
 
     private fun bindHomeButton() {
         binding.noteText.setOnClickListener {
-//TEMP(checkout)             val intent = MainActivity_IntentBuilder(requireContext())
-//TEMP(checkout)                 .get()
-//TEMP(checkout)                 .apply {
-//TEMP(checkout)                     // If MainActivity is already in the task, the activities above it are removed.
-//TEMP(checkout)                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-//TEMP(checkout)                 }
-//TEMP(checkout)             startSlideTransition(intent)
+            val intent = MainActivity_IntentBuilder(requireContext())
+                .get()
+                .apply {
+                    // If MainActivity is already in the task, the activities above it are removed.
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                }
+            startSlideTransition(intent)
             requireActivity().finish()
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.deeplink.AppActionInfo
-//TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
+import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
 import app.inject.ActivityInjector
 
 abstract class BaseActivity : AppCompatActivity(), BaseView {
@@ -45,8 +45,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         if (maintenanceOpened) return
 
         maintenanceOpened = true
-//TEMP(infra)         val intent = Intent(this, MaintenanceActivity::class.java)
-//TEMP(infra)         resultLauncher.launch(intent, defaultActivityOptions)
+        val intent = Intent(this, MaintenanceActivity::class.java)
+        resultLauncher.launch(intent, defaultActivityOptions)
     }
 
     open fun initData() {

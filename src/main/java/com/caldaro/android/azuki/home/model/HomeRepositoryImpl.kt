@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.home.model
 
-import L9.h_2
-import app.request.RequestFlows
+import app.request.cachedFetch
+import app.request.requestFlow
 import app.request.Response
 import com.caldaro.android.azuki.home.data.DiscoveryModule
 import com.caldaro.android.azuki.home.data.DiscoveryModuleResponse
@@ -12,7 +12,8 @@ import com.caldaro.android.azuki.home.data.RecentlyViewedEvent
 import com.caldaro.android.azuki.network.ApiService2
 import com.caldaro.android.azuki.search.data.LocationPrediction
 import com.caldaro.android.azuki.search.model.LocationPredictionDao
-import common.ApiResponse
+import app.data.ApiResponse
+import kotlinx.coroutines.flow.Flow
 
 class HomeRepositoryImpl(
     private val apiService2: ApiService2,
@@ -22,20 +23,20 @@ class HomeRepositoryImpl(
     private val recentlyViewedEventDao: RecentlyViewedEventDao
 ) : HomeRepository {
 
-    override suspend fun saveLocationPrediction(locationPrediction: LocationPrediction) {
+    override suspend fun addRecentLocation(locationPrediction: LocationPrediction) {
         // save location prediction to database, then clean up
         locationPredictionDao.insert(locationPrediction)
-        locationPredictionDao.cleanUp()
+        locationPredictionDao.commit()
     }
 
-    override fun getDiscoveryModules(countryCode: String): h_2<Response<List<DiscoveryModule>>> {
+    override fun getDiscoveryModules(countryCode: String): Flow<Response<List<DiscoveryModule>>> {
         // Saving deletes this country's cached modules before inserting, so each fetch replaces
         // that country's set instead of adding to it.
-        return RequestFlows.cachedFetch<List<DiscoveryModule>, DiscoveryModuleResponse>(
-            key = "",
-            query = { discoveryModuleDao.findByCountryCode(countryCode) },
-            fetch = { apiService2.getDiscoveryModules(countryCode) },
-            saveFetchResult = { response ->
+        return cachedFetch<DiscoveryModule, DiscoveryModuleResponse>(
+            requestId = "",
+            requestFromDB = { discoveryModuleDao.findByCountryCode(countryCode) },
+            requestFromRemote = { apiService2.getDiscoveryModules(countryCode) },
+            saveRemoteToDb = { response ->
                 discoveryModuleDao.deleteByCountryCode(countryCode)
                 discoveryModuleDao.insertAll(response.modules)
             }
@@ -51,15 +52,15 @@ class HomeRepositoryImpl(
         )
     }
 
-    override fun getHomeEventCards(
+    override fun getEventCards(
         path: String,
         locationParams: LocationParams,
         isLocationAware: Boolean
-    ): h_2<Response<List<HomeEventCard>>> {
+    ): Flow<Response<List<HomeEventCard>>> {
         // Location-aware results are cached per location, so different locations never share or
         // overwrite each other's cards.
         val cacheKey = if (isLocationAware) {
-            "$path?${locationParams.cacheKey}"
+            "$path?${locationParams.getCacheKey()}"
         } else {
             path
         }
@@ -71,17 +72,17 @@ class HomeRepositoryImpl(
             null
         }
         val latLng = if (isLocationAware) {
-            locationParams.latLng
+            locationParams.getLatLng()
         } else {
             null
         }
         // Saving drops cards stored more than 604,800,000 ms (7 days) ago, then replaces this
         // key's cards. A response whose data is null throws at data!!.
-        return RequestFlows.cachedFetch<List<HomeEventCard>, ApiResponse<HomeEventCardResponse>>(
-            key = "",
-            query = { homeEventCardDao.findByCacheKey(cacheKey) },
-            fetch = { apiService2.getHomeEventCards(path, country, latLng) },
-            saveFetchResult = {
+        return cachedFetch<HomeEventCard, ApiResponse<HomeEventCardResponse>>(
+            requestId = "",
+            requestFromDB = { homeEventCardDao.findByCacheKey(cacheKey) },
+            requestFromRemote = { apiService2.getHomeEventCards(path, country, latLng) },
+            saveRemoteToDb = {
                 val eventCards = it.data!!.events
                 val sevenDaysAgo = System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000L)
 
@@ -97,14 +98,14 @@ class HomeRepositoryImpl(
         )
     }
 
-    override fun getAutoLocation(): h_2<Response<LocationParams>> {
-        return RequestFlows.requestFlow(
-            key = "",
-            fetch = { apiService2.getAutoLocation() }
+    override val autoLocation: Flow<Response<LocationParams>> get() {
+        return requestFlow(
+            requestId = "",
+            request = { apiService2.getAutoLocation() }
         )
     }
 
-    override fun getRecentLocations(): h_2<List<LocationPrediction>> {
+    override val recentLocations: Flow<List<LocationPrediction>> get() {
         return locationPredictionDao.getLocations()
     }
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.home.view
 
-import listener.EventCardClickListener
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import app.request.Response
 
 import android.os.Bundle
@@ -171,23 +171,23 @@ class DiscoveryModuleAdapter(
         private var currentModule: DiscoveryModule? = null
 
         private val eventCardAdapter = HomeEventCardAdapter().apply {
-            clickListener = object : EventCardClickListener {
-                override fun onEventCardClick(view: View, args: Bundle) {
+            setClickListener(object : OnClickRecyclerViewListener {
+                override fun onItemClick(view: View, args: Bundle) {
                     val eventId = args.getInt("EVENT_ID")
                     val order = args.getInt("ORDER")
                     // Read at click time so a recycled holder reports the module it currently
                     // shows.
                     currentModule?.let { onEventCardClicked(eventId, order, it) }
                 }
-            }
+            })
         }
 
         init {
-            binding.eventsRecyclerView.adapter = eventCardAdapter
+            binding.recyclerView.adapter = eventCardAdapter
             // One pool is shared by every module's card list, so card views can be reused between
             // rows.
-            binding.eventsRecyclerView.setRecycledViewPool(recycledViewPool)
-            binding.eventsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.recyclerView.setRecycledViewPool(recycledViewPool)
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         currentModule?.let {
@@ -215,7 +215,7 @@ class DiscoveryModuleAdapter(
                         // Cancelling pending input stops the same tap from also reaching other
                         // click handling on the view.
                         widget.cancelPendingInputEvents()
-                        binding.errorTextView.visibility = View.GONE
+                        binding.subtitleText.visibility = View.GONE
                         currentModule?.let { onRetryClicked(it) }
                     }
 
@@ -229,10 +229,10 @@ class DiscoveryModuleAdapter(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            binding.errorTextView.text = spannable
-            binding.errorTextView.movementMethod = LinkMovementMethod.getInstance()
+            binding.subtitleText.text = spannable
+            binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
             // A zero highlight colour means no tinted background on the span after a tap.
-            binding.errorTextView.highlightColor = 0
+            binding.subtitleText.highlightColor = 0
         }
 
         private fun bindName(module: DiscoveryModule) {
@@ -241,13 +241,13 @@ class DiscoveryModuleAdapter(
             // display text.
             if (!PLACEHOLDER_REGEX.matches(rawName)) {
                 // Regular module: show name directly
-                binding.moduleNameTextView.text = rawName
-                binding.moduleNameTextView.visibility = View.VISIBLE
-                binding.eventsRecyclerView.visibility = View.VISIBLE
+                binding.titleText.text = rawName
+                binding.titleText.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.VISIBLE
                 return
             }
 
-            val stringRes = DynamicModuleNames.stringResFor(rawName)
+            val stringRes = DynamicModuleNames.findStringRes(rawName)
             if (stringRes == null) {
                 // Unrecognised placeholder: remove the module entirely.
                 removeModule(module)
@@ -255,15 +255,15 @@ class DiscoveryModuleAdapter(
             }
 
             // Resolve the placeholder to a localized string resource.
-            binding.moduleNameTextView.setText(stringRes)
-            binding.moduleNameTextView.visibility = View.VISIBLE
+            binding.titleText.setText(stringRes)
+            binding.titleText.visibility = View.VISIBLE
         }
 
         private fun bindSeeAll(module: DiscoveryModule) {
             // EVENT and RECENTLY_VIEWED modules never show the see-all button.
-            binding.seeAllButton.visibility =
+            binding.actionText.visibility =
                 if (EVENT_CARD_MODULE_TYPES.contains(module.type)) View.GONE else View.VISIBLE
-            binding.seeAllButton.setOnClickListener { onSeeAllClicked(module) }
+            binding.actionText.setOnClickListener { onSeeAllClicked(module) }
         }
 
         private fun bindResource(
@@ -271,10 +271,10 @@ class DiscoveryModuleAdapter(
             resource: Response<List<HomeEventCard>>,
         ) {
             when (resource) {
-                is Response.Loading -> binding.skeletonContainer.show()
+                is Response.Loading -> binding.skeletonContainer.showSkeleton()
 
                 is Response.Success -> {
-                    binding.skeletonContainer.hide()
+                    binding.skeletonContainer.showOriginal()
                     val events = resource.data.orEmpty()
                     if (events.isEmpty()) {
                         // No cards to show: drop the module.
@@ -283,8 +283,8 @@ class DiscoveryModuleAdapter(
                         // hasCards false.
                         onModuleDisplayed(module, false)
                     } else {
-                        binding.eventsRecyclerView.visibility = View.VISIBLE
-                        binding.errorTextView.visibility = View.GONE
+                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.subtitleText.visibility = View.GONE
                         eventCardAdapter.setData(events)
                         restoreScroll(module)
                         onModuleDisplayed(module, true)
@@ -292,19 +292,19 @@ class DiscoveryModuleAdapter(
                 }
 
                 is Response.Failure -> {
-                    binding.skeletonContainer.hide()
+                    binding.skeletonContainer.showOriginal()
                     // On failure, any cards carried in the response are shown without the error
                     // text; the retry message appears only when there are none. Failure never
                     // calls onModuleDisplayed.
                     val staleEvents = resource.data.orEmpty()
                     if (staleEvents.isNotEmpty()) {
-                        binding.eventsRecyclerView.visibility = View.VISIBLE
-                        binding.errorTextView.visibility = View.GONE
+                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.subtitleText.visibility = View.GONE
                         eventCardAdapter.setData(staleEvents)
                         restoreScroll(module)
                     } else {
-                        binding.eventsRecyclerView.visibility = View.GONE
-                        binding.errorTextView.visibility = View.VISIBLE
+                        binding.recyclerView.visibility = View.GONE
+                        binding.subtitleText.visibility = View.VISIBLE
                     }
                 }
             }
@@ -312,12 +312,12 @@ class DiscoveryModuleAdapter(
 
         private fun restoreScroll(module: DiscoveryModule) {
             // Posted so the restore runs after the card adapter's new data has been laid out.
-            binding.eventsRecyclerView.post {
+            binding.recyclerView.post {
                 val state = layoutStates[module.id]
                 if (state != null) {
-                    binding.eventsRecyclerView.layoutManager?.onRestoreInstanceState(state)
+                    binding.recyclerView.layoutManager?.onRestoreInstanceState(state)
                 } else {
-                    binding.eventsRecyclerView.v1(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
         }
@@ -335,7 +335,7 @@ class DiscoveryModuleAdapter(
             currentModule = module
             val resource = resources[module.id]
             if (resource == null) {
-                binding.skeletonContainer.show()
+                binding.skeletonContainer.showSkeleton()
                 // This fires on every bind while no resource is cached for the id, including after
                 // clearCaches or removeResource.
                 onModuleFirstVisible(module)

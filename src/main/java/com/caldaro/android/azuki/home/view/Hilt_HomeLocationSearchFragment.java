@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.home.view;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseFragment;
 
-import i9.f_2;
-import l9.c_2;
-import l9.d_2;
-import l9.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_HomeLocationSearchFragment<T extends a_2> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_HomeLocationSearchFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
 
     // ContextWrapper for this fragment.
     private ContextWrapper contextWrapper;
     // When set, getContext() keeps returning the wrapper even if the fragment's own context is null.
     private boolean contextAvailable;
     // This is the cached component manager returned by 'componentManager()'
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     // Lock used to guard the componentManager
     private final Object componentLock = new Object();
     /**
@@ -35,12 +37,12 @@ public abstract class Hilt_HomeLocationSearchFragment<T extends a_2> extends Bas
     private void attachContextIfNeeded() {
         // Built only on the first attach; later attaches reuse this wrapper.
         if (contextWrapper == null) {
-            contextWrapper = f_2.c(super.getContext(), this);
-            contextAvailable = e9.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets this unlocked read see only a fully
         // built manager.
         if (componentManager == null) {
@@ -56,13 +58,13 @@ public abstract class Hilt_HomeLocationSearchFragment<T extends a_2> extends Bas
     /**
      * {@link #componentManager()} calls this method when necessary.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -78,7 +80,7 @@ public abstract class Hilt_HomeLocationSearchFragment<T extends a_2> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +97,7 @@ public abstract class Hilt_HomeLocationSearchFragment<T extends a_2> extends Bas
         ContextWrapper wrapper = contextWrapper;
         // Holds on first attach, when there is no wrapper yet, or when the earlier wrapper maps to
         // this same activity.
-        d_2.c(wrapper == null || f_2.e(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         attachContextIfNeeded();
         inject();
@@ -105,7 +107,7 @@ public abstract class Hilt_HomeLocationSearchFragment<T extends a_2> extends Bas
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((HomeLocationSearchFragment_GeneratedInjector) b()).inject((HomeLocationSearchFragment) e_2.a(this));
+            ((HomeLocationSearchFragment_GeneratedInjector) generatedComponent()).injectHomeLocationSearchFragment((HomeLocationSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,6 +116,6 @@ public abstract class Hilt_HomeLocationSearchFragment<T extends a_2> extends Bas
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones rather than reusing the parent inflater, so the parent's inflater keeps its own
         // context.
-        return inflater.cloneInContext(f_2.d(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.home.view
 
-import base.BaseAdapter
-import base.OnItemClickListener
+import app.adapter.BaseListAdapter
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,11 +19,11 @@ import com.caldaro.android.azuki.utils.EventUtil
  * the AsyncListDiffer returned from differ().
  */
 class HomeEventCardAdapter :
-    BaseAdapter<HomeEventCard, HomeEventCardAdapter.ViewHolder>() {
+    BaseListAdapter<HomeEventCard, HomeEventCardAdapter.ViewHolder>() {
 
     companion object
 
-    private var listener: OnItemClickListener? = null
+    private var listener: OnClickRecyclerViewListener? = null
 
     inner class ViewHolder(private val binding: ListItemEventCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -42,7 +42,7 @@ class HomeEventCardAdapter :
                 // after diffs move the row without rebinding it.
                 data.putInt("ORDER", bindingAdapterPosition)
                 // Check if the clickListener is set and invoke it with the itemView and data.
-                getClickListener()?.onClick(it, data)
+                getClickListener()?.onItemClick(it, data)
             }
         }
 
@@ -62,7 +62,7 @@ class HomeEventCardAdapter :
             binding.titleView.text = if (address == null) {
                 // no location text without an address
                 null
-            } else if (eventCard.isOnline()) {
+            } else if (eventCard.isOnline) {
                 itemView.context.getString(R.string.online_event)
             } else if (country?.short == "JP") {
                 "${state?.short}${city?.short}"
@@ -106,7 +106,7 @@ class HomeEventCardAdapter :
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ListItemEventCardBinding.inflate(inflater, parent, false)
         // Width depends only on the screen, so it is set once per holder rather than on every
         // bind.
@@ -137,11 +137,11 @@ class HomeEventCardAdapter :
         holder.bind(getItem(position))
     }
 
-    fun getClickListener(): OnItemClickListener? {
+    fun getClickListener(): OnClickRecyclerViewListener? {
         return listener
     }
 
-    override fun setClickListener(clickListener: OnItemClickListener?) {
+    override fun setClickListener(clickListener: OnClickRecyclerViewListener?) {
         listener = clickListener
     }
 
@@ -163,7 +163,7 @@ class HomeEventCardAdapter :
         }
     })
 
-    override fun differ(): AsyncListDiffer<HomeEventCard> {
+    override fun getDiffer(): AsyncListDiffer<HomeEventCard> {
         return asyncDiffUtil
     }
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.home.view
 
-import M3.d_2
+import com.faltenreich.skeletonlayout.Skeleton
 import android.app.Activity
 import android.graphics.Color
 import android.text.Spannable
@@ -34,7 +34,7 @@ import com.caldaro.android.azuki.home.data.LocationParams
 import com.caldaro.android.azuki.home.viewmodel.HomeViewModel
 import com.caldaro.android.azuki.network.ApiError
 import dagger.hilt.android.AndroidEntryPoint
-import h1.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
     private val homeViewModel: HomeViewModel by activityViewModels()
 
     private lateinit var discoveryModuleAdapter: DiscoveryModuleAdapter
-    internal var skeletonView: d_2? = null
+    internal var skeletonView: Skeleton? = null
     private var discoveryModules: List<DiscoveryModule>? = null
 
     private val activityResultLauncher = registerForActivityResult(
@@ -53,9 +53,9 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
         showApiEndpointToast(result.resultCode)
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeContainer
-    override fun getProgressBar(): ProgressBar? = null
-    override fun getLoadingContainer(): ViewGroup = binding.modulesRecyclerView
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
+    override val progressBar: ProgressBar? get() = null
+    override val loadingContainer: ViewGroup get() = binding.eventsRecyclerView
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeEventsBinding {
         return FragmentHomeEventsBinding.inflate(inflater, container, false)
@@ -85,7 +85,7 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
                     if (cards.isEmpty()) {
                         // An empty map clears every card, and resetting lastCards means each
                         // module's next response is pushed again.
-                        discoveryModuleAdapter.clearCards()
+                        discoveryModuleAdapter.clearCaches()
                         lastCards = emptyMap()
                     } else {
                         for ((moduleId, response) in cards) {
@@ -96,7 +96,7 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
                                 // Before the first module list arrives, discoveryModules is null,
                                 // so an unauthorized response then marks nothing.
                                 val module = discoveryModules?.find { it.id == moduleId }
-                                if (module != null) discoveryModuleAdapter.markUnauthorized(module)
+                                if (module != null) discoveryModuleAdapter.removeModule(module)
                             } else {
                                 val cardList = (response as? Response.Success)?.data
                                 val module = discoveryModules?.find { it.id == moduleId }
@@ -104,11 +104,11 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
                                 // least one card; restoreRecentlyViewedModule resets it on each
                                 // resume.
                                 if (module?.type == DiscoveryModuleType.RECENTLY_VIEWED && !cardList.isNullOrEmpty()) {
-                                    discoveryModuleAdapter.showModule(module)
+                                    discoveryModuleAdapter.insertModule(module)
                                 }
                                 // Every response that is not unauthorized reaches the adapter,
                                 // including other failures and empty successes.
-                                discoveryModuleAdapter.updateCards(moduleId, response, binding.modulesRecyclerView)
+                                discoveryModuleAdapter.updateEventCards(moduleId, response, binding.eventsRecyclerView)
                             }
                         }
                         lastCards = cards
@@ -123,19 +123,20 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
      * UNAUTHORIZED; successes and any other error give false.
      */
     private fun isUnauthorized(response: Response<List<HomeEventCard>>): Boolean =
-        ((response as? Response.Failure)?.error?.peekContent() as? CaldaroException)
+        ((response as? Response.Failure)?.exception?.exception as? CaldaroException)
             ?.let { ApiError.fromCode(it.errorCode) } == ApiError.UNAUTHORIZED
 
     private fun observeDiscoveryModules() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 homeViewModel.discoveryModules.collectLatest { discoveryModulesResource ->
-                    discoveryModulesResource.handleResource(
-                        onError = {
+                    handleResource(
+                        discoveryModulesResource,
+                        handleException = {
                             discoveryModuleAdapter.setModules(emptyList())
                             showNetworkError()
                         },
-                        onSuccess = { discoveryModules ->
+                        handleData = { discoveryModules ->
                             if (discoveryModules.isEmpty() && discoveryModulesResource !is Response.Failure) {
                                 discoveryModuleAdapter.setModules(emptyList())
                                 showSelectCityError()
@@ -155,20 +156,20 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
     override fun onResourceHandled() {
         super.onResourceHandled()
         // Null until showLoading has run, so nothing is called on it before then.
-        skeletonView?.b()
-        binding.skeletonRecyclerView.visibility = View.GONE
+        skeletonView?.showOriginal()
+        binding.listRecyclerView.visibility = View.GONE
     }
 
     private fun restoreRecentlyViewedModule() {
-        homeViewModel.recentlyViewedModuleId?.let { moduleId ->
-            discoveryModuleAdapter.resetModule(moduleId)
+        homeViewModel.getRecentlyViewedModuleId()?.let { moduleId ->
+            discoveryModuleAdapter.removeResource(moduleId)
             homeViewModel.loadRecentlyViewed()
         }
     }
 
     private fun setupLocationClickListener() {
         binding.toolbar.locationText.setOnClickListener {
-            homeViewModel.willShowSelectCity = true
+            homeViewModel.setWillShowSelectCity(true)
         }
     }
 
@@ -188,12 +189,13 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
 
     private fun observeAutoLocation() {
         // The auto location is requested before its flow is collected.
-        homeViewModel.getAutoLocation()
+        homeViewModel.loadAutoLocation()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 homeViewModel.autoLocation.collectLatest { locationParamsResource ->
-                    locationParamsResource.handleResource(
-                        onSuccess = { params: LocationParams ->
+                    handleResource(
+                        locationParamsResource,
+                        handleData = { params: LocationParams ->
                             trackLocationChange(params)
                         }
                     )
@@ -218,12 +220,12 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
 
     private fun setupAdapter() {
         discoveryModuleAdapter = DiscoveryModuleAdapter(
-            onRequestCards = { module -> homeViewModel.loadModuleCardsIfAbsent(module) },
-            onModuleScrollEnd = { module ->
+            onModuleFirstVisible = { module -> homeViewModel.loadModuleCardsIfAbsent(module) },
+            onSeeAllClicked = { module ->
                 homeViewModel.emitSeeMore(module)
                 AnalyticsService.logHomeModuleEngage(module, "see_all_tap")
             },
-            onEventClicked = { eventId, position, module ->
+            onEventCardClicked = { eventId, position, module ->
                 val intent = EventActivity_IntentBuilder(requireContext())
                     .putEventId(eventId)
                     .putFeatureOrder(position)
@@ -233,31 +235,31 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
                 AnalyticsService.logHomeModuleEngage(module, "event_tap", eventId, position)
                 startSlideTransition(intent)
             },
-            onModuleLoaded = { module, loaded ->
+            onModuleDisplayed = { module, loaded ->
                 AnalyticsService.logHomeModuleLoad(module, loaded)
             },
-            onRetry = { module ->
+            onRetryClicked = { module ->
                 homeViewModel.loadModuleCards(module)
             },
-            onError = { showSelectCityError() }
+            onAllModulesRemoved = { showSelectCityError() }
         ).apply {
             // Stable ids let the RecyclerView keep item views matched to modules across setModules
             // calls.
             setHasStableIds(true)
         }
-        binding.modulesRecyclerView.adapter = discoveryModuleAdapter
+        binding.eventsRecyclerView.adapter = discoveryModuleAdapter
     }
 
     private fun displayModules(modules: List<DiscoveryModule>) {
         // Modules with a null type are dropped; if none remain, the zero-state area is shown.
         val filteredModules = modules.filter { it.type != null }
-        binding.zeroStateArea.visibility = if (filteredModules.isEmpty()) View.VISIBLE else View.GONE
+        binding.footerLayout.visibility = if (filteredModules.isEmpty()) View.VISIBLE else View.GONE
         discoveryModuleAdapter.setModules(filteredModules)
     }
 
     private fun configureErrorMessage(textRes: Int, drawableIconRes: Int, clickableTextRes: Int, onClick: () -> Unit) {
-        binding.errorImageView.visibility = View.VISIBLE
-        binding.errorImageView.setImageResource(drawableIconRes)
+        binding.headerImage.visibility = View.VISIBLE
+        binding.headerImage.setImageResource(drawableIconRes)
         val messageText: String = getString(textRes)
         val clickableText: String = getString(clickableTextRes)
         // End index is exclusive. For example, message "Tap to retry" with link "retry" gives
@@ -275,7 +277,7 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
             override fun updateDrawState(drawState: TextPaint) {
                 super.updateDrawState(drawState)
                 drawState.isUnderlineText = false
-                drawState.color = a_2.c(requireContext(), R.color.brand_primary)
+                drawState.color = ContextCompat.getColor(requireContext(), R.color.brand_primary)
             }
         }
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of the link unstyled.
@@ -286,20 +288,20 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
         binding.emptyText.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight keeps a coloured background from appearing on the pressed link.
         binding.emptyText.highlightColor = Color.TRANSPARENT
-        binding.zeroStateArea.visibility = View.VISIBLE
+        binding.footerLayout.visibility = View.VISIBLE
     }
 
     private fun showSelectCityError() {
         configureErrorMessage(R.string.discovery_module_error_msg_select_city,
                               R.drawable.img_home_city, R.string.discovery_module_error_link_select_city) {
-            homeViewModel.willShowSelectCity = true
+            homeViewModel.setWillShowSelectCity(true)
         }
     }
 
     private fun showNetworkError() {
         configureErrorMessage(R.string.discovery_module_error_network, R.drawable.img_home_network, R.string.discovery_module_error_retry) {
             // The error area is hidden before retrying so it does not remain over the reload.
-            binding.zeroStateArea.visibility = View.GONE
+            binding.footerLayout.visibility = View.GONE
             homeViewModel.retrieveDiscoveryModules()
         }
     }
@@ -308,15 +310,15 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
         super.showLoading()
         // When this check is true, the skeleton is left untouched and the zero-state area keeps
         // its visibility.
-        if (getSwipeRefreshLayout().j()) {
+        if (swipeRefreshLayout.isRefreshing) {
             return
         } else {
-            binding.zeroStateArea.visibility = View.GONE
-            binding.skeletonRecyclerView.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.GONE
+            binding.listRecyclerView.visibility = View.VISIBLE
             // A new skeleton is applied on every loading pass, replacing the previous reference
             // that onResourceHandled acts on.
-            skeletonView = binding.skeletonRecyclerView.applySkeleton(R.layout.layout_event_card_skeleton_view)
-            skeletonView?.a()
+            skeletonView = binding.listRecyclerView.applySkeleton(R.layout.layout_event_card_skeleton_view)
+            skeletonView?.showSkeleton()
         }
     }
 

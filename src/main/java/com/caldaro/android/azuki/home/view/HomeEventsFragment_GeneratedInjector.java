@@ -7,5 +7,5 @@ public interface HomeEventsFragment_GeneratedInjector {
   /**
    * Called at most once per fragment instance, guarded by the base class's injected flag.
    */
-  void inject(HomeEventsFragment homeEventsFragment);
+  void injectHomeEventsFragment(HomeEventsFragment homeEventsFragment);
 }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.home.view
 
-import base.BaseAdapter
-import base.OnItemClickListener
+import app.adapter.BaseListAdapter
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,14 +20,14 @@ import com.caldaro.android.azuki.home.data.LocationOption
  * Mixes three row kinds: Nearby, LocationSearch predictions and RecentLocation. Every click passes
  * the chosen LocationOption under "selected_option".
  */
-class HomeLocationPredictionAdapter : BaseAdapter<LocationOption, RecyclerView.ViewHolder>() {
+class HomeLocationPredictionAdapter : BaseListAdapter<LocationOption, RecyclerView.ViewHolder>() {
     companion object {
         private const val VIEW_TYPE_NEARBY = 1
         private const val VIEW_TYPE_LOCATION_SEARCH = 2
         private const val VIEW_TYPE_RECENT_LOCATION = 3
     }
 
-    private var listener: OnItemClickListener? = null
+    private var listener: OnClickRecyclerViewListener? = null
 
     inner class LocationViewHolder(private val binding: ListItemHomeLocationBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -37,7 +37,7 @@ class HomeLocationPredictionAdapter : BaseAdapter<LocationOption, RecyclerView.V
                 // Create a Bundle to hold the selected option to be passed on click.
                 val data = bundleOf("selected_option" to getItem(bindingAdapterPosition))
                 // Check if the clickListener is set and invoke it with the itemView and data.
-                getClickListener()?.onClick(it, data)
+                getClickListener()?.onItemClick(it, data)
             }
         }
 
@@ -58,7 +58,7 @@ class HomeLocationPredictionAdapter : BaseAdapter<LocationOption, RecyclerView.V
                 // Create a Bundle to hold the nearby option to be passed on click.
                 val data = bundleOf("selected_option" to LocationOption.Nearby())
                 // Check if the clickListener is set and invoke it with the itemView and data.
-                getClickListener()?.onClick(it, data)
+                getClickListener()?.onItemClick(it, data)
             }
         }
 
@@ -84,11 +84,11 @@ class HomeLocationPredictionAdapter : BaseAdapter<LocationOption, RecyclerView.V
 
         private fun onItemClick(location: LocationOption.RecentLocation, view: View) {
             val data = bundleOf("selected_option" to location)
-            getClickListener()?.onClick(view, data)
+            getClickListener()?.onItemClick(view, data)
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_NEARBY -> {
                 val binding = HomeNearbyViewItemBinding.inflate(inflater, parent, false)
@@ -151,11 +151,11 @@ class HomeLocationPredictionAdapter : BaseAdapter<LocationOption, RecyclerView.V
         }
     })
 
-    override fun differ(): AsyncListDiffer<LocationOption> {
+    override fun getDiffer(): AsyncListDiffer<LocationOption> {
         return asyncDiffUtil
     }
 
-    fun getClickListener(): OnItemClickListener? {
+    fun getClickListener(): OnClickRecyclerViewListener? {
         return listener
     }
 
@@ -190,7 +190,7 @@ class HomeLocationPredictionAdapter : BaseAdapter<LocationOption, RecyclerView.V
         }
     }
 
-    override fun setClickListener(clickListener: OnItemClickListener?) {
+    override fun setClickListener(clickListener: OnClickRecyclerViewListener?) {
         listener = clickListener
     }
 }

@@ -7,5 +7,5 @@ public interface HomeLocationSearchFragment_GeneratedInjector {
   /**
    * Called at most once per fragment instance, guarded by the base class's injected flag.
    */
-  void inject(HomeLocationSearchFragment homeLocationSearchFragment);
+  void injectHomeLocationSearchFragment(HomeLocationSearchFragment homeLocationSearchFragment);
 }

@@ -16,7 +16,7 @@ import com.caldaro.android.azuki.databinding.FragmentMainEventsBinding
 import com.caldaro.android.azuki.deeplink.AppActionInfo
 import com.caldaro.android.azuki.deeplink.AppActionType
 import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
-import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
+//TEMP(main) import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
 import com.caldaro.android.azuki.home.viewmodel.HomeViewModel
 import com.caldaro.android.azuki.utils.AlertDialogUtil
 
@@ -37,7 +37,9 @@ class MainEventsFragment :
             if (result.resultCode == 404) {
                 AlertDialogUtil.showAlertDialog(
                     requireContext(),
-                    getString(R.string.dialog_event_deleted_or_unpublished_title)
+                    getString(R.string.dialog_event_deleted_or_unpublished_title),
+                    null,
+                    null
                 )
             }
         }
@@ -87,7 +89,7 @@ class MainEventsFragment :
     private fun handlePendingAction() {
         val actionInfo = appActionInfo ?: return
 
-        when (actionInfo.type) {
+        when (actionInfo.actionType) {
             AppActionType.OPEN_EVENT,
             AppActionType.OPEN_EVENT_WITH_LOGIN,
             AppActionType.OPEN_GET_TICKETS,
@@ -144,7 +146,7 @@ class MainEventsFragment :
         // Only reached from handlePendingAction, which has already checked that appActionInfo is
         // not null.
         val actionInfo = appActionInfo!!
-        val bundle = actionInfo.params
+        val bundle = actionInfo.extras
         val eventId = bundle.getInt("EVENT_ID")
         val platformFeatureTag = bundle.getString("PLATFORM_FEATURE_TAG")
         val intent = EventActivity_IntentBuilder(
@@ -156,23 +158,23 @@ class MainEventsFragment :
             .putAppActionInfo(actionInfo)
             .get()
 
-        activityLauncher.launch(intent, getDefaultActivityOptions())
+        activityLauncher.launch(intent, defaultActivityOptions)
     }
 
     private fun openPodFromAction() {
         val actionInfo = appActionInfo!!
-        val bundle = actionInfo.params
+        val bundle = actionInfo.extras
         val podId = bundle.getInt("POD_ID")
         val platformFeatureTag = bundle.getString("PLATFORM_FEATURE_TAG")
 
-        val intent = GroupActivity_IntentBuilder(requireContext())
-            .withGroupId(podId)
-            .withPlatformFeatureTag(platformFeatureTag)
-            .withActionInfo(actionInfo)
-            .withHomeFeatureOrder(-1)
-            .get()
+//TEMP(main)         val intent = GroupActivity_IntentBuilder(requireContext())
+//TEMP(main)             .withGroupId(podId)
+//TEMP(main)             .withPlatformFeatureTag(platformFeatureTag)
+//TEMP(main)             .withActionInfo(actionInfo)
+//TEMP(main)             .withHomeFeatureOrder(-1)
+//TEMP(main)             .get()
 
-        openActivity(intent)
+//TEMP(main)         startSlideTransition(intent)
     }
 
     companion object

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.home.view
 
-import bundler.BundleUtil
+import app.bundle.BundleHelper
 
 import android.os.Bundle
 
@@ -10,7 +10,7 @@ class MainEventsFragment_BundleBuilder {
     private val bundle: Bundle = Bundle()
 
     fun putAppActionInfo(appActionInfo: AppActionInfo?): MainEventsFragment_BundleBuilder {
-        BundleUtil.put(bundle, "appActionInfo", appActionInfo)
+        BundleHelper.put(bundle, "appActionInfo", appActionInfo)
         return this
     }
 

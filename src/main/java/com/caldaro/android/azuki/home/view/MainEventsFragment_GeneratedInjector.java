@@ -7,5 +7,5 @@ public interface MainEventsFragment_GeneratedInjector {
   /**
    * Called at most once per fragment instance, guarded by the base class's injected flag.
    */
-  void inject(MainEventsFragment mainEventsFragment);
+  void injectMainEventsFragment(MainEventsFragment mainEventsFragment);
 }

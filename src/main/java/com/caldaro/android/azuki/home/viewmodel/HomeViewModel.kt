@@ -70,7 +70,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             val data = SeeMoreData(
                 discoveryModule = discoveryModule,
-                location = selectedLocation.value,
+                locationParams = selectedLocation.value,
             )
             seeAllClickedFlow.emit(data)
         }
@@ -98,7 +98,7 @@ class HomeViewModel @Inject constructor(
         // overwriting, the newer ones.
         discoveryJob?.cancel()
         discoveryJob = viewModelScope.launch {
-            repository.fetchDiscoveryModules(countryCode).observe { resource ->
+            repository.getDiscoveryModules(countryCode).observe { resource ->
                 discoveryModulesState.emit(resource)
             }
         }
@@ -111,7 +111,7 @@ class HomeViewModel @Inject constructor(
 
     fun saveRecentLocation(locationPrediction: LocationPrediction) {
         viewModelScope.launch(ioDispatcher) {
-            repository.saveRecentLocation(locationPrediction)
+            repository.addRecentLocation(locationPrediction)
         }
     }
 
@@ -169,7 +169,7 @@ class HomeViewModel @Inject constructor(
         val path = module.url.removePrefix("/v4/")
         val isSearch = module.type == DiscoveryModuleType.SEARCH
         viewModelScope.launch {
-            repository.fetchModuleCards(path, location, isSearch).observe { resource ->
+            repository.getEventCards(path, location, isSearch).observe { resource ->
                 val updatedMap = moduleEventCardsState.value.toMutableMap()
                 updatedMap[module.id] = resource
                 moduleEventCardsState.value = updatedMap

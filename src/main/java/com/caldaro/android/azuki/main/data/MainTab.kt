@@ -6,8 +6,8 @@ import com.caldaro.android.azuki.R
  * Each tab carries the id of the menu item that selects it.
  */
 enum class MainTab(val menuId: Int) {
-    HOME(R.id.home),
-    SEARCH(R.id.search),
-    TICKET(R.id.ticket),
-    PROFILE(R.id.profile)
+    HOME(R.id.menu_item_events),
+    SEARCH(R.id.menu_item_search),
+    TICKET(R.id.menu_item_tickets),
+    PROFILE(R.id.menu_item_profile)
 }

@@ -101,7 +101,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
 		if(!injected){
 			// Set before injecting, so an inject call that throws is not retried.
 			injected= true;
-			((MainActivity_GeneratedInjector)this.generatedComponent()).inject(UnsafeCasts.<MainActivity>unsafeCast(this));
+			((MainActivity_GeneratedInjector)this.generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
 		}
 	}
 

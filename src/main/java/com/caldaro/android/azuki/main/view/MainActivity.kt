@@ -47,21 +47,21 @@ import com.caldaro.android.azuki.home.viewmodel.HomeViewModel
 import com.caldaro.android.azuki.main.data.MainTab
 import com.caldaro.android.azuki.main.viewmodel.MainViewModel
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
-import com.caldaro.android.azuki.profile.MainProfileFragment
-import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
-import com.caldaro.android.azuki.search.view.MainSearchFragment
-import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
+//TEMP(main) import com.caldaro.android.azuki.profile.MainProfileFragment
+//TEMP(main) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
+//TEMP(main) import com.caldaro.android.azuki.search.view.MainSearchFragment
+//TEMP(main) import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 import com.caldaro.android.azuki.utils.AlertDialogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.Resource
+import app.request.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectionListener {
+class MainActivity : Hilt_MainActivity(), MainTabSelectionListener {
 
     override lateinit var binding: ActivityMainBinding
 
@@ -90,21 +90,21 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
         createEventsFragment()
     }
 
-    private val searchFragment: MainSearchFragment by lazy {
-        MainSearchFragment()
-    }
+//TEMP(main)     private val searchFragment: MainSearchFragment by lazy {
+//TEMP(main)         MainSearchFragment()
+//TEMP(main)     }
 
     private val ticketsFragment: MainTicketsFragment by lazy {
         createTicketsFragment()
     }
 
-    private val profileFragment: MainProfileFragment by lazy {
-        createProfileFragment()
-    }
+//TEMP(main)     private val profileFragment: MainProfileFragment by lazy {
+//TEMP(main)         createProfileFragment()
+//TEMP(main)     }
 
     private val mainViewModel: MainViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
-    private val searchViewModel: SearchViewModel by viewModels()
+//TEMP(main)     private val searchViewModel: SearchViewModel by viewModels()
 
     private val updateResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
@@ -138,7 +138,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
         observeNotifRecheck()
     }
 
-    override fun selectTab(mainTab: MainTab) {
+    override fun onTabSelected(mainTab: MainTab) {
         // Setting selectedItemId fires the item-selected listener, which shows the matching
         // fragment.
         binding.bottomNavigation.selectedItemId = mainTab.menuId
@@ -186,8 +186,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                 // Search data and landing state are set before the tab switch, so the search
                 // fragment sees them when it is shown.
                 homeViewModel.seeAllClicked.collectLatest { seeMoreData ->
-                    searchViewModel.emitSeeMore(seeMoreData)
-                    searchViewModel.setSearchLanding(false)
+//TEMP(main)                     searchViewModel.emitSeeMore(seeMoreData)
+//TEMP(main)                     searchViewModel.setSearchLanding(false)
                     binding.bottomNavigation.selectedItemId = R.id.menu_item_search
                 }
             }
@@ -195,7 +195,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
     }
 
     private fun observeUserState() {
-        user = UserService.getInstance().getCurrentUser()
+        user = UserService.getInstance().user2
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Refresh runs on every start. The two collectors get their own coroutines because
@@ -256,8 +256,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
     private fun launchAuthenticator(launcher: ActivityResultLauncher<Intent>) {
         val intent = AuthenticatorActivity_
             .IntentBuilder_(this)
-            .purpose(1)
-            .title(getString(R.string.login))
+            .withRequestType(1)
             .get()
         launcher.launch(intent)
     }
@@ -364,7 +363,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
             }
 
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
-                add(binding.fragmentContainer, fragment, tag)
+                add(binding.fragmentContainer.id, fragment, tag)
             } else {
                 show(fragment)
             }
@@ -373,27 +372,27 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
         }
 
         // Only the profile tab draws edge to edge under a transparent status bar.
-        setSystemBarsAppearance(fragment == profileFragment)
+//TEMP(main)         setSystemBarsAppearance(fragment == profileFragment)
         trackScreen(screenName)
     }
 
     private fun createEventsFragment(): MainEventsFragment {
         val bundle = MainEventsFragment_BundleBuilder()
-            .appActionInfo(appActionInfo)
+            .putAppActionInfo(appActionInfo)
             .get()
         val fragment = MainEventsFragment()
         fragment.arguments = bundle
         return fragment
     }
 
-    private fun createProfileFragment(): MainProfileFragment {
-        val bundle = MainProfileFragment_BundleBuilder()
-            .appActionInfo(appActionInfo)
-            .get()
-        val fragment = MainProfileFragment()
-        fragment.arguments = bundle
-        return fragment
-    }
+//TEMP(main)     private fun createProfileFragment(): MainProfileFragment {
+//TEMP(main)         val bundle = MainProfileFragment_BundleBuilder()
+//TEMP(main)             .appActionInfo(appActionInfo)
+//TEMP(main)             .get()
+//TEMP(main)         val fragment = MainProfileFragment()
+//TEMP(main)         fragment.arguments = bundle
+//TEMP(main)         return fragment
+//TEMP(main)     }
 
     private fun createTicketsFragment(): MainTicketsFragment {
         val bundle = MainTicketsFragment_BundleBuilder()
@@ -466,7 +465,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
 
     private fun checkNotificationPrompt() {
         if (user != null && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            mainViewModel.checkNotifPromptEligibility()
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     mainViewModel.willShowNotifPrompt.collect { willShow ->
@@ -483,6 +481,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     }
                 }
             }
+            // The prompt is a one-shot event without replay: it is asked for once the collector above is running.
+            mainViewModel.checkNotifPromptEligibility()
         }
     }
 
@@ -517,11 +517,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     "Events Tab"
                 )
 
-                R.id.menu_item_search -> showFragment(
-                    searchFragment,
-                    "MainSearchFragment",
-                    "Search Tab"
-                )
+//TEMP(main)                 R.id.menu_item_search -> showFragment(
+//TEMP(main)                     searchFragment,
+//TEMP(main)                     "MainSearchFragment",
+//TEMP(main)                     "Search Tab"
+//TEMP(main)                 )
 
                 R.id.menu_item_tickets -> {
                     showFragment(ticketsFragment, "MainTicketsFragment", "Tickets Tab")
@@ -538,7 +538,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     if (user == null) {
                         launchAuthenticator(authLauncher)
                     } else {
-                        showFragment(profileFragment, "MainProfileFragment", "Profile Tab")
+//TEMP(main)                         showFragment(profileFragment, "MainProfileFragment", "Profile Tab")
                     }
                 }
             }
@@ -553,11 +553,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     "Events Tab"
                 )
 
-                MainTab.SEARCH.menuId -> {
-                    // Reselecting the search tab returns search to its landing state.
-                    searchViewModel.setSearchLanding(true)
-                    searchViewModel.searchLandingState
-                }
+//TEMP(main)                 MainTab.SEARCH.menuId -> {
+//TEMP(main)                     // Reselecting the search tab returns search to its landing state.
+//TEMP(main)                     searchViewModel.setSearchLanding(true)
+//TEMP(main)                     searchViewModel.searchLandingState
+//TEMP(main)                 }
             }
         }
 
@@ -628,10 +628,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                 lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         mainViewModel.registerDeviceToken(token).collect { result ->
-                            if (result is Resource.Success && result.data != null) {
+                            if (result is Response.Success && result.data != null) {
                                 // The server-side id of the registered token is saved, and only on
                                 // a successful response that carries data.
-                                mainViewModel.saveDeviceTokenId(result.data!!.id)
+                                result.data!!.id?.let { mainViewModel.saveDeviceTokenId(it) }
                             }
                         }
                     }

@@ -42,7 +42,7 @@ class MainViewModel(
         }
     }
 
-    fun registerDeviceToken(deviceToken: String): Flow<Response<RegisterTokenResponse>> {
+    fun registerDeviceToken(deviceToken: String): Flow<Response<RegisterTokenResponse?>> {
         return deviceTokenRepository.registerDeviceToken(DeviceToken(deviceToken))
     }
 

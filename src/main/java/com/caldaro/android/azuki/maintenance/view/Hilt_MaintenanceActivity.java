@@ -101,7 +101,7 @@ public abstract class Hilt_MaintenanceActivity extends BaseActivity implements G
 		if(!injected){
 			// Set before injecting, so an inject call that throws is not retried.
 			injected= true;
-			((MaintenanceActivity_GeneratedInjector)this.generatedComponent()).inject(UnsafeCasts.<MaintenanceActivity>unsafeCast(this));
+			((MaintenanceActivity_GeneratedInjector)this.generatedComponent()).injectMaintenanceActivity(UnsafeCasts.<MaintenanceActivity>unsafeCast(this));
 		}
 	}
 

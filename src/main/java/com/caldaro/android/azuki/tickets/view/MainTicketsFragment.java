@@ -42,7 +42,7 @@ import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItem;
 import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItemEvent;
 import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItemEventForTicket;
 import com.caldaro.android.azuki.events.list.EventsAdapter;
-//TEMP(tickets) import com.caldaro.android.azuki.main.view.MainTabSelectionListener;
+import com.caldaro.android.azuki.main.view.MainTabSelectionListener;
 import com.caldaro.android.azuki.network.ApiError;
 import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_;
 import com.caldaro.android.azuki.tickets.AttendingEventsViewModel;
@@ -81,7 +81,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
     private ArrayList<EventsListViewItem> items;
     private ArrayList<UserEventProfile> profiles;
     private AppActionInfo actionInfo;
-//TEMP(tickets)     private MainTabSelectionListener mainTabSelectionListener;
+    private MainTabSelectionListener mainTabSelectionListener;
     Toolbar toolbar;
     TextView titleText;
 
@@ -507,9 +507,9 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
     /**
      * The main screen hands itself over so that the tab can switch tabs.
      */
-//TEMP(tickets)     public void setMainTabSelectionListener(MainTabSelectionListener mainTabSelectionListener) {
-//TEMP(tickets)         this.mainTabSelectionListener = mainTabSelectionListener;
-//TEMP(tickets)     }
+    public void setMainTabSelectionListener(MainTabSelectionListener mainTabSelectionListener) {
+        this.mainTabSelectionListener = mainTabSelectionListener;
+    }
 
     private void clearAndReload() {
         // The size is taken before clearing, so the removal notice covers every old row, including
