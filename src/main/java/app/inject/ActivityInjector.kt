@@ -31,8 +31,8 @@ import com.caldaro.android.azuki.profile.hosting.HostingActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity
+import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.search.view.SearchActivity
@@ -77,7 +77,7 @@ object ActivityInjector {
             is GroupActivity -> GroupActivity_IntentBuilder.inject(activity)
             is EditGroupWebviewActivity -> EditGroupWebviewActivity_IntentBuilder.inject(activity)
             is MainActivity -> MainActivity_IntentBuilder.bindExtras(activity)
-//TEMP(infra)             is ManagePaymentsActivity -> ManagePaymentsActivity_IntentBuilder.inject(activity)
+            is ManagePaymentsActivity -> ManagePaymentsActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SettingsActivity -> SettingsActivity_IntentBuilder.inject(activity)
             is HostingActivity -> HostingActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is InboxActivity -> InboxActivity_IntentBuilder.inject(activity)

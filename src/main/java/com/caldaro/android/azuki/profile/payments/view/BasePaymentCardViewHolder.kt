@@ -17,6 +17,6 @@ open class BasePaymentCardViewHolder(
         // Four bullets precede the digits, e.g. last4 "4242" shows "•••• 4242".
         numberView.text = "\u2022\u2022\u2022\u2022 ${card.last4}"
         brandView.text = card.expires
-        expiredBadge.isVisible = SavedCardsHelper.isInactiveOrExpired(card)
+        expiryView.isVisible = SavedCardsHelper.isInactiveOrExpired(card)
     }
 }

@@ -7,20 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseActivity;
 
-import components.GeneratedComponent;
-import components.GeneratedComponentApplication;
-import components.UnsafeCasts;
-import contextaware.OnContextAvailableListener;
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ManagePaymentsActivity that injects its fields once a context is available and sends
  * view model creation through the Hilt factory.
  */
 public abstract class Hilt_ManagePaymentsActivity extends BaseActivity implements
-    GeneratedComponent {
+    GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -71,7 +70,7 @@ public abstract class Hilt_ManagePaymentsActivity extends BaseActivity implement
     // The flag turns repeat calls into no-ops, so fields are injected only once.
     if (!injected) {
       injected = true;
-      ((ManagePaymentsActivity_GeneratedInjector) this.generatedComponent()).inject((ManagePaymentsActivity) UnsafeCasts.unsafeCast(this));
+      ((ManagePaymentsActivity_GeneratedInjector) this.generatedComponent()).injectManagePaymentsActivity((ManagePaymentsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,9 +80,9 @@ public abstract class Hilt_ManagePaymentsActivity extends BaseActivity implement
    * The holder is set only when the application hosts the component; otherwise it stays null.
    */
   private void _setViewModelSavedStateHandleProvider() {
-    if (getApplication() instanceof GeneratedComponentApplication) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentManagerHolder = getComponentManager().getSavedStateHandleHolder();
-      if (componentManagerHolder.isEnabled()) {
+      if (componentManagerHolder.isInvalid()) {
         componentManagerHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
@@ -91,7 +90,7 @@ public abstract class Hilt_ManagePaymentsActivity extends BaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -107,7 +106,7 @@ public abstract class Hilt_ManagePaymentsActivity extends BaseActivity implement
     // Null when the application is not a GeneratedComponentApplication, so there is nothing to
     // release.
     if (componentManagerHolder != null) {
-      componentManagerHolder.release();
+      componentManagerHolder.clear();
     }
   }
 }

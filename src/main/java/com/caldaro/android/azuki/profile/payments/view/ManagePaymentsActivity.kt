@@ -30,7 +30,7 @@ import com.caldaro.android.azuki.profile.payments.data.PaymentCard
 import com.caldaro.android.azuki.profile.payments.viewmodel.ManagePaymentsViewModel
 import com.caldaro.android.azuki.utils.AlertDialogUtil
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.SpacingItemDecoration
+import app.adapter.SpacingItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
@@ -163,8 +163,8 @@ class ManagePaymentsActivity : Hilt_ManagePaymentsActivity(), ScreenObject {
         binding.cardsList.adapter = concatAdapter
         binding.cardsList.addItemDecoration(
             SpacingItemDecoration(
-                topSpacingPx = spacing,
-                skipSpacingAfterLast = true
+                top = spacing,
+                includeEdge = false
             )
         )
     }
@@ -197,9 +197,9 @@ class ManagePaymentsActivity : Hilt_ManagePaymentsActivity(), ScreenObject {
     private fun confirmDeleteCard(card: PaymentCard) {
         AlertDialogUtil.showConfirmDialog(
             this,
-            title = getString(R.string.manage_delete_card_title),
-            message = getString(R.string.manage_delete_card_message),
-            positiveButtonText = getString(R.string.common_button_delete)
+            getString(R.string.manage_delete_card_title),
+            getString(R.string.manage_delete_card_message),
+            getString(R.string.common_button_delete)
         ) { _, _ -> deleteCard(card) }
     }
 
@@ -288,8 +288,8 @@ class ManagePaymentsActivity : Hilt_ManagePaymentsActivity(), ScreenObject {
                 viewModel.deleteCardResult.collect { resource ->
                     handleResource(
                         resource,
-                        onSuccess = { showDeleteSuccessSnackbar() },
-                        onError = { showDeleteErrorSnackbar() }
+                        handleException = { showDeleteErrorSnackbar() },
+                        handleData = { showDeleteSuccessSnackbar() }
                     )
                 }
             }

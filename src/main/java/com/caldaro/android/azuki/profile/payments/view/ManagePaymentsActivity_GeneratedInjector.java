@@ -4,5 +4,5 @@ package com.caldaro.android.azuki.profile.payments.view;
  * generatedComponent() is cast to this in inject() to fill ManagePaymentsActivity's fields.
  */
 public interface ManagePaymentsActivity_GeneratedInjector {
-  void inject(ManagePaymentsActivity activity);
+  void injectManagePaymentsActivity(ManagePaymentsActivity activity);
 }
