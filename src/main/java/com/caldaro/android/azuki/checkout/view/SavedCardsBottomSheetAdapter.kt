@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.checkout.view
 
-import common.BasePagingAdapter
+import app.adapter.BasePagingAdapter
 
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +37,7 @@ class SavedCardsBottomSheetAdapter(
             val isInactive = SavedCardsHelper.isInactiveOrExpired(item)
             bind(item)
 
-            binding.overflowMenu.visibility = View.GONE
+            binding.deleteButton.visibility = View.GONE
 
             val isSelected = !isInactive && item.stripePaymentMethodId == selectedPaymentMethodId
             binding.root.isSelected = isSelected

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.checkout.view
 
-import common.SpacingItemDecoration
+import app.adapter.SpacingItemDecoration
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -102,14 +102,14 @@ class SavedCardsBottomSheetFragment : Hilt_SavedCardsBottomSheetFragment() {
         }
 
         val loadStateAdapter = PaymentCardsLoadStateAdapter().apply {
-            onClickRetry = { adapter.j() }
+            onClickRetry = { adapter.retry() }
         }
 
         val spacing = resources.getDimensionPixelSize(R.dimen.margin_s)
-        binding.cardList.adapter = adapter.n(loadStateAdapter)
+        binding.cardList.adapter = adapter.withLoadStateFooter(loadStateAdapter)
         binding.cardList.addItemDecoration(
             SpacingItemDecoration(
-                verticalSpacing = spacing,
+                bottom = spacing,
                 includeEdge = true,
             )
         )
@@ -137,7 +137,7 @@ class SavedCardsBottomSheetFragment : Hilt_SavedCardsBottomSheetFragment() {
         // For example, a 2400 px tall display gives 1200 px.
         val halfHeight = displayMetrics.heightPixels / 2
 
-        behavior.R0(halfHeight)
+        behavior.peekHeight = halfHeight
         sheet.layoutParams.height = halfHeight
     }
 }
