@@ -82,7 +82,7 @@ final class Discovery {
     static JsonObject homeCard(Store s, JsonObject e) {
         JsonObject v = J.child(e, "venue");
         JsonObject g = Events.group(s, e);
-        return J.obj("id", J.id(J.str(e, "id")), "starts", J.str(e, "start"), "ends", J.str(e, "end"),
+        JsonObject card = J.obj("id", J.id(J.str(e, "id")), "starts", J.str(e, "start"), "ends", J.str(e, "end"),
                 "name", J.str(e, "name"), "eventUrl", "https://app.example/event/" + J.str(e, "id"),
                 "timezoneId", J.str(e, "timezone_id"), "cover", J.str(e, "cover"),
                 "online", J.bool(e, "online"), "status", Events.legacyStatus(Events.status(e)),
@@ -94,6 +94,14 @@ final class Discovery {
                         "state", J.obj("long", J.str(v, "state"), "short", J.str(v, "state")),
                         "postal_code", J.obj("long", J.str(v, "postal_code"), "short", J.str(v, "postal_code")),
                         "neighborhood", J.obj("long", J.str(v, "neighborhood"), "short", J.str(v, "neighborhood")))));
+        // A part the venue doesn't have is left out (the app reads a present part's texts as non-null).
+        JsonObject address = card.getAsJsonObject("meta").getAsJsonObject("address");
+        for (String part : new String[]{"city", "state", "postal_code", "neighborhood"}) {
+            if (!address.getAsJsonObject(part).get("long").isJsonPrimitive()) {
+                address.remove(part);
+            }
+        }
+        return card;
     }
 
     static String countryName(Store s, String code) {
