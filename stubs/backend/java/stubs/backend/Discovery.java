@@ -389,6 +389,15 @@ final class Discovery {
      */
     private static Object searchEvents(Req r) {
         String keyword = r.q("keyword", r.q("q"));
+        List<String> tags = new ArrayList<>();
+        if (keyword != null) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[([^\\]]+)\\]").matcher(keyword);
+            while (m.find()) {
+                tags.add(m.group(1).toLowerCase(Locale.ROOT));
+            }
+            keyword = keyword.replaceAll("\\[[^\\]]*\\]", " ").trim();
+        }
+        double[] box = bbox(r.q("bbox"));
         String categories = r.q("category_id", r.q("tag_id", r.q("tags")));
         String country = r.q("country_code", r.q("country"));
         String from = r.q("from");
@@ -400,7 +409,12 @@ final class Discovery {
             if (keyword != null && !keyword.isEmpty() && !matches(e, keyword)) {
                 continue;
             }
-            if (!inCategories(e, categories) || !inRange(e, r.q("dr"))) {
+            if (!inCategories(e, categories) || !inRange(e, r.q("dr")) || !hasTags(r.store, e, tags)) {
+                continue;
+            }
+            JsonObject venue = J.child(e, "venue");
+            if (box != null && (!venue.has("lat") || J.dbl(venue, "lat") < box[0] || J.dbl(venue, "lat") > box[2]
+                    || J.dbl(venue, "lng") < box[1] || J.dbl(venue, "lng") > box[3])) {
                 continue;
             }
             if (from != null || to != null) {
@@ -421,7 +435,7 @@ final class Discovery {
             }
             list.add(e);
         }
-        int page = r.qInt("page", 1);
+        int page = r.qInt("p", r.qInt("page", 1));
         int size = r.qInt("per_page", r.qInt("pageSize", r.qInt("limit", 10)));
         List<JsonObject> items = slice(list, page, size);
         if (r.v4()) {
@@ -433,6 +447,38 @@ final class Discovery {
         }
         return J.data(J.obj("event", Events.legacyList(r, items)),
                 J.obj("total", list.size(), "next_page", page * size < list.size() ? page + 1 : 0));
+    }
+
+    /** "[tag]" terms of a query: each names one of the event's tags or categories. */
+    static boolean hasTags(Store s, JsonObject e, List<String> tags) {
+        for (String tag : tags) {
+            boolean found = false;
+            for (JsonElement t : J.list(e, "tags")) {
+                found |= t.getAsString().equalsIgnoreCase(tag);
+            }
+            for (JsonElement c : J.list(e, "category_ids")) {
+                JsonObject cat = s.categories.get(c.getAsString());
+                found |= cat != null && (J.str(cat, "name").equalsIgnoreCase(tag) || J.str(cat, "code").equalsIgnoreCase(tag));
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** "lat1,lng1,lat2,lng2" → {minLat, minLng, maxLat, maxLng}. */
+    static double[] bbox(String s) {
+        if (s == null || s.isEmpty()) {
+            return null;
+        }
+        String[] p = s.split(",");
+        if (p.length != 4) {
+            throw Backend.Fail.badRequest("Bad bbox: " + s);
+        }
+        double a = Double.parseDouble(p[0]), b = Double.parseDouble(p[1]);
+        double c = Double.parseDouble(p[2]), d = Double.parseDouble(p[3]);
+        return new double[]{Math.min(a, c), Math.min(b, d), Math.max(a, c), Math.max(b, d)};
     }
 
     static boolean matches(JsonObject e, String keyword) {
@@ -452,9 +498,13 @@ final class Discovery {
 
     /** Groups whose name or description has every keyword word. */
     private static Object searchGroups(Req r) {
-        String keyword = r.q("keyword", r.q("q", ""));
+        String keyword = r.q("keyword", r.q("q", "")).replaceAll("\\[([^\\]]*)\\]", "$1");
+        String country = r.q("country_code", r.q("country"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : r.store.groups.values()) {
+            if (country != null && !country.equalsIgnoreCase(J.str(g, "country_code"))) {
+                continue;
+            }
             String haystack = (J.str(g, "name") + " " + J.str(g, "description")).toLowerCase(Locale.ROOT);
             boolean all = true;
             for (String word : keyword.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
@@ -465,7 +515,7 @@ final class Discovery {
             }
         }
         JsonArray pods = new JsonArray();
-        for (JsonObject g : slice(list, r.qInt("page", 1), r.qInt("per_page", r.qInt("limit", 10)))) {
+        for (JsonObject g : slice(list, r.qInt("p", r.qInt("page", 1)), r.qInt("per_page", r.qInt("limit", 10)))) {
             pods.add(Groups.legacyPod(r.store, g, r.v4(), false));
         }
         return J.data(J.obj("pod", pods));
