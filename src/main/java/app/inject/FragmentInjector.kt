@@ -25,8 +25,8 @@ import com.caldaro.android.azuki.group.view.GroupHostingFragment
 import com.caldaro.android.azuki.group.view.GroupHostingFragment_BundleBuilder
 import com.caldaro.android.azuki.home.view.MainEventsFragment
 import com.caldaro.android.azuki.home.view.MainEventsFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment
-//TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
+import com.caldaro.android.azuki.profile.MainProfileFragment
+import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.search.view.MainSearchFragment
 //TEMP(infra) import com.caldaro.android.azuki.search.view.MainSearchFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.search.view.SearchFilterFragment
@@ -57,7 +57,7 @@ object FragmentInjector {
             is GroupEventFragment -> GroupEventFragment_BundleBuilder.inject(fragment)
             is GroupHostingFragment -> GroupHostingFragment_BundleBuilder.inject(fragment)
             is GroupHomeFragment -> GroupHomeFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
+            is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
             is CheckoutTicketsFragment -> CheckoutTicketsFragment_BundleBuilder.inject(fragment)
             is CheckoutPromoCodeDialogFragment -> CheckoutPromoCodeDialogFragment_BundleBuilder.inject(fragment)
             is RelatedTagsFragment -> RelatedTagsFragment_BundleBuilder.inject(fragment)

@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAGS.put("layout/list_item_event_attending_0", R.layout.list_item_event_attending);
     TAGS.put("layout/list_item_event_bind_0", R.layout.list_item_event_bind);
     TAGS.put("layout/list_item_message_0", R.layout.list_item_message);
-//TEMP(bindings)     TAGS.put("layout/list_item_profile_item_0", R.layout.list_item_profile_item);
+    TAGS.put("layout/list_item_profile_item_0", R.layout.list_item_profile_item);
     TAGS.put("layout/list_item_progress_0", R.layout.list_item_progress);
     TAGS.put("layout/list_item_related_tags_0", R.layout.list_item_related_tags);
 //TEMP(bindings)     TAGS.put("layout/list_item_search_category_name_0", R.layout.list_item_search_category_name);
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.list_item_event_attending: if ("layout/list_item_event_attending_0".equals(tag)) return new ListItemEventAttendingBindingImpl(component, view); break;
       case R.layout.list_item_event_bind: if ("layout/list_item_event_bind_0".equals(tag)) return new ListItemEventBindBindingImpl(component, view); break;
       case R.layout.list_item_message: if ("layout/list_item_message_0".equals(tag)) return new ListItemMessageBindingImpl(component, view); break;
-//TEMP(bindings)       case R.layout.list_item_profile_item: if ("layout/list_item_profile_item_0".equals(tag)) return new ListItemProfileItemBindingImpl(component, view); break;
+      case R.layout.list_item_profile_item: if ("layout/list_item_profile_item_0".equals(tag)) return new ListItemProfileItemBindingImpl(component, view); break;
       case R.layout.list_item_progress: if ("layout/list_item_progress_0".equals(tag)) return new ListItemProgressBindingImpl(component, view); break;
       case R.layout.list_item_related_tags: if ("layout/list_item_related_tags_0".equals(tag)) return new ListItemRelatedTagsBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.list_item_search_category_name: if ("layout/list_item_search_category_name_0".equals(tag)) return new ListItemSearchCategoryNameBindingImpl(component, view); break;

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.profile;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for MainProfileFragment that wraps the fragment's context so dependency lookup goes through
  * the fragment's component, and injects fields once per instance on attach.
  */
-public abstract class Hilt_MainProfileFragment<T extends a_2> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MainProfileFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjected;

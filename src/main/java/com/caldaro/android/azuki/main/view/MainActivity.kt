@@ -47,8 +47,8 @@ import com.caldaro.android.azuki.home.viewmodel.HomeViewModel
 import com.caldaro.android.azuki.main.data.MainTab
 import com.caldaro.android.azuki.main.viewmodel.MainViewModel
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
-//TEMP(main) import com.caldaro.android.azuki.profile.MainProfileFragment
-//TEMP(main) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
+import com.caldaro.android.azuki.profile.MainProfileFragment
+import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
 //TEMP(main) import com.caldaro.android.azuki.search.view.MainSearchFragment
 //TEMP(main) import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
@@ -98,9 +98,9 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener {
         createTicketsFragment()
     }
 
-//TEMP(main)     private val profileFragment: MainProfileFragment by lazy {
-//TEMP(main)         createProfileFragment()
-//TEMP(main)     }
+    private val profileFragment: MainProfileFragment by lazy {
+        createProfileFragment()
+    }
 
     private val mainViewModel: MainViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
@@ -372,7 +372,7 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener {
         }
 
         // Only the profile tab draws edge to edge under a transparent status bar.
-//TEMP(main)         setSystemBarsAppearance(fragment == profileFragment)
+        setSystemBarsAppearance(fragment == profileFragment)
         trackScreen(screenName)
     }
 
@@ -385,14 +385,14 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener {
         return fragment
     }
 
-//TEMP(main)     private fun createProfileFragment(): MainProfileFragment {
-//TEMP(main)         val bundle = MainProfileFragment_BundleBuilder()
-//TEMP(main)             .appActionInfo(appActionInfo)
-//TEMP(main)             .get()
-//TEMP(main)         val fragment = MainProfileFragment()
-//TEMP(main)         fragment.arguments = bundle
-//TEMP(main)         return fragment
-//TEMP(main)     }
+    private fun createProfileFragment(): MainProfileFragment {
+        val bundle = MainProfileFragment_BundleBuilder()
+            .appActionInfo(appActionInfo)
+            .get()
+        val fragment = MainProfileFragment()
+        fragment.arguments = bundle
+        return fragment
+    }
 
     private fun createTicketsFragment(): MainTicketsFragment {
         val bundle = MainTicketsFragment_BundleBuilder()
@@ -538,7 +538,7 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener {
                     if (user == null) {
                         launchAuthenticator(authLauncher)
                     } else {
-//TEMP(main)                         showFragment(profileFragment, "MainProfileFragment", "Profile Tab")
+                        showFragment(profileFragment, "MainProfileFragment", "Profile Tab")
                     }
                 }
             }
