@@ -3,6 +3,7 @@ package com.caldaro.android.azuki.tickets;
 import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.events.list.IListEventsActions;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 /**
  * Event list actions plus a hook to reload the ticket list.
@@ -21,4 +22,7 @@ public interface IListTicketsActions extends IListEventsActions {
 
     /** The empty list's button. */
     void handleActionButton();
+
+    /** Handles a failed load (maintenance on a 503, else an error dialog); false when there is no error. */
+    boolean handleLiveDataError(LiveDataModel<?> model);
 }

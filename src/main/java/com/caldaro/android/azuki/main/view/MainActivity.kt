@@ -54,6 +54,15 @@ import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableExcepti
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 import com.caldaro.android.azuki.utils.AlertDialogUtil
+import com.caldaro.android.azuki.data.models.Event
+import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
+import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
+import com.caldaro.android.azuki.tickets.IListTicketsActions
+import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
+import com.caldaro.android.azuki.tickets.webviewticket.WebviewTicketActivity_
+import com.caldaro.android.azuki.ticketsell.SellTicketsActivity_
+import com.caldaro.android.azuki.view.model.LiveDataModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -61,7 +70,7 @@ import app.request.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity(), MainTabSelectionListener {
+class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTicketsActions {
 
     override lateinit var binding: ActivityMainBinding
 
@@ -641,6 +650,66 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener {
             }
         }
     }
+
+    // The Tickets tab (tickets.view.MainTicketsFragment) hands its cards' actions and its load
+    // errors to its host.
+
+    override fun handleLiveDataError(model: LiveDataModel<*>?): Boolean {
+        val error = model?.error ?: return false
+        if (error is ServiceUnavailableException) {
+            // Cleared so that observing the same model again does not reopen the maintenance screen.
+            model.error = null
+            showMaintenance()
+        } else {
+            AlertDialogUtil.showError(this, error)
+        }
+        return true
+    }
+
+    /** The web ticket, or the swipe ticket where remote config turns it on (as the tab's shortcuts pick). */
+    override fun openTicket(event: Event) {
+        val intent = if (!event.isWebviewTicket && FirebaseRemoteConfig.getInstance().getBoolean("swipe_ticket_enabled")) {
+            DevicelessCheckinTicketActivity_.IntentBuilder_(this).setEventId(event.id)
+                .setUser(UserService.getInstance().toLegacyUser()).get()
+        } else {
+            WebviewTicketActivity_.IntentBuilder_(this).eventId(event.id).get()
+        }
+        startActivityWithSlide(intent)
+    }
+
+    override fun transferTicket(event: Event) {
+        startActivityWithSlide(
+            TransferableTicketActivity_IntentBuilder(this)
+                .withUserId(user?.id?.toIntOrNull()).withEventId(event.id).withEventName(event.name).get()
+        )
+    }
+
+    override fun sellTicket(event: Event) {
+        startActivityWithSlide(SellTicketsActivity_.IntentBuilder_(this).eventId(event.id).get())
+    }
+
+    override fun openEvent(event: Event, eventId: Int, platformFeature: String?, listOrder: Int, appActionInfo: AppActionInfo?) {
+        startActivityWithSlide(
+            EventActivity_IntentBuilder(this).putEventId(event.id).putPlatformFeatureTag(platformFeature)
+                .putFeatureOrder(listOrder).putAppActionInfo(appActionInfo).get()
+        )
+    }
+
+    /** The empty tab's button and a refresh both lead to the events to choose from. */
+    override fun handleActionButton() {
+        binding.bottomNavigation.selectedItemId = R.id.menu_item_events
+    }
+
+    override fun refreshTickets() {
+        binding.bottomNavigation.selectedItemId = R.id.menu_item_events
+    }
+
+    // The Tickets tab sends no event-list actions (watch, follow).
+    override fun onEventAction(event: Event?, position: Int, actionId: String?, requestCode: Int, optionalArg: AppActionInfo?) {}
+
+    override fun onEventActionConfirmed(
+        event: Event?, position: Int, confirmed: Boolean, actionId: String?, requestCode: Int, optionalArg: AppActionInfo?
+    ) {}
 
     companion object
 }

@@ -93,7 +93,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
     private Observer<LiveDataModel<Pair<Event[], UserEventProfile[]>>> ticketsObserver = new Observer<LiveDataModel<Pair<Event[], UserEventProfile[]>>>() {
         @Override
         public void onChanged(LiveDataModel<Pair<Event[], UserEventProfile[]>> data) {
-            if (((BaseAppCompatActivity) requireActivity()).handleLiveDataError(data)) {
+            if (listener.handleLiveDataError(data)) {
                 return;
             }
             if (data != null && data.error == null) {
@@ -660,7 +660,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
                     liveData.observe(getViewLifecycleOwner(), new Observer<LiveDataModel<Pair<Event, UserEventProfile>>>() {
                         @Override
                         public void onChanged(LiveDataModel<Pair<Event, UserEventProfile>> data) {
-                            if (((BaseAppCompatActivity) requireActivity()).handleLiveDataError(data)) {
+                            if (listener.handleLiveDataError(data)) {
                                 return;
                             }
                             CaldaroException exception = null;
@@ -691,7 +691,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
                     liveData2.observe(getViewLifecycleOwner(), new Observer<LiveDataModel<Pair<Event, UserEventProfile>>>() {
                         @Override
                         public void onChanged(LiveDataModel<Pair<Event, UserEventProfile>> data) {
-                            if (((BaseAppCompatActivity) requireActivity()).handleLiveDataError(data)) {
+                            if (listener.handleLiveDataError(data)) {
                                 return;
                             }
 
