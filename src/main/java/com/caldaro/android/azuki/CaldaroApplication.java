@@ -16,6 +16,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.libraries.places.api.Places;
 import com.caldaro.android.azuki.account.UserService;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.data.models.City;
 import com.caldaro.android.azuki.data.models.Country;
 import com.caldaro.android.azuki.peatixenvironment.Polyfill;
 
@@ -156,6 +157,17 @@ public class CaldaroApplication extends HiltApplication {
 
     public static SharedPreferences getSharedPreferences() {
         return sharedPreferences;
+    }
+
+    /** The city the older home feed (home.MainEventsFragment) showed last, for this run of the app. */
+    private static City lastCity;
+
+    public static City getLastCity() {
+        return lastCity;
+    }
+
+    public static void setLastCity(City city) {
+        lastCity = city;
     }
 
     public static String getWebUrl() {

@@ -22,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.azuki.CaldaroConstants;
 import com.caldaro.android.azuki.R;
-import com.caldaro.android.azuki.activity.MainActivity;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.base.BaseAppCompatActivity;
 import com.caldaro.android.azuki.data.models.City;
@@ -41,9 +40,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import util.Pair2;
+import androidx.core.util.Pair;
 
-import logging.ApiController;
+import logging.Logger;
 
 /**
  * Home list of events for one city, with optional category filters and a date range. The view
@@ -97,9 +96,9 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
      * Receives each page from MainEventsViewModel. data.first holds events and profiles.
      * data.second holds request parameters, from which "city" and "next_page" are read.
      */
-    private Observer<LiveDataModel<Pair2<Pair2<Event[], UserEventProfile[]>, HashMap<String, Object>>>> eventsObserver = new Observer<LiveDataModel<Pair2<Pair2<Event[], UserEventProfile[]>, HashMap<String, Object>>>>() {
+    private Observer<LiveDataModel<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>>> eventsObserver = new Observer<LiveDataModel<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>>>() {
         @Override
-        public void onChanged(LiveDataModel<Pair2<Pair2<Event[], UserEventProfile[]>, HashMap<String, Object>>> result) {
+        public void onChanged(LiveDataModel<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>> result) {
             // The view may already be destroyed
             if (recyclerView == null)
             {
@@ -113,12 +112,12 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
             loading = false;
             if (result != null && result.error == null)
             {
-                if (result.data != null)
+                if (result.value != null)
                 {
-                    onEventsLoaded(result.data.first);
+                    onEventsLoaded(result.value.first);
                     // params is used without a null check, so a non-null data must always carry a
                     // map.
-                    HashMap<String, Object> params = (HashMap<String, Object>) result.data.second;
+                    HashMap<String, Object> params = (HashMap<String, Object>) result.value.second;
                     if (params.get("city") != null)
                     {
                         City cur = (City)params.get("city");
@@ -166,7 +165,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
             else {
                 // When MainActivity handles the error, the loading item and the scroll listener
                 // are left as they are.
-                if (result != null && ((MainActivity) requireActivity()).handleError(result))
+                if (result != null && ((BaseAppCompatActivity) requireActivity()).handleLiveDataError(result))
                 {
                     return;
                 }
@@ -200,7 +199,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
                 return;
 
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            if (llm.h2() > 2)
+            if (llm.findFirstVisibleItemPosition() > 2)
                 scrollTopButton.setVisibility(View.VISIBLE);
             else
                 scrollTopButton.setVisibility(View.GONE);
@@ -228,7 +227,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
             LinearLayoutManager llm = (LinearLayoutManager) lm;
             // Example: with 20 items the threshold is 18, so an i2() of 19 loads the next page and
             // 18 does not.
-            if (llm.i2() > llm.getItemCount() - 2)
+            if (llm.findLastVisibleItemPosition() > llm.getItemCount() - 2)
             {
                 loadNextPage();
             }
@@ -244,9 +243,9 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
     {
         waitingResult = true;
         if (city == null)
-            new EventsFilterActivity_.IntentBuilder_(this).dateRange(dateRange).filterIds(filterIds).startForResult(108);
+            new EventsFilterActivity_.IntentBuilder_(this).setSelectedDateRange(dateRange).setSelectedFilterIds(filterIds).startForResult(108);
         else
-            new EventsFilterActivity_.IntentBuilder_(this).filters(city.getFilters()).dateRange(dateRange).filterIds(filterIds).startForResult(108);
+            new EventsFilterActivity_.IntentBuilder_(this).setFilters(city.getFilters()).setSelectedDateRange(dateRange).setSelectedFilterIds(filterIds).startForResult(108);
     }
 
     /**
@@ -298,7 +297,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
      *
      * @param data Events and user profiles array
      */
-    void onEventsLoaded(Pair2<Event[], UserEventProfile[]> data)
+    void onEventsLoaded(Pair<Event[], UserEventProfile[]> data)
     {
         Event[] newEvents = data.first;
         UserEventProfile[] newProfiles = data.second;
@@ -330,7 +329,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
     {
         waitingResult = true;
         // 107 must match the case in onActivityResult.
-        new SelectCityActivity_.IntentBuilder_(this).city(city).startForResult(107);
+        new SelectCityActivity_.IntentBuilder_(this).setSelectedCity(city).startForResult(107);
     }
 
     /**
@@ -393,7 +392,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
             return;
 
         if (recyclerView != null)
-            recyclerView.E1(0);
+            recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
@@ -436,7 +435,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
         }
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setColorSchemeResources(CaldaroConstants.refreshColors());
+        refreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -458,13 +457,13 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
         // Uses the callbacks set in onAttach. The action is cleared so it runs only once.
         if (pendingAction != null)
         {
-            switch (pendingAction.action)
+            switch (pendingAction.actionType)
             {
                 case OPEN_POD:
                 case OPEN_POD_WITH_LOGIN:
                     int podId = pendingAction.extras.getInt("POD_ID");
                     String podTag = pendingAction.extras.getString("PLATFORM_FEATURE_TAG");
-                    podsActions.openPodFromList(podId, podTag, -1, null);
+                    podsActions.onPodAction(podId, podTag, -1, null);
                     break;
                 case OPEN_EVENT:
                 case OPEN_EVENT_WITH_LOGIN:
@@ -515,12 +514,12 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
                         return;
                     }
 
-                    if (((MainActivity) requireActivity()).handleError(result))
+                    if (((BaseAppCompatActivity) requireActivity()).handleLiveDataError(result))
                     {
                         return;
                     }
 
-                    City[] cities = result.data;
+                    City[] cities = result.value;
                     if (cities == null)
                     {
                         return;
@@ -557,7 +556,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
             podsActions = (IListPodsActions) ctx;
         } catch (ClassCastException e)
         {
-            ApiController.d("%s must implement the interface %s.", "MainActivity", "IListEventsActions");
+            Logger.log("%s must implement the interface %s.", "MainActivity", "IListEventsActions");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.caldaro.android.azuki.home;
 
-import androidx.lifecycle.I_2;
+import androidx.core.util.Pair;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.caldaro.android.azuki.data.controller.Home3Controller;
@@ -13,11 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.ApiController;
-import disposables.DisposableGroup;
-import functions.Consumer;
-import schedulers.AppSchedulers;
-import util.Pair;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import logging.Logger;
 
 /**
  * Holds one paged list of events for the home screen. loadEvents and loadFilteredEvents start
@@ -52,7 +52,7 @@ public class MainEventsViewModel extends ViewModel {
      * Creates the live data lazily, once per ViewModel. The load methods cast the result back, so
      * this must keep returning an EventsLiveData.
      */
-    public I_2<LiveDataModel<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>>> get() {
+    public MutableLiveData<LiveDataModel<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>>> get() {
 
         if (liveData == null) {
             liveData = new MainEventsViewModel.EventsLiveData();
@@ -74,13 +74,13 @@ public class MainEventsViewModel extends ViewModel {
      * Keeps every event and profile seen since the last load. Each posted value carries only the
      * new items of one response, plus that response's params.
      */
-    class EventsLiveData extends I_2<LiveDataModel<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>>> {
+    class EventsLiveData extends MutableLiveData<LiveDataModel<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>>> {
 
         private ArrayList<Event> events;
         private ArrayList<UserEventProfile> profiles;
         private HashMap<String, Object> params;
 
-        private DisposableGroup disposables = new DisposableGroup();
+        private CompositeDisposable disposables = new CompositeDisposable();
 
         Consumer<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>> successConsumer = new Consumer<Pair<Pair<Event[], UserEventProfile[]>, HashMap<String, Object>>>() {
             @Override
@@ -146,7 +146,7 @@ public class MainEventsViewModel extends ViewModel {
                 LiveDataModel m = new LiveDataModel<>(Pair.create(Pair.create(distinctEvent.toArray(new Event[0]), distinctProfile.toArray(new UserEventProfile[0])), model.second));
                 // A response without next_page marks the last page.
                 if (params.get("next_page") == null) {
-                    m.lastPage = true;
+                    m.isLastPage = true;
                 }
                 postValue(m);
             }
@@ -178,7 +178,7 @@ public class MainEventsViewModel extends ViewModel {
             }
 
             disposables.add(Home3Controller.fetchByCity(cityId)
-                .subscribeOn(AppSchedulers.background())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this.successConsumer, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
@@ -203,7 +203,7 @@ public class MainEventsViewModel extends ViewModel {
             }
 
             disposables.add(Home3Controller.fetchByCityAndFilters(cityId, filterId, filterDR)
-                .subscribeOn(AppSchedulers.background())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this.successConsumer, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
@@ -290,7 +290,7 @@ public class MainEventsViewModel extends ViewModel {
                                         filterId[j++] = i;
                                     }
                                 } catch (ClassCastException cce) {
-                                    ApiController.logError(cce, cce.getMessage());
+                                    Logger.logError(cce, cce.getMessage());
                                 }
                             }
                             break;
@@ -301,7 +301,7 @@ public class MainEventsViewModel extends ViewModel {
                 }
 
                 disposables.add(Home3Controller.fetchHome3(cityId, filterId, dr, nextPage, rowSortOrder, rowId, wishlistId, wishlistDatetime, uid, udt)
-                    .subscribeOn(AppSchedulers.background())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(successConsumer, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable t) {

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.home.cities;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,14 +15,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import api.ApiController;
-import disposables.DisposableGroup;
-import functions.Consumer;
-import schedulers.AppSchedulers;
-import streams.OverflowStrategy;
-import streams.Stream;
-import streams.StreamEmitter;
-import streams.StreamSource;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import logging.Logger;
 
 public class CitiesViewModel extends ViewModel {
 
@@ -32,14 +32,14 @@ public class CitiesViewModel extends ViewModel {
      * Starts a fetch on every call while the current value holds no cities: no value yet, a null
      * array or an empty one. Calls made while a fetch is pending start another fetch.
      */
-    public I_2<LiveDataModel<City[]>> get() {
+    public MutableLiveData<LiveDataModel<City[]>> get() {
         if (cities == null) {
             cities = new CitiesViewModel.CitiesLiveData();
         }
         LiveDataModel model = cities.getValue();
         City[] cs = new City[0];
         if (model != null) {
-            cs = (City[]) model.data;
+            cs = (City[]) model.value;
         }
         if (cs == null || cs.length <= 0) {
             cities.loadCities();
@@ -57,9 +57,9 @@ public class CitiesViewModel extends ViewModel {
         }
     }
 
-    class CitiesLiveData extends I_2<LiveDataModel<City[]>> {
+    class CitiesLiveData extends MutableLiveData<LiveDataModel<City[]>> {
 
-        private DisposableGroup disposables = new DisposableGroup();
+        private CompositeDisposable disposables = new CompositeDisposable();
 
         public CitiesLiveData() {
 
@@ -73,7 +73,7 @@ public class CitiesViewModel extends ViewModel {
         }
 
         // Reports a maintenance error when the response carries error code 503
-        private void checkServiceUnavailable(StreamEmitter<City[]> e, JsonNode root) {
+        private void checkServiceUnavailable(FlowableEmitter<City[]> e, JsonNode root) {
             JsonNode errorCodeNode = root.get("error_code");
             if (errorCodeNode.asInt() == 503) {
                 e.onError(new ServiceUnavailableException());
@@ -85,15 +85,15 @@ public class CitiesViewModel extends ViewModel {
          * the emitter is not cancelled, so a disposed subscription gets no signal.
          */
         public void loadCities() {
-            disposables.add(Stream.create(new StreamSource<City[]>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<City[]>() {
                 @Override
-                public void subscribe(StreamEmitter<City[]> e) {
-                    InputStream is = CaldaroApi2.fetchStream("cities", new HashMap<>(1));
+                public void subscribe(FlowableEmitter<City[]> e) {
+                    InputStream is = CaldaroApi2.get("cities", new HashMap<>(1));
 
                     // A null stream is logged and reported as an error, and nothing is parsed.
                     if (is == null) {
                         Throwable t = new RuntimeException("No city!");
-                        ApiController.logError(t, t.getMessage());
+                        Logger.logError(t, t.getMessage());
                         if (e != null && !e.isCancelled()) {
                             e.onError(t);
                         }
@@ -115,7 +115,7 @@ public class CitiesViewModel extends ViewModel {
                             e.onComplete();
                         }
                     } catch (Exception ex) {
-                        ApiController.logError(ex, ex.getMessage());
+                        Logger.logError(ex, ex.getMessage());
                         if (e != null && !e.isCancelled()) {
                             e.onError(ex);
                         }
@@ -127,8 +127,8 @@ public class CitiesViewModel extends ViewModel {
                         }
                     }
                 }
-            }, OverflowStrategy.BUFFER)
-                .subscribeOn(AppSchedulers.background())
+            }, BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<City[]>() {
                        @Override
                        public void accept(City[] cities) {
@@ -143,7 +143,7 @@ public class CitiesViewModel extends ViewModel {
                     new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable t) {
-                            ApiController.logError(t, t.getMessage());
+                            Logger.logError(t, t.getMessage());
                             postValue(new LiveDataModel<City[]>(t));
                         }
                     }

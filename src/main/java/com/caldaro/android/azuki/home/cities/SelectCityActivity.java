@@ -13,14 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.base.BaseAppCompatActivity;
 import com.caldaro.android.azuki.data.models.City;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the cities in a two-column grid. Tapping one returns that City under EXTRA_SELECTED_CITY
@@ -51,9 +50,9 @@ public class SelectCityActivity extends BaseAppCompatActivity implements Recycle
 
     void setupViews() {
 
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().C(R.string.select_city);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.select_city);
 
         if (gestureDetector == null) {
             // Only a single tap-up counts as a selection, so scrolls and long presses do not pick
@@ -67,7 +66,7 @@ public class SelectCityActivity extends BaseAppCompatActivity implements Recycle
         }
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setHasFixedSize(true);
-        recyclerView.m(this);
+        recyclerView.addOnItemTouchListener(this);
 
         // The ViewModel outlives configuration changes. Cities already loaded are delivered again
         // without a new fetch.
@@ -84,11 +83,11 @@ public class SelectCityActivity extends BaseAppCompatActivity implements Recycle
 
         // Stops when handleModelError reports the model as an error, so data is read only from a
         // successful model.
-        if (handleModelError(cities)) {
+        if (handleLiveDataError(cities)) {
             return;
         }
 
-        this.cities = (City[])cities.data;
+        this.cities = (City[])cities.value;
         recyclerView.setAdapter(new CityAdapter(this.cities, this.selectedCity));
     }
 
@@ -109,7 +108,7 @@ public class SelectCityActivity extends BaseAppCompatActivity implements Recycle
 
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && gestureDetector.onTouchEvent(e)) {
-            int index = recyclerView.m0(child);
+            int index = recyclerView.getChildAdapterPosition(child);
 
             // The index is bounds-checked against the array that backs the adapter before it is
             // used.
@@ -183,12 +182,12 @@ public class SelectCityActivity extends BaseAppCompatActivity implements Recycle
                 // The selected city gets its own name background, and no cover image is loaded for
                 // it.
                 if (selectedCity != null && city.getId() == selectedCity.getId()) {
-                    nameView.setBackground(ContextResources.getDrawable(SelectCityActivity.this, 2131100067));
+                    nameView.setBackground(ContextCompat.getDrawable(SelectCityActivity.this, 2131100067));
                 }
                 else {
-                    ((k_2) b_2.v(SelectCityActivity.this).j(city.getCover().toString()).h0(R.drawable.placeholder_city))
-                            .K0(coverView);
-                    nameView.setBackground(ContextResources.getDrawable(SelectCityActivity.this, 2131101246));
+                    Glide.with(SelectCityActivity.this).load(city.getCover().toString()).placeholder(R.drawable.placeholder_city)
+                            .into(coverView);
+                    nameView.setBackground(ContextCompat.getDrawable(SelectCityActivity.this, 2131101246));
                 }
             }
         }

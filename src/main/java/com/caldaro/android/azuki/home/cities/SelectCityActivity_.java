@@ -17,11 +17,11 @@ import com.caldaro.android.azuki.data.models.City;
 import java.util.HashMap;
 import java.util.Map;
 
-import builders.ActivityIntentBuilder;
-import builders.ActivityStarter;
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding and intent-extra handling to SelectCityActivity.
@@ -124,7 +124,7 @@ public final class SelectCityActivity_ extends SelectCityActivity
         }
 
         @Override
-        public ActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // With a fragment, the result goes to that fragment. A context that is not an Activity
             // starts without a result, and requestCode is ignored.
             if (fragment!= null) {
@@ -137,7 +137,7 @@ public final class SelectCityActivity_ extends SelectCityActivity
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
         public SelectCityActivity_ .IntentBuilder_ setSelectedCity(City selectedCity) {

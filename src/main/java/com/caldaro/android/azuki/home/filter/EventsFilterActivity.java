@@ -70,9 +70,9 @@ public class EventsFilterActivity extends BaseAppCompatActivity {
      * Runs after filterTable and eventsRecycler are bound. Both are used without a null check.
      */
     void setupViews(){
-        getSupportActionBar().v(true);
-        getSupportActionBar().y(true);
-        getSupportActionBar().C(R.string.apply_filters);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.apply_filters);
 
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         LayoutInflater layoutInflater = LayoutInflater.from(this);

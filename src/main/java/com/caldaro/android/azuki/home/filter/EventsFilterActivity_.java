@@ -19,16 +19,23 @@ import com.caldaro.android.azuki.data.models.CurationFilter;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.bundle.BundleHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Reads the launch extras, restores the date-range arrays, binds views and the menu, and builds
  * launch intents.
  */
 public final class EventsFilterActivity_
     extends EventsFilterActivity
-    implements ra.a_2, ra.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ra.c_2 injector_ = new ra.c_2();
+    private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
     private final Map<Class<?> , Object> injectedBeans_ = (new HashMap());
 
     /**
@@ -36,7 +43,7 @@ public final class EventsFilterActivity_
      * builds selectedFilters.
      */
     private void init_(Bundle savedInstanceState) {
-        ra.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         restoreSavedInstanceState_(savedInstanceState);
     }
@@ -49,8 +56,8 @@ public final class EventsFilterActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("filters")) {
-                curationFilters = qa.a_2
-                    .a(extras_, "filters", CurationFilter[].class);
+                curationFilters = BundleHelper
+                    .getParcelableArray(extras_, "filters", CurationFilter[].class);
             }
             if (extras_.containsKey("selectedFilterIds")) {
                 selectedFilterIds = extras_.getIntArray("selectedFilterIds");
@@ -74,17 +81,17 @@ public final class EventsFilterActivity_
     }
 
     @Override
-    public<T extends View > T i(int id) {
+    public<T extends View > T internalFindViewById(int id) {
         return ((T)findViewById(id));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ra.c_2 previousInjector = ra.c_2
-            .c(injector_);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier
+            .replaceNotifier(injector_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ra.c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Set after super.onCreate, so selectedFilters exists before the views are bound and
         // populated.
         setContentView(R.layout.activity_filters);
@@ -124,7 +131,7 @@ public final class EventsFilterActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     /**
@@ -141,11 +148,11 @@ public final class EventsFilterActivity_
      * is tolerated.
      */
     @Override
-    public void x(ra.a_2 handler) {
+    public void onViewChanged(HasViews handler) {
         View view;
-        filterTable = ((TableLayout) handler.i(R.id.filter_table));
-        eventsRecycler = ((RecyclerView) handler.i(R.id.event_list));
-        view = handler.i(R.id.apply);
+        filterTable = ((TableLayout) handler.internalFindViewById(R.id.filter_table));
+        eventsRecycler = ((RecyclerView) handler.internalFindViewById(R.id.event_list));
+        view = handler.internalFindViewById(R.id.apply);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -164,17 +171,17 @@ public final class EventsFilterActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector_.a(this);
+        injector_.notifyViewChanged(this);
     }
 
     public static class IntentBuilder_
-        extends pa.a_2<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment_;
@@ -189,32 +196,32 @@ public final class EventsFilterActivity_
          * the screen starts with no result.
          */
         @Override
-        public pa.e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_ != null) {
-                fragment_.startActivityForResult(b, requestCode);
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new pa.e_2(a);
+            return new PostActivityStarter(context);
         }
 
         /**
          * The extra keys in these setters must match the ones read in readIntentExtras.
          */
         public EventsFilterActivity_.IntentBuilder_ setFilters(CurationFilter[] filters) {
-            return ((EventsFilterActivity_.IntentBuilder_) super.h("filters", filters));
+            return ((EventsFilterActivity_.IntentBuilder_) super.extra("filters", filters));
         }
 
         public EventsFilterActivity_.IntentBuilder_ setSelectedFilterIds(int[] selectedFilterIds) {
-            return ((EventsFilterActivity_.IntentBuilder_) super.g("selectedFilterIds", selectedFilterIds));
+            return ((EventsFilterActivity_.IntentBuilder_) super.extra("selectedFilterIds", selectedFilterIds));
         }
 
         public EventsFilterActivity_.IntentBuilder_ setSelectedDateRange(String selectedDateRange) {
-            return ((EventsFilterActivity_.IntentBuilder_) super.e("selectedDateRange", selectedDateRange));
+            return ((EventsFilterActivity_.IntentBuilder_) super.extra("selectedDateRange", selectedDateRange));
         }
 
     }

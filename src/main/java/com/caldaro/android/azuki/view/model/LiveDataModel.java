@@ -9,6 +9,9 @@ public class LiveDataModel<T> {
     
     public T value;
 
+    /** Set on a paged list's answer when no page follows. */
+    public boolean isLastPage;
+
     public LiveDataModel() {
     }
 
@@ -18,5 +21,10 @@ public class LiveDataModel<T> {
 
     public LiveDataModel(Throwable error) {
         this.error = error;
+    }
+
+    /** A paged list's answer that carries no items, only whether it was the last page. */
+    public LiveDataModel(boolean isLastPage) {
+        this.isLastPage = isLastPage;
     }
 }
