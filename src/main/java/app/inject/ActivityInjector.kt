@@ -33,8 +33,8 @@ import com.caldaro.android.azuki.profile.hosting.HostingActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_IntentBuilder
 import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity
 import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.settings.view.SettingsActivity
+import com.caldaro.android.azuki.profile.settings.view.SettingsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.search.view.SearchActivity
 //TEMP(infra) import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder
 import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity
@@ -78,7 +78,7 @@ object ActivityInjector {
             is EditGroupWebviewActivity -> EditGroupWebviewActivity_IntentBuilder.inject(activity)
             is MainActivity -> MainActivity_IntentBuilder.bindExtras(activity)
             is ManagePaymentsActivity -> ManagePaymentsActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is SettingsActivity -> SettingsActivity_IntentBuilder.inject(activity)
+            is SettingsActivity -> SettingsActivity_IntentBuilder.inject(activity)
             is HostingActivity -> HostingActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is InboxActivity -> InboxActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MessageFormActivity -> MessageFormActivity_IntentBuilder.inject(activity)

@@ -102,7 +102,7 @@ class MainProfileFragment : Hilt_MainProfileFragment<FragmentMainProfileBinding>
     }
 
     private fun openSettings() {
-//TEMP(group-profile)         startSlideTransition(Intent(requireContext(), com.caldaro.android.azuki.profile.settings.view.SettingsActivity::class.java))
+        startSlideTransition(Intent(requireContext(), com.caldaro.android.azuki.profile.settings.view.SettingsActivity::class.java))
     }
 
     private class ItemAdapter(

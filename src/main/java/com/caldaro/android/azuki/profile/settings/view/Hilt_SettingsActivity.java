@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.caldaro.android.azuki.framework.view.BaseActivity;
+import com.caldaro.android.azuki.base.BaseActivity;
 
-import i9.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for SettingsActivity that injects it once when a context first becomes available and ties
  * the saved state holder to onCreate and onDestroy.
  */
-public abstract class Hilt_SettingsActivity extends BaseActivity implements l9.c_2 {
+public abstract class Hilt_SettingsActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Generated Component manager.
-  private volatile i9.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   // Saved states holder.
-  private g_2 savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   private boolean injected = false;
 
@@ -32,9 +32,9 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements l9.c
 
   // Injects this activity as soon as a context is available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -45,10 +45,10 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements l9.c
    */
   private void initSavedStateHolder() {
     // If the application is not an l9.b_2, the holder stays null and onDestroy skips it.
-    if (getApplication() instanceof l9.b_2) {
-      savedStateHolder = getComponentManager().c();
-      if (savedStateHolder.b()) {
-        savedStateHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHolder.isInvalid()) {
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -56,7 +56,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements l9.c
   /**
    * Returns the component manager, creating it once under a lock.
    */
-  public final i9.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The volatile field lets this unlocked read see a fully built manager; the second check
     // inside the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -73,13 +73,13 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements l9.c
    * Build the Generated Component for Activity. Override to create customer component in
    * subclasses.
    */
-  protected i9.a_2 createComponentManager() {
-    return new i9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -90,14 +90,14 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements l9.c
     if (!injected) {
       // Set before injecting, so a repeated context callback does nothing.
       injected = true;
-      ((SettingsActivity_GeneratedInjector) b()).injectSettingsActivity(
-          (SettingsActivity) l9.e_2.a(this));
+      ((SettingsActivity_GeneratedInjector) generatedComponent()).injectSettingsActivity(
+          (SettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements l9.c
     super.onDestroy();
     // Null when the application check in initSavedStateHolder failed.
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clear();
     }
   }
 }

@@ -1,10 +1,10 @@
-package com.caldaro.android.azuki.profile.settings;
+package com.caldaro.android.azuki.profile.settings.view;
 
 import com.caldaro.android.azuki.AppNavigator;
 
-import qg.c_2;
+import io.reactivex.functions.Consumer;
 
-class AccountDeleteSuccessListener implements c_2<Object> {
+class AccountDeleteSuccessListener implements Consumer<Object> {
     final SettingsActivity activity;
 
     AccountDeleteSuccessListener(SettingsActivity activity) {

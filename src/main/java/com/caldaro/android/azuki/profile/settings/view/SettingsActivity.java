@@ -1,4 +1,4 @@
-package com.caldaro.android.azuki.profile.settings;
+package com.caldaro.android.azuki.profile.settings.view;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -21,28 +21,35 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.azuki.data.models.SettingsItem;
 import com.caldaro.android.azuki.data.models.User;
-import com.caldaro.android.azuki.profile.settings.view.ChangeEmailActivity;
+//TEMP(group-profile) import com.caldaro.android.azuki.profile.settings.AboutActivity_;
+//TEMP(group-profile) import com.caldaro.android.azuki.profile.settings.CountryOfResidenceActivity_;
+//TEMP(group-profile) import com.caldaro.android.azuki.profile.settings.PrivacySelectionActivity_;
+import com.caldaro.android.azuki.profile.settings.data.NotificationSettings;
+import com.caldaro.android.azuki.profile.settings.viewmodel.SettingsViewModel;
+import com.caldaro.android.azuki.databinding.ActivitySettingsBinding;
+import android.view.MenuItem;
+import android.widget.CompoundButton;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
 import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import mg.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Taps on list rows are handled in onInterceptTouchEvent, not by click listeners on each row view.
  */
 public class SettingsActivity
-    extends BaseActivity
+    extends Hilt_SettingsActivity
         implements RecyclerView.OnItemTouchListener {
     RecyclerView recyclerView;
     ProgressBar progressBar;
@@ -52,6 +59,8 @@ public class SettingsActivity
     private ArrayList<SettingsItem> settingsItems = new ArrayList<>();
     protected RecyclerView.Adapter adapter;
     protected GestureDetector gestureDetector;
+    private SettingsViewModel settingsViewModel;
+    private NotificationSettings notificationSettings;
 
 
     // Called once the views have been bound.
@@ -62,23 +71,23 @@ public class SettingsActivity
         final Observer<LiveDataModel<User>> currentUserObserver = new Observer<LiveDataModel<User>>() {
             @Override
             public void onChanged(LiveDataModel<User> model) {
-                if (model != null && model.data != null) {
+                if (model != null && model.value != null) {
                     // A provider for the same activity returns the same MeViewModel, so this
                     // removes the observer registered below.
                     ViewModelProvider viewModelProvider = new ViewModelProvider(SettingsActivity.this);
                     viewModelProvider.get(MeViewModel.class)
                             .get()
                             .removeObserver(this);
-                    currentUser = model.data;
+                    currentUser = model.value;
                 }
             }
         };
         ViewModelProvider viewModelProvider = new ViewModelProvider(SettingsActivity.this);
         viewModelProvider.get(MeViewModel.class).get().observe(this, currentUserObserver);
 
-        getSupportActionBar().x(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().C(R.string.account_settings);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.account_settings);
 
         if (this.gestureDetector == null) {
             // Only a single tap-up counts as handled, so scrolls and long presses never reach the
@@ -124,8 +133,9 @@ public class SettingsActivity
                 public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                     SettingsItem item = (SettingsItem) getSettingsItems(SettingsActivity.this).get(position);
                     // Every row layout must contain R.id.text, or label is null here.
-                    TextView label = holder.itemView.findViewById(R.id.text);
+                    TextView label = holder.itemView.findViewById(R.id.label);
                     label.setText(item.getText());
+                    if (item.getType() == 3) bindNotificationSwitch(holder.itemView, item);
                 }
 
                 @Override
@@ -177,8 +187,8 @@ public class SettingsActivity
                 }
                 switch (item.getKey()) {
                     case socialMedia: {
-                        Intent intent = new Intent(SettingsActivity.this, SocialNetworkActivity.class);
-                        launchActivity(intent);
+//TEMP(group-profile)                         Intent intent = new Intent(SettingsActivity.this, SocialNetworkActivity.class);
+//TEMP(group-profile)                         launchActivity(intent);
                         break;
                     }
 
@@ -188,28 +198,28 @@ public class SettingsActivity
                     }
 
                     case changeEmail: {
-                        Intent changeEmailIntent = new Intent(this, ChangeEmailActivity.class);
-                        launchActivity(changeEmailIntent);
+//TEMP(group-profile)                         Intent changeEmailIntent = new Intent(this, ChangeEmailActivity.class);
+//TEMP(group-profile)                         launchActivity(changeEmailIntent);
                         break;
                     }
                     case privacy: {
-                        PrivacySelectionActivity_.IntentBuilder_ builder = new PrivacySelectionActivity_.IntentBuilder_(this);
-                        Intent intent = builder.get();
-                        launchActivity(intent);
+//TEMP(group-profile)                         PrivacySelectionActivity_.IntentBuilder_ builder = new PrivacySelectionActivity_.IntentBuilder_(this);
+//TEMP(group-profile)                         Intent intent = builder.get();
+//TEMP(group-profile)                         launchActivity(intent);
                         break;
                     }
 
                     case country: {
-                        CountryOfResidenceActivity_.IntentBuilder_ builder = new CountryOfResidenceActivity_.IntentBuilder_(this);
-                        Intent intent = builder.get();
-                        launchActivity(intent);
+//TEMP(group-profile)                         CountryOfResidenceActivity_.IntentBuilder_ builder = new CountryOfResidenceActivity_.IntentBuilder_(this);
+//TEMP(group-profile)                         Intent intent = builder.get();
+//TEMP(group-profile)                         launchActivity(intent);
                         break;
                     }
 
                     case about: {
-                        AboutActivity_.IntentBuilder_ builder = new AboutActivity_.IntentBuilder_(this);
-                        Intent intent = builder.get();
-                        launchActivity(intent);
+//TEMP(group-profile)                         AboutActivity_.IntentBuilder_ builder = new AboutActivity_.IntentBuilder_(this);
+//TEMP(group-profile)                         Intent intent = builder.get();
+//TEMP(group-profile)                         launchActivity(intent);
                         break;
                     }
 
@@ -258,20 +268,20 @@ public class SettingsActivity
     private void showChangePasswordDialog() {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         dialogBuilder
-                .h(R.string.confirm_change_password)
-                .m(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.confirm_change_password)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         onChangePasswordConfirmed(SettingsActivity.this);
                         dialog.cancel();
                     }
                 })
-                .j(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 })
-                .d(false)
-                .a()
+                .setCancelable(false)
+                .create()
                 .show();
     }
 
@@ -294,21 +304,21 @@ public class SettingsActivity
     private void showDeleteAccountDialog() {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         dialogBuilder
-                .p(R.string.confirm_delete_account)
-                .h(R.string.delete_account_message)
-                .m(R.string.yes_delete, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.confirm_delete_account)
+                .setMessage(R.string.delete_account_message)
+                .setPositiveButton(R.string.yes_delete, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         onDeleteAccountConfirmed(SettingsActivity.this);
                         dialog.dismiss();
                     }
                 })
-                .j(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
-                .d(false)
-                .a()
+                .setCancelable(false)
+                .create()
                 .show();
     }
 
@@ -344,6 +354,11 @@ public class SettingsActivity
         this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.settings, R.string.account_settings, 0));
         this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.privacy, R.string.profile_privacy, 1));
         this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.country, R.string.country_of_residence, 1));
+        this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.notification, R.string.notification_settings, 0));
+        this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.notification, R.string.notification_settings_orders, 3));
+        this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.notification, R.string.notification_settings_messages, 3));
+        this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.notification, R.string.notification_settings_recommendations, 3));
+        this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.notification, R.string.notification_settings_followed_groups, 3));
         this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.empty, R.string.empty, 0));
         this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.about, R.string.about_caldaro, 1));
         this.settingsItems.add(new SettingsItem(SettingsItem.SettingsKey.help, R.string.help_center, 2));
@@ -352,9 +367,9 @@ public class SettingsActivity
     }
 
     void requestPasswordReset(LiveDataModel model) {
-        if (model == null || model.data == null) return;
+        if (model == null || model.value == null) return;
 
-        User curUser = (User)model.data;
+        User curUser = (User)model.value;
         // Without an email no request is sent, and the progress indicator is hidden again.
         if (curUser.getEmail() == null) {
             Toast.makeText(SettingsActivity.this, R.string.please_set_email, Toast.LENGTH_SHORT).show();
@@ -363,11 +378,11 @@ public class SettingsActivity
         }
         // Adding the subscription to disposables ties its lifetime to the activity's disposables.
         // The result is handled by the success and error listener classes.
-        disposables.b(
+        disposables.add(
                 UserController.requestPasswordReset()
-                        .s(a_2.b())
-                        .m(b_2.e())
-                        .o(new PasswordResetSuccessListener(this), new PasswordResetErrorListener(this)));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new PasswordResetSuccessListener(this), new PasswordResetErrorListener(this)));
     }
 
     void contactSupport(DialogInterface dialog, int which) {
@@ -382,8 +397,8 @@ public class SettingsActivity
     }
 
     void requestAccountDeletion(LiveDataModel model) {
-        if (model == null || model.data == null) return;
-        User curUser = (User)model.data;
+        if (model == null || model.value == null) return;
+        User curUser = (User)model.value;
         // Users who administer pods or host events cannot delete their account. They are offered a
         // support contact instead, and no request is sent.
         if (curUser.getNumAdminPods() > 0 || curUser.getNumHostingEvents() > 0) {
@@ -391,19 +406,19 @@ public class SettingsActivity
             toggleProgress(this.recyclerView, this.progressBar, false);
             androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
             dialogBuilder
-                    .h(R.string.cannot_delete_organizer)
-                    .m(R.string.contact_support, (dialog, which) -> contactSupport(dialog, which))
-                    .j(R.string.close, (dialog, which) -> dismissDialog(dialog, which))
-                    .d(false)
-                    .a()
+                    .setMessage(R.string.cannot_delete_organizer)
+                    .setPositiveButton(R.string.contact_support, (dialog, which) -> contactSupport(dialog, which))
+                    .setNegativeButton(R.string.close, (dialog, which) -> dismissDialog(dialog, which))
+                    .setCancelable(false)
+                    .create()
                     .show();
             return;
         }
-        disposables.b(
+        disposables.add(
                 UserController.deleteUser(curUser.getId())
-                        .s(a_2.b())
-                        .m(b_2.e())
-                        .o(new AccountDeleteSuccessListener(this), new AccountDeleteErrorListener(this)));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AccountDeleteSuccessListener(this), new AccountDeleteErrorListener(this)));
     }
 
     void navigateBack() {
@@ -428,12 +443,96 @@ public class SettingsActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        SettingsActivity_IntentBuilder.Companion.inject(this);
         // SettingsActivity_ reads the intent extras before calling this, so activityWasSlidedIn
         // already holds the extra's value here.
         super.onCreate(savedInstanceState);
 
         // hand the slide-in extra over to the base activity
-        this.wasSlidedIn = this.activityWasSlidedIn;
+        this.exitAnimationEnabled = this.activityWasSlidedIn;
+        ActivitySettingsBinding binding = ActivitySettingsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        this.recyclerView = binding.recyclerView;
+        this.progressBar = binding.progressBar;
+        initView();
+        observeNotificationSettings();
+    }
+
+    /** Reads the notification settings (SettingsViewModel) and redraws their switches. */
+    void observeNotificationSettings() {
+        settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
+        settingsViewModel.getNotificationSettings().observe(this, response -> {
+            if (response.getData() != null) {
+                notificationSettings = response.getData();
+            }
+            if (response.getException() != null) {
+                handleCommonError(response.getException().getException());
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        });
+        settingsViewModel.loadNotificationSettings();
+    }
+
+    /** A notification row's switch shows and changes the setting its title names. */
+    void bindNotificationSwitch(View row, SettingsItem item) {
+        CompoundButton toggle = row.findViewById(R.id.toggle);
+        NotificationSettings settings = notificationSettings;
+        toggle.setOnCheckedChangeListener(null);
+        toggle.setEnabled(settings != null);
+        toggle.setChecked(settings != null && Boolean.TRUE.equals(notificationSetting(settings, item.getText())));
+        toggle.setOnCheckedChangeListener((button, checked) -> {
+            NotificationSettings current = notificationSettings;
+            if (current == null) {
+                return;
+            }
+            int text = item.getText();
+            settingsViewModel.updateNotificationSettings(new NotificationSettings(current.getId(),
+                    text == R.string.notification_settings_orders ? checked : current.getOrdersEnabled(),
+                    text == R.string.notification_settings_messages ? checked : current.getMessagesEnabled(),
+                    text == R.string.notification_settings_recommendations ? checked : current.getRecommendationsEnabled(),
+                    text == R.string.notification_settings_followed_groups ? checked : current.getFollowedGroupsEnabled(),
+                    current.getCreatedAt()));
+        });
+    }
+
+    static Boolean notificationSetting(NotificationSettings settings, int text) {
+        if (text == R.string.notification_settings_orders) return settings.getOrdersEnabled();
+        if (text == R.string.notification_settings_messages) return settings.getMessagesEnabled();
+        if (text == R.string.notification_settings_recommendations) return settings.getRecommendationsEnabled();
+        return settings.getFollowedGroupsEnabled();
+    }
+
+    /** The progress and error calls of the request listeners, on base.BaseActivity's members. */
+    void toggleProgress(View content, ProgressBar progress, boolean visible) {
+        setLoading(content, progress, visible);
+    }
+
+    void toggleProgressWithAlpha(View content, ProgressBar progress, boolean visible, float alpha) {
+        setLoadingDimmed(content, progress, visible, alpha);
+    }
+
+    boolean handleCommonError(Throwable error) {
+        return handleError(error);
+    }
+
+    /** After an account deletion the sign-in screen returns with request code 2: leave settings. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2) {
+            finishWithResult(resultCode, data);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            navigateBack();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

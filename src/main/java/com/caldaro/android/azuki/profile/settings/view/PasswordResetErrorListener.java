@@ -1,14 +1,14 @@
-package com.caldaro.android.azuki.profile.settings;
+package com.caldaro.android.azuki.profile.settings.view;
 
 import android.widget.Toast;
 
-import qg.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * When handleCommonError returns true, it has dealt with the error. Otherwise progress is hidden
  * and the error message is shown.
  */
-class PasswordResetErrorListener implements c_2<Throwable> {
+class PasswordResetErrorListener implements Consumer<Throwable> {
     final SettingsActivity activity;
 
     PasswordResetErrorListener(SettingsActivity activity) {

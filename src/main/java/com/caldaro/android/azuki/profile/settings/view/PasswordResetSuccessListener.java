@@ -1,16 +1,16 @@
-package com.caldaro.android.azuki.profile.settings;
+package com.caldaro.android.azuki.profile.settings.view;
 
 import android.widget.Toast;
 
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.R;
 
-import qg.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when the reset request succeeds: it hides progress and tells the user the instructions were
  * sent.
  */
-class PasswordResetSuccessListener implements c_2<Object> {
+class PasswordResetSuccessListener implements Consumer<Object> {
     final SettingsActivity activity;
 
     PasswordResetSuccessListener(SettingsActivity activity) {
