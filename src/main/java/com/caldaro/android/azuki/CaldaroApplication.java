@@ -1,18 +1,24 @@
 package com.caldaro.android.azuki;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.libraries.places.api.Places;
+import com.caldaro.android.azuki.account.MeService;
 import com.caldaro.android.azuki.account.UserService;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.data.models.Country;
@@ -20,6 +26,7 @@ import com.caldaro.android.azuki.peatixenvironment.Polyfill;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Map;
 
 import timber.log.Timber;
 
@@ -40,6 +47,9 @@ public class CaldaroApplication extends HiltApplication {
     private static int trimLevel = 0;
 
     private ArrayList<OnTerminateListener> terminateListeners;
+
+    private MeService meService;
+    private ServiceConnection meServiceConnection;
 
     /**
      * Held in a static field because SharedPreferences keeps its listeners only weakly. A listener
@@ -180,6 +190,44 @@ public class CaldaroApplication extends HiltApplication {
         }
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         return (info != null && info.isConnectedOrConnecting());
+    }
+
+    /**
+     * The bound MeService that holds the signed-in user. The first call binds it; until the
+     * connection is made (and after it is lost) this is null, and callers ask again later.
+     */
+    public MeService getMeService() {
+        if (meService == null && meServiceConnection == null) {
+            meServiceConnection = new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder binder) {
+                    meService = ((MeService.MeBinder) binder).getService();
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                    meService = null;
+                }
+            };
+            bindService(new Intent(this, MeService.class), meServiceConnection, Context.BIND_AUTO_CREATE);
+        }
+        return meService;
+    }
+
+    /** Analytics event of the other-version screens (the context is not needed). */
+    public static void trackEvent(Context context, String event, Map<String, ?> params) {
+        trackEvent(event, params);
+    }
+
+    /** Analytics event of the other-version screens: its parameters are logged as strings. */
+    public static void trackEvent(String event, Map<String, ?> params) {
+        Bundle bundle = new Bundle();
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                bundle.putString(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        AnalyticsService.logEvent(event, bundle);
     }
 
     public void addOnTerminateListener(

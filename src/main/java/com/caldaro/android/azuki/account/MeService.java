@@ -277,6 +277,16 @@ public class MeService extends Service {
         return currentUser;
     }
 
+    /** True when the AccountManager holds an account of this app's type (false when not permitted). */
+    public boolean hasAccount() {
+        AccountManager am = MeService.getAccountManager();
+        try {
+            return am != null && am.getAccountsByType(MeService.accountType).length > 0;
+        } catch (SecurityException err) {
+            return false;
+        }
+    }
+
     /**
      * Removes only the first account of this type. User data is cleared in the removal callback,
      * so nothing is cleared if no account is found or reading accounts is not permitted.

@@ -3,16 +3,14 @@ package com.caldaro.android.Azuki.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.caldaro.android.Azuki.Account.MeService;
-import com.caldaro.android.Azuki.Account.MeService$OnDeletedMeListener;
-import com.caldaro.android.Azuki.Account.MeService$OnGotMeListener;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.account.MeService;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.CaldaroApplication;
 
 /**
  * Keeps the signed-in user in step with MeService while resumed and across state saves.
  */
-public abstract class BaseActivity extends SoilActivity implements MeService$OnDeletedMeListener, MeService$OnGotMeListener {
+public abstract class BaseActivity extends SoilActivity implements MeService.OnDeletedMeListener, MeService.OnGotMeListener {
 
     protected User user;
     private MeService meService;
@@ -46,15 +44,15 @@ public abstract class BaseActivity extends SoilActivity implements MeService$OnD
         // and the listeners are still added.
         if (meService != null) {
             try {
-                meService.removeDeletedMeListener(this);
-                meService.removeGotMeListener(this);
+                meService.removeOnDeletedMeListener(this);
+                meService.removeOnGotMeListener(this);
             } catch (Exception e) {
-                f.a.a_2.c(e, "BaseActivity.onResume removeListeners failed");
+                timber.log.Timber.e(e, "BaseActivity.onResume removeListeners failed");
             }
-            meService.addDeletedMeListener(this);
-            meService.addGotMeListener(this);
+            meService.addOnDeletedMeListener(this);
+            meService.addOnGotMeListener(this);
 
-            User tmpUser = meService.getUser();
+            User tmpUser = meService.getMe();
             // A null from the service keeps the user already held.
             if (tmpUser != null) {
                 user = tmpUser;
@@ -73,6 +71,14 @@ public abstract class BaseActivity extends SoilActivity implements MeService$OnD
      * arriving before then passes null.
      */
     @Override
+    public void onMeGot(User me) {
+        onGotMe(me);
+    }
+
+    @Override
+    public void onMeError(Throwable err) {
+    }
+
     public void onGotMe(User user) {
         if (user != null) {
             this.user = user;
@@ -125,10 +131,10 @@ public abstract class BaseActivity extends SoilActivity implements MeService$OnD
         // still dropped.
         if (meService != null) {
             try {
-                meService.removeDeletedMeListener(this);
-                meService.removeGotMeListener(this);
+                meService.removeOnDeletedMeListener(this);
+                meService.removeOnGotMeListener(this);
             } catch (Exception e) {
-                f.a.a_2.c(e, "BaseActivity.onDestroy removeListeners failed");
+                timber.log.Timber.e(e, "BaseActivity.onDestroy removeListeners failed");
             }
             meService = null;
         }
@@ -147,7 +153,7 @@ public abstract class BaseActivity extends SoilActivity implements MeService$OnD
             if(!meService.hasAccount()) {
                 return false;
             }
-            User tmpUser = meService.getUser();
+            User tmpUser = meService.getMe();
             if (tmpUser != null) {
                 user = tmpUser;
                 retryCount = 5;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.caldaro.android.Azuki.Util.AlertDialogUtil;
+import com.caldaro.android.azuki.utils.AlertDialogUtil;
 import com.caldaro.android.azuki.utils.SavedInstanceFragment;
 
 /**

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.k;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.view.View;
 
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
 
 import java.util.HashMap;
 
-public class SoilActivity extends com.c.a.a.a.a_2 {
+public class SoilActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
 	protected boolean screenTracked = false;
 	protected boolean animateFinish = false;
 
@@ -21,9 +21,6 @@ public class SoilActivity extends com.c.a.a.a.a_2 {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		CaldaroApplication.c();
-		CaldaroApplication.d();
-		CaldaroApplication.e();
 	}
 
 	protected void onResume() {
@@ -34,22 +31,22 @@ public class SoilActivity extends com.c.a.a.a.a_2 {
         if(!screenTracked) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("screenName", getLocalClassName());
-            CaldaroApplication.a(this, "screenView", map);
+            CaldaroApplication.trackEvent(this, "screenView", map);
 
 			HashMap<String, String> dimensions = new HashMap<String, String>(1);
 			dimensions.put("app-section-screen", getLocalClassName());
-			CaldaroApplication.a("app-section", dimensions);
+			CaldaroApplication.trackEvent("app-section", dimensions);
         }
     }
 
 	protected void startActivityWithTransition(Intent intent) {
 		if (Build.VERSION.SDK_INT >= 16) {
 			// From API 16 the transition travels in the options bundle.
-			Bundle options = k.a(getApplicationContext(), 2130968592, 2130968596).a();
+			Bundle options = ActivityOptionsCompat.makeCustomAnimation(getApplicationContext(), 2130968592, 2130968596).toBundle();
 			try {
 				startActivity(intent, options);
 			} catch (IllegalArgumentException e) {
-				f.a.a_2.b(e, e.getLocalizedMessage());
+				timber.log.Timber.e(e, e.getLocalizedMessage());
 				startActivity(intent);
 				overridePendingTransition(2130968592, 2130968596);
 			}
@@ -64,11 +61,11 @@ public class SoilActivity extends com.c.a.a.a.a_2 {
 	 */
 	protected void startActivityForResultWithTransition(Intent intent, int requestCode) {
 		if (Build.VERSION.SDK_INT >= 16) {
-			Bundle options = k.a(getApplicationContext(), 2130968592, 2130968596).a();
+			Bundle options = ActivityOptionsCompat.makeCustomAnimation(getApplicationContext(), 2130968592, 2130968596).toBundle();
 			try {
 				startActivityForResult(intent, requestCode, options);
 			} catch (IllegalArgumentException e) {
-				f.a.a_2.b(e, e.getLocalizedMessage());
+				timber.log.Timber.e(e, e.getLocalizedMessage());
 				startActivityForResult(intent, requestCode);
 				overridePendingTransition(2130968592, 2130968596);
 			}
