@@ -26,7 +26,7 @@ final class Discovery {
         b.get("country/all.json", Discovery::countries);
         b.get("cities", Discovery::cities);
         b.get("android/home3", Discovery::home3);
-        b.get("android/home", Discovery::home3);
+        b.get("android/home", Discovery::home);
         b.get("home/modules", Discovery::modules);
         b.get("home/location", Discovery::autoLocation);
         b.get("home/events/{kind}", Discovery::homeCards);
@@ -82,7 +82,7 @@ final class Discovery {
     static JsonObject homeCard(Store s, JsonObject e) {
         JsonObject v = J.child(e, "venue");
         JsonObject g = Events.group(s, e);
-        return J.obj("id", J.id(J.str(e, "id")), "starts", J.str(e, "start"), "ends", J.str(e, "end"),
+        JsonObject card = J.obj("id", J.id(J.str(e, "id")), "starts", J.str(e, "start"), "ends", J.str(e, "end"),
                 "name", J.str(e, "name"), "eventUrl", "https://app.example/event/" + J.str(e, "id"),
                 "timezoneId", J.str(e, "timezone_id"), "cover", J.str(e, "cover"),
                 "online", J.bool(e, "online"), "status", Events.legacyStatus(Events.status(e)),
@@ -94,6 +94,14 @@ final class Discovery {
                         "state", J.obj("long", J.str(v, "state"), "short", J.str(v, "state")),
                         "postal_code", J.obj("long", J.str(v, "postal_code"), "short", J.str(v, "postal_code")),
                         "neighborhood", J.obj("long", J.str(v, "neighborhood"), "short", J.str(v, "neighborhood")))));
+        // A part the venue doesn't have is left out (the app reads a present part's texts as non-null).
+        JsonObject address = card.getAsJsonObject("meta").getAsJsonObject("address");
+        for (String part : new String[]{"city", "state", "postal_code", "neighborhood"}) {
+            if (!address.getAsJsonObject(part).get("long").isJsonPrimitive()) {
+                address.remove(part);
+            }
+        }
+        return card;
     }
 
     static String countryName(Store s, String code) {
@@ -160,6 +168,58 @@ final class Discovery {
                 J.obj("city", city(r.store, city), "next_page", more ? page + 1 : 0,
                         "last_event_id", last == null ? 0 : J.id(J.str(last, "id")),
                         "last_sort_order", last == null ? 0 : (page - 1) * 10 + items.size()));
+    }
+
+    /**
+     * The oldest home: data.home_item [{type, content}]: the caller's upcoming tickets (100) or the
+     * sign-in banner (1001), featured events (300), recommended events (400) and groups (450), the
+     * categories of the caller's country (1502) and the events of its first category (1503).
+     */
+    private static Object home(Req r) {
+        JsonObject u = r.user();
+        JsonArray items = new JsonArray();
+        if (u == null) {
+            items.add(J.obj("type", 1001, "content", new JsonObject()));
+        } else {
+            List<JsonObject> mine = Events.attendedEvents(r.store, u, false);
+            if (!mine.isEmpty()) {
+                items.add(J.obj("type", 100, "content", Events.legacyList(r, mine)));
+            }
+        }
+        List<JsonObject> upcoming = Events.upcoming(r.store);
+        items.add(J.obj("type", 300, "content", Events.legacyList(r, slice(upcoming, 1, 5))));
+        if (u != null) {
+            items.add(J.obj("type", 400, "content", Events.legacyList(r, slice(Events.recommended(r.store, u), 1, 5))));
+            JsonArray pods = new JsonArray();
+            for (JsonObject g : r.store.groups.values()) {
+                if (Groups.role(r.store, g, J.str(u, "id")) == null) {
+                    pods.add(Groups.legacyPod(r.store, g, r.v4(), false));
+                }
+            }
+            items.add(J.obj("type", 450, "content", pods));
+        }
+        JsonObject country = u == null ? null : r.store.countries.get(J.str(u, "country_id"));
+        String code = country == null ? "JP" : J.str(country, "code");
+        JsonArray tags = new JsonArray();
+        JsonObject first = null;
+        for (JsonObject cat : r.store.categories.values()) {
+            if (code.equals(J.str(cat, "country_code"))) {
+                tags.add(J.obj("id", J.id(J.str(cat, "id")), "tag", J.str(cat, "name"), "type", 0, "cover", null));
+                first = first == null ? cat : first;
+            }
+        }
+        if (first != null) {
+            items.add(J.obj("type", 1502, "content", J.obj("countryIso2Code", code, "tag", tags)));
+            List<JsonObject> tagged = new ArrayList<>();
+            for (JsonObject e : upcoming) {
+                if (J.list(e, "category_ids").contains(J.el(J.str(first, "id")))) {
+                    tagged.add(e);
+                }
+            }
+            items.add(J.obj("type", 1503, "content", J.obj("countryIso2Code", code, "tag", J.str(first, "name"),
+                    "event", Events.legacyList(r, tagged))));
+        }
+        return J.data(J.obj("home_item", items));
     }
 
     static boolean inCategories(JsonObject e, String csv) {
@@ -337,6 +397,15 @@ final class Discovery {
      */
     private static Object searchEvents(Req r) {
         String keyword = r.q("keyword", r.q("q"));
+        List<String> tags = new ArrayList<>();
+        if (keyword != null) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[([^\\]]+)\\]").matcher(keyword);
+            while (m.find()) {
+                tags.add(m.group(1).toLowerCase(Locale.ROOT));
+            }
+            keyword = keyword.replaceAll("\\[[^\\]]*\\]", " ").trim();
+        }
+        double[] box = bbox(r.q("bbox"));
         String categories = r.q("category_id", r.q("tag_id", r.q("tags")));
         String country = r.q("country_code", r.q("country"));
         String from = r.q("from");
@@ -348,7 +417,12 @@ final class Discovery {
             if (keyword != null && !keyword.isEmpty() && !matches(e, keyword)) {
                 continue;
             }
-            if (!inCategories(e, categories) || !inRange(e, r.q("dr"))) {
+            if (!inCategories(e, categories) || !inRange(e, r.q("dr")) || !hasTags(r.store, e, tags)) {
+                continue;
+            }
+            JsonObject venue = J.child(e, "venue");
+            if (box != null && (!venue.has("lat") || J.dbl(venue, "lat") < box[0] || J.dbl(venue, "lat") > box[2]
+                    || J.dbl(venue, "lng") < box[1] || J.dbl(venue, "lng") > box[3])) {
                 continue;
             }
             if (from != null || to != null) {
@@ -369,7 +443,7 @@ final class Discovery {
             }
             list.add(e);
         }
-        int page = r.qInt("page", 1);
+        int page = r.qInt("p", r.qInt("page", 1));
         int size = r.qInt("per_page", r.qInt("pageSize", r.qInt("limit", 10)));
         List<JsonObject> items = slice(list, page, size);
         if (r.v4()) {
@@ -381,6 +455,38 @@ final class Discovery {
         }
         return J.data(J.obj("event", Events.legacyList(r, items)),
                 J.obj("total", list.size(), "next_page", page * size < list.size() ? page + 1 : 0));
+    }
+
+    /** "[tag]" terms of a query: each names one of the event's tags or categories. */
+    static boolean hasTags(Store s, JsonObject e, List<String> tags) {
+        for (String tag : tags) {
+            boolean found = false;
+            for (JsonElement t : J.list(e, "tags")) {
+                found |= t.getAsString().equalsIgnoreCase(tag);
+            }
+            for (JsonElement c : J.list(e, "category_ids")) {
+                JsonObject cat = s.categories.get(c.getAsString());
+                found |= cat != null && (J.str(cat, "name").equalsIgnoreCase(tag) || J.str(cat, "code").equalsIgnoreCase(tag));
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** "lat1,lng1,lat2,lng2" → {minLat, minLng, maxLat, maxLng}. */
+    static double[] bbox(String s) {
+        if (s == null || s.isEmpty()) {
+            return null;
+        }
+        String[] p = s.split(",");
+        if (p.length != 4) {
+            throw Backend.Fail.badRequest("Bad bbox: " + s);
+        }
+        double a = Double.parseDouble(p[0]), b = Double.parseDouble(p[1]);
+        double c = Double.parseDouble(p[2]), d = Double.parseDouble(p[3]);
+        return new double[]{Math.min(a, c), Math.min(b, d), Math.max(a, c), Math.max(b, d)};
     }
 
     static boolean matches(JsonObject e, String keyword) {
@@ -400,9 +506,13 @@ final class Discovery {
 
     /** Groups whose name or description has every keyword word. */
     private static Object searchGroups(Req r) {
-        String keyword = r.q("keyword", r.q("q", ""));
+        String keyword = r.q("keyword", r.q("q", "")).replaceAll("\\[([^\\]]*)\\]", "$1");
+        String country = r.q("country_code", r.q("country"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : r.store.groups.values()) {
+            if (country != null && !country.equalsIgnoreCase(J.str(g, "country_code"))) {
+                continue;
+            }
             String haystack = (J.str(g, "name") + " " + J.str(g, "description")).toLowerCase(Locale.ROOT);
             boolean all = true;
             for (String word : keyword.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
@@ -413,7 +523,7 @@ final class Discovery {
             }
         }
         JsonArray pods = new JsonArray();
-        for (JsonObject g : slice(list, r.qInt("page", 1), r.qInt("per_page", r.qInt("limit", 10)))) {
+        for (JsonObject g : slice(list, r.qInt("p", r.qInt("page", 1)), r.qInt("per_page", r.qInt("limit", 10)))) {
             pods.add(Groups.legacyPod(r.store, g, r.v4(), false));
         }
         return J.data(J.obj("pod", pods));

@@ -49,19 +49,28 @@ import com.caldaro.android.azuki.main.viewmodel.MainViewModel
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
 import com.caldaro.android.azuki.profile.MainProfileFragment
 import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
-import com.caldaro.android.azuki.search.view.MainSearchFragment
-import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
+//TEMP(main) import com.caldaro.android.azuki.search.view.MainSearchFragment
+//TEMP(main) import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 import com.caldaro.android.azuki.utils.AlertDialogUtil
+import com.caldaro.android.azuki.data.models.Event
+import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
+import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
+import com.caldaro.android.azuki.tickets.IListTicketsActions
+import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
+import com.caldaro.android.azuki.tickets.webviewticket.WebviewTicketActivity_
+import com.caldaro.android.azuki.ticketsell.SellTicketsActivity_
+import com.caldaro.android.azuki.view.model.LiveDataModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.Resource
+import app.request.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectionListener {
+class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTicketsActions {
 
     override lateinit var binding: ActivityMainBinding
 
@@ -90,9 +99,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
         createEventsFragment()
     }
 
-    private val searchFragment: MainSearchFragment by lazy {
-        MainSearchFragment()
-    }
+//TEMP(main)     private val searchFragment: MainSearchFragment by lazy {
+//TEMP(main)         MainSearchFragment()
+//TEMP(main)     }
 
     private val ticketsFragment: MainTicketsFragment by lazy {
         createTicketsFragment()
@@ -104,7 +113,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
 
     private val mainViewModel: MainViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
-    private val searchViewModel: SearchViewModel by viewModels()
+//TEMP(main)     private val searchViewModel: SearchViewModel by viewModels()
 
     private val updateResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
@@ -138,7 +147,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
         observeNotifRecheck()
     }
 
-    override fun selectTab(mainTab: MainTab) {
+    override fun onTabSelected(mainTab: MainTab) {
         // Setting selectedItemId fires the item-selected listener, which shows the matching
         // fragment.
         binding.bottomNavigation.selectedItemId = mainTab.menuId
@@ -186,8 +195,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                 // Search data and landing state are set before the tab switch, so the search
                 // fragment sees them when it is shown.
                 homeViewModel.seeAllClicked.collectLatest { seeMoreData ->
-                    searchViewModel.emitSeeMore(seeMoreData)
-                    searchViewModel.setSearchLanding(false)
+//TEMP(main)                     searchViewModel.emitSeeMore(seeMoreData)
+//TEMP(main)                     searchViewModel.setSearchLanding(false)
                     binding.bottomNavigation.selectedItemId = R.id.menu_item_search
                 }
             }
@@ -195,7 +204,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
     }
 
     private fun observeUserState() {
-        user = UserService.getInstance().getCurrentUser()
+        user = UserService.getInstance().user2
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Refresh runs on every start. The two collectors get their own coroutines because
@@ -256,8 +265,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
     private fun launchAuthenticator(launcher: ActivityResultLauncher<Intent>) {
         val intent = AuthenticatorActivity_
             .IntentBuilder_(this)
-            .purpose(1)
-            .title(getString(R.string.login))
+            .withRequestType(1)
             .get()
         launcher.launch(intent)
     }
@@ -364,7 +372,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
             }
 
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
-                add(binding.fragmentContainer, fragment, tag)
+                add(binding.fragmentContainer.id, fragment, tag)
             } else {
                 show(fragment)
             }
@@ -379,7 +387,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
 
     private fun createEventsFragment(): MainEventsFragment {
         val bundle = MainEventsFragment_BundleBuilder()
-            .appActionInfo(appActionInfo)
+            .putAppActionInfo(appActionInfo)
             .get()
         val fragment = MainEventsFragment()
         fragment.arguments = bundle
@@ -466,7 +474,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
 
     private fun checkNotificationPrompt() {
         if (user != null && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            mainViewModel.checkNotifPromptEligibility()
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     mainViewModel.willShowNotifPrompt.collect { willShow ->
@@ -483,6 +490,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     }
                 }
             }
+            // The prompt is a one-shot event without replay: it is asked for once the collector above is running.
+            mainViewModel.checkNotifPromptEligibility()
         }
     }
 
@@ -517,11 +526,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     "Events Tab"
                 )
 
-                R.id.menu_item_search -> showFragment(
-                    searchFragment,
-                    "MainSearchFragment",
-                    "Search Tab"
-                )
+//TEMP(main)                 R.id.menu_item_search -> showFragment(
+//TEMP(main)                     searchFragment,
+//TEMP(main)                     "MainSearchFragment",
+//TEMP(main)                     "Search Tab"
+//TEMP(main)                 )
 
                 R.id.menu_item_tickets -> {
                     showFragment(ticketsFragment, "MainTicketsFragment", "Tickets Tab")
@@ -553,11 +562,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     "Events Tab"
                 )
 
-                MainTab.SEARCH.menuId -> {
-                    // Reselecting the search tab returns search to its landing state.
-                    searchViewModel.setSearchLanding(true)
-                    searchViewModel.searchLandingState
-                }
+//TEMP(main)                 MainTab.SEARCH.menuId -> {
+//TEMP(main)                     // Reselecting the search tab returns search to its landing state.
+//TEMP(main)                     searchViewModel.setSearchLanding(true)
+//TEMP(main)                     searchViewModel.searchLandingState
+//TEMP(main)                 }
             }
         }
 
@@ -628,10 +637,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                 lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         mainViewModel.registerDeviceToken(token).collect { result ->
-                            if (result is Resource.Success && result.data != null) {
+                            if (result is Response.Success && result.data != null) {
                                 // The server-side id of the registered token is saved, and only on
                                 // a successful response that carries data.
-                                mainViewModel.saveDeviceTokenId(result.data!!.id)
+                                result.data!!.id?.let { mainViewModel.saveDeviceTokenId(it) }
                             }
                         }
                     }
@@ -641,6 +650,66 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
             }
         }
     }
+
+    // The Tickets tab (tickets.view.MainTicketsFragment) hands its cards' actions and its load
+    // errors to its host.
+
+    override fun handleLiveDataError(model: LiveDataModel<*>?): Boolean {
+        val error = model?.error ?: return false
+        if (error is ServiceUnavailableException) {
+            // Cleared so that observing the same model again does not reopen the maintenance screen.
+            model.error = null
+            showMaintenance()
+        } else {
+            AlertDialogUtil.showError(this, error)
+        }
+        return true
+    }
+
+    /** The web ticket, or the swipe ticket where remote config turns it on (as the tab's shortcuts pick). */
+    override fun openTicket(event: Event) {
+        val intent = if (!event.isWebviewTicket && FirebaseRemoteConfig.getInstance().getBoolean("swipe_ticket_enabled")) {
+            DevicelessCheckinTicketActivity_.IntentBuilder_(this).setEventId(event.id)
+                .setUser(UserService.getInstance().toLegacyUser()).get()
+        } else {
+            WebviewTicketActivity_.IntentBuilder_(this).eventId(event.id).get()
+        }
+        startActivityWithSlide(intent)
+    }
+
+    override fun transferTicket(event: Event) {
+        startActivityWithSlide(
+            TransferableTicketActivity_IntentBuilder(this)
+                .withUserId(user?.id?.toIntOrNull()).withEventId(event.id).withEventName(event.name).get()
+        )
+    }
+
+    override fun sellTicket(event: Event) {
+        startActivityWithSlide(SellTicketsActivity_.IntentBuilder_(this).eventId(event.id).get())
+    }
+
+    override fun openEvent(event: Event, eventId: Int, platformFeature: String?, listOrder: Int, appActionInfo: AppActionInfo?) {
+        startActivityWithSlide(
+            EventActivity_IntentBuilder(this).putEventId(event.id).putPlatformFeatureTag(platformFeature)
+                .putFeatureOrder(listOrder).putAppActionInfo(appActionInfo).get()
+        )
+    }
+
+    /** The empty tab's button and a refresh both lead to the events to choose from. */
+    override fun handleActionButton() {
+        binding.bottomNavigation.selectedItemId = R.id.menu_item_events
+    }
+
+    override fun refreshTickets() {
+        binding.bottomNavigation.selectedItemId = R.id.menu_item_events
+    }
+
+    // The Tickets tab sends no event-list actions (watch, follow).
+    override fun onEventAction(event: Event?, position: Int, actionId: String?, requestCode: Int, optionalArg: AppActionInfo?) {}
+
+    override fun onEventActionConfirmed(
+        event: Event?, position: Int, confirmed: Boolean, actionId: String?, requestCode: Int, optionalArg: AppActionInfo?
+    ) {}
 
     companion object
 }
