@@ -23,6 +23,10 @@ public final class Logger {
         Timber.e(t, message, args);
     }
 
+    public static void logError(Throwable t) {
+        Timber.e(t);
+    }
+
     public static void f(Throwable t, String message, Object... args) {
         Timber.e(t, message, args);
     }

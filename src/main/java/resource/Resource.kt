@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 sealed class Resource<T>(
     val requestId: String,
     val data: T? = null,
-    val error: ErrorHolder<Exception>? = null
+    var error: ErrorHolder<Exception>? = null
 ) {
     class Loading<T>(requestId: String = "", data: T? = null) : Resource<T>(requestId, data)
     class Success<T>(requestId: String, data: T?) : Resource<T>(requestId, data)

@@ -5,6 +5,8 @@ import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment
 import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment_BundleBuilder
 import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment
 import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment_BundleBuilder
+import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragment
+import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragment_BundleBuilder
 import com.caldaro.android.azuki.events.view.EventTicketListFragment
 import com.caldaro.android.azuki.events.view.EventTicketListFragment_BundleBuilder
 import com.caldaro.android.azuki.events.view.EventsHostingFragment
@@ -65,6 +67,7 @@ object FragmentInjector {
             is RecurringEventCarouselFragment -> RecurringEventCarouselFragment_BundleBuilder.inject(fragment)
             is EventsHostingFragment -> EventsHostingFragment_BundleBuilder.inject(fragment)
             is RelatedEventsFragment -> RelatedEventsFragment_BundleBuilder.inject(fragment)
+            is ConfirmedPaidFragment -> ConfirmedPaidFragment_BundleBuilder.inject(fragment)
         }
     }
 }

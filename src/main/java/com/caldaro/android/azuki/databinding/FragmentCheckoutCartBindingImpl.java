@@ -26,6 +26,11 @@ public class FragmentCheckoutCartBindingImpl extends ViewDataBinding  {
     }
     // views
     private final ConstraintLayout mboundView0;
+    // The views of the data binding generation of this layout, which the legacy checkout's cart
+    // reads; the view binding FragmentCheckoutCartBinding (a final class) has other views.
+    public final RecyclerView ticketList;
+    public final TextView addOnFeeLabel;
+    public final TextView addOnFeeMessage;
 
     /**
      * Starts with every bit set, so bindings count as pending until the first executeBindings.
@@ -41,6 +46,9 @@ public class FragmentCheckoutCartBindingImpl extends ViewDataBinding  {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.ticketList = (RecyclerView) bindings[1];
+        this.addOnFeeLabel = (TextView) bindings[3];
+        this.addOnFeeMessage = (TextView) bindings[4];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

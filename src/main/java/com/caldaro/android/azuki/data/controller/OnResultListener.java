@@ -1,7 +1,8 @@
 package com.caldaro.android.azuki.data.controller;
 
 /**
- * Declares no methods, so it serves only as a marker type.
+ * Told when a step's work is done (the legacy checkout's steps call onSuccess).
  */
 public interface OnResultListener {
+    void onSuccess();
 }

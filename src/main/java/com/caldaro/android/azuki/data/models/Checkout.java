@@ -463,6 +463,14 @@ public class Checkout extends Model {
         this.checkoutResales = resales;
     }
 
+    /** Empties the cart's tickets (the legacy checkout drops them when resales are chosen). */
+    @JsonIgnore
+    public void clearCheckoutTickets() {
+        if (this.tickets != null) {
+            this.tickets.clear();
+        }
+    }
+
     @JsonProperty("tickets")
     @JsonDeserialize(using = CheckoutTicketDeserializer.class)
     public void setCheckoutTickets(CheckoutTicket[] tickets) {

@@ -80,6 +80,11 @@ public class Payment extends Model {
         return paymentMethod;
     }
 
+    @JsonIgnore
+    public boolean hasPaymentMethod() {
+        return paymentMethod != null;
+    }
+
     public void setCurrencyCode(String currencyCode) {
         this.currencyCode = currencyCode;
     }

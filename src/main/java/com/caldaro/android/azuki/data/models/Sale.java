@@ -39,6 +39,8 @@ public class Sale extends Model {
     };
     private int id;
     private int status;
+    /** The sale's tickets were already split among attendees. */
+    private boolean split;
 
     public int getId() {
         return id;
@@ -54,5 +56,9 @@ public class Sale extends Model {
 
     public void setStatus(final int status) {
         this.status = status;
+    }
+
+    public boolean isSplit() {
+        return split;
     }
 }

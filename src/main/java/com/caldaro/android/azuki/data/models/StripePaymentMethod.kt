@@ -23,6 +23,9 @@ open class StripePaymentMethod(code: String?, label: String?, metadata: Map<Stri
     override fun isAvailable(data: HashMap<String, String>?): Boolean = !data?.get("stripeToken").isNullOrEmpty()
 
     companion object {
+        /** The codes whose Stripe account takes more card brands (JCB too), shown with their own icon. */
+        val MORE_ACCEPTED_CARDS_CODE = setOf("StripeJPY")
+
         @JvmField
         val CREATOR: Parcelable.Creator<StripePaymentMethod?> = object : Parcelable.Creator<StripePaymentMethod?> {
             override fun createFromParcel(source: Parcel): StripePaymentMethod? = try {

@@ -164,6 +164,15 @@ public class Ticket extends Model {
     return CurrencyUtil.formatCurrency(price, currency);
   }
 
+  /** An amount (the price, or a discounted price) in the ticket's currency; "Free" for 0. */
+  @JsonIgnore
+  public String formatPrice(Context context, double amount) {
+    if (amount == 0) {
+      return context.getString(R.string.free);
+    }
+    return CurrencyUtil.formatCurrency((float) amount, currency);
+  }
+
   /** When sales start, in the venue's time zone. */
   @JsonIgnore
   public String getFormattedStarts(Context context, String timezoneId) {

@@ -1,6 +1,7 @@
 package com.caldaro.android.azuki.events.viewmodel
 
 import androidx.lifecycle.LiveData
+import app.error.ErrorHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.caldaro.android.azuki.data.models.Checkout
@@ -55,14 +56,14 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository) : Ba
             val discountedTicketsFlow = checkoutRepository.getDiscountedTickets(eventId, promoCode)
             val errorHandler = DefaultErrorHandler()
             discountedTicketsFlow.collect { resource ->
-                resource.failure?.exception?.let {
-                    resource.error = toErrorResult(errorHandler, it)
+                resource.error?.exception?.let {
+                    resource.error = ErrorHolder(mapException(errorHandler, it))
                 }
                 getDiscountedTicketsMutable().value = resource
                 if (resource is Resource.Success) {
                     // The promo code is saved on the checkout only after a successful response.
                     checkout.promocode = promoCode
-                    val data: List<TicketPrice> = resource.data!!.data
+                    val data: List<TicketPrice> = resource.data!!.data!!.first().tickets
                     val checkoutTickets = checkout.checkoutTickets
                     applyDiscounts(data, checkoutTickets)
                 }

@@ -36,13 +36,20 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentData;
 import com.google.android.gms.wallet.PaymentDataRequest;
+import com.google.android.gms.wallet.AutoResolveHelper;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.azuki.AppLocalStore;
 import com.caldaro.android.azuki.AppSecureLocalStore;
 import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.azuki.account.AuthenticatorActivity_;
+import com.caldaro.android.azuki.account.UserService;
+import com.caldaro.android.azuki.checkout.data.CheckoutMetadata;
+import com.caldaro.android.azuki.checkout.data.CheckoutStep;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.azuki.data.controller.CheckoutController;
 import com.caldaro.android.azuki.data.controller.OnResultListener;
 import com.caldaro.android.azuki.data.controller.CaldaroException;
@@ -86,7 +93,7 @@ import com.caldaro.android.azuki.events.event.checkout.steps.resales.filter.Resa
 import com.caldaro.android.azuki.events.event.checkout.steps.resales.filter.ResalesFilterViewModel;
 import com.caldaro.android.azuki.events.event.checkout.steps.tickets.TicketsFragment;
 import com.caldaro.android.azuki.events.event.checkout.steps.tickets.TicketsFragment_;
-import com.caldaro.android.azuki.events.event.checkout.steps.view.CheckoutRegistrationFragment;
+//TEMP(events) import com.caldaro.android.azuki.events.event.checkout.steps.view.CheckoutRegistrationFragment;
 import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragment;
 import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragmentAction;
 import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragment_BundleBuilder;
@@ -108,7 +115,7 @@ import com.caldaro.android.azuki.view.model.LiveDataModel;
 import com.caldaro.android.azuki.viewmodel.MeViewModel;
 import com.stripe.android.model.Token;
 
-import g9.j_2;
+import com.google.android.gms.wallet.Wallet;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -118,7 +125,13 @@ import java.util.Set;
 
 import javax.net.ssl.SSLException;
 
-import mg.b_2;
+import resource.Resource;
+import timber.log.Timber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -180,7 +193,7 @@ public class CheckoutActivity extends BaseActivity
     Sale sale;
     HashMap<String, Object> saleInfo;
     boolean destroyed;
-    g9.c_2 paymentsClient;
+    PaymentsClient paymentsClient;
     PaymentMethodsDialogFragment paymentMethodsDialog;
     int originalOrientation;
     private CountDownTimer resaleTimer;
@@ -193,7 +206,7 @@ public class CheckoutActivity extends BaseActivity
     private boolean needsEventLoad = false;
 
     void showLiveImportantNotes() {
-        AlertDialogUtil.showDialog(
+        AlertDialogUtil.showAlertDialog(
             this,
             "",
             getString(R.string.caldaro_live_important_notes_desc1) + "\n\n"
@@ -220,7 +233,7 @@ public class CheckoutActivity extends BaseActivity
             return;
         }
 
-        showLoading(loadingView, progressBar, false);
+        setLoading(loadingView, progressBar, false);
 
         showTermsOfService();
 
@@ -235,8 +248,8 @@ public class CheckoutActivity extends BaseActivity
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().v(true);
-            getSupportActionBar().y(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             titleView.setText(event.getName());
 
@@ -246,7 +259,7 @@ public class CheckoutActivity extends BaseActivity
                     // currentFragment can be null after the activity is recreated, so it is found
                     // again by the tag every step transaction uses.
                     if (currentFragment == null) {
-                        currentFragment = getSupportFragmentManager().k0("CURRENT_FRAGMENT");
+                        currentFragment = getSupportFragmentManager().findFragmentByTag("CURRENT_FRAGMENT");
                     }
                     if (currentFragment != null && currentFragment instanceof CheckoutFragment) {
                         ((CheckoutFragment)currentFragment).refreshCheckout();
@@ -293,22 +306,21 @@ public class CheckoutActivity extends BaseActivity
                 break;
             default:
                 showTickets();
-                AnalyticsService.trackCheckoutStep(
-                        1,
+                AnalyticsService.INSTANCE.logCheckoutProgress(
+                        CheckoutStep.TICKETS,
                         null,
-                        "Tickets",
                         event.getIdStr());
                 break;
         }
     }
 
     @Override
-    public void showResaleFilters() {
+    public void onCheckoutClicked() {
         showResaleFilterStep();
     }
 
     @Override
-    public void reloadResales() {
+    public void onFilterApplied() {
         eventCheckout.clearResales();
         loadResaleTickets();
     }
@@ -320,10 +332,10 @@ public class CheckoutActivity extends BaseActivity
      */
     public void continueCheckout() {
         if (me == null) {
-            showLoading(loadingView, progressBar, true);
+            setLoading(loadingView, progressBar, true);
             new AuthenticatorActivity_.IntentBuilder_(this)
-                    .mode(1)
-                    .accountType(getString(R.string.account_type))
+                    .withRequestType(1)
+                    .withAccountType(getString(R.string.account_type))
                     .startForResult(101);
             return;
         }
@@ -346,7 +358,7 @@ public class CheckoutActivity extends BaseActivity
             // loading is set before the fragment runs so a second tap returns early.
             loading = true;
             OnNextListener nextListener = (OnNextListener)frag;
-            showLoadingWithAlpha(loadingView, progressBar, true, 0.5f);
+            setLoadingDimmed(loadingView, progressBar, true, 0.5f);
             nextListener.goToNextStep(new OnResultListener() {
                 @Override
                 public void onSuccess() {
@@ -355,7 +367,7 @@ public class CheckoutActivity extends BaseActivity
                     // and continue, back and the cart all stay blocked.
                     loading = false;
                     proceedCheckout();
-                    showLoading(loadingView, progressBar, false);
+                    setLoading(loadingView, progressBar, false);
                 }
             });
             return;
@@ -424,7 +436,7 @@ public class CheckoutActivity extends BaseActivity
 
     void showTickets() {
         String showingTicketTypeTitle = getString(R.string.checkout_tickets_page_title);
-        String titleText = event.isFree() ? getString(R.string.apply_ticket_upper) : showingTicketTypeTitle;
+        String titleText = event.isLottery() ? getString(R.string.apply_ticket_upper) : showingTicketTypeTitle;
         titleView.setText(titleText);
 
         infoButton.setVisibility(View.GONE);
@@ -434,7 +446,7 @@ public class CheckoutActivity extends BaseActivity
         // because state was already saved, the previous step is kept.
         currentFragment = TicketsFragment_.builder().build();
         try {
-            getSupportFragmentManager().q().u(R.id.container, currentFragment, "CURRENT_FRAGMENT").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             return;
         }
@@ -462,7 +474,7 @@ public class CheckoutActivity extends BaseActivity
                 Bundle bundle = new Bundle();
                 bundle.putString("screenName", "Checkout Tickets");
 
-                AnalyticsService.trackScreen(bundle);
+                AnalyticsService.logScreenView(bundle);
             }
         }).start();
     }
@@ -477,14 +489,14 @@ public class CheckoutActivity extends BaseActivity
         }
 
         Keyboard.hide(this);
-        CheckoutCartFragment checkoutFragment = CheckoutCartFragment_.builder().checkout(checkout).build();
+        CheckoutCartFragment checkoutFragment = CheckoutCartFragment_.builder().withCheckout(checkout).build();
         getSupportFragmentManager()
-                .q()
-                .b(R.id.container, checkoutFragment, "CartFragment")
-                .q(currentFragment)
-                .g("CartFragment")
-                .A(true)
-                .i();
+                .beginTransaction()
+                .add(R.id.container, checkoutFragment, "CartFragment")
+                .hide(currentFragment)
+                .addToBackStack("CartFragment")
+                .setReorderingAllowed(true)
+                .commit();
 
         titleView.setText(R.string.checkout_cart);
         summaryDivider.setVisibility(View.VISIBLE);
@@ -517,7 +529,7 @@ public class CheckoutActivity extends BaseActivity
             needsEventLoad = true;
             new ViewModelProvider(this).get(MeViewModel.class).get();
         } else {
-            showLoading(loadingView, progressBar, false);
+            setLoading(loadingView, progressBar, false);
         }
     }
 
@@ -526,11 +538,11 @@ public class CheckoutActivity extends BaseActivity
      * sign-in.
      */
     private void onUserLoaded(LiveDataModel<User> m) {
-        if (m == null || m.data == null) {
+        if (m == null || m.value == null) {
             return;
         }
 
-        me = m.data;
+        me = m.value;
         applyUserToCheckout();
 
         if (needsEventLoad) {
@@ -583,20 +595,20 @@ public class CheckoutActivity extends BaseActivity
      */
     void onGooglePayResult(int resultCode, Intent data) {
         if (resultCode != RESULT_OK) {
-            zn.a_2.e("Android payment unsuccessful - error: " + resultCode);
+            Timber.e("Android payment unsuccessful - error: " + resultCode);
             return;
         }
 
-        showLoadingWithAlpha(loadingView, progressBar, true, 0.5f);
+        setLoadingDimmed(loadingView, progressBar, true, 0.5f);
         // Setting step 2 here lets proceedCheckout reach onPaymentStep with a payment method
         // already chosen while step == 2, which leads to the registration form rather than the
         // payment picker.
         step = 2;
 
-        PaymentData paymentData = PaymentData.w(data);
+        PaymentData paymentData = PaymentData.getFromIntent(data);
 
         try {
-            String json = paymentData.y();
+            String json = paymentData.toJson();
 
             String stripeToken = new Gson().fromJson(json, PaymentResponse.class)
                     .getPaymentMethodData()
@@ -614,9 +626,9 @@ public class CheckoutActivity extends BaseActivity
             // When the token can't be parsed, the spinner is hidden and the user stays on the
             // current screen.
             if (token == null) {
-                zn.a_2.e("Couldn't parse a JSON token to a Stripe token.");
+                Timber.e("Couldn't parse a JSON token to a Stripe token.");
                 loading = false;
-                showLoading(loadingView, progressBar, false);
+                setLoading(loadingView, progressBar, false);
 
                 Toast.makeText(this, "Couldn't parse a JSON token to a Stripe token.", Toast.LENGTH_LONG).show();
                 return;
@@ -633,7 +645,7 @@ public class CheckoutActivity extends BaseActivity
             if (payment != null && method != null) {
                 if (method instanceof AndroidPayPaymentMethod) {
                     ((AndroidPayPaymentMethod)method).setGpayResult(true);
-                    payment.putParam("stripeToken", stripeTokenId);
+                    payment.putData("stripeToken", stripeTokenId);
                 }
             } else {
                 PaymentMethod[] paymentMethods = eventCheckout.getPaymentMethods();
@@ -641,12 +653,12 @@ public class CheckoutActivity extends BaseActivity
                     if (m instanceof AndroidPayPaymentMethod) {
                         ((AndroidPayPaymentMethod)m).setGpayResult(true);
                         checkout.applyPaymentMethod(m, null);
-                        checkout.getPayment().putParam("stripeToken", stripeTokenId);
+                        checkout.getPayment().putData("stripeToken", stripeTokenId);
                         break;
                     }
                 }
             }
-            showLoading(loadingView, progressBar, false);
+            setLoading(loadingView, progressBar, false);
             proceedCheckout();
         } catch (Exception e) {
             AlertDialogUtil.showError(this, e);
@@ -667,7 +679,7 @@ public class CheckoutActivity extends BaseActivity
 
         this.continueCheckout();
 
-        showLoading(this.loadingView, this.progressBar, false);
+        setLoading(this.loadingView, this.progressBar, false);
     }
 
     /**
@@ -675,11 +687,11 @@ public class CheckoutActivity extends BaseActivity
      * checkout.
      */
     private void handleCheckoutError(Throwable throwable) {
-        if (handleAuthError(throwable)) {
+        if (handleError(throwable)) {
             return;
         }
-        showLoading(loadingView, progressBar, false);
-        StartCheckoutErrorHandlerKt.handleStartCheckoutError(this, throwable, null, (dialog, which) -> closeOnDialog(dialog, which));
+        setLoading(loadingView, progressBar, false);
+        StartCheckoutErrorHandlerKt.handleCheckoutError(this, throwable, null, (dialog, which) -> closeOnDialog(dialog, which));
     }
 
     private void closeOnDialog(DialogInterface dialog, int which) {
@@ -697,17 +709,17 @@ public class CheckoutActivity extends BaseActivity
 
         Checkout checkout = this.getCheckoutObject();
         if (checkout == null) {
-            zn.a_2.e("checkout was null after successful PayPal payment.");
+            Timber.e("checkout was null after successful PayPal payment.");
             return;
         }
 
         Payment payment = checkout.getPayment();
         if (payment == null) {
-            zn.a_2.e("payment was null after successful PayPal payment.");
+            Timber.e("payment was null after successful PayPal payment.");
             return;
         }
 
-        payment.putParam("paypalNonce", nonce.a());
+        payment.putData("paypalNonce", nonce.getString());
 
         this.proceedCheckout();
     }
@@ -727,7 +739,7 @@ public class CheckoutActivity extends BaseActivity
             return;
         }
 
-        if (!CaldaroApplication.isNetworkAvailable()) {
+        if (!CaldaroApplication.isNetworkConnected()) {
             Toast.makeText(this, R.string.network_is_unavailable_try_again_when_connected, Toast.LENGTH_LONG).show();
             return;
         }
@@ -752,13 +764,13 @@ public class CheckoutActivity extends BaseActivity
             // Resales are locked only when leaving the resale list. From any other step, the
             // already locked resales go straight on toward payment.
             if (5 == step) {
-                showLoadingWithAlpha(loadingView, progressBar, true, 0.5f);
+                setLoadingDimmed(loadingView, progressBar, true, 0.5f);
                 Integer[] resaleIds = resales.keySet().toArray(new Integer[0]);
-                disposables.b(
+                disposables.add(
                     CheckoutController.lockResales(event.getId(), resaleIds)
-                    .s(ch.a_2.c())
-                    .m(b_2.e())
-                    .o(new qg.c_2<Pair<Resale[], HashMap<String, Object>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Pair<Resale[], HashMap<String, Object>>>() {
                         @Override
                         public void accept(Pair<Resale[], HashMap<String, Object>> response) {
                             // Success getting locked resales
@@ -781,17 +793,17 @@ public class CheckoutActivity extends BaseActivity
                                 Toast.makeText(CheckoutActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_LONG).show();
                                 showTickets();
                             }
-                            showLoading(loadingView, progressBar, false);
+                            setLoading(loadingView, progressBar, false);
                         }
-                    }, new qg.c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            if (handleAuthError(throwable)) {
+                            if (handleError(throwable)) {
                                 return;
                             }
                             Toast.makeText(CheckoutActivity.this, throwable.getMessage(), Toast.LENGTH_LONG).show();
                             showTickets();
-                            showLoading(loadingView, progressBar, false);
+                            setLoading(loadingView, progressBar, false);
                         }
                     })
                 );
@@ -834,12 +846,12 @@ public class CheckoutActivity extends BaseActivity
 
         Pod pod = event.getPod();
         String accessToString = AppSecureLocalStore.getString(this, "EVENT_PASSWORD", event.getId());
-        disposables.b(
+        disposables.add(
             CheckoutController.submitCheckout(event.getId(), accessToString, pod == null ? 0 : pod.getId(), checkout, eventCheckout.getTicketClaim())
-            .s(ch.a_2.c())
-            .m(b_2.e())
-            .o(
-                new qg.c_2<Pair<Sale, HashMap<String, Object>>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                new Consumer<Pair<Sale, HashMap<String, Object>>>() {
                     @Override
                     public void accept(Pair<Sale, HashMap<String, Object>> saleResponse) {
                         loading = false;
@@ -847,19 +859,19 @@ public class CheckoutActivity extends BaseActivity
                         saleInfo = saleResponse.second;
 
                         // Free events always get the entry confirmation, whatever the sale status.
-                        if (event.isFree()) {
+                        if (event.isLottery()) {
                             showConfirmationEntryFree();
                         } else if (sale.getStatus() == 2) {
                             showConfirmedPaid();
                         } else if (sale.getStatus() == 50) {
                             showConfirmedPending();
                         }
-                        showLoading(loadingView, progressBar, false);
+                        setLoading(loadingView, progressBar, false);
 
                         setRequestedOrientation(orientation);
 
                         // The application-wide user takes the name and email entered at checkout.
-                        User currentUser = CaldaroApplication.getInstance().getMe();
+                        User currentUser = UserService.getInstance().toLegacyUser();
                         currentUser.setFullname(checkout.getFullName());
                         currentUser.setEmail(checkout.getEmail());
 
@@ -869,10 +881,10 @@ public class CheckoutActivity extends BaseActivity
                         AppLocalStore.putString(CheckoutActivity.this, "SHOULD_UPDATE_TICKET" + event.getIdStr(), "true");
                     }
                 },
-                new qg.c_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        if (handleAuthError(throwable)) {
+                        if (handleError(throwable)) {
                             return;
                         }
 
@@ -889,7 +901,7 @@ public class CheckoutActivity extends BaseActivity
                                 error = ApiError.UNKNOWN;
                             }
                             switch (error) {
-                                case TICKETS_UNAVAILABLE:
+                                case NO_TICKETS_AVAILABLE:
                                     errorMessage = getString(R.string.c_ticket_not_available);
                                     showErrorAlert(errorMessage);
                                     closingAlertShown = true;
@@ -917,7 +929,7 @@ public class CheckoutActivity extends BaseActivity
                             // Errors without a closing alert get a dialog that only dismisses, and
                             // the form stays open for another try.
                             if (!closingAlertShown) {
-                                AlertDialogUtil.showDialog(
+                                AlertDialogUtil.showAlertDialog(
                                     CheckoutActivity.this,
                                     "",
                                     errorMessage,
@@ -931,13 +943,13 @@ public class CheckoutActivity extends BaseActivity
                         }
 
                         loading = false;
-                        showLoading(loadingView, progressBar, false);
+                        setLoading(loadingView, progressBar, false);
                         // Orientation is restored and the registration form is told to allow a
                         // retry. The cast below holds only while currentFragment is the
                         // registration fragment, which is true because submission starts from step
                         // 3 via submitRegistration.
                         setRequestedOrientation(orientation);
-                        ((CheckoutRegistrationFragment)currentFragment).retryCheckout();
+//TEMP(events)                         ((CheckoutRegistrationFragment)currentFragment).retryCheckout();
                     }
                 }
             )
@@ -948,7 +960,7 @@ public class CheckoutActivity extends BaseActivity
      * Closing through this alert ends the activity with result 6.
      */
     private void showErrorAlert(String message) {
-        AlertDialogUtil.showDialog(
+        AlertDialogUtil.showAlertDialog(
             CheckoutActivity.this,
             "",
             message,
@@ -977,10 +989,10 @@ public class CheckoutActivity extends BaseActivity
         titleView.setText(R.string.checkout_attendee_registration);
         infoButton.setVisibility(View.VISIBLE);
 
-        currentFragment = new CheckoutRegistrationFragment();
+//TEMP(events)         currentFragment = new CheckoutRegistrationFragment();
         updateCartBadge();
         try {
-            getSupportFragmentManager().q().u(R.id.container, currentFragment, "CURRENT_FRAGMENT").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             return;
         }
@@ -1009,11 +1021,10 @@ public class CheckoutActivity extends BaseActivity
                 Bundle bundle = new Bundle();
                 bundle.putString("screenName", "Checkout Registration");
 
-                AnalyticsService.trackScreen(bundle);
-                AnalyticsService.trackCheckoutStep(
-                        3,
+                AnalyticsService.logScreenView(bundle);
+                AnalyticsService.INSTANCE.logCheckoutProgress(
+                        CheckoutStep.REGISTRATION,
                         fieldCountText,
-                        "Registration",
                         event.getIdStr());
             }
         }).start();
@@ -1024,7 +1035,7 @@ public class CheckoutActivity extends BaseActivity
      * the cart holds either tickets or resales.
      */
     @Override
-    public void onCartChanged(int totalQuantity, String ticketName, double price, double totalAmount, int plusOrMinus) {
+    public void onTicketQuantityChanged(int totalQuantity, String ticketName, double price, double totalAmount, int plusOrMinus) {
         if (checkout == null || step != 1) {
             return;
         }
@@ -1047,7 +1058,7 @@ public class CheckoutActivity extends BaseActivity
      * loadResaleTickets start again from the first page. ticketId is not used.
      */
     @Override
-    public void onResaleFiltersApplied(int ticketId) {
+    public void onResaleSelected(int ticketId) {
         CheckoutTicket[] checkoutTickets = checkout.getCheckoutTickets();
         if (checkoutTickets != null && checkoutTickets.length > 0) {
             checkout.clearCheckoutTickets();
@@ -1079,18 +1090,18 @@ public class CheckoutActivity extends BaseActivity
         needsEventLoad = false;
 
         String password = AppSecureLocalStore.getString(this, "EVENT_PASSWORD", event.getId());
-        disposables.b(
+        disposables.add(
         CheckoutController.getCheckout(event.getId(), password, null)
-                .s(ch.a_2.c())
-                .m(b_2.e())
-                .o(
-                        new qg.c_2<EventCheckout>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<EventCheckout>() {
                             @Override
                             public void accept(EventCheckout eventCheckout) {
                                 onCheckoutLoaded(eventCheckout);
                             }
                         },
-                        new qg.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 handleCheckoutError(throwable);
@@ -1136,13 +1147,13 @@ public class CheckoutActivity extends BaseActivity
                     String androidPayEnabled = methodMetadata.get("android_pay_enabled");
                     if (androidPayEnabled != null && androidPayEnabled.equals("true")) {
 
-                        showLoadingWithAlpha(loadingView, progressBar, true, 0.5f);
+                        setLoadingDimmed(loadingView, progressBar, true, 0.5f);
 
                         ReadyToPayRequest readyToPayRequest = new ReadyToPayRequest();
 
-                        IsReadyToPayRequest isReadyToPayRequest = IsReadyToPayRequest.w(new Gson().toJson(readyToPayRequest));
+                        IsReadyToPayRequest isReadyToPayRequest = IsReadyToPayRequest.fromJson(new Gson().toJson(readyToPayRequest));
 
-                        paymentsClient.x(isReadyToPayRequest).c(task -> onReadyToPayResult(paymentMethods, task));
+                        paymentsClient.isReadyToPay(isReadyToPayRequest).addOnCompleteListener(task -> onReadyToPayResult(paymentMethods, task));
 
                         return;
                     }
@@ -1158,11 +1169,11 @@ public class CheckoutActivity extends BaseActivity
     /**
      * Any ApiException, or a false answer, falls back to the server's methods.
      */
-    private void onReadyToPayResult(PaymentMethod[] paymentMethods, f9.l_2<Boolean> task) {
-        showLoading(loadingView, progressBar, false);
+    private void onReadyToPayResult(PaymentMethod[] paymentMethods, Task<Boolean> task) {
+        setLoading(loadingView, progressBar, false);
         try {
-            if (task.o(ApiException.class)) {
-                zn.a_2.d("Google Pay isReadyToPay:true");
+            if (task.getResult(ApiException.class)) {
+                Timber.d("Google Pay isReadyToPay:true");
 
                 // Offer Google Pay next to the server's payment methods
                 PaymentMethod[] allPaymentMethods = new PaymentMethod[paymentMethods.length + 1];
@@ -1202,15 +1213,15 @@ public class CheckoutActivity extends BaseActivity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
             paymentMethodsDialog = PaymentMethodsDialogFragment_.builder()
-                    .paymentMethods(paymentMethods)
-                    .checkout(checkout)
-                    .eventCheckout(eventCheckout)
+                    .withPaymentMethods(paymentMethods)
+                    .withCheckout(checkout)
+                    .withEventCheckout(eventCheckout)
                     .build();
 
             paymentMethodsDialog.show(getSupportFragmentManager(), "PaymentMethodsDialogFragment");
         } else if (paymentMethods.length == 1) {
             selectPaymentMethod(paymentMethods[0]);
-        } else if (event.isFree()) {
+        } else if (event.isLottery()) {
             showRegistration();
         }
     }
@@ -1220,12 +1231,12 @@ public class CheckoutActivity extends BaseActivity
      */
     @Override
     public void setLoading(boolean l) {
-        showLoading(loadingView, progressBar, l);
+        setLoading(loadingView, progressBar, l);
         loading = l;
     }
 
     @Override
-    public void onCheckoutFinished() {
+    public void onDiscoverEvents() {
         setResult(11);
         finish();
     }
@@ -1235,7 +1246,7 @@ public class CheckoutActivity extends BaseActivity
      * nothing happens.
      */
     @Override
-    public void openPaymentUrl() {
+    public void onViewPaymentDetails() {
         if (saleInfo == null) {
             return;
         }
@@ -1250,7 +1261,7 @@ public class CheckoutActivity extends BaseActivity
                 Bundle bundle = new Bundle();
                 bundle.putString("screenName", "Checkout DgEcon PaymentDetails");
 
-                AnalyticsService.trackScreen(bundle);
+                AnalyticsService.logScreenView(bundle);
             }
         }).start();
 
@@ -1286,11 +1297,11 @@ public class CheckoutActivity extends BaseActivity
 
         final String closeEntryDate = (String)closeEntryDateObj;
         currentFragment = ConfirmedEntryFragment_.builder()
-                .closeEntryDate(closeEntryDate)
+                .withCloseEntryDate(closeEntryDate)
                 .build();
         step = 4;
         try {
-            getSupportFragmentManager().q().u(R.id.container, currentFragment, "CURRENT_FRAGMENT").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             return;
         }
@@ -1323,7 +1334,7 @@ public class CheckoutActivity extends BaseActivity
             }
         } catch (Throwable e) {
             builder.reviewApp(false);
-            zn.a_2.f(e);
+            Timber.e(e);
         }
 
         currentFragment = new ConfirmedPaidFragment();
@@ -1333,7 +1344,7 @@ public class CheckoutActivity extends BaseActivity
         trackScreen("Checkout ConfirmedPaid");
 
         try {
-            getSupportFragmentManager().q().u(R.id.container, currentFragment, "CURRENT_FRAGMENT").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             return;
         }
@@ -1364,21 +1375,21 @@ public class CheckoutActivity extends BaseActivity
 
         final String payByDate = (String)payByDateObj;
         currentFragment = ConfirmedPendingFragment_.builder()
-                .payByDate(payByDate)
+                .withPayByDate(payByDate)
                 .build();
         step = 4;
         hideCartBadge();
         trackScreen("Checkout ConfirmedPending");
 
         try {
-            getSupportFragmentManager().q().u(R.id.container, currentFragment, "CURRENT_FRAGMENT").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             return;
         }
     }
 
     @Override
-    public void openTicketTransfer() {
+    public void onSplitTicketsClick() {
         new TicketTransferActivity_.IntentBuilder_(this)
             .withUser(me)
             .withEvent(event)
@@ -1391,25 +1402,23 @@ public class CheckoutActivity extends BaseActivity
      * result 6.
      */
     @Override
-    public void openTicket() {
+    public void onViewTicketsClick() {
         try {
-            if (event.hasWebviewTicket()) {
+            if (event.isWebviewTicket()) {
                 new WebviewTicketActivity_
                         .IntentBuilder_(CheckoutActivity.this)
-                        .event(event)
-                        .fromCheckout(true)
+                        .eventId(event.getId())
                         .start();
             } else {
                 new DevicelessCheckinTicketActivity_.IntentBuilder_(CheckoutActivity.this)
-                        .eventId(event.getId())
-                        .me(me)
+                        .setEventId(event.getId())
+                        .setUser(me)
                         .start();
             }
         } catch (Exception e) {
-            zn.a_2.g(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             new WebviewTicketActivity_.IntentBuilder_(CheckoutActivity.this)
-                    .event(event)
-                    .fromCheckout(true)
+                    .eventId(event.getId())
                     .start();
         }
 
@@ -1420,10 +1429,10 @@ public class CheckoutActivity extends BaseActivity
     }
 
     @Override
-    public void openExternalTicket() {
+    public void onCheckoutWebOnly() {
         // finish() only schedules closing, so the launch below still runs.
         finish();
-        launchActivity(new ExternalTicketWebviewActivity_IntentBuilder(CheckoutActivity.this).eventId(event.getIdStr()).user(me).get());
+        launchActivity(new ExternalTicketWebviewActivity_IntentBuilder(CheckoutActivity.this).setEventId(event.getIdStr()).setUser(me).get());
     }
 
     /**
@@ -1458,7 +1467,7 @@ public class CheckoutActivity extends BaseActivity
         summaryDivider.setVisibility(View.GONE);
 
         if (isGooglePay) {
-            showLoading(loadingView, progressBar, false);
+            setLoading(loadingView, progressBar, false);
             this.proceedCheckout();
             this.trackPaymentScreen();
             return;
@@ -1486,7 +1495,7 @@ public class CheckoutActivity extends BaseActivity
 
         if (currentFragment != null) {
             try {
-                getSupportFragmentManager().q().u(R.id.container, currentFragment, "CURRENT_FRAGMENT").j();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
             } catch (IllegalStateException e) {
                 return;
             }
@@ -1533,14 +1542,14 @@ public class CheckoutActivity extends BaseActivity
     }
 
     @Override
-    public void showPromocodeDialog() {
+    public void onContinue() {
         CheckoutPromocodeDialogFragment dialog = CheckoutPromocodeDialogFragment_.builder()
                 .build();
         dialog.show(getSupportFragmentManager(), "CheckoutPromocodeDialogFragment");
     }
 
     @Override
-    public void submitCheckoutForm(String promoCode) {
+    public void onPromocodeSubmitted(String promoCode) {
         // The result arrives in onDiscountedTickets.
         viewModel.fetchDiscountedTickets(event.getIdStr(), promoCode, checkout);
     }
@@ -1550,7 +1559,7 @@ public class CheckoutActivity extends BaseActivity
      * both cases.
      */
     @Override
-    public void setBannerInfo(int visibility, String url) {
+    public void setToolbarTitle(int visibility, String url) {
         if (promocodeView != null && eventCheckout.getTicketClaim() == null) {
             snsLinkBanner.hide();
             promocodeView.setVisibility(visibility);
@@ -1579,7 +1588,7 @@ public class CheckoutActivity extends BaseActivity
                 Bundle bundle = new Bundle();
                 bundle.putString("screenName", "Checkout Payment");
 
-                AnalyticsService.trackScreen(bundle);
+                AnalyticsService.logScreenView(bundle);
             }
         }).start();
     }
@@ -1613,16 +1622,16 @@ public class CheckoutActivity extends BaseActivity
             updated = checkout.removeResale(selectedResale.getId());
         }
 
-        setCheckoutButtonState(View.VISIBLE, updated.size() > 0, null);
+        setToolbarState(View.VISIBLE, updated.size() > 0, null);
 
         summaryContainer.setVisibility(View.VISIBLE);
         totalView.setText(checkout.formatTotal(this));
         summaryDivider.setVisibility(View.VISIBLE);
 
         if (updated.size() <= 0) {
-            setCheckoutButtonState(View.VISIBLE, false, null);
+            setToolbarState(View.VISIBLE, false, null);
         } else {
-            setCheckoutButtonState(View.VISIBLE, true, null);
+            setToolbarState(View.VISIBLE, true, null);
         }
     }
 
@@ -1651,9 +1660,9 @@ public class CheckoutActivity extends BaseActivity
         summaryDivider.setVisibility(View.GONE);
         resaleClockContainer.setVisibility(View.GONE);
 
-        currentFragment = ResalesFilterFragment_.builder().resaleTickets(resaleTickets).build();
+        currentFragment = ResalesFilterFragment_.builder().tickets(resaleTickets).build();
         try {
-            getSupportFragmentManager().q().u(R.id.container, currentFragment, "CURRENT_FRAGMENT").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             return;
         }
@@ -1685,10 +1694,10 @@ public class CheckoutActivity extends BaseActivity
             }
         }
 
-        currentFragment = ResalesFragment_.builder().resaleList(isResaleList).build();
+        currentFragment = ResalesFragment_.builder().editable(isResaleList).build();
 
         try {
-            getSupportFragmentManager().q().u(R.id.container, currentFragment, "CURRENT_FRAGMENT").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             return;
         }
@@ -1750,7 +1759,7 @@ public class CheckoutActivity extends BaseActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialogUtil.showAlert(
+                AlertDialogUtil.showNotice(
                     CheckoutActivity.this,
                     CheckoutActivity.this.getString(R.string.checkout_resale_unlocked_automatically),
                     new DialogInterface.OnClickListener() {
@@ -1772,13 +1781,22 @@ public class CheckoutActivity extends BaseActivity
         }
     }
 
-    @Override
     public void hideSnsLinkBanner() {
         snsLinkBanner.hide();
     }
 
     @Override
-    public void setCheckoutButtonState(int visibility, boolean isEnable, String text) {
+    public void onTicketWinnersOnly() {
+        snsLinkBanner.show();
+    }
+
+    @Override
+    public void setToolbarVisible(boolean visible) {
+        toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setToolbarState(int visibility, boolean isEnable, String text) {
         checkoutButton.setVisibility(visibility);
         checkoutButton.setEnabled(isEnable);
 
@@ -1811,11 +1829,11 @@ public class CheckoutActivity extends BaseActivity
             resaleIds[0] = resaleId;
         }
 
-        disposables.b(
+        disposables.add(
         CheckoutController.unlockResales(event.getId(), resaleIds)
-        .s(ch.a_2.c())
-        .o(
-                new qg.c_2<Object>() {
+        .subscribeOn(Schedulers.io())
+        .subscribe(
+                new Consumer<Object>() {
                     @Override
                     public void accept(Object object) {
                         if (isUnlockAll && checkout != null) {
@@ -1825,7 +1843,7 @@ public class CheckoutActivity extends BaseActivity
                         }
                     }
                 },
-                new qg.c_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                     }
@@ -1839,15 +1857,15 @@ public class CheckoutActivity extends BaseActivity
      * flow here.
      */
     void startPayPalExpress(PaymentMethod selection) {
-        showLoadingWithAlpha(loadingView, progressBar, true, 0.5f);
-        setCheckoutButtonState(View.VISIBLE, false, null);
+        setLoadingDimmed(loadingView, progressBar, true, 0.5f);
+        setToolbarState(View.VISIBLE, false, null);
         String password = AppSecureLocalStore.getString(this, "EVENT_PASSWORD", event.getId());
-        disposables.b(
+        disposables.add(
         CheckoutController.getPayPalClientToken(event.getId(), password)
-                .s(ch.a_2.c())
-                .m(b_2.e())
-                .o(
-                        new qg.c_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<String>() {
                             @Override
                             public void accept(String token) throws SSLException {
                                 if (token.isEmpty()) {
@@ -1856,12 +1874,12 @@ public class CheckoutActivity extends BaseActivity
                                 startBraintreePayPal(token);
                             }
                         },
-                        new qg.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                showLoading(loadingView, progressBar, false);
-                                setCheckoutButtonState(View.VISIBLE, true, null);
-                                if (handleAuthError(throwable)) {
+                                setLoading(loadingView, progressBar, false);
+                                setToolbarState(View.VISIBLE, true, null);
+                                if (handleError(throwable)) {
                                     return;
                                 }
 
@@ -1877,7 +1895,7 @@ public class CheckoutActivity extends BaseActivity
     }
 
     private void startBraintreePayPal(String token) throws SSLException {
-        showLoading(loadingView, progressBar, true);
+        setLoading(loadingView, progressBar, true);
         // The third argument is the lowercased package name followed by ".braintree".
         BraintreeClient config = new BraintreeClient(this, token, getApplicationInfo().packageName.toLowerCase() + ".braintree");
         PayPalClient payPalClient = new PayPalClient(this, config);
@@ -1885,8 +1903,8 @@ public class CheckoutActivity extends BaseActivity
             @Override
             public void onPayPalSuccess(PayPalAccountNonce nonce) {
                 CheckoutActivity.this.onPayPalSuccess(nonce);
-                showLoading(loadingView, progressBar, false);
-                setCheckoutButtonState(View.VISIBLE, true, null);
+                setLoading(loadingView, progressBar, false);
+                setToolbarState(View.VISIBLE, true, null);
             }
 
             @Override
@@ -1895,18 +1913,18 @@ public class CheckoutActivity extends BaseActivity
                 if (!(exception instanceof UserCanceledException)) {
                     Toast.makeText(CheckoutActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_SHORT).show();
                 }
-                showLoading(loadingView, progressBar, false);
-                setCheckoutButtonState(View.VISIBLE, true, null);
+                setLoading(loadingView, progressBar, false);
+                setToolbarState(View.VISIBLE, true, null);
             }
         });
 
         // String.valueOf on a double, so 1500 becomes "1500.0". The currency code is uppercased
         // first.
         PayPalCheckoutRequest request = new PayPalCheckoutRequest(String.valueOf(checkout.getTotalAmount()));
-        request.w(eventCheckout.getCurrencyCode().toUpperCase());
-        request.p(event.getAnnotatedName());
-        request.y("commit");
-        request.x("authorize");
+        request.setCurrencyCode(eventCheckout.getCurrencyCode().toUpperCase());
+        request.setDisplayName(event.getAnnotatedName());
+        request.setUserAction("commit");
+        request.setIntent("authorize");
 
         payPalClient.tokenizePayPalAccount(this, request);
     }
@@ -1922,9 +1940,9 @@ public class CheckoutActivity extends BaseActivity
         Map<String, String>  metadata = selection.getMetadata();
         PaymentRequest request = new PaymentRequest(transactionInfo, metadata.get("publishable_key"));
 
-        PaymentDataRequest paymentDataRequest = PaymentDataRequest.w(new Gson().toJson(request));
+        PaymentDataRequest paymentDataRequest = PaymentDataRequest.fromJson(new Gson().toJson(request));
 
-        g9.b_2.c(paymentsClient.y(paymentDataRequest), CheckoutActivity.this, 9096);
+        AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(paymentDataRequest), CheckoutActivity.this, 9096);
     }
 
     /**
@@ -1965,13 +1983,12 @@ public class CheckoutActivity extends BaseActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         selectPaymentMethod(method);
-        AnalyticsService.trackCheckoutStep(
-                2,
+        AnalyticsService.INSTANCE.logCheckoutProgress(
+                CheckoutStep.PAYMENT,
                     method instanceof PayPalExpressPaymentMethod ? "PaypalExpress" :
                         (method instanceof AndroidPayPaymentMethod ? "AndroidPay" :
                         (method instanceof StripePaymentMethod ? "Stripe" :
                         (method instanceof DgEconPaymentMethod ? "DgEcon" : "Unknown Payment Method"))),
-                "Payment",
                 event.getIdStr());
     }
 
@@ -1986,7 +2003,7 @@ public class CheckoutActivity extends BaseActivity
             return;
         }
 
-        if (getSupportFragmentManager().k0("CartFragment") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("CartFragment") != null) {
             backToStep();
         } else {
             switch (step) {
@@ -1995,7 +2012,7 @@ public class CheckoutActivity extends BaseActivity
 
                     // Free events skip payment. A zero total with resales goes back to the resale
                     // list, otherwise to tickets.
-                    if (event.isFree()) {
+                    if (event.isLottery()) {
                         showTickets();
                     } else if (checkout.getTotalAmount() > 0.0d) {
                         showPaymentStep();
@@ -2048,7 +2065,7 @@ public class CheckoutActivity extends BaseActivity
      * current step's screen.
      */
     private void backToStep() {
-        getSupportFragmentManager().h1();
+        getSupportFragmentManager().popBackStackImmediate();
         checkoutButton.setVisibility(View.VISIBLE);
 
         if (step == 2) {
@@ -2069,11 +2086,11 @@ public class CheckoutActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         paymentsClient =
-            j_2.a(
+            Wallet.getPaymentsClient(
                 this,
-                new j_2.a_2.a_3()
-                    .b(1)
-                    .a()
+                new Wallet.WalletOptions.Builder()
+                    .setEnvironment(1)
+                    .build()
             );
 
         originalOrientation = getRequestedOrientation();
@@ -2098,33 +2115,33 @@ public class CheckoutActivity extends BaseActivity
         viewModel.getDiscountedTickets().observe(this, result -> onDiscountedTickets(result));
     }
 
-    private void onDiscountedTickets(qf.b_2<DiscountedTickets> result) {
+    private void onDiscountedTickets(Resource<DiscountedTickets> result) {
         // This result type only turns the spinner on; every other type turns it off first.
-        if (result instanceof qf.b_2.b_3) {
+        if (result instanceof Resource.Loading) {
             setLoading(true);
             return;
         }
 
         setLoading(false);
 
-        if (result instanceof qf.b_2.c_2) {
-            DiscountedTickets discountedTickets = result.a();
-            Map<Integer, Float> map = new HashMap<>();
+        if (result instanceof Resource.Success) {
+            DiscountedTickets discountedTickets = result.getData();
+            Map<Integer, Double> map = new HashMap<>();
             // Ids come as strings, so "42" with price 800 becomes {42: 800.0}. A non-numeric id
             // throws.
-            discountedTickets.getData().forEach(dt -> {
+            discountedTickets.getData().get(0).getTickets().forEach(dt -> {
                 map.put(Integer.parseInt(dt.getId()), dt.getDiscountedPrice());
             });
             eventCheckout.setDiscounts(map);
 
-        } else if (result instanceof qf.b_2.a_2) {
-            Throwable throwable = result.b().a();
+        } else if (result instanceof Resource.Error) {
+            Throwable throwable = result.getError().getContentIfNotHandled();
             if (throwable != null) {
-                if (handleAuthError(throwable)) {
+                if (handleError(throwable)) {
                     return;
                 }
                 if (throwable instanceof CaldaroException) {
-                    AlertDialogUtil.showMessage(this, getString(R.string.couldnt_apply_the_promocode));
+                    AlertDialogUtil.showError(this, getString(R.string.couldnt_apply_the_promocode));
                 } else {
                     AlertDialogUtil.showError(this, throwable);
                 }
@@ -2146,7 +2163,7 @@ public class CheckoutActivity extends BaseActivity
     }
 
     @Override
-    public void requestResaleTickets() {
+    public void onLoadMore() {
         // This stops page loads from overlapping. The flag is cleared only when a page returns
         // results. After an empty page or an error it stays set, and later calls do nothing.
         if (!resaleRequested) {
@@ -2156,7 +2173,7 @@ public class CheckoutActivity extends BaseActivity
     }
 
     private void loadResaleTickets() {
-        showLoadingWithAlpha(loadingView, progressBar, true, 0.5f);
+        setLoadingDimmed(loadingView, progressBar, true, 0.5f);
 
         // Page after the last loaded resale
         int afterTicketId = 0;
@@ -2174,12 +2191,12 @@ public class CheckoutActivity extends BaseActivity
 
         Set<Integer> tickets = fm.getResaleTickets().keySet();
         Integer[] ticketIds = tickets.toArray(new Integer[tickets.size()]);
-        disposables.b(
+        disposables.add(
             CheckoutController.getResales(event.getId(), afterTicketId, afterResaleId, afterPrice, ticketIds, fm.getSortBy(), fm.getSortDirection(), fm.getTicketAmountValue())
-                    .s(ch.a_2.c())
-                    .m(b_2.e())
-                    .o(
-                        new qg.c_2<Pair<Resale[], HashMap<String, Object>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        new Consumer<Pair<Resale[], HashMap<String, Object>>>() {
                             @Override
                             public void accept(Pair<Resale[], HashMap<String, Object>> response) {
 
@@ -2198,7 +2215,7 @@ public class CheckoutActivity extends BaseActivity
 
                                     showResales();
 
-                                    showLoading(loadingView, progressBar, false);
+                                    setLoading(loadingView, progressBar, false);
                                     resaleRequested = false;
                                 } else {
                                     // resales is the list as it was when the request started, so
@@ -2209,7 +2226,7 @@ public class CheckoutActivity extends BaseActivity
                                     }
                                     showResales();
 
-                                    showLoading(loadingView, progressBar, false);
+                                    setLoading(loadingView, progressBar, false);
                                     // An empty page means there is nothing further to fetch.
                                     // Detaching the scroll listener stops more page requests.
                                     if (currentFragment instanceof ResalesFragment) {
@@ -2218,10 +2235,10 @@ public class CheckoutActivity extends BaseActivity
                                 }
                             }
                         },
-                        new qg.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                if (handleAuthError(throwable)) {
+                                if (handleError(throwable)) {
                                     return;
                                 }
 
@@ -2231,7 +2248,7 @@ public class CheckoutActivity extends BaseActivity
                                     Toast.makeText(CheckoutActivity.this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_SHORT).show();
                                 }
 
-                                showLoading(loadingView, progressBar, false);
+                                setLoading(loadingView, progressBar, false);
                             }
                         }
                 ));
@@ -2254,7 +2271,7 @@ public class CheckoutActivity extends BaseActivity
         if (eventCheckout.getTicketClaim() != null) {
             res = R.string.tos_claim;
         }
-        RemoteConfigUtil.setTermsText(CheckoutActivity.this, termsView, res);
+        RemoteConfigUtil.applyUpdateDates(CheckoutActivity.this, termsView, res);
     }
 
     private void showTransactionDisclaimer() {
@@ -2263,7 +2280,7 @@ public class CheckoutActivity extends BaseActivity
             return;
         }
         String text = getString(R.string.checkout_commercial_transaction_disclaimer, org_law);
-        Spannable spannable = StringUtil.linkify(text, this);
+        Spannable spannable = StringUtil.formatHtmlLinks(text, this);
 
         disclaimerView.setVisibility(View.VISIBLE);
         disclaimerView.setText(spannable);
@@ -2283,13 +2300,13 @@ public class CheckoutActivity extends BaseActivity
             return;
         }
 
-        String initialTotal = CurrencyUtil.format(fee + (float) checkout.getTotalAmount(), eventCheckout.getCurrencyCode());
+        String initialTotal = CurrencyUtil.formatCurrency(fee + (float) checkout.getTotalAmount(), eventCheckout.getCurrencyCode());
         totalView.setText(initialTotal);
     }
 
     private void trackChooseTicketsContinue() {
         if (checkout != null) {
-            AnalyticsService.trackCheckout(checkout, event.getIdStr());
+            AnalyticsService.INSTANCE.logBeginCheckout(eventCheckout.getCurrencyCode(), checkout.getTotalAmount(), event.getIdStr());
         }
 
         if (event != null) {
@@ -2312,17 +2329,17 @@ public class CheckoutActivity extends BaseActivity
                 Bundle bundle = new Bundle();
                 bundle.putString("screenName", screenName);
 
-                AnalyticsService.trackScreen(bundle);
+                AnalyticsService.logScreenView(bundle);
 
                 // Sale-level analytics are sent only when the sale reply carries an "analytics"
                 // map.
                 if (saleInfo != null && saleInfo.containsKey("analytics")) {
                     Map analytics = (Map) saleInfo.get("analytics");
-                    AnalyticsService.trackSaleAnalytics(analytics, event.getIdStr());
+                    AnalyticsService.INSTANCE.logPurchase(new Gson().fromJson(new Gson().toJson(saleInfo), CheckoutMetadata.class), null);
                 }
-                AnalyticsService.trackCheckoutStep(
-                        4,
-                        screenName, "Confirmed",
+                AnalyticsService.INSTANCE.logCheckoutProgress(
+                        CheckoutStep.CONFIRMED,
+                        screenName,
                         event.getIdStr());
             }
         }).start();
@@ -2334,7 +2351,7 @@ public class CheckoutActivity extends BaseActivity
         }
 
         Keyboard.hide(this);
-        showLoadingWithAlpha(loadingView, progressBar, true, 0.5f);
+        setLoadingDimmed(loadingView, progressBar, true, 0.5f);
         // loading is cleared in both submitCheckout callbacks.
         loading = true;
         submitCheckout();

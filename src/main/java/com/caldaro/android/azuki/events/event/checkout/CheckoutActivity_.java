@@ -15,9 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import viewinjection.InjectionHelper;
-import viewinjection.ViewFinder;
-import viewinjection.ViewHost;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.azuki.data.models.Checkout;
@@ -27,9 +27,9 @@ import com.caldaro.android.azuki.data.models.PaymentMethod;
 import com.caldaro.android.azuki.data.models.Sale;
 import com.caldaro.android.azuki.signin.options.SnsLinkConfirmationBanner;
 
-import launchers.ActivityLauncher;
-import launchers.PostLaunchHandle;
-import uithread.UiTaskRunner;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,10 +39,10 @@ import java.util.Map;
  * CheckoutActivity.
  */
 public final class CheckoutActivity_ extends CheckoutActivity
-    implements ViewFinder, ViewHost
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instances = new HashMap<>();
 
     /**
@@ -50,7 +50,7 @@ public final class CheckoutActivity_ extends CheckoutActivity
      * extras.
      */
     private void initialize(Bundle paramBundle) {
-        InjectionHelper.register( this);
+        OnViewChangedNotifier.registerOnViewChangedListener( this);
         readIntentExtras();
         restoreState(paramBundle);
     }
@@ -79,11 +79,11 @@ public final class CheckoutActivity_ extends CheckoutActivity
         eventCheckout = (EventCheckout) savedInstanceState.getParcelable("eventCheckout");
         event = (Event) savedInstanceState.getParcelable("event");
         checkout = (Checkout) savedInstanceState.getParcelable("checkout");
-        movingOn = savedInstanceState.getBoolean("movingOn");
-        isLoadingMoreResales = savedInstanceState.getBoolean("isLoadingMoreResales");
-        currentPage = savedInstanceState.getInt("currentPage");
+        loading = savedInstanceState.getBoolean("movingOn");
+        resaleRequested = savedInstanceState.getBoolean("isLoadingMoreResales");
+        step = savedInstanceState.getInt("currentPage");
         sale = (Sale) savedInstanceState.getParcelable("sale");
-        metadata = (HashMap) savedInstanceState.getSerializable("metadata");
+        saleInfo = (HashMap) savedInstanceState.getSerializable("metadata");
     }
 
 
@@ -93,7 +93,7 @@ public final class CheckoutActivity_ extends CheckoutActivity
      */
     @Override
     void showPaymentMethods(final PaymentMethod[] paymentMethods) {
-        UiTaskRunner.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 CheckoutActivity_.super.showPaymentMethods(paymentMethods);
@@ -107,24 +107,24 @@ public final class CheckoutActivity_ extends CheckoutActivity
      * field is assigned.
      */
     @Override
-    public void onViewsReady(ViewFinder paramViewFinder) {
-        this.loadingView = paramViewFinder.findView(R.id.container);
-        this.progressBar = (ProgressBar)paramViewFinder.findView(R.id.progress);
-        this.toolbar = (Toolbar)paramViewFinder.findView(R.id.toolbar);
-        this.titleView = (TextView)paramViewFinder.findView(R.id.toolbarTitle);
-        this.promocodeView = (TextView)paramViewFinder.findView(R.id.actionButton);
-        this.infoButton = (ImageView)paramViewFinder.findView(R.id.infoButton);
-        this.resaleClockArea = (ViewGroup)paramViewFinder.findView(R.id.resaleClockArea);
-        this.resaleClockView = (TextView)paramViewFinder.findView(R.id.resaleClockMessage);
-        this.checkoutButton = (TextView)paramViewFinder.findView(R.id.continueButton);
-        this.summaryContainer = (ViewGroup)paramViewFinder.findView(R.id.totalArea);
-        this.totalView = (TextView)paramViewFinder.findView(R.id.totalAmount);
-        this.cartCountView = (TextView)paramViewFinder.findView(R.id.notifBadge);
-        this.summaryDivider = paramViewFinder.findView(R.id.ll_tos_area);
-        this.termsView = (TextView)paramViewFinder.findView(R.id.tv_tos_policy);
-        this.disclaimerView = (TextView)paramViewFinder.findView(R.id.tv_transaction_disclaimer);
-        this.streamingNoticeView = (TextView)paramViewFinder.findView(R.id.tv_important_notes);
-        this.snsLinkBanner = (SnsLinkConfirmationBanner)paramViewFinder.findView(R.id.confirmationBanner);
+    public void onViewChanged(HasViews paramViewFinder) {
+        this.loadingView = paramViewFinder.internalFindViewById(R.id.container);
+        this.progressBar = (ProgressBar)paramViewFinder.internalFindViewById(R.id.progress);
+        this.toolbar = (Toolbar)paramViewFinder.internalFindViewById(R.id.toolbar);
+        this.titleView = (TextView)paramViewFinder.internalFindViewById(R.id.toolbarTitle);
+        this.promocodeView = (TextView)paramViewFinder.internalFindViewById(R.id.actionButton);
+        this.infoButton = (ImageView)paramViewFinder.internalFindViewById(R.id.infoButton);
+        this.resaleClockContainer = (ViewGroup)paramViewFinder.internalFindViewById(R.id.resaleClockArea);
+        this.resaleClockView = (TextView)paramViewFinder.internalFindViewById(R.id.resaleClockMessage);
+        this.checkoutButton = (TextView)paramViewFinder.internalFindViewById(R.id.continueButton);
+        this.summaryContainer = (ViewGroup)paramViewFinder.internalFindViewById(R.id.totalArea);
+        this.totalView = (TextView)paramViewFinder.internalFindViewById(R.id.totalAmount);
+        this.cartCountView = (TextView)paramViewFinder.internalFindViewById(R.id.notifBadge);
+        this.summaryDivider = paramViewFinder.internalFindViewById(R.id.ll_tos_area);
+        this.termsView = (TextView)paramViewFinder.internalFindViewById(R.id.tv_tos_policy);
+        this.disclaimerView = (TextView)paramViewFinder.internalFindViewById(R.id.tv_transaction_disclaimer);
+        this.streamingNoticeView = (TextView)paramViewFinder.internalFindViewById(R.id.tv_important_notes);
+        this.snsLinkBanner = (SnsLinkConfirmationBanner)paramViewFinder.internalFindViewById(R.id.confirmationBanner);
 
         if (this.infoButton != null)
             this.infoButton.setOnClickListener(new View.OnClickListener()
@@ -155,14 +155,14 @@ public final class CheckoutActivity_ extends CheckoutActivity
             {
                 public void onClick(View paramClickedView)
                 {
-                    CheckoutActivity_.this.showLiveNotes();
+                    CheckoutActivity_.this.showLiveImportantNotes();
                 }
             });
         setupCheckoutView();
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T)findViewById(id);
     }
 
@@ -190,10 +190,10 @@ public final class CheckoutActivity_ extends CheckoutActivity
      * through notifyViewsChanged.
      */
     public void onCreate(Bundle savedInstanceState) {
-        InjectionHelper previousInjectionHelper = InjectionHelper.replace( this.injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier( this.injectionHelper);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replace( previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier( previousInjectionHelper);
         setContentView(R.layout.activity_checkout);
     }
 
@@ -218,11 +218,11 @@ public final class CheckoutActivity_ extends CheckoutActivity
         bundle.putParcelable("eventCheckout",  this.eventCheckout);
         bundle.putParcelable("event",  this.event);
         bundle.putParcelable("checkout",  this.checkout);
-        bundle.putBoolean("movingOn",  this.movingOn);
-        bundle.putBoolean("isLoadingMoreResales",  this.isLoadingMoreResales);
-        bundle.putInt("currentPage",  this.currentPage);
+        bundle.putBoolean("movingOn",  this.loading);
+        bundle.putBoolean("isLoadingMoreResales",  this.resaleRequested);
+        bundle.putInt("currentPage",  this.step);
         bundle.putParcelable("sale",  this.sale);
-        bundle.putSerializable("metadata",  this.metadata);
+        bundle.putSerializable("metadata",  this.saleInfo);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class CheckoutActivity_ extends CheckoutActivity
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injectionHelper.notifyViewsChanged( this);
+        this.injectionHelper.notifyViewChanged( this);
     }
 
     /**
@@ -245,19 +245,19 @@ public final class CheckoutActivity_ extends CheckoutActivity
 
     public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         super.setContentView(paramView, paramLayoutParams);
-        this.injectionHelper.notifyViewsChanged( this);
+        this.injectionHelper.notifyViewChanged( this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.notifyViewsChanged( this);
+        this.injectionHelper.notifyViewChanged( this);
     }
 
     /**
      * Builds the launch intent for CheckoutActivity_. Extra keys match those read by
      * readIntentExtras.
      */
-    public static class IntentBuilder_ extends ActivityLauncher<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment;
         public IntentBuilder_(Context context) {
@@ -265,7 +265,7 @@ public final class CheckoutActivity_ extends CheckoutActivity
         }
 
         @Override
-        public PostLaunchHandle startForResult(int codeRes) {
+        public PostActivityStarter startForResult(int codeRes) {
             // With a fragment the result returns to that fragment. With an Activity context it
             // goes through ActivityCompat with options. Any other context starts the activity
             // plainly, so codeRes is ignored and no result comes back.
@@ -275,12 +275,12 @@ public final class CheckoutActivity_ extends CheckoutActivity
                 Context context = this.context;
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    ActivityCompat.startActivityForResult(activity, intent, codeRes, options);
+                    ActivityCompat.startActivityForResult(activity, intent, codeRes, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new PostLaunchHandle(this.context);
+            return new PostActivityStarter(this.context);
         }
 
         public IntentBuilder_ setEvent(Event event) {

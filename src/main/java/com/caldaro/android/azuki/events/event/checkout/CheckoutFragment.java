@@ -39,6 +39,8 @@ public abstract class CheckoutFragment extends Fragment {
         void setCheckoutActivityInfoButton(int position);
 
         void setToolbarVisible(boolean visible);
+
+        void setLoading(boolean loading);
     }
 
     /**

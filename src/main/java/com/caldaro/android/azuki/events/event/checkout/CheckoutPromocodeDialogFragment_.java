@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import viewinjection.InjectionHelper;
-import viewinjection.ViewFinder;
-import viewinjection.ViewHost;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.caldaro.android.Azuki.R;
 
-import launchers.FragmentArgsBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,10 +21,10 @@ import java.util.Map;
  * Binds the dialog's views and button clicks onto CheckoutPromocodeDialogFragment.
  */
 public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDialogFragment
-    implements ViewFinder, ViewHost
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper injectionHelper = new InjectionHelper();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instances;
     private View rootView;
 
@@ -37,7 +37,7 @@ public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDia
     }
 
     private void inject(Bundle paramBundle) {
-        InjectionHelper.register( this);
+        OnViewChangedNotifier.registerOnViewChangedListener( this);
     }
 
     /**
@@ -45,10 +45,10 @@ public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDia
      * the layout lacks it.
      */
     @Override
-    public void onViewsReady(ViewFinder paramViewFinder) {
-        this.promocodeEdit = (EditText)paramViewFinder.findView(R.id.promocodeEdit);
-        View localView1 = paramViewFinder.findView(R.id.cancelButton);
-        View localView2 = paramViewFinder.findView(R.id.applyButton);
+    public void onViewChanged(HasViews paramViewFinder) {
+        this.promocodeEdit = (EditText)paramViewFinder.internalFindViewById(R.id.promocodeEdit);
+        View localView1 = paramViewFinder.internalFindViewById(R.id.cancelButton);
+        View localView2 = paramViewFinder.internalFindViewById(R.id.applyButton);
         if (localView1 != null)
             localView1.setOnClickListener(new View.OnClickListener()
             {
@@ -72,7 +72,7 @@ public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDia
      * window are null.
      */
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
@@ -85,10 +85,10 @@ public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDia
      * super.onCreate.
      */
     public void onCreate(Bundle savedInstanceState) {
-        InjectionHelper previousInjectionHelper = InjectionHelper.replace( injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier( injectionHelper);
         inject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replace( previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier( previousInjectionHelper);
     }
 
     /**
@@ -118,10 +118,10 @@ public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDia
      */
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.notifyViewsChanged( this);
+        injectionHelper.notifyViewChanged( this);
     }
 
-    public static class FragmentBuilder_ extends FragmentArgsBuilder<FragmentBuilder_, CheckoutPromocodeDialogFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, CheckoutPromocodeDialogFragment> {
 
         /**
          * Returns the subclass so its view binding runs, with the builder's arguments attached.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.caldaro.android.Azuki.R
 import com.caldaro.android.azuki.data.models.Checkout
 import com.caldaro.android.azuki.data.models.Payment
-import com.caldaro.android.azuki.databinding.FragmentCheckoutCartBinding
+import com.caldaro.android.azuki.databinding.FragmentCheckoutCartBindingImpl
 import com.caldaro.android.azuki.utils.CurrencyUtil
 
 /**
@@ -15,7 +15,7 @@ import com.caldaro.android.azuki.utils.CurrencyUtil
  */
 open class CheckoutCartFragment : Fragment() {
     protected lateinit var checkout: Checkout
-    protected lateinit var binding: FragmentCheckoutCartBinding
+    protected lateinit var binding: FragmentCheckoutCartBindingImpl
 
     private val payment: Payment get() = checkout.payment
 
@@ -29,7 +29,7 @@ open class CheckoutCartFragment : Fragment() {
         // appears in both the label and the message.
         val addOnFee = paymentMethod.metadata.get("addon_payment_fee")?.toFloat() ?: 0f
         if (addOnFee > 0f){
-            val formattedAddOnFee = CurrencyUtil.format(addOnFee, payment.currencyCode)
+            val formattedAddOnFee = CurrencyUtil.formatCurrency(addOnFee, payment.currencyCode)
             val label = getString(R.string.combini_fee_label, formattedAddOnFee)
             val body = getString(R.string.combini_message, formattedAddOnFee)
             binding.addOnFeeLabel.run {

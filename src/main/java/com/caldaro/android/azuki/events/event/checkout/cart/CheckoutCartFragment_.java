@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import builders.FragmentArgsBuilder;
-import views.InjectionHelper;
-import views.ViewFinder;
-import views.ViewHost;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.azuki.data.models.Checkout;
-import com.caldaro.android.azuki.databinding.FragmentCheckoutCartBinding;
+import com.caldaro.android.azuki.databinding.FragmentCheckoutCartBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,10 +26,10 @@ import java.util.Map;
  */
 public final class CheckoutCartFragment_
     extends CheckoutCartFragment
-    implements ViewFinder, ViewHost
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper helper = new InjectionHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
     private View rootView;
     private ViewDataBinding binding;
@@ -41,14 +41,14 @@ public final class CheckoutCartFragment_
 
     private void initFromBundle(Bundle savedInstanceState) {
         readArguments();
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void readArguments() {
         Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey("checkout")) {
-                checkoutActivity = args.getParcelable("checkout");
+                checkout = args.getParcelable("checkout");
             }
         }
     }
@@ -57,16 +57,16 @@ public final class CheckoutCartFragment_
      * Called once the content view exists; hands the data binding to the fragment.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.cartBinding = ((FragmentCheckoutCartBinding) binding);
-        setupViews();
+    public void onViewChanged(HasViews viewFinder) {
+        super.binding = ((FragmentCheckoutCartBindingImpl) binding);
+        refresh();
     }
 
     /**
      * Looks up a view in the root view; returns null while there is no root view.
      */
     @Override
-    public <T_ extends android.view.View> T_ findViewById(int viewId) {
+    public <T_ extends android.view.View> T_ internalFindViewById(int viewId) {
         if (this.rootView == null) {
             return null;
         }
@@ -78,10 +78,10 @@ public final class CheckoutCartFragment_
         // init(helper) hands back the helper it replaces. This fragment's helper is active only
         // while arguments are read and super.onCreate runs, and the earlier one is put back
         // afterwards.
-        InjectionHelper savedInjectionHelper = InjectionHelper.init(helper);
+        OnViewChangedNotifier savedInjectionHelper = OnViewChangedNotifier.replaceNotifier(helper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.init(savedInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(savedInjectionHelper);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class CheckoutCartFragment_
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
-        binding.C();
+        binding.unbind();
         // The binding is dropped with the view, so the next onCreateView inflates a fresh one.
         binding = null;
     }
@@ -116,7 +116,7 @@ public final class CheckoutCartFragment_
     }
 
     public static class FragmentBuilder_
-        extends FragmentArgsBuilder<CheckoutCartFragment_.FragmentBuilder_, CheckoutCartFragment>
+        extends FragmentBuilder<CheckoutCartFragment_.FragmentBuilder_, CheckoutCartFragment>
     {
 
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import builders.FragmentArgsBuilder;
-import views.InjectionHelper;
-import views.ViewFinder;
-import views.ViewHost;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.caldaro.android.Azuki.R;
 
@@ -22,10 +22,10 @@ import java.util.Map;
  */
 public final class ConfirmedEntryFragment_
     extends ConfirmedEntryFragment
-    implements ViewFinder, ViewHost
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper helper = new InjectionHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
     private View rootView;
 
@@ -35,7 +35,7 @@ public final class ConfirmedEntryFragment_
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -54,9 +54,9 @@ public final class ConfirmedEntryFragment_
      * Called once the content view exists; assigns view fields and click listeners.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.blurbView = ((TextView) viewFinder.findViewById(R.id.entryDetailsBlurb));
-        View view_discoverEventsButton = viewFinder.findViewById(R.id.discoverEventsButton);
+    public void onViewChanged(HasViews viewFinder) {
+        this.blurbView = ((TextView) viewFinder.internalFindViewById(R.id.entryDetailsBlurb));
+        View view_discoverEventsButton = viewFinder.internalFindViewById(R.id.discoverEventsButton);
         // A layout without this button simply gets no listener.
         if (view_discoverEventsButton!= null) {
             view_discoverEventsButton.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public final class ConfirmedEntryFragment_
      * Looks up a view in the root view; returns null while there is no root view.
      */
     @Override
-    public <T_ extends android.view.View> T_ findViewById(int viewId) {
+    public <T_ extends android.view.View> T_ internalFindViewById(int viewId) {
         if (this.rootView == null) {
             return null;
         }
@@ -88,10 +88,10 @@ public final class ConfirmedEntryFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's helper only for argument reading and super.onCreate, then
         // restores the previous one.
-        InjectionHelper savedInjectionHelper = InjectionHelper.init(helper);
+        OnViewChangedNotifier savedInjectionHelper = OnViewChangedNotifier.replaceNotifier(helper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.init(savedInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(savedInjectionHelper);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class ConfirmedEntryFragment_
     }
 
     public static class FragmentBuilder_
-        extends FragmentArgsBuilder<ConfirmedEntryFragment_.FragmentBuilder_, ConfirmedEntryFragment>
+        extends FragmentBuilder<ConfirmedEntryFragment_.FragmentBuilder_, ConfirmedEntryFragment>
     {
 
 

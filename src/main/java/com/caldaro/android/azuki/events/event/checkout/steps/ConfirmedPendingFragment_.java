@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import builders.FragmentArgsBuilder;
-import views.InjectionHelper;
-import views.ViewFinder;
-import views.ViewHost;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.caldaro.android.Azuki.R;
 
@@ -22,10 +22,10 @@ import java.util.Map;
  */
 public final class ConfirmedPendingFragment_
     extends ConfirmedPendingFragment
-    implements ViewFinder, ViewHost
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper helper = new InjectionHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
     private View rootView;
 
@@ -35,7 +35,7 @@ public final class ConfirmedPendingFragment_
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -54,10 +54,10 @@ public final class ConfirmedPendingFragment_
      * Called once the content view exists; assigns view fields and click listeners.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.blurbView = ((TextView) viewFinder.findViewById(R.id.cvs_blurb1));
-        View view_viewPaymentDetailsButton = viewFinder.findViewById(R.id.viewPaymentDetailsButton);
-        View view_discoverEventsButton = viewFinder.findViewById(R.id.discoverEventsButton);
+    public void onViewChanged(HasViews viewFinder) {
+        this.blurbView = ((TextView) viewFinder.internalFindViewById(R.id.cvs_blurb1));
+        View view_viewPaymentDetailsButton = viewFinder.internalFindViewById(R.id.viewPaymentDetailsButton);
+        View view_discoverEventsButton = viewFinder.internalFindViewById(R.id.discoverEventsButton);
         // Each button is wired only when the layout contains it, so either one may be absent.
         if (view_viewPaymentDetailsButton!= null) {
             view_viewPaymentDetailsButton.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public final class ConfirmedPendingFragment_
      * Looks up a view in the root view; returns null while there is no root view.
      */
     @Override
-    public <T_ extends android.view.View> T_ findViewById(int viewId) {
+    public <T_ extends android.view.View> T_ internalFindViewById(int viewId) {
         if (this.rootView == null) {
             return null;
         }
@@ -100,10 +100,10 @@ public final class ConfirmedPendingFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's helper only for argument reading and super.onCreate, then
         // restores the previous one.
-        InjectionHelper savedInjectionHelper = InjectionHelper.init(helper);
+        OnViewChangedNotifier savedInjectionHelper = OnViewChangedNotifier.replaceNotifier(helper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.init(savedInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(savedInjectionHelper);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ConfirmedPendingFragment_
     }
 
     public static class FragmentBuilder_
-        extends FragmentArgsBuilder<ConfirmedPendingFragment_.FragmentBuilder_, ConfirmedPendingFragment>
+        extends FragmentBuilder<ConfirmedPendingFragment_.FragmentBuilder_, ConfirmedPendingFragment>
     {
 
 

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import builders.FragmentArgsBuilder;
-import views.InjectionHelper;
-import views.ViewFinder;
-import views.ViewHost;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.azuki.data.models.Checkout;
@@ -28,10 +28,10 @@ import java.util.Map;
  */
 public final class PaymentMethodsDialogFragment_
     extends PaymentMethodsDialogFragment
-    implements ViewFinder, ViewHost
+    implements HasViews, OnViewChangedListener
 {
 
-    private final InjectionHelper helper = new InjectionHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
     private View rootView;
 
@@ -41,7 +41,7 @@ public final class PaymentMethodsDialogFragment_
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -51,7 +51,7 @@ public final class PaymentMethodsDialogFragment_
             if (args.containsKey("paymentMethods")) {
                 // Read back as a PaymentMethod[], the same form withPaymentMethods stores. Without
                 // this key paymentMethods stays null, and updateVisibility fails on it.
-                paymentMethods = bundles.BundleArrays.getParcelableArray(args, "paymentMethods", PaymentMethod[].class);
+                paymentMethods = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(args, "paymentMethods", PaymentMethod[].class);
             }
             if (args.containsKey("eventCheckout")) {
                 eventCheckout = args.getParcelable("eventCheckout");
@@ -66,15 +66,15 @@ public final class PaymentMethodsDialogFragment_
      * Called once the content view exists; assigns view fields and click listeners.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
-        this.amexContainer = ((ImageView) viewFinder.findViewById(R.id.amexContainer));
-        this.paypalMethodContainer = ((LinearLayout) viewFinder.findViewById(R.id.paypalMethodContainer));
-        this.stripeMethodContainer = ((LinearLayout) viewFinder.findViewById(R.id.stripeMethodContainer));
-        this.combiniMethodContainer = ((LinearLayout) viewFinder.findViewById(R.id.combiniMethodContainer));
-        this.cancelButton = ((TextView) viewFinder.findViewById(R.id.cancelButton));
-        this.googlePayMethodContainer = ((ImageView) viewFinder.findViewById(R.id.googlePayMethodContainer));
-        this.cvsAtmText = ((TextView) viewFinder.findViewById(R.id.cvsAtmText));
-        this.cvsSubtext = ((TextView) viewFinder.findViewById(R.id.cvsSubtext));
+    public void onViewChanged(HasViews viewFinder) {
+        this.amexContainer = ((ImageView) viewFinder.internalFindViewById(R.id.amexContainer));
+        this.paypalMethodContainer = ((LinearLayout) viewFinder.internalFindViewById(R.id.paypalMethodContainer));
+        this.stripeMethodContainer = ((LinearLayout) viewFinder.internalFindViewById(R.id.stripeMethodContainer));
+        this.combiniMethodContainer = ((LinearLayout) viewFinder.internalFindViewById(R.id.combiniMethodContainer));
+        this.cancelButton = ((TextView) viewFinder.internalFindViewById(R.id.cancelButton));
+        this.googlePayMethodContainer = ((ImageView) viewFinder.internalFindViewById(R.id.googlePayMethodContainer));
+        this.cvsAtmText = ((TextView) viewFinder.internalFindViewById(R.id.cvsAtmText));
+        this.cvsSubtext = ((TextView) viewFinder.internalFindViewById(R.id.cvsSubtext));
         // Listeners are attached only to views the layout contains. Each one calls back into the
         // dialog's own handlers.
         View view_cancelButton = this.cancelButton;
@@ -160,7 +160,7 @@ public final class PaymentMethodsDialogFragment_
      * Looks up a view in the root view; returns null while there is no root view.
      */
     @Override
-    public <T_ extends android.view.View> T_ findViewById(int viewId) {
+    public <T_ extends android.view.View> T_ internalFindViewById(int viewId) {
         if (this.rootView == null) {
             return null;
         }
@@ -171,10 +171,10 @@ public final class PaymentMethodsDialogFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's helper only while arguments are read and super.onCreate runs,
         // then restores the previous one.
-        InjectionHelper savedInjectionHelper = InjectionHelper.init(helper);
+        OnViewChangedNotifier savedInjectionHelper = OnViewChangedNotifier.replaceNotifier(helper);
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.init(savedInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(savedInjectionHelper);
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class PaymentMethodsDialogFragment_
     }
 
     public static class FragmentBuilder_
-        extends FragmentArgsBuilder<PaymentMethodsDialogFragment_.FragmentBuilder_, PaymentMethodsDialogFragment>
+        extends FragmentBuilder<PaymentMethodsDialogFragment_.FragmentBuilder_, PaymentMethodsDialogFragment>
     {
 
 

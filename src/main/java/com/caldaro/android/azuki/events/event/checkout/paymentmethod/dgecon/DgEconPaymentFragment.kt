@@ -37,7 +37,7 @@ class DgEconPaymentFragment : CheckoutFragment() {
         // republishes the fee and enabled values.
         viewModel.setup(checkoutActivity.checkoutObject, checkoutActivity.me)
 
-        toolbarListener.setBannerInfo(View.GONE, "")
+        toolbarListener.setToolbarTitle(View.GONE, "")
 
         bindClickListeners()
 
@@ -89,7 +89,7 @@ class DgEconPaymentFragment : CheckoutFragment() {
         }
         if(addOnFee > 0f)
         {
-            val price = CurrencyUtil.format(addOnFee, info.second)
+            val price = CurrencyUtil.formatCurrency(addOnFee, info.second)
             binding.addOnFeeMessage.text = getString(R.string.combini_message, price)
             binding.addOnFeeMessage.visibility = View.VISIBLE
         }

@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.caldaro.android.Azuki.R
 import com.caldaro.android.azuki.analytics.AnalyticsService
+import com.caldaro.android.azuki.checkout.view.WhatsCVCDialogFragment
 import com.caldaro.android.azuki.data.controller.OnResultListener
 import com.caldaro.android.azuki.data.models.Checkout
 import com.caldaro.android.azuki.data.models.StripePaymentMethod
@@ -29,7 +30,7 @@ import com.stripe.android.model.CardParams
 import com.stripe.android.view.CardValidCallback
 import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import resource.Resource
 
 class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListener {
@@ -50,7 +51,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
     private var cvcLength: Int = 3
 
     private val textWatcher = object : CaldaroTextWatcher() {
-        override fun afterTextChanged(editable: Editable?) {
+        override fun afterTextChanged(editable: Editable) {
             super.afterTextChanged(editable)
             revalidateFields()
         }
@@ -62,7 +63,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
         } else {
             R.drawable.ic_stripe_non_jpy
         }
-        binding.cardIcon.setImageResource(iconRes)
+        binding.brandIcon.setImageResource(iconRes)
     }
 
     private fun focusCardNumber() {
@@ -75,7 +76,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
             number = binding.cardNumberInput.text.toString(),
             expMonth = binding.expiryInput.validatedDate?.month ?: 1,
             expYear = binding.expiryInput.validatedDate?.year ?: 1,
-            cvc = binding.cvv.text.toString()
+            cvc = binding.nameInput.text.toString()
         )
     }
 
@@ -83,7 +84,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
         return listOf(
             if (binding.cardNumberInput.isCardNumberValid) null else CardValidCallback.Fields.Number,
             if (binding.expiryInput.validatedDate != null) null else CardValidCallback.Fields.Expiry,
-            if (binding.cvv.length() < cvcLength) {
+            if (binding.nameInput.length() < cvcLength) {
                 CardValidCallback.Fields.Cvc
             } else null
         ).filterNotNull().toSet()
@@ -93,13 +94,13 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
         // All three inputs share one watcher, so an edit in any of them revalidates the whole
         // card.
         binding.cardNumberInput.addTextChangedListener(textWatcher)
-        binding.cvv.addTextChangedListener(textWatcher)
+        binding.nameInput.addTextChangedListener(textWatcher)
         binding.expiryInput.addTextChangedListener(textWatcher)
 
         updateCardIcon()
 
         toolbarListener.setToolbarTitle(8, "")
-        binding.whatsCvcButton.setOnClickListener { showWhatsCvcDialog() }
+        binding.totalText.setOnClickListener { showWhatsCvcDialog() }
         binding.cardNumberLayout.setEndIconOnClickListener { launchCardScanner() }
         focusCardNumber()
         // Runs an initial check so the toolbar button starts disabled while the fields are empty.
@@ -122,7 +123,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
     private fun showWhatsCvcDialog() {
         WhatsCVCDialogFragment()
             .show(childFragmentManager, "WhatsCVCDialogFragment")
-        AnalyticsService.trackScreen(Bundle().apply {
+        AnalyticsService.logScreenView(Bundle().apply {
             putString("screenName", "Whats CVC")
         })
     }
@@ -138,7 +139,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
                 } + "/" + (scanResult.expiryYear % 100).toString()
                 binding.cardNumberInput.setText(scanResult.formattedCardNumber)
                 binding.expiryInput.setText(expiry)
-                binding.cvv.setText(scanResult.cvv)
+                binding.nameInput.setText(scanResult.cvv)
             }
         }
     }
@@ -200,15 +201,15 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
                 if (!binding.expiryInput.isDateValid) {
                     binding.expiryLayout.error = " "
                 }
-                if (binding.cvv.length() < cvcLength) {
-                    binding.cvv.requestFocus()
+                if (binding.nameInput.length() < cvcLength) {
+                    binding.nameInput.requestFocus()
                 } else if (!binding.cardNumberInput.isCardNumberValid) {
                     binding.cardNumberInput.requestFocus()
                 }
             }
 
             R.id.cvv -> {
-                if (binding.cvv.length() < cvcLength) {
+                if (binding.nameInput.length() < cvcLength) {
                     // cvc fragment not filled in
                     return
                 }
@@ -224,7 +225,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
         // This runs after the per-field branches, so once the number and expiry are valid, the CVC
         // field takes focus over any earlier request.
         if (binding.cardNumberInput.isCardNumberValid && binding.expiryInput.isDateValid) {
-            binding.cvv.requestFocus()
+            binding.nameInput.requestFocus()
         }
     }
 
@@ -244,7 +245,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
         // Update the state of the Next Button based on card validation
         if (checkout != null && validFields) {
             // Keeps the keyboard open on the CVC field once the card is valid.
-            Keyboard.show(requireContext(), binding.cvv)
+            Keyboard.show(requireContext(), binding.nameInput)
             toolbarListener.setToolbarState(
                 0,
                 true,
@@ -296,11 +297,11 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
         val cardData = buildCardParams()
         // The observer is bound to the fragment's lifecycle and may deliver several results for
         // one request.
-        viewModel.createCardToken(cardData).observe(this) { result ->
+        viewModel.createToken(cardData).observe(this) { result ->
             val checkout = checkoutActivity.checkoutObject
             val payment = checkout?.payment
             if (payment == null || result is Resource.Error) {
-                val exception = result.exception?.content
+                val exception = result.error?.exception
                 AlertDialogUtil.showError(requireContext(), exception!!)
                 toolbarListener.setLoading(false)
                 ErrorLogger.log(
@@ -314,7 +315,7 @@ class CheckoutStripeFragment : CheckoutFragment(), CheckoutActivity.OnNextListen
                 val cardToken: String = token.id
                 // The Stripe token id is stored on the payment under "stripeToken" before the
                 // listener moves checkout forward.
-                payment!!.put("stripeToken", cardToken)
+                payment!!.putData("stripeToken", cardToken)
                 listener.onSuccess()
             }
         }

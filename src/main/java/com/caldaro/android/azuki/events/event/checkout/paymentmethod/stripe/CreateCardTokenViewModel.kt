@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import com.caldaro.android.azuki.checkout.model.StripeFactory
 import com.caldaro.android.azuki.data.controller.CaldaroException
 import com.stripe.android.Stripe
 import com.stripe.android.createCardToken
@@ -14,7 +15,7 @@ import resource.Resource
 
 class CreateCardTokenViewModel(application: Application) :
     AndroidViewModel(application) {
-    private val stripe: Stripe = StripeFactory(application).create()
+    private val stripe: Stripe = StripeFactory(application).createStripe()
 
     /**
      * Each call creates a new LiveData whose block runs once it is observed and emits exactly one

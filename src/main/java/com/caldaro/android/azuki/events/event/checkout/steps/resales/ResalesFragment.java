@@ -62,9 +62,9 @@ public class ResalesFragment extends CheckoutFragment
                         return;
                     }
 
-                    // Asks the host for more items when layoutManager.f2() equals the item count
+                    // Asks the host for more items when layoutManager.findLastVisibleItemPosition() equals the item count
                     // minus 2. For example, with 20 items that happens at 18.
-                    if (layoutManager.f2() == layoutManager.getItemCount() - 2) {
+                    if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 2) {
                         listener.onLoadMore();
                     }
                 }

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cm.a_2;
-import cm.b_2;
-import cm.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.azuki.data.models.Event;
@@ -22,10 +23,10 @@ import java.util.Map;
  */
 public final class ResalesFragment_
     extends ResalesFragment
-    implements a_2, b_2 {
+    implements HasViews, OnViewChangedListener {
   private View rootView;
 
-  private final c_2 viewHelper = new c_2();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   private final Map<Class<?>, Object> injectedObjects = new HashMap<Class<?>, Object>();
 
@@ -33,7 +34,7 @@ public final class ResalesFragment_
    * Arguments are read before saved state, so saved values win when the fragment is recreated.
    */
   private void init(Bundle savedInstanceState) {
-    c_2.b( this);
+    OnViewChangedNotifier.registerOnViewChangedListener( this);
     restoreArguments();
     restoreSavedState( savedInstanceState);
   }
@@ -66,15 +67,15 @@ public final class ResalesFragment_
   }
 
   @Override
-  public void S(a_2 finder) {
+  public void onViewChanged(HasViews finder) {
     // Views are bound before populate(), which needs headerArea and resalesList.
-    this.headerArea = ((ViewGroup) finder.l( R.id.headerSelectedTextArea));
-    this.resalesList = ((RecyclerView) finder.l( R.id.resalesList));
+    this.headerArea = ((ViewGroup) finder.internalFindViewById( R.id.headerSelectedTextArea));
+    this.resalesList = ((RecyclerView) finder.internalFindViewById( R.id.resalesList));
     populate();
   }
 
   @Override
-  public <T extends View > T l(int id) {
+  public <T extends View > T internalFindViewById(int id) {
     // Returns null before onCreateView or after onDestroyView.
     if (rootView == null) {
       return null;
@@ -85,10 +86,10 @@ public final class ResalesFragment_
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The helper is swapped in around init and super.onCreate, then the previous one is restored.
-    c_2 previousViewHelper = c_2.c( viewHelper);
+    OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier( viewHelper);
     init( savedInstanceState);
     super.onCreate( savedInstanceState);
-    c_2.c( previousViewHelper);
+    OnViewChangedNotifier.replaceNotifier( previousViewHelper);
   }
 
   @Override
@@ -122,22 +123,22 @@ public final class ResalesFragment_
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated( view, savedInstanceState);
     // Runs only once the view exists; it leads to S, which binds the views and calls populate().
-    viewHelper.a( this);
+    viewHelper.notifyViewChanged( this);
   }
 
   public static class FragmentBuilder_
-      extends am.c_2<FragmentBuilder_, ResalesFragment> {
+      extends FragmentBuilder<FragmentBuilder_, ResalesFragment> {
     /**
      * Builds the fragment from the arguments bundle collected so far.
      */
-    public ResalesFragment a() {
+    public ResalesFragment build() {
       ResalesFragment_ fragment_ = new ResalesFragment_();
-      fragment_.setArguments( a);
+      fragment_.setArguments( args);
       return (fragment_);
     }
 
     public FragmentBuilder_ editable(boolean editable) {
-      a.putBoolean("editable", editable);
+      args.putBoolean("editable", editable);
       return this;
     }
   }

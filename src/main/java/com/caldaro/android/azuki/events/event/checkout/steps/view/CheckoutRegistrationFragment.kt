@@ -46,7 +46,7 @@ class CheckoutRegistrationFragment: Hilt_CheckoutRegistrationFragment() {
             inflateForm2(data)
         }
 
-        checkoutViewModel.domain.observe(viewLifecycleOwner, binding!!.emailWarningView::showWarning)
+        checkoutViewModel.domain.observe(viewLifecycleOwner, binding!!.emailWarningView::setDomain)
 
         checkoutViewModel.emailSet.observe(viewLifecycleOwner) { isHidden ->
             initializeEmailField(isHidden)
@@ -74,8 +74,8 @@ class CheckoutRegistrationFragment: Hilt_CheckoutRegistrationFragment() {
 
     private fun configureActivity() {
         (checkoutActivity as CheckoutActivity).setLoading(true)
-        toolbarListener.setBannerInfo(View.GONE, null)
-        toolbarListener.setCheckoutButtonState(View.GONE, true, null)
+        toolbarListener.setToolbarTitle(View.GONE, null)
+        toolbarListener.setToolbarState(View.GONE, true, null)
     }
 
     private fun loadPodProfile() {

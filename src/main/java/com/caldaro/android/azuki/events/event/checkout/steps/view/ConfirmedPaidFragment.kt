@@ -13,9 +13,9 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.caldaro.android.Azuki.R
 import com.caldaro.android.azuki.databinding.FragmentConfirmedPaidBinding
 import com.caldaro.android.azuki.events.event.checkout.CheckoutFragment
-import injection.FragmentInjector
+import app.inject.FragmentInjector
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 class ConfirmedPaidFragment : CheckoutFragment() {
     /**
@@ -72,7 +72,7 @@ class ConfirmedPaidFragment : CheckoutFragment() {
     override fun refreshCheckout() {}
 
     private fun setupBackToEventButton() {
-        ui.backToEventButton.setOnClickListener { v: View ->
+        ui.messageText.setOnClickListener { v: View ->
             onBackToEventButtonClick(
                 this,
                 v
@@ -81,11 +81,11 @@ class ConfirmedPaidFragment : CheckoutFragment() {
     }
 
     private fun onBackToEventButtonClick(fragment: ConfirmedPaidFragment, view: View) {
-        fragment.action?.onBackToEventClick()
+        fragment.action?.onDiscoverEvents()
     }
 
     private fun setupViewTicketsButton() {
-        ui.viewTicketsButton.setOnClickListener { v: View ->
+        ui.detailText.setOnClickListener { v: View ->
             onViewTicketsButtonClick(
                 this,
                 v
@@ -98,7 +98,7 @@ class ConfirmedPaidFragment : CheckoutFragment() {
     }
 
     private fun setupSplitTicketsButton() {
-        ui.splitTicketsButton.setOnClickListener { v: View ->
+        ui.actionText.setOnClickListener { v: View ->
             onSplitTicketsButtonClick(
                 this,
                 v
@@ -140,7 +140,7 @@ class ConfirmedPaidFragment : CheckoutFragment() {
     private fun showEmail() {
         // With no user, the email text keeps its layout default.
         val me = checkoutActivity.me ?: return
-        ui.emailText.text =
+        ui.referenceText.text =
             getString(R.string.c_dynamic_order_details_email, me.email)
     }
 
@@ -153,6 +153,6 @@ class ConfirmedPaidFragment : CheckoutFragment() {
         // Quantity 1 or an already split sale hides it.
         val showCheckoutSection =
             eventCheckout.isSplitTicketsEnabled && !sale.isSplit() && checkoutObject.totalQuantity > 1
-        ui.splitTicketsSection.visibility = if (showCheckoutSection) View.VISIBLE else View.GONE
+        ui.buttonLayout.visibility = if (showCheckoutSection) View.VISIBLE else View.GONE
     }
 }

@@ -6,7 +6,7 @@ import app.bundle.BundleHelper
 class ConfirmedPaidFragment_BundleBuilder() {
     private val bundle = Bundle()
 
-    fun setWillShowInAppReview(willShowInAppReview: Boolean): ConfirmedPaidFragment_BundleBuilder  {
+    fun reviewApp(willShowInAppReview: Boolean): ConfirmedPaidFragment_BundleBuilder  {
         BundleHelper.put(bundle, "willShowInAppReview", willShowInAppReview);
         return this
     }

@@ -40,8 +40,8 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
   /**
    * Bindable values
    */
-  override val domain: MutableLiveData<String> by lazy {
-    MutableLiveData<String>()
+  override val domain: MutableLiveData<String?> by lazy {
+    MutableLiveData<String?>()
   }
 
   private val formDataLive: MutableLiveData<FormData> by lazy {
@@ -81,7 +81,7 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
   fun refresh() {
     updateSubmitEnabled()
 
-    eventFlagLive.value = event.isOptInEnabled()
+    eventFlagLive.value = event.isLottery()
   }
 
   /**
@@ -99,7 +99,7 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
     // Set before buildForm(), which reads it to decide whether the email field is added.
     emailSetLive.value = checkout.emailSet
 
-    eventFlagLive.value = event.isOptInEnabled()
+    eventFlagLive.value = event.isLottery()
     nicknameLive.value = user.nickname
     observer = CheckoutRegistrationObserver(checkout)
     buildForm()
@@ -112,7 +112,7 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
     // If email has not been set, it should be included in the form
     if (emailSetLive.value != true) {
       emailField = FormField(NonNullRule, EmailRule)
-      form.add(emailField!!)
+      form.addField(emailField!!)
     }
   }
 
@@ -138,7 +138,7 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
       set(value) {
         field = value
         notifyPropertyChanged(BR.fullName)
-        nameField.setInput(value)
+        nameField.input = value
         checkout.fullName = value
         updateSubmitEnabled()
       }
@@ -149,8 +149,8 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
         field = value
         notifyPropertyChanged(BR.email)
         // Runs on every change, not only on a complete address.
-        checkEmailDomain(value)
-        emailField?.setInput(value)
+        validateEmailDomain(value)
+        emailField?.input = value
         checkout.email = value
         updateSubmitEnabled()
       }
@@ -171,7 +171,7 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
 
   fun updateSubmitEnabled() {
     // Short-circuits: canCheckout(event) is only called once the form and the Form2 fields pass.
-    submitEnabledLive.value = form.valid() && fieldsValid() && checkout.canCheckout(event)
+    submitEnabledLive.value = form.validate() && fieldsValid() && checkout.canCheckout(event)
   }
 
   /**
@@ -182,7 +182,7 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
     val form2 = eventCheckout.form2 ?: return true // Without a Form2 the fields are considered valid
     val schema: Array<Form2Field> = form2.schema ?: return true
     schema.forEach { element ->
-      if (!element.isValid(checkout.formData)) {
+      if (!element.hasValidValue(checkout.formData)) {
         return false
       }
     }
