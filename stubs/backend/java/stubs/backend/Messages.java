@@ -257,7 +257,7 @@ final class Messages {
         return J.data(J.obj("num_unread_messages", unread), J.obj("num_unread_messages", unread));
     }
 
-    /** A new thread with the event's organiser (subject optional, body). */
+    /** A new thread with the event's organiser (subject optional, body): the Thread (v4), or data.message_thread. */
     private static Object toOrganizer(Req r) {
         JsonObject e = Events.event(r);
         String me = J.str(r.me(), "id");
@@ -271,7 +271,10 @@ final class Messages {
                 "participants", J.el(java.util.Arrays.asList(me, organizer)), "messages", new JsonArray());
         JsonObject m = add(r, t, r.need("body"));
         r.store.threads.put(J.str(t, "id"), t);
-        return J.data(J.obj("message_thread", render(r.store, t, m, me, r.v4()), "message", render(r.store, t, m, me, r.v4())));
+        if (r.v4()) {
+            return J.data(render(r.store, t, m, me, true));
+        }
+        return J.data(J.obj("message_thread", render(r.store, t, m, me, false), "message", render(r.store, t, m, me, false)));
     }
 
     /** Feedback to the service: kept as a thread with no other party. */
