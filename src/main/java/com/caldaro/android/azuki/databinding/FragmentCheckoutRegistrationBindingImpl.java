@@ -54,6 +54,15 @@ public class FragmentCheckoutRegistrationBindingImpl extends ViewDataBinding  {
     private final CheckBox followGroupCheckbox;
     private final TextView submitButton;
     private CheckoutRegistrationViewModel mViewModel;
+    // The same views under the names the legacy registration step (events' CheckoutRegistrationFragment) reads.
+    public final EditText userName;
+    public final EditText userEmail;
+    public final CheckBox followCheckbox;
+    public final TextView btnConfirmTickets;
+    public final TextView emailSection;
+    public final EmailWarningView emailWarningView;
+    public final TextView name;
+    public final LinearLayout form2Container;
     // Inverse Binding Event Handlers
     private InverseBindingListener mboundView12androidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -159,6 +168,14 @@ public class FragmentCheckoutRegistrationBindingImpl extends ViewDataBinding  {
         this.nickname = (TextView) bindings[3];
         this.followGroupCheckbox = (CheckBox) bindings[4];
         this.submitButton = (TextView) bindings[5];
+        this.userName = fullname;
+        this.userEmail = email;
+        this.followCheckbox = followGroupCheckbox;
+        this.btnConfirmTickets = submitButton;
+        this.emailSection = (TextView) bindings[11];
+        this.emailWarningView = (EmailWarningView) bindings[12];
+        this.name = (TextView) bindings[15];
+        this.form2Container = (LinearLayout) bindings[16];
         this.followGroupCheckbox.setTag(null);
         this.submitButton.setTag(null);
         this.email.setTag(null);
@@ -215,6 +232,10 @@ public class FragmentCheckoutRegistrationBindingImpl extends ViewDataBinding  {
                 return onChangeNicknameData((LiveData<java.lang.String>) variable, fieldId);
         }
         return false;
+    }
+
+    public CheckoutRegistrationViewModel getViewModel() {
+        return mViewModel;
     }
 
     public void setViewModel(CheckoutRegistrationViewModel viewModel) {

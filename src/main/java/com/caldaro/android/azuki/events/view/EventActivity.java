@@ -93,7 +93,7 @@ import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_Inten
 import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandler;
 import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandlerKt;
 import com.caldaro.android.azuki.network.ApiError;
-//TEMP(events) import com.caldaro.android.azuki.pod.view.PodActivity_IntentBuilder;
+import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder;
 //TEMP(events) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder;
 //TEMP(events) import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder;
 import com.caldaro.android.azuki.signin.options.SnsLinkConfirmationBanner;
@@ -1530,10 +1530,10 @@ public class EventActivity extends Hilt_EventActivity
         if (calledFromPod) {
             finish();
         } else {
-//TEMP(events)             Intent intent = new PodActivity_IntentBuilder(this)
-//TEMP(events)                     .setPodId(pod.getId())
-//TEMP(events)                     .get();
-//TEMP(events)             launchActivity(intent);
+            Intent intent = new GroupActivity_IntentBuilder(this)
+                    .withGroupId(pod.getId())
+                    .get();
+            launchActivity(intent);
         }
     }
 

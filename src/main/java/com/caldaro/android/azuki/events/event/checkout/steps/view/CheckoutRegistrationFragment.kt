@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.caldaro.android.Azuki.R
 import com.caldaro.android.azuki.base.BaseAppCompatActivity
 import com.caldaro.android.azuki.data.models.Pod
-import com.caldaro.android.azuki.databinding.FragmentCheckoutRegistrationBinding
+import com.caldaro.android.azuki.databinding.FragmentCheckoutRegistrationBindingImpl
 import com.caldaro.android.azuki.events.event.checkout.CheckoutActivity
 import com.caldaro.android.azuki.events.event.checkout.steps.viewdata.FormData
 import com.caldaro.android.azuki.events.event.checkout.steps.viewmodel.CheckoutRegistrationViewModel
@@ -20,7 +21,7 @@ import resource.Resource
 @AndroidEntryPoint
 class CheckoutRegistrationFragment: Hilt_CheckoutRegistrationFragment() {
 
-    private var binding: FragmentCheckoutRegistrationBinding? = null
+    private var binding: FragmentCheckoutRegistrationBindingImpl? = null
     private val podViewModel: PodViewModel by viewModels()
     private val checkoutViewModel: CheckoutRegistrationViewModel by viewModels()
 
@@ -52,10 +53,10 @@ class CheckoutRegistrationFragment: Hilt_CheckoutRegistrationFragment() {
             initializeEmailField(isHidden)
         }
 
-        checkoutViewModel.nameField.observe(viewLifecycleOwner, ::observeNameFieldError)
+        checkoutViewModel.nameField.observeValidation(viewLifecycleOwner, ::observeNameFieldError)
 
         // With no email field there is nothing to validate, so no error observer is added.
-        checkoutViewModel.emailField?.observe(viewLifecycleOwner, ::observeEmailFieldError)
+        checkoutViewModel.emailField?.observeValidation(viewLifecycleOwner, ::observeEmailFieldError)
     }
 
     private fun inflateForm2(data: FormData) {
@@ -91,11 +92,11 @@ class CheckoutRegistrationFragment: Hilt_CheckoutRegistrationFragment() {
             if (result !is Resource.Loading<*>) {
                 // If the activity handles the error, loading is left on and the views stay
                 // unbound.
-                if (!(requireActivity() as BaseAppCompatActivity).handleError(error)) {
+                if (!(requireActivity() as BaseAppCompatActivity).handleServiceUnavailableError(error)) {
                     val data = result.data
                     // A missing profile counts as not following, so the follow option is still
                     // offered.
-                    val isFollowing = data?.isFollowing ?: false
+                    val isFollowing = data?.follower ?: false
 
                     // Offer to follow the event's pod only when the user doesn't follow it yet
                     val checkBox = binding!!.followCheckbox
@@ -149,7 +150,7 @@ class CheckoutRegistrationFragment: Hilt_CheckoutRegistrationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentCheckoutRegistrationBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_checkout_registration, container, false)
         return binding!!.root
     }
 
