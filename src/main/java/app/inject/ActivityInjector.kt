@@ -35,8 +35,8 @@ import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.search.view.SearchActivity
-//TEMP(infra) import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder
+import com.caldaro.android.azuki.search.view.SearchActivity
+import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder
 import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity
 import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity_IntentBuilder
 import com.caldaro.android.azuki.signin.options.AppleLoginActivity
@@ -71,7 +71,7 @@ object ActivityInjector {
         // the branches can't be merged into one generic call.
         when (activity) {
             is LoginActivity -> LoginActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is SearchActivity -> SearchActivity_IntentBuilder.inject(activity)
+            is SearchActivity -> SearchActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SplashActivity -> SplashActivity_IntentBuilder.inject(activity)
             is TransferableTicketActivity -> TransferableTicketActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is GroupActivity -> GroupActivity_IntentBuilder.inject(activity)

@@ -27,10 +27,10 @@ import com.caldaro.android.azuki.events.view.RelatedTagsFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.home.view.MainEventsFragment_BundleBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment
 //TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.search.view.MainSearchFragment
-//TEMP(infra) import com.caldaro.android.azuki.search.view.MainSearchFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.search.view.SearchFilterFragment
-//TEMP(infra) import com.caldaro.android.azuki.search.view.SearchFilterFragment_BundleBuilder
+import com.caldaro.android.azuki.search.view.MainSearchFragment
+import com.caldaro.android.azuki.search.view.MainSearchFragment_BundleBuilder
+import com.caldaro.android.azuki.search.view.SearchFilterFragment
+import com.caldaro.android.azuki.search.view.SearchFilterFragment_BundleBuilder
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 
@@ -49,8 +49,8 @@ object FragmentInjector {
         // CheckoutPromoCodeDialogFragment, falls through with no injection and no error. Each new
         // fragment with a builder needs its own entry here.
         when (fragment) {
-//TEMP(infra)             is SearchFilterFragment -> SearchFilterFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is MainSearchFragment -> MainSearchFragment_BundleBuilder.inject(fragment)
+            is SearchFilterFragment -> SearchFilterFragment_BundleBuilder.inject(fragment)
+            is MainSearchFragment -> MainSearchFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is MainEventsFragment -> MainEventsFragment_BundleBuilder.inject(fragment)
             is MainTicketsFragment -> MainTicketsFragment_BundleBuilder.inject(fragment)
 //TEMP(infra)             is GroupFollowingFragment -> GroupFollowingFragment_BundleBuilder.inject(fragment)

@@ -317,7 +317,7 @@ final class Discovery {
         return Math.sqrt(dLat * dLat + dLng * dLng) * 111.2;
     }
 
-    /** Search categories of a country (events/data Tag). */
+    /** Search categories of a country (events/data Tag), in the search's SearchCategories. */
     private static Object categories(Req r) {
         String country = r.q("country_code", r.q("countryCode", r.q("country")));
         JsonArray a = new JsonArray();
@@ -326,29 +326,39 @@ final class Discovery {
                 a.add(tag(r.store, cat));
             }
         }
-        return J.data(a);
+        return J.data(J.obj("categories", a));
     }
 
     /**
      * Upcoming listed events matching every given criterion: keyword (q / keyword: name, subtitle,
      * description, tags, venue), category (category_id / tag_id / tags, csv), date range (dr, or
      * from/to), location (country / country_code, city_id, l.ll + radius_km); paged by page and
-     * per_page. Legacy shape without the API-version header, EventCards with it.
+     * per_page. Legacy shape without the API-version header. With it, the app's search (search.data
+     * SearchResults): also tag_ids (every category or topic id must match), dr=custom with
+     * dr_from/dr_to, online=1, and l.ll=auto (the country that home/location picks); the answer
+     * carries the results' topics (type 10) and the location searched.
      */
     private static Object searchEvents(Req r) {
         String keyword = r.q("keyword", r.q("q"));
         String categories = r.q("category_id", r.q("tag_id", r.q("tags")));
         String country = r.q("country_code", r.q("country"));
-        String from = r.q("from");
-        String to = r.q("to");
-        double[] at = latLng(r.q("l.ll", r.q("latLng")));
+        String from = r.q("from", "custom".equals(r.q("dr")) ? r.q("dr_from") : null);
+        String to = r.q("to", "custom".equals(r.q("dr")) ? r.q("dr_to") : null);
+        JsonObject auto = "auto".equals(r.q("l.ll")) ? (JsonObject) autoLocation(r) : null;
+        if (auto != null) {
+            country = J.str(auto, "countryCode");
+        }
+        double[] at = auto != null ? null : latLng(r.q("l.ll", r.q("latLng")));
         double radius = Double.parseDouble(r.q("radius_km", "50"));
+        List<String> topicNames = topicNames(r.store);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject e : Events.upcoming(r.store)) {
             if (keyword != null && !keyword.isEmpty() && !matches(e, keyword)) {
                 continue;
             }
-            if (!inCategories(e, categories) || !inRange(e, r.q("dr"))) {
+            if (!inCategories(e, categories) || !inRange(e, "custom".equals(r.q("dr")) ? null : r.q("dr"))
+                    || !hasTags(r.store, topicNames, e, r.q("tag_ids"))
+                    || ("1".equals(r.q("online")) && !J.bool(e, "online"))) {
                 continue;
             }
             if (from != null || to != null) {
@@ -364,7 +374,7 @@ final class Discovery {
             if (r.q("city_id") != null && !r.q("city_id").equals(J.str(e, "city_id"))) {
                 continue;
             }
-            if (at != null && distance(e, at) > radius) {
+            if (at != null && !J.bool(e, "online") && distance(e, at) > radius) {
                 continue;
             }
             list.add(e);
@@ -373,14 +383,53 @@ final class Discovery {
         int size = r.qInt("per_page", r.qInt("pageSize", r.qInt("limit", 10)));
         List<JsonObject> items = slice(list, page, size);
         if (r.v4()) {
-            JsonArray cards = new JsonArray();
-            for (JsonObject e : items) {
-                cards.add(Events.card(r.store, e, r.user()));
+            JsonArray topics = new JsonArray();
+            for (String name : topicNames) {
+                for (JsonObject e : list) {
+                    if (J.list(e, "tags").contains(J.el(name))) {
+                        topics.add(J.obj("id", J.id(String.valueOf(1000 + topicNames.indexOf(name))), "name", name,
+                                "type", 10, "cover", null, "code", null));
+                        break;
+                    }
+                }
             }
-            return J.obj("data", cards, "paginationInfo", pagination(list.size(), page, size));
+            JsonObject location = auto != null
+                    ? J.obj("country", country, "lat", String.valueOf(J.dbl(auto, "lat")),
+                            "lng", String.valueOf(J.dbl(auto, "lng")), "name", J.str(auto, "name"))
+                    : J.obj("country", country, "lat", at == null ? null : String.valueOf(at[0]),
+                            "lng", at == null ? null : String.valueOf(at[1]), "name", null);
+            return J.obj("events", Events.legacyList(r, items), "meta", J.obj("tags", topics), "location", location);
         }
         return J.data(J.obj("event", Events.legacyList(r, items)),
                 J.obj("total", list.size(), "next_page", page * size < list.size() ? page + 1 : 0));
+    }
+
+    /** The free-form tags of all events, sorted: topic id 1000 + index (the search's topics). */
+    static List<String> topicNames(Store s) {
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        for (JsonObject e : s.events.values()) {
+            for (JsonElement t : J.list(e, "tags")) {
+                names.add(t.getAsString());
+            }
+        }
+        return new ArrayList<>(names);
+    }
+
+    /** Whether the event has every id of the csv: a category id, or a topic id (topicNames). */
+    static boolean hasTags(Store s, List<String> topicNames, JsonObject e, String csv) {
+        if (csv == null || csv.isEmpty()) {
+            return true;
+        }
+        for (String id : csv.split(",")) {
+            id = id.trim();
+            int topic = id.matches("\\d+") ? Integer.parseInt(id) - 1000 : -1;
+            boolean has = s.categories.containsKey(id) ? J.list(e, "category_ids").contains(J.el(id))
+                    : topic >= 0 && topic < topicNames.size() && J.list(e, "tags").contains(J.el(topicNames.get(topic)));
+            if (!has) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static boolean matches(JsonObject e, String keyword) {

@@ -39,14 +39,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAGS.put("layout/fragment_search_results_0", R.layout.fragment_search_results);
     TAGS.put("layout/item_ticket_transfer_attendance_0", R.layout.item_ticket_transfer_attendance);
     TAGS.put("layout/layout_event_section_0", R.layout.layout_event_section);
-//TEMP(bindings)     TAGS.put("layout/list_item_category_0", R.layout.list_item_category);
+    TAGS.put("layout/list_item_category_0", R.layout.list_item_category);
     TAGS.put("layout/list_item_event_attending_0", R.layout.list_item_event_attending);
     TAGS.put("layout/list_item_event_bind_0", R.layout.list_item_event_bind);
     TAGS.put("layout/list_item_message_0", R.layout.list_item_message);
 //TEMP(bindings)     TAGS.put("layout/list_item_profile_item_0", R.layout.list_item_profile_item);
     TAGS.put("layout/list_item_progress_0", R.layout.list_item_progress);
     TAGS.put("layout/list_item_related_tags_0", R.layout.list_item_related_tags);
-//TEMP(bindings)     TAGS.put("layout/list_item_search_category_name_0", R.layout.list_item_search_category_name);
+    TAGS.put("layout/list_item_search_category_name_0", R.layout.list_item_search_category_name);
     BR_NAMES.put(BR._all, "_all");
     BR_NAMES.put(BR.actionText, "actionText");
     BR_NAMES.put(BR.category, "category");
@@ -104,14 +104,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_search_results: if ("layout/fragment_search_results_0".equals(tag)) return new FragmentSearchResultsBindingImpl(component, view); break;
       case R.layout.item_ticket_transfer_attendance: if ("layout/item_ticket_transfer_attendance_0".equals(tag)) return new ItemTicketTransferAttendanceBindingImpl(component, view); break;
       case R.layout.layout_event_section: if ("layout/layout_event_section_0".equals(tag)) return new LayoutEventSectionBindingImpl(component, view); break;
-//TEMP(bindings)       case R.layout.list_item_category: if ("layout/list_item_category_0".equals(tag)) return new ListItemCategoryBindingImpl(component, view); break;
+      case R.layout.list_item_category: if ("layout/list_item_category_0".equals(tag)) return new ListItemCategoryBindingImpl(component, view); break;
       case R.layout.list_item_event_attending: if ("layout/list_item_event_attending_0".equals(tag)) return new ListItemEventAttendingBindingImpl(component, view); break;
       case R.layout.list_item_event_bind: if ("layout/list_item_event_bind_0".equals(tag)) return new ListItemEventBindBindingImpl(component, view); break;
       case R.layout.list_item_message: if ("layout/list_item_message_0".equals(tag)) return new ListItemMessageBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.list_item_profile_item: if ("layout/list_item_profile_item_0".equals(tag)) return new ListItemProfileItemBindingImpl(component, view); break;
       case R.layout.list_item_progress: if ("layout/list_item_progress_0".equals(tag)) return new ListItemProgressBindingImpl(component, view); break;
       case R.layout.list_item_related_tags: if ("layout/list_item_related_tags_0".equals(tag)) return new ListItemRelatedTagsBindingImpl(component, view); break;
-//TEMP(bindings)       case R.layout.list_item_search_category_name: if ("layout/list_item_search_category_name_0".equals(tag)) return new ListItemSearchCategoryNameBindingImpl(component, view); break;
+      case R.layout.list_item_search_category_name: if ("layout/list_item_search_category_name_0".equals(tag)) return new ListItemSearchCategoryNameBindingImpl(component, view); break;
     }
     throw new IllegalArgumentException("The tag for " + view.getResources().getResourceEntryName(layoutId) + " is invalid. Received: " + tag);
   }

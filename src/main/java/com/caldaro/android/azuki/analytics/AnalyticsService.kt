@@ -8,8 +8,8 @@ import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.checkout.data.CheckoutMetadata
 import com.caldaro.android.azuki.checkout.data.CheckoutStep
 import com.caldaro.android.azuki.home.data.DiscoveryModule
-//TEMP(infra) import com.caldaro.android.azuki.home.data.LocationParams
-//TEMP(infra) import com.caldaro.android.azuki.search.data.SearchParameters
+import com.caldaro.android.azuki.home.data.LocationParams
+import com.caldaro.android.azuki.search.data.SearchParameters
 
 import androidx.core.os.bundleOf
 
@@ -144,56 +144,56 @@ object AnalyticsService {
         logEvent(AnalyticsEvent.APP_LOGIN_FAILED, bundle)
     }
 
-//TEMP(infra)     fun logHomeScreenView(locationParams: LocationParams) {
-//TEMP(infra)         logEvent(
-//TEMP(infra)             AnalyticsEvent.APP_HOMESCREEN_VIEW,
-//TEMP(infra)             bundleOf(
-//TEMP(infra)                 "country_code" to locationParams.countryCode,
-//TEMP(infra)                 "lat" to locationParams.latitude,
-//TEMP(infra)                 "lng" to locationParams.longitude
-//TEMP(infra)             )
-//TEMP(infra)         )
-//TEMP(infra)     }
+    fun logHomeScreenView(locationParams: LocationParams) {
+        logEvent(
+            AnalyticsEvent.APP_HOMESCREEN_VIEW,
+            bundleOf(
+                "country_code" to locationParams.countryCode,
+                "lat" to locationParams.latitude,
+                "lng" to locationParams.longitude
+            )
+        )
+    }
 
-//TEMP(infra)     fun logSearch(
-//TEMP(infra)         searchParameters: SearchParameters,
-//TEMP(infra)         encodedEventIds: String,
-//TEMP(infra)         numberOfEvents: Int,
-//TEMP(infra)         tagNames: String?,
-//TEMP(infra)         discoveryModule: DiscoveryModule?,
-//TEMP(infra)     ) {
-//TEMP(infra)         // bundleOf keeps null values, such as a null tagNames, as keys mapped to null.
-//TEMP(infra)         val bundle =
-//TEMP(infra)             bundleOf(
-//TEMP(infra)                 AnalyticsKey.TAG to tagNames,
-//TEMP(infra)                 AnalyticsKey.TAG_ID to searchParameters.tagIds,
-//TEMP(infra)                 AnalyticsKey.QUERY to searchParameters.keyword,
-//TEMP(infra)                 AnalyticsKey.DATE to searchParameters.dateRange,
-//TEMP(infra)                 AnalyticsKey.DR_FROM to searchParameters.dateFrom,
-//TEMP(infra)                 AnalyticsKey.DR_TO to searchParameters.dateTo,
-//TEMP(infra)                 AnalyticsKey.IS_ONLINE_SEARCH to searchParameters.isOnlineSearch(),
-//TEMP(infra)                 AnalyticsKey.COORDINATES to searchParameters.longLat,
-//TEMP(infra)                 AnalyticsKey.COUNTRY to searchParameters.country,
-//TEMP(infra)                 AnalyticsKey.PAGE to searchParameters.page,
-//TEMP(infra)                 AnalyticsKey.NUMBER_OF_RESULTS to numberOfEvents,
-//TEMP(infra)                 AnalyticsKey.SEARCH_RESULT_EVENT_IDS_ENCODED to encodedEventIds
-//TEMP(infra)             )
-//TEMP(infra)         // Module fields are added only for searches that started from a home module.
-//TEMP(infra)         if (discoveryModule != null) {
-//TEMP(infra)             bundle.apply {
-//TEMP(infra)                 putString(AnalyticsKey.SEARCH_SOURCE, AnalyticsValues.SOURCE_HOME_MODULE)
-//TEMP(infra)                 putInt(AnalyticsKey.MODULE_ID, discoveryModule.id)
-//TEMP(infra)                 putString(AnalyticsKey.MODULE_NAME, discoveryModule.name)
-//TEMP(infra)                 // Unlike logHomeModuleLoad, a null sortOrder is omitted here rather than stored as
-//TEMP(infra)                 // null.
-//TEMP(infra)                 discoveryModule.sortOrder?.let {
-//TEMP(infra)                     putInt(AnalyticsKey.SORT_ORDER, it)
-//TEMP(infra)                 }
-//TEMP(infra)             }
-//TEMP(infra)         }
-//TEMP(infra) 
-//TEMP(infra)         logEvent(AnalyticsEvent.APP_SEARCH, bundle)
-//TEMP(infra)     }
+    fun logSearch(
+        searchParameters: SearchParameters,
+        encodedEventIds: String,
+        numberOfEvents: Int,
+        tagNames: String?,
+        discoveryModule: DiscoveryModule?,
+    ) {
+        // bundleOf keeps null values, such as a null tagNames, as keys mapped to null.
+        val bundle =
+            bundleOf(
+                AnalyticsKey.TAG to tagNames,
+                AnalyticsKey.TAG_ID to searchParameters.tagIds,
+                AnalyticsKey.QUERY to searchParameters.keyword,
+                AnalyticsKey.DATE to searchParameters.dateRange,
+                AnalyticsKey.DR_FROM to searchParameters.dateFrom,
+                AnalyticsKey.DR_TO to searchParameters.dateTo,
+                AnalyticsKey.IS_ONLINE_SEARCH to searchParameters.isOnlineSearch(),
+                AnalyticsKey.COORDINATES to searchParameters.longLat,
+                AnalyticsKey.COUNTRY to searchParameters.country,
+                AnalyticsKey.PAGE to searchParameters.page,
+                AnalyticsKey.NUMBER_OF_RESULTS to numberOfEvents,
+                AnalyticsKey.SEARCH_RESULT_EVENT_IDS_ENCODED to encodedEventIds
+            )
+        // Module fields are added only for searches that started from a home module.
+        if (discoveryModule != null) {
+            bundle.apply {
+                putString(AnalyticsKey.SEARCH_SOURCE, AnalyticsValues.SOURCE_HOME_MODULE)
+                putInt(AnalyticsKey.MODULE_ID, discoveryModule.id)
+                putString(AnalyticsKey.MODULE_NAME, discoveryModule.name)
+                // Unlike logHomeModuleLoad, a null sortOrder is omitted here rather than stored as
+                // null.
+                discoveryModule.sortOrder?.let {
+                    putInt(AnalyticsKey.SORT_ORDER, it)
+                }
+            }
+        }
+
+        logEvent(AnalyticsEvent.APP_SEARCH, bundle)
+    }
 
     fun logHostingUser(userId: String) {
         val bundle = Bundle().apply {

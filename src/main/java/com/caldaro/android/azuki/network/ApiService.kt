@@ -101,6 +101,25 @@ interface ApiService {
     suspend fun getUserFollowingPods(): app.data.ApiResponse<com.caldaro.android.azuki.data.models.pod.UserFollowingPods>
 
     // part: search
+    @retrofit2.http.GET("search/categories")
+    suspend fun getSearchCategories(
+        @retrofit2.http.Query("country_code") countryCode: String?
+    ): app.data.ApiResponse<com.caldaro.android.azuki.search.data.SearchCategories>
+
+    @retrofit2.http.GET("search/events")
+    suspend fun searchEvents(
+        @retrofit2.http.Query("q") keyword: String?,
+        @retrofit2.http.Query("tag_ids") tagIds: String?,
+        @retrofit2.http.Query("dr") dateRange: String?,
+        @retrofit2.http.Query("dr_from") dateFrom: String?,
+        @retrofit2.http.Query("dr_to") dateTo: String?,
+        @retrofit2.http.Query("country") country: String?,
+        @retrofit2.http.Query("l.ll") latLng: String?,
+        @retrofit2.http.Query("online") eventType: Int?,
+        @retrofit2.http.Query("debug_ip") debugIp: String?,
+        @retrofit2.http.Query("page") page: Int,
+        @retrofit2.http.Query("per_page") perPage: Int
+    ): com.caldaro.android.azuki.search.data.SearchResults
 
     // part: signin — written by the backend helper from OnboardingRepositoryImpl and SnsRepository's callers;
     // checkEmail is read through remoteFlow, so it answers in the data envelope (signin)

@@ -33,4 +33,15 @@ object EventUtil {
             context, Formatter(StringBuilder(), Locale.getDefault()), startMillis, endMillis, DATE_TIME_FLAGS, timezone
         ).toString()
     }
+
+    /** A search result's detail line: when (in the event's zone) and the venue. */
+    @JvmStatic
+    fun getEventDetailsText(event: com.caldaro.android.azuki.data.models.event.BaseEvent, context: Context): String {
+        val start = event.startDate.time
+        val date = DateUtils.formatDateRange(
+            context, Formatter(StringBuilder(), Locale.getDefault()), start, event.endDate?.time ?: start,
+            DATE_TIME_FLAGS, event.timezone.takeUnless { it.isNullOrEmpty() }
+        ).toString()
+        return listOf(date, event.venue.name).filterNot { it.isNullOrBlank() }.joinToString(" · ")
+    }
 }

@@ -95,7 +95,7 @@ import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandlerKt;
 import com.caldaro.android.azuki.network.ApiError;
 //TEMP(events) import com.caldaro.android.azuki.pod.view.PodActivity_IntentBuilder;
 //TEMP(events) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder;
-//TEMP(events) import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder;
+import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder;
 import com.caldaro.android.azuki.signin.options.SnsLinkConfirmationBanner;
 import com.caldaro.android.azuki.utils.AlertDialogUtil;
 import com.caldaro.android.azuki.utils.DateUtil;
@@ -1539,21 +1539,21 @@ public class EventActivity extends Hilt_EventActivity
 
     @Override
     public void onTagClick(Tag tag, String tagValue) {
-//TEMP(events)         SearchActivity_IntentBuilder builder = new SearchActivity_IntentBuilder(this).setKeyword(tagValue);
-//TEMP(events)         String id = String.valueOf(tag.getId());
-//TEMP(events)         // Tag type 20 sets a category filter and type 10 a group filter. Other types search by
-//TEMP(events)         // keyword only.
-//TEMP(events)         switch (tag.getType()) {
-//TEMP(events)             case 20:
-//TEMP(events)                 builder.setCategoryId(id);
-//TEMP(events)                 break;
-//TEMP(events)             case 10:
-//TEMP(events)                 builder.setGroupId(id);
-//TEMP(events)                 break;
-//TEMP(events)             default:
-//TEMP(events)                 break;
-//TEMP(events)         }
-//TEMP(events)         this.startActivity(builder.get());
+        SearchActivity_IntentBuilder builder = new SearchActivity_IntentBuilder(this).keyword(tagValue);
+        String id = String.valueOf(tag.getId());
+        // Tag type 20 sets a category filter and type 10 a topic filter. Other types search by
+        // keyword only.
+        switch (tag.getType()) {
+            case 20:
+                builder.categoryId(id);
+                break;
+            case 10:
+                builder.topicId(id);
+                break;
+            default:
+                break;
+        }
+        this.startActivity(builder.get());
     }
 
     @OptionsItem(R.id.menu_share)

@@ -13,7 +13,7 @@ import com.google.android.flexbox.JustifyContent
 import com.caldaro.android.azuki.databinding.FragmentRelatedTagsBinding
 import com.caldaro.android.azuki.events.data.Event
 import com.caldaro.android.azuki.events.data.Tag
-//TEMP(events) import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder
+import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder
 import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -74,15 +74,15 @@ class RelatedTagsFragment : Hilt_RelatedTagsFragment<FragmentRelatedTagsBinding>
             val id = callbackArgs.getString("id")
             // Any type other than CATEGORY or TOPIC opens search filtered by country code only.
             val type = callbackArgs.getString("type")
-//TEMP(events)             val intent = SearchActivity_IntentBuilder(requireContext()).countryCode(countryCode!!).apply {
-//TEMP(events)                 if (type == "CATEGORY") {
-//TEMP(events)                     categoryId(id)
-//TEMP(events)                 } else if (type == "TOPIC") {
-//TEMP(events)                     topicId(id)
-//TEMP(events)                 }
-//TEMP(events)             }.get()
-//TEMP(events) 
-//TEMP(events)             startActivity(intent)
+            val intent = SearchActivity_IntentBuilder(requireContext()).countryCode(countryCode!!).apply {
+                if (type == "CATEGORY") {
+                    categoryId(id)
+                } else if (type == "TOPIC") {
+                    topicId(id)
+                }
+            }.get()
+
+            startActivity(intent)
         }
     }
 

@@ -13,4 +13,4 @@ data class RecentKeyword(
     val id: Int = 0,
     val keyword: String,
     val createdAt: Long = System.currentTimeMillis()
-)
+) : KeywordSuggestion

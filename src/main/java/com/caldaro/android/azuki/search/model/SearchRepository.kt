@@ -8,7 +8,7 @@ import com.caldaro.android.azuki.search.data.SearchParameters
 import com.caldaro.android.azuki.search.data.SearchResultItem
 import com.caldaro.android.azuki.search.data.SearchResults
 import kotlinx.coroutines.flow.Flow
-import L9.z_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.request.Response
 
 interface SearchRepository {
@@ -18,13 +18,13 @@ interface SearchRepository {
      */
     suspend fun searchPagingFlow(
         searchParameters: SearchParameters,
-        searchFlow: z_2<SearchResults?>
+        searchFlow: MutableSharedFlow<SearchResults>
     ): Flow<PagingData<SearchResultItem>>
 
     suspend fun insertRecentKeyword(recentKeyword: RecentKeyword)
     suspend fun insertLocationPrediction(locationPrediction: LocationPrediction)
 
-    fun searchCategories(countryCode: String): Flow<Response<SearchCategories>>
+    fun searchCategories(countryCode: String?): Flow<Response<SearchCategories>>
 
     suspend fun recentKeywords(): List<RecentKeyword>
 

@@ -12,9 +12,9 @@ import com.caldaro.android.azuki.search.data.SearchResultItem
 import com.caldaro.android.azuki.search.data.SearchResults
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import L9.z_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.request.Response
-import request.remoteFlow
+import app.request.remoteFlow
 
 internal class SearchRepositoryImpl @Inject constructor(
     private val apiService: ApiService,
@@ -34,7 +34,7 @@ internal class SearchRepositoryImpl @Inject constructor(
 
     override suspend fun searchPagingFlow(
         searchParameters: SearchParameters,
-        searchFlow: z_2<SearchResults?>
+        searchFlow: MutableSharedFlow<SearchResults>
     ): Flow<PagingData<SearchResultItem>> {
         // initialLoadSize is set to limit so the first load is one page, not Paging's default of
         // three. With limit 20, each load asks for 20 items, and the next page is requested once
@@ -55,7 +55,7 @@ internal class SearchRepositoryImpl @Inject constructor(
         ).flow
     }
 
-    override fun searchCategories(countryCode: String): Flow<Response<SearchCategories>> {
+    override fun searchCategories(countryCode: String?): Flow<Response<SearchCategories>> {
         return remoteFlow(
             SEARCH_CATEGORIES
         ) { apiService.getSearchCategories(countryCode) }

@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.search.view
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import chip.FilterChip
+import com.caldaro.android.azuki.view.FilterChip
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.search.data.SearchCategory
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.request.Response
 
 @AndroidEntryPoint
-class CategoryFiltersFragment : FiltersDialogFragment() {
+class CategoryFiltersFragment : Hilt_CategoryFiltersFragment() {
     override fun filterTitle(): String = getString(R.string.search_category)
 
     override fun setUpFilters() {
@@ -43,7 +43,7 @@ class CategoryFiltersFragment : FiltersDialogFragment() {
                         delay(350)
                         // checkedId is the chip's view id, which is the numeric tag id, so
                         // choosing "all" stores "0", not null.
-                        viewModel.setCategory(category = checkedId.toString())
+                        viewModel.selectCategory(checkedId.toString())
                         dismiss()
                     }
                 }
@@ -72,6 +72,6 @@ class CategoryFiltersFragment : FiltersDialogFragment() {
     }
 
     override fun clearFilter() {
-        viewModel.setCategory(null)
+        viewModel.selectCategory(null)
     }
 }

@@ -5,5 +5,5 @@ package com.caldaro.android.azuki.search.view;
  * instance.
  */
 public interface CategoryFiltersFragment_GeneratedInjector {
-  void injectCategoryFilters(CategoryFiltersFragment categoryFiltersFragment);
+  void injectCategoryFiltersFragment(CategoryFiltersFragment categoryFiltersFragment);
 }

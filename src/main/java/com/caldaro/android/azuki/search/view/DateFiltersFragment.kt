@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import androidx.lifecycle.lifecycleScope
-import chip.FilterChip
+import com.caldaro.android.azuki.view.FilterChip
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -22,7 +22,7 @@ class DateFiltersFragment : FiltersDialogFragment() {
     override fun filterTitle(): String = getString(R.string.search_date)
 
     override fun clearFilter() {
-        viewModel.setDateRange(null)
+        viewModel.applyDateRange(null)
     }
 
     override fun setUpFilters() {
@@ -40,7 +40,7 @@ class DateFiltersFragment : FiltersDialogFragment() {
                     return@launch
                 }
                 delay(350)
-                viewModel.setDateRange(selectedDateFilter.id)
+                viewModel.applyDateRange(selectedDateFilter.id)
                 dismiss()
             }
         }
@@ -95,7 +95,7 @@ class DateFiltersFragment : FiltersDialogFragment() {
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
             // first and second are the range's start and end in UTC milliseconds.
-            viewModel.setCustomDateRange(it.first, it.second)
+            viewModel.applyCustomDateRange(it.first, it.second)
         }
         // Shown on the activity's manager because this dialog is dismissed right after and cannot
         // host it.

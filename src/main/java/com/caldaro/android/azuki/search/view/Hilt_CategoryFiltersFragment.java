@@ -8,21 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e9.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import i9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l9.c_2;
-import l9.d_2;
-import l9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CategoryFiltersFragment that wraps its context, builds its component manager lazily and
  * injects it once on attach.
  */
-public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment implements c_2 {
+public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment implements GeneratedComponentManager<Object> {
   // Generated Component manager.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,15 +37,15 @@ public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment
     // Built only once; later attaches keep the first wrapper, so onAttach(Activity) checks the new
     // activity against it.
     if (contextWrapper == null) {
-      contextWrapper = f_2.c(super.getContext(), this);
-      contextChecked = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager for this fragment, creating it once under a lock.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile field lets this unlocked read see a fully built manager; the second check
     // inside the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -60,8 +61,8 @@ public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment
   /**Build the Generated Component for Fragment. Override to create customer component in
    * subclasses.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -72,14 +73,14 @@ public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment
       // Both onAttach overloads call inject, so this flag keeps a single attach from injecting
       // twice.
       injected = true;
-      ((CategoryFiltersFragment_GeneratedInjector) b()).injectCategoryFilters(
-          (CategoryFiltersFragment) e_2.a(this));
+      ((CategoryFiltersFragment_GeneratedInjector) generatedComponent()).injectCategoryFiltersFragment(
+          (CategoryFiltersFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -95,7 +96,7 @@ public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -114,7 +115,7 @@ public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clones the inflater so that it uses the component's context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.d(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -128,7 +129,7 @@ public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment
     // Read before ensureContext: null means first attach, and otherwise the condition passed to
     // d_2.c holds only for the same activity.
     ContextWrapper wrapper = contextWrapper;
-    d_2.c(wrapper == null || f_2.e(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();

@@ -7,20 +7,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldaro.android.azuki.framework.view.BaseActivity;
 
-import i9.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SearchActivity that injects it once when a context first becomes available and ties the
  * saved state holder to onCreate and onDestroy.
  */
-public abstract class Hilt_SearchActivity extends BaseActivity implements l9.c_2 {
+public abstract class Hilt_SearchActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   // Generated Component manager.
-  private volatile i9.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   // Saved states holder.
-  private g_2 savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   private boolean injected = false;
 
@@ -32,9 +36,9 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements l9.c_2
 
   // Injects this activity as soon as a context is available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -44,11 +48,11 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements l9.c_2
    * Sets up the saved state holder when the application provides generated components.
    */
   private void initSavedStateHolder() {
-    // If the application is not an l9.b_2, the holder stays null and onDestroy skips it.
-    if (getApplication() instanceof l9.b_2) {
-      savedStateHolder = getComponentManager().c();
-      if (savedStateHolder.b()) {
-        savedStateHolder.c(getDefaultViewModelCreationExtras());
+    // If the application is not a GeneratedComponentManager, the holder stays null and onDestroy skips it.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHolder.isInvalid()) {
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -56,7 +60,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements l9.c_2
   /**
    * Returns the component manager, creating it once under a lock.
    */
-  public final i9.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // The volatile field lets this unlocked read see a fully built manager; the second check
     // inside the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -73,13 +77,13 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements l9.c_2
    * Build the Generated Component for Activity. Override to create customer component in
    * subclasses.
    */
-  protected i9.a_2 createComponentManager() {
-    return new i9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -90,14 +94,14 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements l9.c_2
     if (!injected) {
       // Set before injecting, so a repeated context callback does nothing.
       injected = true;
-      ((SearchActivity_GeneratedInjector) b()).injectSearchActivity(
-          (SearchActivity) l9.e_2.a(this));
+      ((SearchActivity_GeneratedInjector) generatedComponent()).injectSearchActivity(
+          (SearchActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h9.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -113,7 +117,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements l9.c_2
     super.onDestroy();
     // Null when the application check in initSavedStateHolder failed.
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clear();
     }
   }
 }

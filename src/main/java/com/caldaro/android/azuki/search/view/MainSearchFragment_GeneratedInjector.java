@@ -5,5 +5,5 @@ package com.caldaro.android.azuki.search.view;
  * instance.
  */
 public interface MainSearchFragment_GeneratedInjector {
-  void injectMainSearch(MainSearchFragment mainSearchFragment);
+  void injectMainSearchFragment(MainSearchFragment mainSearchFragment);
 }

@@ -5,5 +5,5 @@ package com.caldaro.android.azuki.search.view;
  * instance.
  */
 public interface SearchKeywordFragment_GeneratedInjector {
-  void injectSearchKeyword(SearchKeywordFragment searchKeywordFragment);
+  void injectSearchKeywordFragment(SearchKeywordFragment searchKeywordFragment);
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.search.view
 
-import ui.FilterRadioButton
+import com.caldaro.android.azuki.view.FilterRadioButton
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.RadioGroup
@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
  */
 class TopicFiltersFragment : FiltersDialogFragment() {
 
-    override fun getTitle(): String = getString(R.string.search_topic_filter)
+    override fun filterTitle(): String = getString(R.string.search_topic_filter)
 
-    override fun resetFilter() = viewModel.topicFilterFromUser(null)
+    override fun clearFilter() = viewModel.selectTopic(null)
 
-    override fun observeTopics() {
+    override fun setUpFilters() {
         viewModel.topics.observe(viewLifecycleOwner) { topics ->
             populateTopics(topics)
         }
@@ -29,13 +29,13 @@ class TopicFiltersFragment : FiltersDialogFragment() {
 
     private fun populateTopics(topics: List<SearchCategory>) {
         // The "select all" entry gets tag id "0", so its radio id is 0 and choosing it passes "0",
-        // not null, to topicFilterFromUser.
+        // not null, to selectTopic.
         val all = SearchCategory("0", getString(R.string.select_all_filter), null, 0, null)
         listOf(all).plus(topics).forEach {
             addTopicChip(it)
         }
 
-        binding.topicsChipGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             onTopicChecked(group, checkedId)
         }
     }
@@ -43,11 +43,11 @@ class TopicFiltersFragment : FiltersDialogFragment() {
     private fun onTopicChecked(group: RadioGroup, checkedId: Int) {
         // Detached before the delay so further taps during the pause cannot launch another filter
         // update and second dismiss.
-        binding.topicsChipGroup.setOnCheckedChangeListener(null)
+        binding.radioGroup.setOnCheckedChangeListener(null)
         lifecycleScope.launch {
             // short pause so the new selection is visible before the dialog closes
             delay(350L)
-            viewModel.topicFilterFromUser(checkedId.toString())
+            viewModel.selectTopic(checkedId.toString())
             dismiss()
         }
     }
@@ -69,7 +69,7 @@ class TopicFiltersFragment : FiltersDialogFragment() {
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
 
-            binding.topicsChipGroup.addView(this)
+            binding.radioGroup.addView(this)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.search.viewmodel
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -33,7 +33,7 @@ import com.caldaro.android.azuki.search.data.SearchResults
 import com.caldaro.android.azuki.search.data.SearchStep
 import com.caldaro.android.azuki.search.model.SearchRepository
 import com.caldaro.android.azuki.utils.CaldaroExtensions
-import holder.ErrorHolder
+import app.error.ErrorHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -166,7 +166,7 @@ class SearchViewModel(
     /**
      * Skips repeated identical steps, since showResults runs on every paging emission.
      */
-    val searchStep: LiveData<SearchStep> = Transformations.distinctUntilChanged(searchStepState)
+    val searchStep: LiveData<SearchStep> = searchStepState.distinctUntilChanged()
 
     val keywordSuggestions: LiveData<List<KeywordSuggestion>>
         get() = keywordSuggestionsState
@@ -206,10 +206,10 @@ class SearchViewModel(
     private fun loadCategories(country: String?) {
         viewModelScope.launch {
             val errorHandler = DefaultErrorHandler()
-            searchRepository.getCategories(country)
+            searchRepository.searchCategories(country)
                 .collect { response ->
-                    response.exception?.value?.let {
-                        response.exception = mapException(errorHandler, it)
+                    response.exception?.exception?.let {
+                        response.setException(mapException(errorHandler, it))
                     }
                     categoriesState.value = response
                     updateHasCategory()
@@ -282,7 +282,7 @@ class SearchViewModel(
                 // Runs in its own coroutine so a slow suggestions fetch does not hold back topic
                 // merging and analytics for this result.
                 viewModelScope.launch {
-                    val suggestions = searchRepository.fetchKeywordSuggestions()
+                    val suggestions = searchRepository.recentKeywords()
                     keywordSuggestionsState.value = suggestions + searchResults.meta.tags
                 }
                 // Merge the result tags into the topics, unique by tag id, keeping only type 10 tags
@@ -463,7 +463,7 @@ class SearchViewModel(
         keywordState.value = if (!keyword.isNullOrBlank()) keyword else null
         viewModelScope.launch(Dispatchers.IO) {
             if (keyword.isNullOrBlank()) return@launch
-            searchRepository.saveRecentKeyword(RecentKeyword(keyword = keyword))
+            searchRepository.insertRecentKeyword(RecentKeyword(keyword = keyword))
         }
         if (willCallSearch) {
             pendingDiscoveryModule = null
@@ -516,7 +516,7 @@ class SearchViewModel(
 
     fun getRecentLocations() {
         viewModelScope.launch {
-            searchRepository.getRecentLocation().collect {
+            searchRepository.recentLocation.collect {
                 recentLocationsState.value = it
             }
         }
@@ -585,7 +585,7 @@ class SearchViewModel(
         // Cancels the previous search so its late pages cannot overwrite the new results.
         searchResultsJob?.cancel()
         searchResultsJob = viewModelScope.launch {
-            searchRepository.search(searchParameters, searchResultsChannel)
+            searchRepository.searchPagingFlow(searchParameters, searchResultsChannel)
                 .flowOn(Dispatchers.IO)
                 .conflate()
                 .cachedIn(viewModelScope)
@@ -622,7 +622,7 @@ class SearchViewModel(
 
     fun recordLocation(prediction: LocationPrediction) {
         viewModelScope.launch(ioDispatcher) {
-            searchRepository.saveRecentLocation(prediction)
+            searchRepository.insertLocationPrediction(prediction)
         }
     }
 }

@@ -5,24 +5,24 @@ import com.caldaro.android.azuki.search.model.LocationPredictionDao;
 import com.caldaro.android.azuki.search.model.RecentKeywordDao;
 import com.caldaro.android.azuki.search.model.SearchRepository;
 
-import m9.e_2;
-import m9.i_2;
-import m9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get call builds a new repository through the static provideSearchRepository, so scoping
  * comes from the providers alone.
  */
-public final class SearchViewModelModule_ProvideSearchRepositoryFactory implements e_2<SearchRepository> {
-  private j_2<ApiService> searchModuleProvider;
+public final class SearchViewModelModule_ProvideSearchRepositoryFactory implements Factory<SearchRepository> {
+  private Provider<ApiService> searchModuleProvider;
 
-  private j_2<RecentKeywordDao> recentKeywordDaoProvider;
+  private Provider<RecentKeywordDao> recentKeywordDaoProvider;
 
-  private j_2<LocationPredictionDao> locationPredictionDaoProvider;
+  private Provider<LocationPredictionDao> locationPredictionDaoProvider;
 
   public static SearchRepository provideSearchRepository(ApiService service,
       RecentKeywordDao recentKeywordDao, LocationPredictionDao locationPredictionDao) {
-    return i_2.d(SearchViewModelModule.SearchRepositoryProvider.provideSearchRepository(service, recentKeywordDao, locationPredictionDao));
+    return Preconditions.checkNotNullFromProvides(SearchViewModelModule.SearchRepositoryProvider.provideSearchRepository(service, recentKeywordDao, locationPredictionDao));
   }
 
   @Override

@@ -8,5 +8,5 @@ public final class SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
    * Repeats SearchViewModel's fully qualified name; moving or renaming that class needs this
    * updated.
    */
-  public static String className = "com.caldaro.android.azuki.search.viewmodel.SearchViewModel";
+  public static String lazyClassKeyName = "com.caldaro.android.azuki.search.viewmodel.SearchViewModel";
 }

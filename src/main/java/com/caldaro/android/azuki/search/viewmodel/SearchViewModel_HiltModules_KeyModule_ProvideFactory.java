@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.search.viewmodel;
 
-import m9.e_2;
+import dagger.internal.Factory;
 
-public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements e_2<Boolean> {
+public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the boolean; the value comes from KeyModule.provide.

@@ -1,7 +1,6 @@
 package com.caldaro.android.azuki.search.view.adapter
 
-import base.BasePagingAdapter
-import base.ItemClickListener
+import app.adapter.BasePagingAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,14 +50,6 @@ class SearchResultAdapter : BasePagingAdapter<SearchResultItem, RecyclerView.Vie
                 } else false
             }
         }
-    }
-
-    private var clickListener: ItemClickListener? = null
-
-    override fun getClickListener(): ItemClickListener? = clickListener
-
-    override fun setClickListener(listener: ItemClickListener?) {
-        clickListener = listener
     }
 
     /**
@@ -128,7 +119,7 @@ class SearchResultAdapter : BasePagingAdapter<SearchResultItem, RecyclerView.Vie
             // Read when clicked, not when bound; it is RecyclerView.NO_POSITION if the holder has
             // left the adapter.
             args.putInt("ORDER", bindingAdapterPosition)
-            getClickListener()?.onItemClick(view, args)
+            clickListener?.onItemClick(view, args)
         }
 
         private fun bindViewDetails() {
@@ -153,12 +144,12 @@ class SearchResultAdapter : BasePagingAdapter<SearchResultItem, RecyclerView.Vie
             // The click listener is copied at bind time, so a later setClickListener on this
             // adapter reaches only rows bound afterwards.
             val relatedCategoryAdapter = SearchCategoryNameAdapter().apply {
-                setClickListener(this@SearchResultAdapter.getClickListener())
+                setClickListener(this@SearchResultAdapter.clickListener)
             }
             val flexboxLayoutManager = FlexboxLayoutManager(itemView.context).apply {
-                O2(0)
-                Q2(0)
-                N2(0)
+                setFlexDirection(0)
+                setJustifyContent(0)
+                setAlignItems(0)
             }
             binding.categoriesList.apply {
                 layoutManager = flexboxLayoutManager
