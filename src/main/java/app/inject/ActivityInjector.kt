@@ -11,28 +11,28 @@ import com.caldaro.android.azuki.events.view.EventDescriptionActivity
 import com.caldaro.android.azuki.events.view.EventDescriptionActivity_IntentBuilder
 import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity
 import com.caldaro.android.azuki.events.view.ExternalTicketWebviewActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity
-//TEMP(infra) import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupActivity
-//TEMP(infra) import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.main.view.MainActivity
-//TEMP(infra) import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
-//TEMP(infra) import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder
+import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity
+import com.caldaro.android.azuki.group.view.EditGroupWebviewActivity_IntentBuilder
+import com.caldaro.android.azuki.group.view.GroupActivity
+import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
+import com.caldaro.android.azuki.main.view.MainActivity
+import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder
+import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
+import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity_IntentBuilder
 import com.caldaro.android.azuki.onboarding.view.LoginActivity
 import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.following.FollowingActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.following.FollowingActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.hosting.HostingActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.hosting.HostingActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.following.FollowingActivity
+import com.caldaro.android.azuki.profile.following.FollowingActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.hosting.HostingActivity
+import com.caldaro.android.azuki.profile.hosting.HostingActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.InboxActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.InboxActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity
+import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_IntentBuilder
 //TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity
 //TEMP(infra) import com.caldaro.android.azuki.profile.settings.view.SettingsActivity_IntentBuilder
 import com.caldaro.android.azuki.search.view.SearchActivity
@@ -43,8 +43,8 @@ import com.caldaro.android.azuki.signin.options.AppleLoginActivity
 import com.caldaro.android.azuki.signin.options.AppleLoginActivity_IntentBuilder
 import com.caldaro.android.azuki.signin.options.GoogleLoginActivity
 import com.caldaro.android.azuki.signin.options.GoogleLoginActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.splash.SplashActivity
-//TEMP(infra) import com.caldaro.android.azuki.splash.SplashActivity_IntentBuilder
+import com.caldaro.android.azuki.splash.SplashActivity
+import com.caldaro.android.azuki.splash.SplashActivity_IntentBuilder
 import com.caldaro.android.azuki.signin.options.FacebookLoginActivity
 import com.caldaro.android.azuki.signin.options.FacebookLoginActivity_IntentBuilder
 import com.caldaro.android.azuki.signin.options.TwitterLoginActivity
@@ -72,18 +72,18 @@ object ActivityInjector {
         when (activity) {
             is LoginActivity -> LoginActivity_IntentBuilder.inject(activity)
             is SearchActivity -> SearchActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is SplashActivity -> SplashActivity_IntentBuilder.inject(activity)
+            is SplashActivity -> SplashActivity_IntentBuilder.restoreFromIntent(activity)
             is TransferableTicketActivity -> TransferableTicketActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is GroupActivity -> GroupActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is EditGroupWebviewActivity -> EditGroupWebviewActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is MainActivity -> MainActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is ManagePaymentsActivity -> ManagePaymentsActivity_IntentBuilder.inject(activity)
+            is GroupActivity -> GroupActivity_IntentBuilder.inject(activity)
+            is EditGroupWebviewActivity -> EditGroupWebviewActivity_IntentBuilder.inject(activity)
+            is MainActivity -> MainActivity_IntentBuilder.bindExtras(activity)
+            is ManagePaymentsActivity -> ManagePaymentsActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is SettingsActivity -> SettingsActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is HostingActivity -> HostingActivity_IntentBuilder.inject(activity)
+            is HostingActivity -> HostingActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is InboxActivity -> InboxActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MessageFormActivity -> MessageFormActivity_IntentBuilder.inject(activity)
 //TEMP(infra)             is MessagesActivity -> MessagesActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is FollowingActivity -> FollowingActivity_IntentBuilder.inject(activity)
+            is FollowingActivity -> FollowingActivity_IntentBuilder.inject(activity)
             is GoogleLoginActivity -> GoogleLoginActivity_IntentBuilder.inject(activity)
             is AppleLoginActivity -> AppleLoginActivity_IntentBuilder.inject(activity)
             is LinkSnsAccountActivity -> LinkSnsAccountActivity_IntentBuilder.inject(activity)
@@ -94,7 +94,7 @@ object ActivityInjector {
             is ExternalTicketWebviewActivity -> ExternalTicketWebviewActivity_IntentBuilder.inject(activity)
             is EventDescriptionActivity -> EventDescriptionActivity_IntentBuilder.inject(activity)
             is EventMapsActivity -> EventMapsActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is MaintenanceActivity -> MaintenanceActivity_IntentBuilder.inject(activity)
+            is MaintenanceActivity -> MaintenanceActivity_IntentBuilder.inject(activity)
         }
     }
 }

@@ -47,21 +47,30 @@ import com.caldaro.android.azuki.home.viewmodel.HomeViewModel
 import com.caldaro.android.azuki.main.data.MainTab
 import com.caldaro.android.azuki.main.viewmodel.MainViewModel
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
-import com.caldaro.android.azuki.profile.MainProfileFragment
-import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
+//TEMP(main) import com.caldaro.android.azuki.profile.MainProfileFragment
+//TEMP(main) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
 import com.caldaro.android.azuki.search.view.MainSearchFragment
 import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 import com.caldaro.android.azuki.utils.AlertDialogUtil
+import com.caldaro.android.azuki.data.models.Event
+import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
+import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
+import com.caldaro.android.azuki.tickets.IListTicketsActions
+import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_IntentBuilder
+import com.caldaro.android.azuki.tickets.webviewticket.WebviewTicketActivity_
+import com.caldaro.android.azuki.ticketsell.SellTicketsActivity_
+import com.caldaro.android.azuki.view.model.LiveDataModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.Resource
+import app.request.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectionListener {
+class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTicketsActions {
 
     override lateinit var binding: ActivityMainBinding
 
@@ -98,9 +107,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
         createTicketsFragment()
     }
 
-    private val profileFragment: MainProfileFragment by lazy {
-        createProfileFragment()
-    }
+//TEMP(main)     private val profileFragment: MainProfileFragment by lazy {
+//TEMP(main)         createProfileFragment()
+//TEMP(main)     }
 
     private val mainViewModel: MainViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
@@ -138,7 +147,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
         observeNotifRecheck()
     }
 
-    override fun selectTab(mainTab: MainTab) {
+    override fun onTabSelected(mainTab: MainTab) {
         // Setting selectedItemId fires the item-selected listener, which shows the matching
         // fragment.
         binding.bottomNavigation.selectedItemId = mainTab.menuId
@@ -186,8 +195,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                 // Search data and landing state are set before the tab switch, so the search
                 // fragment sees them when it is shown.
                 homeViewModel.seeAllClicked.collectLatest { seeMoreData ->
-                    searchViewModel.emitSeeMore(seeMoreData)
-                    searchViewModel.setSearchLanding(false)
+                    searchViewModel.showSeeMore(seeMoreData)
+                    searchViewModel.saveSearchLanding(false)
                     binding.bottomNavigation.selectedItemId = R.id.menu_item_search
                 }
             }
@@ -195,7 +204,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
     }
 
     private fun observeUserState() {
-        user = UserService.getInstance().getCurrentUser()
+        user = UserService.getInstance().user2
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Refresh runs on every start. The two collectors get their own coroutines because
@@ -256,8 +265,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
     private fun launchAuthenticator(launcher: ActivityResultLauncher<Intent>) {
         val intent = AuthenticatorActivity_
             .IntentBuilder_(this)
-            .purpose(1)
-            .title(getString(R.string.login))
+            .withRequestType(1)
             .get()
         launcher.launch(intent)
     }
@@ -364,7 +372,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
             }
 
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
-                add(binding.fragmentContainer, fragment, tag)
+                add(binding.fragmentContainer.id, fragment, tag)
             } else {
                 show(fragment)
             }
@@ -373,27 +381,27 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
         }
 
         // Only the profile tab draws edge to edge under a transparent status bar.
-        setSystemBarsAppearance(fragment == profileFragment)
+//TEMP(main)         setSystemBarsAppearance(fragment == profileFragment)
         trackScreen(screenName)
     }
 
     private fun createEventsFragment(): MainEventsFragment {
         val bundle = MainEventsFragment_BundleBuilder()
-            .appActionInfo(appActionInfo)
+            .putAppActionInfo(appActionInfo)
             .get()
         val fragment = MainEventsFragment()
         fragment.arguments = bundle
         return fragment
     }
 
-    private fun createProfileFragment(): MainProfileFragment {
-        val bundle = MainProfileFragment_BundleBuilder()
-            .appActionInfo(appActionInfo)
-            .get()
-        val fragment = MainProfileFragment()
-        fragment.arguments = bundle
-        return fragment
-    }
+//TEMP(main)     private fun createProfileFragment(): MainProfileFragment {
+//TEMP(main)         val bundle = MainProfileFragment_BundleBuilder()
+//TEMP(main)             .appActionInfo(appActionInfo)
+//TEMP(main)             .get()
+//TEMP(main)         val fragment = MainProfileFragment()
+//TEMP(main)         fragment.arguments = bundle
+//TEMP(main)         return fragment
+//TEMP(main)     }
 
     private fun createTicketsFragment(): MainTicketsFragment {
         val bundle = MainTicketsFragment_BundleBuilder()
@@ -466,7 +474,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
 
     private fun checkNotificationPrompt() {
         if (user != null && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            mainViewModel.checkNotifPromptEligibility()
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     mainViewModel.willShowNotifPrompt.collect { willShow ->
@@ -483,6 +490,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     }
                 }
             }
+            // The prompt is a one-shot event without replay: it is asked for once the collector above is running.
+            mainViewModel.checkNotifPromptEligibility()
         }
     }
 
@@ -538,7 +547,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                     if (user == null) {
                         launchAuthenticator(authLauncher)
                     } else {
-                        showFragment(profileFragment, "MainProfileFragment", "Profile Tab")
+//TEMP(main)                         showFragment(profileFragment, "MainProfileFragment", "Profile Tab")
                     }
                 }
             }
@@ -555,8 +564,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
 
                 MainTab.SEARCH.menuId -> {
                     // Reselecting the search tab returns search to its landing state.
-                    searchViewModel.setSearchLanding(true)
-                    searchViewModel.searchLandingState
+                    searchViewModel.saveSearchLanding(true)
+                    searchViewModel.getSearchLandingState()
                 }
             }
         }
@@ -628,10 +637,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
                 lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         mainViewModel.registerDeviceToken(token).collect { result ->
-                            if (result is Resource.Success && result.data != null) {
+                            if (result is Response.Success && result.data != null) {
                                 // The server-side id of the registered token is saved, and only on
                                 // a successful response that carries data.
-                                mainViewModel.saveDeviceTokenId(result.data!!.id)
+                                result.data!!.id?.let { mainViewModel.saveDeviceTokenId(it) }
                             }
                         }
                     }
@@ -641,6 +650,66 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), MainTabSelectio
             }
         }
     }
+
+    // The Tickets tab (tickets.view.MainTicketsFragment) hands its cards' actions and its load
+    // errors to its host.
+
+    override fun handleLiveDataError(model: LiveDataModel<*>?): Boolean {
+        val error = model?.error ?: return false
+        if (error is ServiceUnavailableException) {
+            // Cleared so that observing the same model again does not reopen the maintenance screen.
+            model.error = null
+            showMaintenance()
+        } else {
+            AlertDialogUtil.showError(this, error)
+        }
+        return true
+    }
+
+    /** The web ticket, or the swipe ticket where remote config turns it on (as the tab's shortcuts pick). */
+    override fun openTicket(event: Event) {
+        val intent = if (!event.isWebviewTicket && FirebaseRemoteConfig.getInstance().getBoolean("swipe_ticket_enabled")) {
+            DevicelessCheckinTicketActivity_.IntentBuilder_(this).setEventId(event.id)
+                .setUser(UserService.getInstance().toLegacyUser()).get()
+        } else {
+            WebviewTicketActivity_.IntentBuilder_(this).eventId(event.id).get()
+        }
+        startActivityWithSlide(intent)
+    }
+
+    override fun transferTicket(event: Event) {
+        startActivityWithSlide(
+            TransferableTicketActivity_IntentBuilder(this)
+                .withUserId(user?.id?.toIntOrNull()).withEventId(event.id).withEventName(event.name).get()
+        )
+    }
+
+    override fun sellTicket(event: Event) {
+        startActivityWithSlide(SellTicketsActivity_.IntentBuilder_(this).eventId(event.id).get())
+    }
+
+    override fun openEvent(event: Event, eventId: Int, platformFeature: String?, listOrder: Int, appActionInfo: AppActionInfo?) {
+        startActivityWithSlide(
+            EventActivity_IntentBuilder(this).putEventId(event.id).putPlatformFeatureTag(platformFeature)
+                .putFeatureOrder(listOrder).putAppActionInfo(appActionInfo).get()
+        )
+    }
+
+    /** The empty tab's button and a refresh both lead to the events to choose from. */
+    override fun handleActionButton() {
+        binding.bottomNavigation.selectedItemId = R.id.menu_item_events
+    }
+
+    override fun refreshTickets() {
+        binding.bottomNavigation.selectedItemId = R.id.menu_item_events
+    }
+
+    // The Tickets tab sends no event-list actions (watch, follow).
+    override fun onEventAction(event: Event?, position: Int, actionId: String?, requestCode: Int, optionalArg: AppActionInfo?) {}
+
+    override fun onEventActionConfirmed(
+        event: Event?, position: Int, confirmed: Boolean, actionId: String?, requestCode: Int, optionalArg: AppActionInfo?
+    ) {}
 
     companion object
 }

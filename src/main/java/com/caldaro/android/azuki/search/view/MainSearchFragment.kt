@@ -46,8 +46,8 @@ class MainSearchFragment : Hilt_MainSearchFragment<FragmentMainSearchBinding>() 
                 viewModel.applyDateRange(extras.getString("SEARCH_DATE")?.ifEmpty { null }, willCallSearch = false)
                 viewModel.applyKeyword(extras.getString("SEARCH_KEYWORD"), willCallSearch = true)
             }
-            // SearchActivity searches its filters itself.
-            showBackButton -> Unit
+            // SearchActivity searches its filters itself; the tab keeps its search when shown again.
+            showBackButton || viewModel.searchStep.value != null -> Unit
             else -> {
                 viewModel.search(showResult = true)
                 viewModel.getSearchLandingState()
