@@ -5,6 +5,8 @@ import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment
 import com.caldaro.android.azuki.checkout.view.CheckoutPromoCodeDialogFragment_BundleBuilder
 import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment
 import com.caldaro.android.azuki.checkout.view.CheckoutTicketsFragment_BundleBuilder
+import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragment
+import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragment_BundleBuilder
 import com.caldaro.android.azuki.events.view.EventTicketListFragment
 import com.caldaro.android.azuki.events.view.EventTicketListFragment_BundleBuilder
 import com.caldaro.android.azuki.events.view.EventsHostingFragment
@@ -25,8 +27,8 @@ import com.caldaro.android.azuki.group.view.GroupHostingFragment
 import com.caldaro.android.azuki.group.view.GroupHostingFragment_BundleBuilder
 import com.caldaro.android.azuki.home.view.MainEventsFragment
 import com.caldaro.android.azuki.home.view.MainEventsFragment_BundleBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment
-//TEMP(infra) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
+import com.caldaro.android.azuki.profile.MainProfileFragment
+import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
 import com.caldaro.android.azuki.search.view.MainSearchFragment
 import com.caldaro.android.azuki.search.view.MainSearchFragment_BundleBuilder
 import com.caldaro.android.azuki.search.view.SearchFilterFragment
@@ -57,7 +59,7 @@ object FragmentInjector {
             is GroupEventFragment -> GroupEventFragment_BundleBuilder.inject(fragment)
             is GroupHostingFragment -> GroupHostingFragment_BundleBuilder.inject(fragment)
             is GroupHomeFragment -> GroupHomeFragment_BundleBuilder.inject(fragment)
-//TEMP(infra)             is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
+            is MainProfileFragment -> MainProfileFragment_BundleBuilder.inject(fragment)
             is CheckoutTicketsFragment -> CheckoutTicketsFragment_BundleBuilder.inject(fragment)
             is CheckoutPromoCodeDialogFragment -> CheckoutPromoCodeDialogFragment_BundleBuilder.inject(fragment)
             is RelatedTagsFragment -> RelatedTagsFragment_BundleBuilder.inject(fragment)
@@ -65,6 +67,7 @@ object FragmentInjector {
             is RecurringEventCarouselFragment -> RecurringEventCarouselFragment_BundleBuilder.inject(fragment)
             is EventsHostingFragment -> EventsHostingFragment_BundleBuilder.inject(fragment)
             is RelatedEventsFragment -> RelatedEventsFragment_BundleBuilder.inject(fragment)
+            is ConfirmedPaidFragment -> ConfirmedPaidFragment_BundleBuilder.inject(fragment)
         }
     }
 }

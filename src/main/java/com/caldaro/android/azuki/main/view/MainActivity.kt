@@ -47,8 +47,8 @@ import com.caldaro.android.azuki.home.viewmodel.HomeViewModel
 import com.caldaro.android.azuki.main.data.MainTab
 import com.caldaro.android.azuki.main.viewmodel.MainViewModel
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
-//TEMP(main) import com.caldaro.android.azuki.profile.MainProfileFragment
-//TEMP(main) import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
+import com.caldaro.android.azuki.profile.MainProfileFragment
+import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
 import com.caldaro.android.azuki.search.view.MainSearchFragment
 import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
@@ -107,9 +107,9 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
         createTicketsFragment()
     }
 
-//TEMP(main)     private val profileFragment: MainProfileFragment by lazy {
-//TEMP(main)         createProfileFragment()
-//TEMP(main)     }
+    private val profileFragment: MainProfileFragment by lazy {
+        createProfileFragment()
+    }
 
     private val mainViewModel: MainViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
@@ -381,7 +381,7 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
         }
 
         // Only the profile tab draws edge to edge under a transparent status bar.
-//TEMP(main)         setSystemBarsAppearance(fragment == profileFragment)
+        setSystemBarsAppearance(fragment == profileFragment)
         trackScreen(screenName)
     }
 
@@ -394,14 +394,14 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
         return fragment
     }
 
-//TEMP(main)     private fun createProfileFragment(): MainProfileFragment {
-//TEMP(main)         val bundle = MainProfileFragment_BundleBuilder()
-//TEMP(main)             .appActionInfo(appActionInfo)
-//TEMP(main)             .get()
-//TEMP(main)         val fragment = MainProfileFragment()
-//TEMP(main)         fragment.arguments = bundle
-//TEMP(main)         return fragment
-//TEMP(main)     }
+    private fun createProfileFragment(): MainProfileFragment {
+        val bundle = MainProfileFragment_BundleBuilder()
+            .appActionInfo(appActionInfo)
+            .get()
+        val fragment = MainProfileFragment()
+        fragment.arguments = bundle
+        return fragment
+    }
 
     private fun createTicketsFragment(): MainTicketsFragment {
         val bundle = MainTicketsFragment_BundleBuilder()
@@ -547,7 +547,7 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
                     if (user == null) {
                         launchAuthenticator(authLauncher)
                     } else {
-//TEMP(main)                         showFragment(profileFragment, "MainProfileFragment", "Profile Tab")
+                        showFragment(profileFragment, "MainProfileFragment", "Profile Tab")
                     }
                 }
             }
