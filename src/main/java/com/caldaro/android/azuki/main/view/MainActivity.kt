@@ -49,8 +49,8 @@ import com.caldaro.android.azuki.main.viewmodel.MainViewModel
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
 import com.caldaro.android.azuki.profile.MainProfileFragment
 import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
-//TEMP(main) import com.caldaro.android.azuki.search.view.MainSearchFragment
-//TEMP(main) import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
+import com.caldaro.android.azuki.search.view.MainSearchFragment
+import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 import com.caldaro.android.azuki.utils.AlertDialogUtil
@@ -99,9 +99,9 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
         createEventsFragment()
     }
 
-//TEMP(main)     private val searchFragment: MainSearchFragment by lazy {
-//TEMP(main)         MainSearchFragment()
-//TEMP(main)     }
+    private val searchFragment: MainSearchFragment by lazy {
+        MainSearchFragment()
+    }
 
     private val ticketsFragment: MainTicketsFragment by lazy {
         createTicketsFragment()
@@ -113,7 +113,7 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
 
     private val mainViewModel: MainViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
-//TEMP(main)     private val searchViewModel: SearchViewModel by viewModels()
+    private val searchViewModel: SearchViewModel by viewModels()
 
     private val updateResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
@@ -195,8 +195,8 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
                 // Search data and landing state are set before the tab switch, so the search
                 // fragment sees them when it is shown.
                 homeViewModel.seeAllClicked.collectLatest { seeMoreData ->
-//TEMP(main)                     searchViewModel.emitSeeMore(seeMoreData)
-//TEMP(main)                     searchViewModel.setSearchLanding(false)
+                    searchViewModel.showSeeMore(seeMoreData)
+                    searchViewModel.saveSearchLanding(false)
                     binding.bottomNavigation.selectedItemId = R.id.menu_item_search
                 }
             }
@@ -526,11 +526,11 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
                     "Events Tab"
                 )
 
-//TEMP(main)                 R.id.menu_item_search -> showFragment(
-//TEMP(main)                     searchFragment,
-//TEMP(main)                     "MainSearchFragment",
-//TEMP(main)                     "Search Tab"
-//TEMP(main)                 )
+                R.id.menu_item_search -> showFragment(
+                    searchFragment,
+                    "MainSearchFragment",
+                    "Search Tab"
+                )
 
                 R.id.menu_item_tickets -> {
                     showFragment(ticketsFragment, "MainTicketsFragment", "Tickets Tab")
@@ -562,11 +562,11 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
                     "Events Tab"
                 )
 
-//TEMP(main)                 MainTab.SEARCH.menuId -> {
-//TEMP(main)                     // Reselecting the search tab returns search to its landing state.
-//TEMP(main)                     searchViewModel.setSearchLanding(true)
-//TEMP(main)                     searchViewModel.searchLandingState
-//TEMP(main)                 }
+                MainTab.SEARCH.menuId -> {
+                    // Reselecting the search tab returns search to its landing state.
+                    searchViewModel.saveSearchLanding(true)
+                    searchViewModel.getSearchLandingState()
+                }
             }
         }
 
