@@ -43,9 +43,9 @@ import com.caldaro.android.azuki.onboarding.view.SignUpFragment_GeneratedInjecto
 import com.caldaro.android.azuki.profile.MainProfileFragment_GeneratedInjector;
 import com.caldaro.android.azuki.profile.following.FollowingActivity_GeneratedInjector;
 import com.caldaro.android.azuki.profile.hosting.HostingActivity_GeneratedInjector;
-import com.caldaro.android.azuki.profile.messages.view.InboxActivity_GeneratedInjector;
-import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_GeneratedInjector;
-import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_GeneratedInjector;
+//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.InboxActivity_GeneratedInjector;
+//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_GeneratedInjector;
+//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_GeneratedInjector;
 import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_GeneratedInjector;
 import com.caldaro.android.azuki.profile.settings.view.SettingsActivity_GeneratedInjector;
 import com.caldaro.android.azuki.search.view.CategoryFiltersFragment_GeneratedInjector;
@@ -54,16 +54,28 @@ import com.caldaro.android.azuki.search.view.SearchActivity_GeneratedInjector;
 import com.caldaro.android.azuki.search.view.SearchKeywordFragment_GeneratedInjector;
 import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity_GeneratedInjector;
 import com.caldaro.android.azuki.signin.options.AppleLoginActivity_GeneratedInjector;
+import com.caldaro.android.azuki.signin.options.FacebookLoginActivity_GeneratedInjector;
 import com.caldaro.android.azuki.signin.options.GoogleLoginActivity_GeneratedInjector;
+import com.caldaro.android.azuki.signin.options.TwitterLoginActivity_GeneratedInjector;
 import com.caldaro.android.azuki.splash.SplashActivity_GeneratedInjector;
 import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity_GeneratedInjector;
 
-import d9.c_2;
-import d9.d_2;
-import d9.e_2;
-
-import i9.f_2;
-import i9.h_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
 import java.util.Set;
@@ -83,10 +95,10 @@ public final class CaldaroApplication_HiltComponents {
    */
   public abstract static class SingletonC implements CaldaroApplication_GeneratedInjector,
       UserRepositoryFactory,
-      e9.a_2.a_3,
-      i9.b_2.b_3,
-      h_2.a_2,
-      l9.a_2 {
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      GeneratedComponent {
     @Override
     public abstract Set getDisableFragmentGetContextFix();
   }
@@ -94,7 +106,7 @@ public final class CaldaroApplication_HiltComponents {
   /**
    * Child of ActivityC, for views injected outside any fragment.
    */
-  public abstract static class ViewC implements l9.a_2 {
+  public abstract static class ViewC implements GeneratedComponent {
   }
 
   /**
@@ -133,19 +145,19 @@ public final class CaldaroApplication_HiltComponents {
       CategoryFiltersFragment_GeneratedInjector,
       MainSearchFragment_GeneratedInjector,
       SearchKeywordFragment_GeneratedInjector,
-      c_2,
-      h9.a_2.b_2,
-      l9.a_2 {
+      FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      GeneratedComponent {
     @Override
-    public abstract h9.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
   }
 
   /**
    * Child of ActivityRetainedC. One instance lasts as long as the ViewModel it serves.
    */
-  public abstract static class ViewModelC implements e_2,
-      h9.c_2.c_3,
-      l9.a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelAssistedMap();
 
@@ -156,12 +168,12 @@ public final class CaldaroApplication_HiltComponents {
   /**
    * Survives configuration changes, so anything scoped here outlives a single ActivityC instance.
    */
-  public abstract static class ActivityRetainedC implements d9.b_2,
-      i9.a_2.a_3,
-      i9.b_2.d_2,
-      l9.a_2 {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      GeneratedComponent {
     @Override
-    public abstract c9.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
   }
 
   /**
@@ -180,28 +192,30 @@ public final class CaldaroApplication_HiltComponents {
       LoginActivity_GeneratedInjector,
       FollowingActivity_GeneratedInjector,
       HostingActivity_GeneratedInjector,
-      InboxActivity_GeneratedInjector,
-      MessageFormActivity_GeneratedInjector,
-      MessagesActivity_GeneratedInjector,
+//TEMP(start)       InboxActivity_GeneratedInjector,
+//TEMP(start)       MessageFormActivity_GeneratedInjector,
+//TEMP(start)       MessagesActivity_GeneratedInjector,
       ManagePaymentsActivity_GeneratedInjector,
       SettingsActivity_GeneratedInjector,
       SearchActivity_GeneratedInjector,
       LinkSnsAccountActivity_GeneratedInjector,
       AppleLoginActivity_GeneratedInjector,
+      FacebookLoginActivity_GeneratedInjector,
       GoogleLoginActivity_GeneratedInjector,
+      TwitterLoginActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
       TransferableTicketActivity_GeneratedInjector,
-      d9.a_2,
-      h9.a_2.a_3,
-      f_2.a_2,
-      l9.a_2 {
+      ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      GeneratedComponent {
     @Override
-    public abstract h9.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     /**
      * Lets the activity create ViewModel components for the ViewModels it requests.
      */
-    public abstract g9.e_2 getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     public abstract Map getViewModelKeys();
   }
@@ -209,14 +223,14 @@ public final class CaldaroApplication_HiltComponents {
   /**
    * Child of FragmentC, for views injected inside a fragment.
    */
-  public abstract static class ViewWithFragmentC implements l9.a_2 {
+  public abstract static class ViewWithFragmentC implements GeneratedComponent {
   }
 
   /**
    * Child of SingletonC. FcmListenerService is the only injected service listed.
    */
   public abstract static class ServiceC implements FcmListenerService_GeneratedInjector,
-      d_2,
-      l9.a_2 {
+      ServiceComponent,
+      GeneratedComponent {
   }
 }

@@ -193,9 +193,9 @@ import com.caldaro.android.azuki.profile.messages.model.MessageDao;
 import com.caldaro.android.azuki.profile.messages.model.MessageFormRepository;
 import com.caldaro.android.azuki.profile.messages.model.MessageRepository;
 import com.caldaro.android.azuki.profile.messages.model.ThreadDao;
-import com.caldaro.android.azuki.profile.messages.view.InboxActivity;
-import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity;
-import com.caldaro.android.azuki.profile.messages.view.MessagesActivity;
+//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.InboxActivity;
+//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity;
+//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity;
 import com.caldaro.android.azuki.profile.messages.viewmodel.InboxViewModel;
 import com.caldaro.android.azuki.profile.messages.viewmodel.InboxViewModel_HiltModules;
 import com.caldaro.android.azuki.profile.messages.viewmodel.InboxViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -240,7 +240,9 @@ import com.caldaro.android.azuki.search.viewmodel.SearchViewModel_HiltModules_Ke
 import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity;
 import com.caldaro.android.azuki.signin.model.SnsRepository;
 import com.caldaro.android.azuki.signin.options.AppleLoginActivity;
+import com.caldaro.android.azuki.signin.options.FacebookLoginActivity;
 import com.caldaro.android.azuki.signin.options.GoogleLoginActivity;
+import com.caldaro.android.azuki.signin.options.TwitterLoginActivity;
 import com.caldaro.android.azuki.signin.viewmodel.SnsViewModel;
 import com.caldaro.android.azuki.signin.viewmodel.SnsViewModel_HiltModules;
 import com.caldaro.android.azuki.signin.viewmodel.SnsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -273,6 +275,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -552,6 +556,14 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFacebookLoginActivity(FacebookLoginActivity activity) {
+    }
+
+    @Override
+    public void injectTwitterLoginActivity(TwitterLoginActivity activity) {
+    }
+
+    @Override
     public void injectLinkSnsAccountActivity(LinkSnsAccountActivity activity) {
     }
 
@@ -559,13 +571,13 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     public void injectAuthenticatorActivity(AuthenticatorActivity activity) {
     }
 
-    @Override
-    public void injectMessageFormActivity(MessageFormActivity activity) {
-    }
+//TEMP(start)     @Override
+//TEMP(start)     public void injectMessageFormActivity(MessageFormActivity activity) {
+//TEMP(start)     }
 
-    @Override
-    public void injectInboxActivity(InboxActivity activity) {
-    }
+//TEMP(start)     @Override
+//TEMP(start)     public void injectInboxActivity(InboxActivity activity) {
+//TEMP(start)     }
 
     @Override
     public void injectEventActivity(EventActivity activity) {
@@ -587,9 +599,9 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     public void injectEventDescriptionActivity(EventDescriptionActivity activity) {
     }
 
-    @Override
-    public void injectMessagesActivity(MessagesActivity activity) {
-    }
+//TEMP(start)     @Override
+//TEMP(start)     public void injectMessagesActivity(MessagesActivity activity) {
+//TEMP(start)     }
 
     @Override
     public void injectMaintenanceActivity(MaintenanceActivity activity) {
@@ -621,18 +633,18 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
         .put(DgEconPaymentViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DgEconPaymentViewModel_HiltModules.KeyModule.isEnabled())
         .put(EventViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EventViewModel_HiltModules.KeyModule.isEnabled())
         .put(EventsListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EventsListViewModel_HiltModules.KeyModule.isEnabled())
-        .put(GroupListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GroupListViewModel_HiltModules.KeyModule.provideEnabled())
-        .put(GroupViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GroupViewModel_HiltModules.KeyModule.provideEnabled())
-        .put(HomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, HomeViewModel_HiltModules.KeyModule.enabled())
-        .put(InboxViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InboxViewModel_HiltModules.KeyModule.provide())
+        .put(GroupListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.className, GroupListViewModel_HiltModules.KeyModule.provideEnabled())
+        .put(GroupViewModel_HiltModules_KeyModule_Provide_LazyMapKey.className, GroupViewModel_HiltModules.KeyModule.provideEnabled())
+        .put(HomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.className, HomeViewModel_HiltModules.KeyModule.provide())
+        .put(InboxViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, InboxViewModel_HiltModules.KeyModule.provide())
         .put(LoginEmailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LoginEmailViewModel_HiltModules.KeyModule.provide())
         .put(MagicCodeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MagicCodeViewModel_HiltModules.KeyModule.provide())
         .put(MainTicketsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainTicketsViewModel_HiltModules.KeyModule.provide())
-        .put(MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MainViewModel_HiltModules.KeyModule.enabled())
-        .put(MaintenanceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MaintenanceViewModel_HiltModules.KeyModule.provide())
-        .put(ManagePaymentsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ManagePaymentsViewModel_HiltModules.KeyModule.provide())
-        .put(MessageFormViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MessageFormViewModel_HiltModules.KeyModule.provide())
-        .put(MessagesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MessagesViewModel_HiltModules.KeyModule.provide())
+        .put(MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey.className, MainViewModel_HiltModules.KeyModule.provide())
+        .put(MaintenanceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.className, MaintenanceViewModel_HiltModules.KeyModule.provide())
+        .put(ManagePaymentsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, ManagePaymentsViewModel_HiltModules.KeyModule.provide())
+        .put(MessageFormViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, MessageFormViewModel_HiltModules.KeyModule.provide())
+        .put(MessagesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, MessagesViewModel_HiltModules.KeyModule.provide())
         .put(PaypalPaymentViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PaypalPaymentViewModel_HiltModules.KeyModule.isEnabled())
         .put(RecurringEventCarouselViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RecurringEventCarouselViewModel_HiltModules.KeyModule.isEnabled())
         .put(SearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SearchViewModel_HiltModules.KeyModule.provide())
@@ -694,7 +706,7 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectPaypalPaymentFragment(PaypalPaymentFragment fragment) {
+    public void inject(PaypalPaymentFragment fragment) {
       // Delegates to the helper that sets the PayPal client wrapper field.
       injectPaypalPaymentFragment2(fragment);
     }
@@ -760,7 +772,7 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectSavedCardsBottomSheetFragment(SavedCardsBottomSheetFragment fragment) {
+    public void inject(SavedCardsBottomSheetFragment fragment) {
     }
 
     @Override
@@ -1076,18 +1088,18 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
         .put(DgEconPaymentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dgEconPaymentViewModelProvider))
         .put(EventViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) eventViewModelProvider))
         .put(EventsListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) eventsListViewModelProvider))
-        .put(GroupListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) groupListViewModelProvider))
-        .put(GroupViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) groupViewModelProvider))
-        .put(HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) homeViewModelProvider))
-        .put(InboxViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) inboxViewModelProvider))
+        .put(GroupListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, ((Provider) groupListViewModelProvider))
+        .put(GroupViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, ((Provider) groupViewModelProvider))
+        .put(HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, ((Provider) homeViewModelProvider))
+        .put(InboxViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, ((Provider) inboxViewModelProvider))
         .put(LoginEmailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) loginEmailViewModelProvider))
         .put(MagicCodeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) magicCodeViewModelProvider))
         .put(MainTicketsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainTicketsViewModelProvider))
-        .put(MainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) mainViewModelProvider))
-        .put(MaintenanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) maintenanceViewModelProvider))
-        .put(ManagePaymentsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) managePaymentsViewModelProvider))
-        .put(MessageFormViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) messageFormViewModelProvider))
-        .put(MessagesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) messagesViewModelProvider))
+        .put(MainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, ((Provider) mainViewModelProvider))
+        .put(MaintenanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, ((Provider) maintenanceViewModelProvider))
+        .put(ManagePaymentsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, ((Provider) managePaymentsViewModelProvider))
+        .put(MessageFormViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, ((Provider) messageFormViewModelProvider))
+        .put(MessagesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, ((Provider) messagesViewModelProvider))
         .put(PaypalPaymentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) paypalPaymentViewModelProvider))
         .put(RecurringEventCarouselViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) recurringEventCarouselViewModelProvider))
         .put(SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) searchViewModelProvider))
@@ -1516,7 +1528,7 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectCaldaroApplication(CaldaroApplication caldaroApplication) {
+    public void injectApplication(CaldaroApplication caldaroApplication) {
     }
 
     @Override
@@ -1564,10 +1576,10 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
           case 2: // retrofit2.Retrofit
           // Cases 2, 5 and 9 each build a separate Retrofit. Each one is cached by its own
           // DoubleCheck field, so one application component holds three Retrofit instances.
-          return (T) AppModule_ProvideRetrofitFactory.provideRetrofit(j9.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) AppModule_ProvideRetrofitFactory.provideRetrofit(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 3: // com.caldaro.android.azuki.datastore.DataStoreRepository
-          return (T) DaoModule_ProvideDataStoreRepositoryFactory.provideDataStoreRepository(j9.c_2.a(singletonCImpl.applicationContextModule));
+          return (T) DaoModule_ProvideDataStoreRepositoryFactory.provideDataStoreRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 4: // com.caldaro.android.azuki.network.ApiServiceMoshi
           return (T) AppModule_ProvideApiServiceMoshiFactory.provideApiServiceMoshi(singletonCImpl.provideMoshiRetrofitProvider.get());
@@ -1575,7 +1587,7 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
           case 5: // retrofit2.Retrofit
           // This Retrofit takes the cached Moshi from id 6. That is the same Moshi instance
           // FcmListenerService receives in ServiceCImpl.
-          return (T) AppModule_ProvideMoshiRetrofitFactory.provideMoshiRetrofit(j9.b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideMoshiProvider.get());
+          return (T) AppModule_ProvideMoshiRetrofitFactory.provideMoshiRetrofit(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideMoshiProvider.get());
 
           case 6: // com.squareup.moshi.Moshi
           // Moshi needs no dependencies. Its single cached instance feeds both the Moshi Retrofit
@@ -1585,13 +1597,13 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
           case 7: // com.caldaro.android.azuki.data.database.CaldaroDatabase
           // One database per application component. All DAO bindings below are derived from this
           // instance.
-          return (T) AppModule_ProvideCaldaroDatabaseFactory.provideCaldaroDatabase(j9.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) AppModule_ProvideCaldaroDatabaseFactory.provideCaldaroDatabase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 8: // com.caldaro.android.azuki.network.ApiService2
           return (T) AppModule_ProvideApiService2Factory.provideApiService2(singletonCImpl.provideRetrofit2Provider.get());
 
           case 9: // retrofit2.Retrofit
-          return (T) AppModule_ProvideRetrofit2Factory.provideRetrofit2(j9.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) AppModule_ProvideRetrofit2Factory.provideRetrofit2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 10: // kotlinx.coroutines.CoroutineDispatcher
           // One dispatcher for the whole application, handed to several ViewModels and to

@@ -28,9 +28,8 @@ abstract class HiltApplication  extends Application implements GeneratedComponen
         new ApplicationComponentManager(new ComponentSupplier() {
           @Override
           public Object get() {
-//TEMP(infra)             return  DaggerCaldaroApplication_HiltComponents_SingletonC.builder()
-//TEMP(infra)               .applicationContextModule(new ApplicationContextModule(HiltApplication.this)).build();
-            return null; //TEMP(infra) placeholder: delete when the two lines above come back
+            return  DaggerCaldaroApplication_HiltComponents_SingletonC.builder()
+              .applicationContextModule(new ApplicationContextModule(HiltApplication.this)).build();
           }
         });
 
@@ -43,8 +42,8 @@ abstract class HiltApplication  extends Application implements GeneratedComponen
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-//TEMP(infra)       ((CaldaroApplication_GeneratedInjector) generatedComponent()).injectApplication(
-//TEMP(infra)           (CaldaroApplication) UnsafeCasts.unsafeCast(this));
+      ((CaldaroApplication_GeneratedInjector) generatedComponent()).injectApplication(
+          (CaldaroApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 

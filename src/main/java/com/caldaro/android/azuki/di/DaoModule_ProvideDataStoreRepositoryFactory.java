@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.caldaro.android.azuki.datastore.DataStoreRepository;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideDataStoreRepositoryFactory implements Factory<DataStoreRepository> {
   private Provider<Context> contextProvider;
@@ -21,6 +21,6 @@ public final class DaoModule_ProvideDataStoreRepositoryFactory implements Factor
   }
 
   public static DataStoreRepository provideDataStoreRepository(Context context) {
-    return Preconditions.d(DaoModule.instance.provideDataStoreRepository(context));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideDataStoreRepository(context));
   }
 }

@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.events.model.EventDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideEventDaoFactory implements Factory<EventDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -19,6 +19,6 @@ public final class DaoModule_ProvideEventDaoFactory implements Factory<EventDao>
   }
 
   public static EventDao provideEventDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.provideEventDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideEventDao(database));
   }
 }

@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.home.model.HomeEventCardDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideHomeEventCardDaoFactory implements Factory<HomeEventCardDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -20,6 +20,6 @@ public final class DaoModule_ProvideHomeEventCardDaoFactory implements Factory<H
   }
 
   public static HomeEventCardDao provideHomeEventCardDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.provideHomeEventCardDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideHomeEventCardDao(database));
   }
 }

@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.group.model.HostingGroupDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideHostingGroupDaoFactory implements Factory<HostingGroupDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -20,6 +20,6 @@ public final class DaoModule_ProvideHostingGroupDaoFactory implements Factory<Ho
   }
 
   public static HostingGroupDao provideHostingGroupDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.provideHostingGroupDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideHostingGroupDao(database));
   }
 }

@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.pod.model.PodDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvidePodDaoFactory implements Factory<PodDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -19,6 +19,6 @@ public final class DaoModule_ProvidePodDaoFactory implements Factory<PodDao> {
   }
 
   public static PodDao providePodDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.providePodDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.providePodDao(database));
   }
 }

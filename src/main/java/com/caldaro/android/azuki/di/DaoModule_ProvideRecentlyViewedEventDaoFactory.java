@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.home.model.RecentlyViewedEventDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideRecentlyViewedEventDaoFactory implements Factory<RecentlyViewedEventDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -20,6 +20,6 @@ public final class DaoModule_ProvideRecentlyViewedEventDaoFactory implements Fac
   }
 
   public static RecentlyViewedEventDao provideRecentlyViewedEventDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.provideRecentlyViewedEventDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideRecentlyViewedEventDao(database));
   }
 }

@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.events.model.SessionDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideSessionDaoFactory implements Factory<SessionDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -20,6 +20,6 @@ public final class DaoModule_ProvideSessionDaoFactory implements Factory<Session
   }
 
   public static SessionDao provideSessionDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.provideSessionDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideSessionDao(database));
   }
 }

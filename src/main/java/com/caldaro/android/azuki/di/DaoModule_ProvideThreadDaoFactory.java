@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.profile.messages.model.ThreadDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideThreadDaoFactory implements Factory<ThreadDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -20,6 +20,6 @@ public final class DaoModule_ProvideThreadDaoFactory implements Factory<ThreadDa
   }
 
   public static ThreadDao provideThreadDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.provideThreadDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideThreadDao(database));
   }
 }

@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.profile.settings.model.NotificationSettingsDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideUserDeviceDaoFactory implements Factory<NotificationSettingsDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -20,6 +20,6 @@ public final class DaoModule_ProvideUserDeviceDaoFactory implements Factory<Noti
    * binding by its return type.
    */
   public static NotificationSettingsDao provideUserDeviceDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.provideUserDeviceDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideUserDeviceDao(database));
   }
 }

@@ -3,9 +3,9 @@ package com.caldaro.android.azuki.di;
 import com.caldaro.android.azuki.data.database.CaldaroDatabase;
 import com.caldaro.android.azuki.events.model.UserEventProfileDao;
 
-import m9.Factory;
-import m9.Preconditions;
-import m9.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DaoModule_ProvideUserEventProfileDaoFactory implements Factory<UserEventProfileDao> {
   private Provider<CaldaroDatabase> databaseProvider;
@@ -20,6 +20,6 @@ public final class DaoModule_ProvideUserEventProfileDaoFactory implements Factor
   }
 
   public static UserEventProfileDao provideUserEventProfileDao(CaldaroDatabase database) {
-    return Preconditions.d(DaoModule.instance.provideUserEventProfileDao(database));
+    return Preconditions.checkNotNullFromProvides(DaoModule.INSTANCE.provideUserEventProfileDao(database));
   }
 }

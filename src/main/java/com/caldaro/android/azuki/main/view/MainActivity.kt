@@ -52,6 +52,7 @@ import com.caldaro.android.azuki.profile.MainProfileFragment_BundleBuilder
 import com.caldaro.android.azuki.search.view.MainSearchFragment
 import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
+import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment_BundleBuilder
 import com.caldaro.android.azuki.utils.AlertDialogUtil
 import com.caldaro.android.azuki.data.models.Event
@@ -407,7 +408,7 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
         val bundle = MainTicketsFragment_BundleBuilder()
             .appActionInfo(appActionInfo)
             .get()
-        val fragment = MainTicketsFragment()
+        val fragment = MainTicketsFragment_()
         fragment.arguments = bundle
         // Lets the tickets fragment switch tabs through selectTab.
         fragment.setMainTabSelectionListener(this)

@@ -13,9 +13,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import tf.Resource
+import resource.Resource
 
-import zn.Logger
+import logging.Logger
 
 class SplashViewModel : BaseViewModel() {
 
@@ -50,7 +50,7 @@ class SplashViewModel : BaseViewModel() {
                     retryCount--
                 }
                 // Set once the loop ends, whether or not a service was found.
-                mutableLiveData.value = Resource(true)
+                mutableLiveData.value = Resource.Success("", true)
             } catch (exception: Exception) {
                 // On failure no value is posted, so observers get nothing.
                 Logger.error(exception.localizedMessage)

@@ -1,0 +1,77 @@
+package com.caldaro.android.azuki.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the program in Robolectric as its host would: turns the main looper while the backend
+ * calls (real threads) answer, follows the activities the program starts, and reads back what a
+ * screen shows (its visible text, a PNG of its window).
+ */
+object Screens {
+
+    /** Turns the main looper (and lets other threads run) until [done] holds, or fails after [timeoutMs]. */
+    fun await(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Turns the looper until the activity's visible text stays the same for a second (at most [timeoutMs]). */
+    fun settle(activity: Activity, timeoutMs: Long = 15_000) {
+        var last = visibleText(activity)
+        var still = 0
+        val end = System.currentTimeMillis() + timeoutMs
+        while (still < 10 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+            val now = visibleText(activity)
+            if (now == last) still++ else { still = 0; last = now }
+        }
+    }
+
+    /** Waits for the next activity the program starts from [from], then builds and shows it (with its intent). */
+    fun follow(from: Activity): ActivityController<out Activity> {
+        await { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible()
+    }
+
+    /** The texts the user sees on the activity's window, top to bottom as the views are laid out. */
+    fun visibleText(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString().trim()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    /** Saves a PNG of the activity's window under target/screens/ and returns its file. */
+    fun save(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/screens/$name.png")
+        out.parentFile!!.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+}

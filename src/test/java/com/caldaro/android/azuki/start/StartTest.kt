@@ -1,0 +1,35 @@
+package com.caldaro.android.azuki.start
+
+import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.home.view.MainEventsFragment
+import com.caldaro.android.azuki.main.view.MainActivity
+import com.caldaro.android.azuki.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendRule
+
+/** The start: the launcher, SplashActivity, routes to the main screen, whose Events tab shows the backend's feed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesHost::class])
+class StartTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun launchingSplashEndsOnTheMainScreenShowingTheEventsFeed() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
+        val main = Screens.follow(splash).get() as MainActivity
+        assertTrue(splash.isFinishing)
+        // The seed's Music module (category 1 in Japan, where home/location puts this device).
+        Screens.await { "Shibuya Jazz Night" in Screens.visibleText(main) }
+        assertEquals(R.id.menu_item_events, main.binding.bottomNavigation.selectedItemId)
+        assertTrue(main.supportFragmentManager.fragments.any { it is MainEventsFragment && it.isVisible })
+    }
+}
