@@ -27,8 +27,8 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         val main = Screens.follow(splash).get() as MainActivity
         assertTrue(splash.isFinishing)
-        // The seed's Music module (category 1 in Japan, where home/location puts this device).
-        Screens.await { "Shibuya Jazz Night" in Screens.visibleText(main) }
+        // The feed's first module and its event cards, as the backend's seed has them.
+        Screens.await { Screens.visibleText(main).containsAll(listOf("Popular events", "Hawker Food Tour")) }
         assertEquals(R.id.menu_item_events, main.binding.bottomNavigation.selectedItemId)
         assertTrue(main.supportFragmentManager.fragments.any { it is MainEventsFragment && it.isVisible })
     }
