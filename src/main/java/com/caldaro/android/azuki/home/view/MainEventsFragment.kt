@@ -16,7 +16,7 @@ import com.caldaro.android.azuki.databinding.FragmentMainEventsBinding
 import com.caldaro.android.azuki.deeplink.AppActionInfo
 import com.caldaro.android.azuki.deeplink.AppActionType
 import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
-//TEMP(main) import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
+import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
 import com.caldaro.android.azuki.home.viewmodel.HomeViewModel
 import com.caldaro.android.azuki.utils.AlertDialogUtil
 
@@ -167,14 +167,14 @@ class MainEventsFragment :
         val podId = bundle.getInt("POD_ID")
         val platformFeatureTag = bundle.getString("PLATFORM_FEATURE_TAG")
 
-//TEMP(main)         val intent = GroupActivity_IntentBuilder(requireContext())
-//TEMP(main)             .withGroupId(podId)
-//TEMP(main)             .withPlatformFeatureTag(platformFeatureTag)
-//TEMP(main)             .withActionInfo(actionInfo)
-//TEMP(main)             .withHomeFeatureOrder(-1)
-//TEMP(main)             .get()
+        val intent = GroupActivity_IntentBuilder(requireContext())
+            .withGroupId(podId)
+            .withPlatformFeatureTag(platformFeatureTag)
+            .withActionInfo(actionInfo)
+            .withHomeFeatureOrder(-1)
+            .get()
 
-//TEMP(main)         startSlideTransition(intent)
+        startSlideTransition(intent)
     }
 
     companion object
