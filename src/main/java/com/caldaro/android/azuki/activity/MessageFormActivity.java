@@ -26,9 +26,9 @@ import com.caldaro.android.Azuki.Controller.OnResultListener;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Message;
 import com.caldaro.android.Azuki.Model.MessageThread;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.User;
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Message form with three modes, picked by which extra is set: a message to an event's organizer
@@ -116,13 +116,13 @@ public class MessageFormActivity extends BaseActivity {
             title = getString(2131165567);
         }
 
-        android.support.v7.a.a_2 ab = getSupportActionBar();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
-            ab.c(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
             if (title != null) {
-                ab.a(title);
-                ab.b(true);
+                ab.setTitle(title);
+                ab.setDisplayShowTitleEnabled(true);
             }
         }
 
@@ -177,7 +177,7 @@ public class MessageFormActivity extends BaseActivity {
                             } catch (Exception ex) {
                                 // A failure to hide the keyboard is only logged, so the key event
                                 // still counts as handled.
-                                a_2.c(ex, "hiding software keyboard failed in MessageFormActivity");
+                                Timber.e(ex, "hiding software keyboard failed in MessageFormActivity");
                             }
                             return true;
                         }
@@ -229,7 +229,7 @@ public class MessageFormActivity extends BaseActivity {
         } else if (event != null) {
             // Checks the event organizer first, then the pod owner. If neither exists, the form
             // closes without sending.
-            User organizer = event.getOrganizer();
+            Object organizer = event.getOrganizer();
             if (organizer == null) {
                 Pod pod = event.getPod();
                 if (pod != null) {
@@ -261,7 +261,7 @@ public class MessageFormActivity extends BaseActivity {
      */
     void sendToEvent() {
         sending = true;
-        showProgress(container, progressBar, true, 0.5f);
+        crossFadeViewsWithAlpha(container, progressBar, true, 0.5f);
         MessageController.postEventMessage(event.getId(), eventInfoView.getText().toString(), messageInput.getText().toString(),
                 new OnGotModelListener<MessageThread>() {
                     @Override
@@ -299,7 +299,7 @@ public class MessageFormActivity extends BaseActivity {
      */
     void sendReplyToThread() {
         sending = true;
-        showProgress(container, progressBar, true, 0.5f);
+        crossFadeViewsWithAlpha(container, progressBar, true, 0.5f);
         MessageController.replyToThread(replyMessage.getId(), threadId, messageInput.getText().toString(),
                 new MessageController.OnGotMessageAndThreadListener() {
                     @Override
@@ -340,7 +340,7 @@ public class MessageFormActivity extends BaseActivity {
 
     void sendNewMessage() {
         sending = true;
-        showProgress(container, progressBar, true, 0.5f);
+        crossFadeViewsWithAlpha(container, progressBar, true, 0.5f);
 
         // Prefixes a sender line. A user "ann" with id 42 gives "From user: ann (#42)" followed by
         // a newline, then the typed body.

@@ -8,14 +8,14 @@ import android.support.v4.app.ActivityCompat;
 
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Message;
-import d.a.a.a.a_2;
-import d.a.a.a.e_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Builds the launch Intent for MessageFormActivity_. Extra keys here must match readIntentExtras.
  */
 public class MessageFormActivity_$IntentBuilder_
-    extends a_2<MessageFormActivity_$IntentBuilder_>
+    extends ActivityIntentBuilder<MessageFormActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -26,44 +26,44 @@ public class MessageFormActivity_$IntentBuilder_
     }
 
     @Override
-    public e_2 a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(super.c, requestCode);
+            supportFragment.startActivityForResult(super.intent, requestCode);
         } else {
             if (fragment!= null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(super.c, requestCode, super.a);
+                    fragment.startActivityForResult(super.intent, requestCode, super.lastOptions);
                 } else {
-                    fragment.startActivityForResult(super.c, requestCode);
+                    fragment.startActivityForResult(super.intent, requestCode);
                 }
             } else {
-                if (super.b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) super.b), super.c, requestCode, super.a);
+                if (super.context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) super.context), super.intent, requestCode, super.lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        super.b.startActivity(super.c, super.a);
+                        super.context.startActivity(super.intent, super.lastOptions);
                     } else {
-                        super.b.startActivity(super.c);
+                        super.context.startActivity(super.intent);
                     }
                 }
             }
         }
-        return new e_2(super.b);
+        return new PostActivityStarter(super.context);
     }
 
     /**
      * Setting this makes the form an event message, even if a reply is also set.
      */
     public MessageFormActivity_$IntentBuilder_ a(Event event) {
-        return super.a("eventContext", event);
+        return super.extra("eventContext", event);
     }
 
     public MessageFormActivity_$IntentBuilder_ a(Message replyMessage) {
-        return super.a("replyContext", replyMessage);
+        return super.extra("replyContext", replyMessage);
     }
 
     public MessageFormActivity_$IntentBuilder_ a(String threadId) {
-        return super.a("threadId", threadId);
+        return super.extra("threadId", threadId);
     }
 
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Message;
-import d.a.a.c.a_2;
-import d.a.a.c.b_2;
-import d.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete activity. It reads extras and saved state, binds views, and wires the cancel/send
@@ -24,26 +24,31 @@ import d.a.a.c.c_2;
  */
 public final class MessageFormActivity_
     extends MessageFormActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back after super.onCreate, so activityHelper is only
         // swapped in while the base onCreate runs.
-        c_2 localActivityHelper = c_2.a(activityHelper);
+        OnViewChangedNotifier localActivityHelper = OnViewChangedNotifier.replaceNotifier(activityHelper);
         // Runs before super.onCreate so event, replyMessage and threadId are set before any
         // base-class code runs.
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(localActivityHelper);
+        OnViewChangedNotifier.replaceNotifier(localActivityHelper);
         setContentView(R.layout.activity_message_base);
     }
 
     private void initState(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read first. Saved state then overwrites all three fields whenever a bundle
         // exists, including with nulls.
         readIntentExtras();
@@ -56,32 +61,32 @@ public final class MessageFormActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a((a_2) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((a_2) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((a_2) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
-        progressBar = ((ProgressBar) hasViews.findViewById(R.id.activity_message_progress));
-        container = ((ViewGroup) hasViews.findViewById(R.id.activity_message_content));
-        titleView = ((TextView) hasViews.findViewById(R.id.activity_message_form_title_view));
-        subtitleView = ((TextView) hasViews.findViewById(R.id.activity_message_form_subtitle_view));
-        eventInfoView = ((EditText) hasViews.findViewById(R.id.activity_message_form_event_info));
-        senderView = ((TextView) hasViews.findViewById(R.id.activity_message_form_pod_info));
-        messageInput = ((EditText) hasViews.findViewById(R.id.activity_message_form_body));
-        sendButton = ((Button) hasViews.findViewById(R.id.activity_message_form_send));
-        cancelView = ((TextView) hasViews.findViewById(R.id.activity_message_form_cancel));
+    public void onViewChanged(HasViews hasViews) {
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.activity_message_progress));
+        container = ((ViewGroup) hasViews.internalFindViewById(R.id.activity_message_content));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.activity_message_form_title_view));
+        subtitleView = ((TextView) hasViews.internalFindViewById(R.id.activity_message_form_subtitle_view));
+        eventInfoView = ((EditText) hasViews.internalFindViewById(R.id.activity_message_form_event_info));
+        senderView = ((TextView) hasViews.internalFindViewById(R.id.activity_message_form_pod_info));
+        messageInput = ((EditText) hasViews.internalFindViewById(R.id.activity_message_form_body));
+        sendButton = ((Button) hasViews.internalFindViewById(R.id.activity_message_form_send));
+        cancelView = ((TextView) hasViews.internalFindViewById(R.id.activity_message_form_cancel));
         // Listeners are attached only when the layout contains these views.
         if (cancelView!= null) {
             cancelView.setOnClickListener(new View.OnClickListener() {

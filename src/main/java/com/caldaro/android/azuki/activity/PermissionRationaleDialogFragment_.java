@@ -9,25 +9,25 @@ import android.widget.TextView;
 /**
  * The concrete fragment to instantiate. It reads the arguments and binds the views and buttons.
  */
-public final class PermissionRationaleDialogFragment_ extends PermissionRationaleDialogFragment implements d.a.a.c.a_2, d.a.a.c.b_2 {
+public final class PermissionRationaleDialogFragment_ extends PermissionRationaleDialogFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private final d.a.a.c.c_2 helper;
+	private final org.androidannotations.api.view.OnViewChangedNotifier helper;
 	private View rootView;
 	
 	public PermissionRationaleDialogFragment_() {
-		this.helper = new d.a.a.c.c_2();
+		this.helper = new org.androidannotations.api.view.OnViewChangedNotifier();
 	}
 	
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
-		final d.a.a.c.c_2 previousHelper = d.a.a.c.c_2.a(this.helper);
+		final org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.helper);
 		this.init(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		d.a.a.c.c_2.a(previousHelper);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
 	}
 	
 	@Override
-	public View findViewById(final int id) {
+	public <T extends View> T internalFindViewById(final int id) {
 		// Returns null before onCreateView and after onDestroyView.
 		return (this.rootView == null) ? null : this.rootView.findViewById(id);
 	}
@@ -53,7 +53,7 @@ public final class PermissionRationaleDialogFragment_ extends PermissionRational
 	}
 	
 	private void init(final Bundle savedInstanceState) {
-		d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		this.readArguments();
 	}
 	
@@ -61,15 +61,15 @@ public final class PermissionRationaleDialogFragment_ extends PermissionRational
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Binding happens here, once the view exists, so updateViews can set the text.
-		this.helper.a((d.a.a.c.a_2) this);
+		this.helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 	
 	@Override
-	public void a(final d.a.a.c.a_2 hasViews) {
-		this.headingView = (TextView) hasViews.findViewById(2131624346);
-		this.messageView = (TextView) hasViews.findViewById(2131624347);
-		final View view_noresid_ = hasViews.findViewById(2131624349);
-		final View view_noreqid_ = hasViews.findViewById(2131624348);
+	public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
+		this.headingView = (TextView) hasViews.internalFindViewById(2131624346);
+		this.messageView = (TextView) hasViews.internalFindViewById(2131624347);
+		final View view_noresid_ = hasViews.internalFindViewById(2131624349);
+		final View view_noreqid_ = hasViews.internalFindViewById(2131624348);
 		// A button missing from the layout simply gets no listener.
 		if (view_noresid_ != null) {
 			view_noresid_.setOnClickListener(new PermissionRationaleDialogFragment_$1(this));

@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 public class PodDescriptionActivity extends BaseActivity {
 
@@ -21,11 +21,11 @@ public class PodDescriptionActivity extends BaseActivity {
     void updateViews() {
         // Without a pod nothing is shown. The title and the text both come from the pod.
         if (pod != null) {
-            android.support.v7.a.a_2 actionBar = getSupportActionBar();
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(true);
-                actionBar.a(true);
-                actionBar.a(pod.getName());
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setTitle(pod.getName());
             }
 
             if (descriptionView != null) {

@@ -5,10 +5,10 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 public class PodDescriptionActivity_$IntentBuilder_
-        extends d.a.a.a.a_2<PodDescriptionActivity_$IntentBuilder_> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<PodDescriptionActivity_$IntentBuilder_> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -18,35 +18,35 @@ public class PodDescriptionActivity_$IntentBuilder_
     }
 
     @Override
-    public d.a.a.a.e_2 a(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 // The overload with an extra Bundle exists only from Jelly Bean onwards.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new d.a.a.a.e_2(b);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     public PodDescriptionActivity_$IntentBuilder_ setPod(Pod pod) {
         // The key "pod" must match PodDescriptionActivity_'s readIntentExtras and restoreState.
-        return super.a("pod", pod);
+        return super.extra("pod", pod);
     }
 
 }

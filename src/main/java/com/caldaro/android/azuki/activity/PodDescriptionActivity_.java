@@ -7,28 +7,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 public final class PodDescriptionActivity_
         extends PodDescriptionActivity
-        implements d.a.a.c.a_2, d.a.a.c.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.c.c_2 injector = new d.a.a.c.c_2();
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while injecting, then restore the previous one
-        d.a.a.c.c_2 previous = d.a.a.c.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.c.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(com.caldaro.android.Azuki.R.layout.activity_pod_description);
     }
 
     private void initialize(Bundle savedInstanceState) {
         // Intent extras first, then saved state, so a saved pod replaces the one from the intent.
-        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readIntentExtras();
         restoreState(savedInstanceState);
     }
@@ -38,25 +43,25 @@ public final class PodDescriptionActivity_
         // Each overload calls super first, so the layout exists before the injector is given this
         // activity.
         super.setContentView(layoutResId);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
 
     @Override
-    public void a(d.a.a.c.a_2 hasViews) {
-        descriptionView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.descriptionText);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        descriptionView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.descriptionText);
         // Runs once descriptionView is bound. If the layout lacks descriptionText, only the title
         // is set.
         updateViews();

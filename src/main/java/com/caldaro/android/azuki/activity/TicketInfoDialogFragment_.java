@@ -8,27 +8,27 @@ import android.view.ViewGroup;
 import com.caldaro.android.Azuki.Model.Attendance;
 import com.caldaro.android.Azuki.R;
 
-import k.a.a.d.a_2;
-import k.a.a.d.b_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Class to display Ticket Sales for an event
  */
 
 public final class TicketInfoDialogFragment_ extends TicketInfoDialogFragment
-    implements a_2, b_2 {
+    implements HasViews, OnViewChangedListener {
 
   private View rootView_;
 
-  private final c_2 injectionHelper_ = new c_2();
+  private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
   /**
    * Only arguments are read; savedInstanceState is not used because fragment arguments are kept
    * across recreation.
    */
   private void initInjection(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArguments();
   }
 
@@ -36,7 +36,7 @@ public final class TicketInfoDialogFragment_ extends TicketInfoDialogFragment
     Bundle args_ = getArguments();
     if (args_ != null) {
       if (args_.containsKey("attendances")) {
-        this.attendances = k.a.a.c.a_2.a(args_, "attendances", Attendance[].class);
+        this.attendances = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(args_, "attendances", Attendance[].class);
       }
       if (args_.containsKey("event")) {
         this.event = args_.getParcelable("event");
@@ -45,17 +45,17 @@ public final class TicketInfoDialogFragment_ extends TicketInfoDialogFragment
   }
 
   @Override
-  public <T extends View> T j(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null while no view exists, that is before onCreateView and after onDestroyView.
     return rootView_ == null ? null : (T) rootView_.findViewById(id);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c_2 previousInject = c_2.c(injectionHelper_);
+    OnViewChangedNotifier previousInject = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInject);
+    OnViewChangedNotifier.replaceNotifier(previousInject);
   }
 
   @Override
@@ -82,14 +82,14 @@ public final class TicketInfoDialogFragment_ extends TicketInfoDialogFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binding runs only once the view exists, so j can find the children.
-    injectionHelper_.a((a_2) this);
+    injectionHelper_.notifyViewChanged((HasViews) this);
   }
 
   @Override
-  public void s(a_2 hasViews) {
-    titleView = (android.widget.TextView) hasViews.j(2131362167);
-    listView = (android.widget.ListView) hasViews.j(2131362531);
-    View view_okButtonTicketInfo = hasViews.j(2131362029);
+  public void onViewChanged(HasViews hasViews) {
+    titleView = (android.widget.TextView) hasViews.internalFindViewById(2131362167);
+    listView = (android.widget.ListView) hasViews.internalFindViewById(2131362531);
+    View view_okButtonTicketInfo = hasViews.internalFindViewById(2131362029);
     if (view_okButtonTicketInfo != null) {
       view_okButtonTicketInfo.setOnClickListener(new android.view.View.OnClickListener() {
         @Override
@@ -102,6 +102,12 @@ public final class TicketInfoDialogFragment_ extends TicketInfoDialogFragment
     populate();
   }
 
-  public static class FragmentBuilder_ extends k.a.a.b.c_2<TicketInfoDialogFragment_.FragmentBuilder_, TicketInfoDialogFragment> {
+  public static class FragmentBuilder_ extends org.androidannotations.api.builder.FragmentBuilder<TicketInfoDialogFragment_.FragmentBuilder_, TicketInfoDialogFragment> {
+    @Override
+    public TicketInfoDialogFragment build() {
+      TicketInfoDialogFragment_ fragment_ = new TicketInfoDialogFragment_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
   }
 }
