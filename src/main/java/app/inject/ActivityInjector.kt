@@ -25,12 +25,12 @@ import com.caldaro.android.azuki.profile.following.FollowingActivity
 import com.caldaro.android.azuki.profile.following.FollowingActivity_IntentBuilder
 import com.caldaro.android.azuki.profile.hosting.HostingActivity
 import com.caldaro.android.azuki.profile.hosting.HostingActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.InboxActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.InboxActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder
-//TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity
-//TEMP(infra) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.messages.view.InboxActivity
+import com.caldaro.android.azuki.profile.messages.view.InboxActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity
+import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.messages.view.MessagesActivity
+import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_IntentBuilder
 import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity
 import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_IntentBuilder
 import com.caldaro.android.azuki.profile.settings.view.SettingsActivity
@@ -80,9 +80,9 @@ object ActivityInjector {
             is ManagePaymentsActivity -> ManagePaymentsActivity_IntentBuilder.inject(activity)
             is SettingsActivity -> SettingsActivity_IntentBuilder.inject(activity)
             is HostingActivity -> HostingActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is InboxActivity -> InboxActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is MessageFormActivity -> MessageFormActivity_IntentBuilder.inject(activity)
-//TEMP(infra)             is MessagesActivity -> MessagesActivity_IntentBuilder.inject(activity)
+            is InboxActivity -> InboxActivity_IntentBuilder.inject(activity)
+            is MessageFormActivity -> MessageFormActivity_IntentBuilder.inject(activity)
+            is MessagesActivity -> MessagesActivity_IntentBuilder.inject(activity)
             is FollowingActivity -> FollowingActivity_IntentBuilder.inject(activity)
             is GoogleLoginActivity -> GoogleLoginActivity_IntentBuilder.inject(activity)
             is AppleLoginActivity -> AppleLoginActivity_IntentBuilder.inject(activity)

@@ -82,7 +82,7 @@ class MainProfileFragment : Hilt_MainProfileFragment<FragmentMainProfileBinding>
     }
 
     private fun openMessages() {
-//TEMP(group-profile)         startSlideTransition(Intent(requireContext(), com.caldaro.android.azuki.profile.messages.view.InboxActivity::class.java))
+        startSlideTransition(Intent(requireContext(), com.caldaro.android.azuki.profile.messages.view.InboxActivity::class.java))
     }
 
     private fun openEditProfile() {

@@ -19,4 +19,8 @@ object DateUtils {
         }
         return format.format(date)
     }
+
+    /** A message's sent time as the inbox and the thread show it, in the device's zone. */
+    @JvmStatic
+    fun formatDate(date: Date): String = format(date, "yyyy/MM/dd HH:mm", null)
 }

@@ -94,7 +94,7 @@ import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandler;
 import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandlerKt;
 import com.caldaro.android.azuki.network.ApiError;
 import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder;
-//TEMP(events) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder;
+import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder;
 import com.caldaro.android.azuki.search.view.SearchActivity_IntentBuilder;
 import com.caldaro.android.azuki.signin.options.SnsLinkConfirmationBanner;
 import com.caldaro.android.azuki.utils.AlertDialogUtil;
@@ -831,10 +831,10 @@ public class EventActivity extends Hilt_EventActivity
     }
 
     private void openMessageForm(Event event) {
-//TEMP(events)         Intent intent = new MessageFormActivity_IntentBuilder(this)
-//TEMP(events)                      .setEvent(event)
-//TEMP(events)                      .get();
-//TEMP(events)         messageFormLauncher.launch(intent);
+        Intent intent = new MessageFormActivity_IntentBuilder(this)
+                     .setEvent(event)
+                     .get();
+        messageFormLauncher.launch(intent);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.caldaro.android.azuki.framework.recyclerview
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SwipeLayout
-import androidx.paging.PagingDataAdapter
+import app.adapter.BasePagingAdapter
 import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
 import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
 import com.daimajia.swipe.util.Attributes
@@ -14,7 +14,7 @@ import com.daimajia.swipe.util.Attributes
  */
 abstract class SwipePagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     diffUtil: DiffUtil.ItemCallback<T>
-) : PagingDataAdapter<T, VH>(diffUtil), SwipeItemMangerInterface {
+) : BasePagingAdapter<T, VH>(diffUtil), SwipeItemMangerInterface {
 
     /**
      * This is lazy so the helper is built on first use, after construction finishes, instead of

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.caldaro.android.azuki.data.models.User
 import com.caldaro.android.azuki.databinding.DialogContactOrganizerBinding
 import com.caldaro.android.azuki.events.data.attending.AttendingEvent
-//TEMP(tickets) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder
 
 class ContactOrganizerDialogFragment(
     private val context: Context,
@@ -86,10 +86,10 @@ class ContactOrganizerDialogFragment(
 
     private fun openMessageForm() {
         // The builder takes an Int event id, so event.id is converted with toInt().
-//TEMP(tickets)         val intent = MessageFormActivity_IntentBuilder(context)
-//TEMP(tickets)             .withEventId(event.id.toInt())
-//TEMP(tickets)             .get()
-//TEMP(tickets)         context.startActivity(intent)
+        val intent = MessageFormActivity_IntentBuilder(context)
+            .withEventId(event.id.toInt())
+            .get()
+        context.startActivity(intent)
     }
 
     private val binding: DialogContactOrganizerBinding

@@ -22,7 +22,7 @@ class ThreadsRecyclerViewAdapter()
     var onDeleteClickListener: ((String, String) -> Unit)? = null
 
     // Every row shares one view type
-    override fun getViewTypeForPosition(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return 2131428510
     }
 
@@ -81,7 +81,7 @@ class ThreadsRecyclerViewAdapter()
             binding.swipeLayout.run {
 
                 setShowMode(SwipeLayout.ShowMode.PullOut)
-                l(com.daimajia.swipe.SwipeLayout.DragEdge.Right, binding.deleteButton)
+                addDrag(com.daimajia.swipe.SwipeLayout.DragEdge.Right, binding.deleteButton)
             }
         }
 
@@ -101,7 +101,7 @@ class ThreadsRecyclerViewAdapter()
             // Arguments go as (threadId, messageId); the swipe closes after the tap even when no
             // listener is set.
             adapter.onDeleteClickListener?.invoke(threadId, messageId)
-            binding.swipeLayout.s()
+            binding.swipeLayout.close()
         }
 
         // Passes the thread to the click listener when the row content is clicked
