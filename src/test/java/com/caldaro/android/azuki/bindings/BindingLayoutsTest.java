@@ -20,6 +20,8 @@ import com.caldaro.android.azuki.R;
 import com.caldaro.android.azuki.data.models.event.TicketInfo;
 import com.caldaro.android.azuki.databinding.*;
 import com.caldaro.android.azuki.events.event.checkout.paymentmethod.dgecon.DgEconPaymentViewModel;
+import com.caldaro.android.azuki.profile.ProfileInfoItem;
+import com.caldaro.android.azuki.search.data.SearchCategory;
 import com.caldaro.android.azuki.tickets.data.Attendance;
 import com.caldaro.android.azuki.tickets.data.AttendanceStatus;
 
@@ -129,6 +131,25 @@ public class BindingLayoutsTest {
     payment.phoneNumber.setText("09087654321");
     assertEquals("09087654321", dgEcon.getObserver().getPhone());
     assertEquals(Boolean.TRUE, dgEcon.getEnabled().getValue());
+
+    ListItemProfileItemBinding row = ListItemProfileItemBinding.inflate(inflater, parent, false);
+    row.setProfileInfoItem(new ProfileInfoItem(R.drawable.default_user_avatar, R.string.online, 3));
+    row.executePendingBindings();
+    assertEquals(context.getString(R.string.online), row.titleView.getText().toString());
+    assertEquals("3", row.indicatorView.getText().toString());
+    row.setProfileInfoItem(new ProfileInfoItem(R.drawable.default_user_avatar, R.string.online, 0));
+    row.executePendingBindings();
+    assertEquals(View.GONE, row.indicatorView.getVisibility());
+
+    SearchCategory music = new SearchCategory("1", "Music", null, 0, null);
+    ListItemCategoryBinding category = ListItemCategoryBinding.inflate(inflater, parent, false);
+    category.setCategory(music);
+    category.executePendingBindings();
+    assertEquals("Music", category.titleText.getText().toString());
+    ListItemSearchCategoryNameBinding categoryName = ListItemSearchCategoryNameBinding.inflate(inflater);
+    categoryName.setCategory(music);
+    categoryName.executePendingBindings();
+    assertEquals("Music", categoryName.name.getText().toString());
 
     ViewDataBinding description = DataBindingUtil.inflate(inflater, R.layout.activity_event_description, parent, false);
     assertTrue(description instanceof ActivityEventDescriptionBinding);
