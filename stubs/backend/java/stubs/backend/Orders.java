@@ -46,8 +46,10 @@ final class Orders {
         b.get("user/me/attendances/{id}", r -> J.data(J.obj("attendance",
                 legacyAttendance(r.store, mine(r, r.p("id"))))));
         b.get("user/{uid}/events/{eventId}/transferable", Orders::transferable);
-        b.post("event/{eventId}/attendances/{id}/transfer", Orders::transfer);
-        b.delete("event/{eventId}/attendances/{id}/transfer", Orders::cancelTransfer);
+        b.post("event/{eventId}/attendances/{id}/transfer", r -> transfer(r, r.p("id")));
+        b.delete("event/{eventId}/attendances/{id}/transfer", r -> cancelTransfer(r, r.p("id")));
+        b.post("user/me/tickets/{eventId}/transfer", r -> J.data(transfer(r, r.need("attendance_id"))));
+        b.delete("user/me/tickets/{eventId}/transfer", r -> J.data(cancelTransfer(r, r.need("attendance_id"))));
         b.post("checkout/transfer", Orders::legacyTransfer);
         // legacy checkout and resale
         b.get("checkout/event/{id}", Orders::legacyCheckout);
@@ -564,8 +566,8 @@ final class Orders {
     }
 
     /** Makes a claim link for the attendance; whoever claims it (initiateClaim) gets the ticket. */
-    private static Object transfer(Req r) {
-        JsonObject a = mine(r, r.p("id"));
+    private static JsonObject transfer(Req r, String attendanceId) {
+        JsonObject a = mine(r, attendanceId);
         JsonObject e = r.store.require(r.store.events, J.str(a, "event_id"));
         if (!J.bool(e, "transfer_enabled")) {
             throw new Backend.Fail(403, 4051, "Transfers are off for this event");
@@ -581,8 +583,8 @@ final class Orders {
                         + "&signature=" + signature));
     }
 
-    private static Object cancelTransfer(Req r) {
-        JsonObject a = mine(r, r.p("id"));
+    private static JsonObject cancelTransfer(Req r, String attendanceId) {
+        JsonObject a = mine(r, attendanceId);
         if (J.num(a, "status") != TRANSFERRING) {
             throw Backend.Fail.badRequest("This ticket is not being transferred");
         }
