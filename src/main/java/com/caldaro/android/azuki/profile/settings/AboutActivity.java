@@ -65,9 +65,9 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
         this.exitAnimationEnabled = true;
 
         ActionBar ab = getSupportActionBar();
-        ab.x(true);
-        ab.v(true);
-        ab.C(2132082729);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setTitle(2132082729);
 
         if (gestureDetector == null) {
             // onTouchEvent returns true only for a completed single tap. Scrolls and long presses
@@ -86,7 +86,7 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // registers this activity as the item touch listener
-        recyclerView.m(this);
+        recyclerView.addOnItemTouchListener(this);
         recyclerView.setHasFixedSize(true);
 
         if (adapter == null) {
@@ -179,7 +179,7 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
         // The child check short-circuits first. Only a finished single tap over a row gets past
         // this line.
         if (childView != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.m0(childView);
+            int position = rv.getChildAdapterPosition(childView);
             if (items != null && items.length > position && position >= 0) {
                 AboutItem item = items[position];
                 // Invisible rows never consume a tap.

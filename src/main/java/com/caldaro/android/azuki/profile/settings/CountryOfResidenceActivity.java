@@ -49,9 +49,9 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 
     void setupViews() {
         ActionBar ab = getSupportActionBar();
-        ab.x(true);
-        ab.v(true);
-        ab.C(2132083313);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setTitle(2132083313);
 
         if (gestureDetector == null) {
             gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -65,11 +65,11 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
         // The progress bar stays up until the countries and the user have both arrived.
         crossfadeFrom(recyclerView, progressBar, true, 0.5f);
 
-        disposables.b(Country
+        disposables.add(Country
                 .loadCountries()
-                .u(C9.a_2.a())
-                .o(o9.b_2.e())
-                .subscribe(new s9.c_2<ArrayList<Country>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ArrayList<Country>>() {
                     @Override
                     public void accept(ArrayList<Country> newCountries) {
                         // An empty result gives a zero-length array, so the list is empty.
@@ -80,7 +80,7 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
                         new ViewModelProvider(CountryOfResidenceActivity.this).get(MeViewModel.class).get().observe(CountryOfResidenceActivity.this, userObserver);
                         crossfade(recyclerView, progressBar, false);
                     }
-                }, new s9.c_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // The base activity handles service-unavailable errors. Any other failure
@@ -96,7 +96,7 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // registers this activity as the item touch listener
-        recyclerView.m(this);
+        recyclerView.addOnItemTouchListener(this);
         recyclerView.setHasFixedSize(true);
     }
 
@@ -151,7 +151,7 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.m0(childView);
+            int position = rv.getChildAdapterPosition(childView);
             if (countries != null && countries.length > position && position >= 0) {
                 Country country = countries[position];
                 // Rows exist only after the observer assigns user, so user is set here. Tapping
@@ -176,7 +176,7 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
         // Sent as a decimal string, so id 81 becomes "81".
         extras.put("country_of_residence_id", Integer.toString(country.getId()));
 
-        new ViewModelProvider(this).get(MeViewModel.class).update(extras, null);
+        new ViewModelProvider(this).get(MeViewModel.class).updateUserProfile(extras, null);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
         super.recreateAfterMaintenance();
 
         // The user is refetched so the checkmark reflects server state after maintenance.
-        new ViewModelProvider(this).get(MeViewModel.class).reload();
+        new ViewModelProvider(this).get(MeViewModel.class).reloadUser();
     }
 
     void setupAdapter() {

@@ -47,9 +47,9 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
 
     void setupViews() {
         ActionBar ab = getSupportActionBar();
-        ab.x(true);
-        ab.v(true);
-        ab.C(2132083696);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setTitle(2132083696);
 
         if (gestureDetector == null) {
             gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -69,7 +69,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // registers this activity as the item touch listener
-        recyclerView.m(this);
+        recyclerView.addOnItemTouchListener(this);
         recyclerView.setHasFixedSize(true);
 
         if (adapter == null) {
@@ -165,7 +165,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
 
         View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.m0(childView);
+            int position = rv.getChildAdapterPosition(childView);
             if (options != null && options.length > position && position >= 0) {
                 PrivacyOption option = options[position];
                 // Choosing the current level does nothing.
@@ -189,7 +189,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
         // Sent as a decimal string, so option 10 becomes "10".
         extras.put("profile_privacy", Integer.toString(option.privacy));
 
-        new ViewModelProvider(this).get(MeViewModel.class).update(extras, null);
+        new ViewModelProvider(this).get(MeViewModel.class).updateUserProfile(extras, null);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
         super.recreateAfterMaintenance();
 
         // The user is refetched so the checkmark reflects server state after maintenance.
-        new ViewModelProvider(this).get(MeViewModel.class).reload();
+        new ViewModelProvider(this).get(MeViewModel.class).reloadUser();
     }
 
     /**

@@ -7,9 +7,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import Ba.a_2;
-import Ba.b_2;
-import Ba.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -19,23 +19,24 @@ import com.caldaro.android.azuki.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import za.e_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass of PrivacySelectionActivity that binds recyclerView and progressBar after each
  * setContentView call and sends the home item to goBack.
  */
-public final class PrivacySelectionActivity_ extends PrivacySelectionActivity implements a_2, b_2 {
-  private final c_2 injectionHelper = new c_2();
+public final class PrivacySelectionActivity_ extends PrivacySelectionActivity implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
   private final Map<Class<?>, Object> componentsByClass = new HashMap<Class<?>, Object>();
 
   private void injectMembers(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public <T extends View> T g(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 
@@ -43,10 +44,10 @@ public final class PrivacySelectionActivity_ extends PrivacySelectionActivity im
   public void onCreate(Bundle savedInstanceState) {
     // The value returned here goes back into c_2.c after super.onCreate, so keep the two calls
     // paired around injectMembers and super.onCreate.
-    c_2 previousInjectionHelperHolder = c_2.c(injectionHelper);
+    OnViewChangedNotifier previousInjectionHelperHolder = OnViewChangedNotifier.replaceNotifier(injectionHelper);
     injectMembers(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjectionHelperHolder);
+    OnViewChangedNotifier.replaceNotifier(previousInjectionHelperHolder);
     setContentView(2131623985);
   }
 
@@ -66,30 +67,30 @@ public final class PrivacySelectionActivity_ extends PrivacySelectionActivity im
     super.setContentView(layoutResID);
     // Runs after super.setContentView so the new content already exists; all three overloads keep
     // this order.
-    injectionHelper.a(this);
+    injectionHelper.notifyViewChanged(this);
   }
 
   @Override
-  public void v(a_2 viewFinder) {
+  public void onViewChanged(HasViews viewFinder) {
     // Both fields are assigned before setupViews, which runs only once they are set.
-    recyclerView = viewFinder.g(R.id.profilePrivacySettingsRecyclerView);
-    progressBar = viewFinder.g(R.id.progressBar);
+    recyclerView = viewFinder.internalFindViewById(R.id.profilePrivacySettingsRecyclerView);
+    progressBar = viewFinder.internalFindViewById(R.id.progressBar);
     setupViews();
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injectionHelper.a(this);
+    injectionHelper.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injectionHelper.a(this);
+    injectionHelper.notifyViewChanged(this);
   }
 
-  public static class IntentBuilder_ extends za.a_2<IntentBuilder_> {
+  public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragment;
 
     public IntentBuilder_(Context context) {
@@ -97,18 +98,18 @@ public final class PrivacySelectionActivity_ extends PrivacySelectionActivity im
     }
 
     @Override
-    public e_2 g(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A set fragment receives the result; an Activity gets it with c as the options bundle; any
       // other context can only start the activity, and requestCode is dropped.
       if (fragment != null) {
-        fragment.startActivityForResult(b, requestCode);
-      } else if (a instanceof Activity) {
-        Activity activity = ((Activity) a);
-        ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+        fragment.startActivityForResult(intent, requestCode);
+      } else if (context instanceof Activity) {
+        Activity activity = ((Activity) context);
+        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
       } else {
-        a.startActivity(b);
+        context.startActivity(intent);
       }
-      return new e_2(a);
+      return new PostActivityStarter(context);
     }
   }
 }

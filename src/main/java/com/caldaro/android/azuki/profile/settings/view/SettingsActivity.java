@@ -29,9 +29,9 @@ import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.azuki.data.models.SettingsItem;
 import com.caldaro.android.azuki.data.models.User;
-//TEMP(group-profile) import com.caldaro.android.azuki.profile.settings.AboutActivity_;
-//TEMP(group-profile) import com.caldaro.android.azuki.profile.settings.CountryOfResidenceActivity_;
-//TEMP(group-profile) import com.caldaro.android.azuki.profile.settings.PrivacySelectionActivity_;
+import com.caldaro.android.azuki.profile.settings.AboutActivity_;
+import com.caldaro.android.azuki.profile.settings.CountryOfResidenceActivity_;
+import com.caldaro.android.azuki.profile.settings.PrivacySelectionActivity_;
 import com.caldaro.android.azuki.profile.settings.data.NotificationSettings;
 import com.caldaro.android.azuki.profile.settings.viewmodel.SettingsViewModel;
 import com.caldaro.android.azuki.databinding.ActivitySettingsBinding;
@@ -203,23 +203,23 @@ public class SettingsActivity
                         break;
                     }
                     case privacy: {
-//TEMP(group-profile)                         PrivacySelectionActivity_.IntentBuilder_ builder = new PrivacySelectionActivity_.IntentBuilder_(this);
-//TEMP(group-profile)                         Intent intent = builder.get();
-//TEMP(group-profile)                         launchActivity(intent);
+                        PrivacySelectionActivity_.IntentBuilder_ builder = new PrivacySelectionActivity_.IntentBuilder_(this);
+                        Intent intent = builder.get();
+                        launchActivity(intent);
                         break;
                     }
 
                     case country: {
-//TEMP(group-profile)                         CountryOfResidenceActivity_.IntentBuilder_ builder = new CountryOfResidenceActivity_.IntentBuilder_(this);
-//TEMP(group-profile)                         Intent intent = builder.get();
-//TEMP(group-profile)                         launchActivity(intent);
+                        CountryOfResidenceActivity_.IntentBuilder_ builder = new CountryOfResidenceActivity_.IntentBuilder_(this);
+                        Intent intent = builder.get();
+                        launchActivity(intent);
                         break;
                     }
 
                     case about: {
-//TEMP(group-profile)                         AboutActivity_.IntentBuilder_ builder = new AboutActivity_.IntentBuilder_(this);
-//TEMP(group-profile)                         Intent intent = builder.get();
-//TEMP(group-profile)                         launchActivity(intent);
+                        AboutActivity_.IntentBuilder_ builder = new AboutActivity_.IntentBuilder_(this);
+                        Intent intent = builder.get();
+                        launchActivity(intent);
                         break;
                     }
 
