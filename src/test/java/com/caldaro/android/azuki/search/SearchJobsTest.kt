@@ -1,6 +1,14 @@
 package com.caldaro.android.azuki.search
 
+import android.os.Looper
+import android.widget.Button
+import android.widget.RadioGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.request.Response
+import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.data.models.event.Event
 import com.caldaro.android.azuki.datastore.DataStoreRepositoryImpl
 import com.caldaro.android.azuki.di.AppModule
@@ -14,11 +22,15 @@ import com.caldaro.android.azuki.search.data.DateFilter
 import com.caldaro.android.azuki.search.data.Location
 import com.caldaro.android.azuki.search.data.SearchResults
 import com.caldaro.android.azuki.search.model.SearchRepositoryImpl
+import com.caldaro.android.azuki.search.view.DateFiltersFragment
 import com.caldaro.android.azuki.search.view.adapter.SearchResultAdapter
+import com.caldaro.android.azuki.view.FilterChip
 import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,8 +38,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The Search tab's jobs through SearchViewModel and its repository against the backend stand-in
@@ -51,21 +66,16 @@ class SearchJobsTest : EventsBackendTest() {
     /** Runs [start] and returns the names of the events its search lists (all on one page here). */
     private fun listed(start: () -> Unit): List<String> {
         var page: SearchResults? = null
-        val watch = MainScope().launch(start = CoroutineStart.UNDISPATCHED) {
-            viewModel.searchResults.collect { page = it }
-        }
-        start()
-        // The search shows an empty list first, then the new search's pages, which load once shown.
-        val empty = viewModel.searchResultItems.value
-        awaitMain { viewModel.searchResultItems.value !== empty }
         val adapter = SearchResultAdapter()
-        val job = MainScope().launch { adapter.submitData(viewModel.searchResultItems.value) }
-        awaitMain { page != null }
-        // A page lists its events and then its related-categories row.
-        awaitMain { adapter.itemCount == page!!.events.size + if (page!!.events.isEmpty()) 0 else 1 }
-        job.cancel()
-        watch.cancel()
-        return adapter.snapshot().items.filterIsInstance<Event>().map { it.name }
+        val scope = MainScope()
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { viewModel.searchResults.collect { page = it } }
+        // As the results list shows them: the new search's pages load once the list takes them.
+        scope.launch { viewModel.searchResultItems.collectLatest { adapter.submitData(it) } }
+        start()
+        val shown = { adapter.snapshot().items.filterIsInstance<Event>() }
+        awaitMain { page != null && shown().map { it.id } == page!!.events.map { it.id } }
+        scope.cancel()
+        return shown().map { it.name }
     }
 
     @Test
@@ -147,5 +157,38 @@ class SearchJobsTest : EventsBackendTest() {
 
         awaitMain { viewModel.categories.value is Response.Failure }
         assertTrue(viewModel.categories.value!!.exception!!.exception is ServiceUnavailableException)
+    }
+
+    @Test
+    fun theDateDialogAppliesTheCheckedRangeAndClears() {
+        // The dialog's host holds the screen's view model, as the Search tab's activity does.
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Caldaro)
+        val host = controller.setup().get()
+        ViewModelProvider(host, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[SearchViewModel::class.java]
+
+        val dialog = DateFiltersFragment()
+        dialog.show(host.supportFragmentManager, "date")
+        shadowOf(Looper.getMainLooper()).idle()
+        val month = dialog.requireView().findViewById<RadioGroup>(R.id.filters_radio_group)
+            .children.first { (it as FilterChip).text == host.getString(R.string.search_date_month) }
+        val names = listed {
+            month.performClick()
+            // The choice shows for 350 ms before it applies and the dialog closes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        assertEquals(DateFilter.MONTH.id, viewModel.dateRange)
+        assertTrue(names.toString(), "Web Conference Tokyo" !in names && "Kotlin Coroutines Deep Dive" in names)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+
+        val again = DateFiltersFragment()
+        again.show(host.supportFragmentManager, "date")
+        shadowOf(Looper.getMainLooper()).idle()
+        listed { again.requireView().findViewById<Button>(R.id.filters_clear_button).performClick() }
+        assertNull(viewModel.dateRange)
+        assertEquals(false, viewModel.hasDateRange.value)
     }
 }
