@@ -180,6 +180,43 @@ public class CaldaroApplication extends HiltApplication {
         lastCity = city;
     }
 
+    /** The tag the other-version screens showed last, for this run of the app. */
+    private static String lastTag;
+
+    public static String getLastTag() {
+        return lastTag;
+    }
+
+    public static void setLastTag(String tag) {
+        lastTag = tag;
+    }
+
+    /** The country the other-version screens read tags for; the preferred country until one is set. */
+    private static String countryCodeForGettingTags;
+
+    public static String getCountryCodeForGettingTags() {
+        return countryCodeForGettingTags != null ? countryCodeForGettingTags : getPreferredCountryCode();
+    }
+
+    public static void setDefaultCountryCodeForGettingTags(String countryCode) {
+        countryCodeForGettingTags = countryCode;
+    }
+
+    /** Whether this app's account is on the device (false until the MeService is bound). */
+    public static boolean isLoggedIn() {
+        MeService meService = getInstance() == null ? null : getInstance().getMeService();
+        return meService != null && meService.hasAccount();
+    }
+
+    /** User properties of the other-version screens, as analytics user properties. */
+    public static void trackUserProperties(Map<String, ?> properties) {
+        com.google.firebase.analytics.FirebaseAnalytics analytics =
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(getInstance());
+        for (Map.Entry<String, ?> entry : properties.entrySet()) {
+            analytics.setUserProperty(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+    }
+
     public static String getWebUrl() {
         if (webUrl == null || webUrl.length() <= 0) {
             webUrl = Polyfill.getDefaultWebUrl();

@@ -47,6 +47,11 @@ public class WrappingLayoutManager extends LinearLayoutManager {
     super(null);
   }
 
+  /** A manager that wraps rows of items, with no row limit. */
+  public WrappingLayoutManager(Context context, int orientation, boolean reverseLayout) {
+    this(context, orientation, reverseLayout, 0);
+  }
+
   /** A manager that wraps rows of items; maxRows above 0 stops after that many rows. */
   public WrappingLayoutManager(Context context, int orientation, boolean reverseLayout, int maxRows) {
     super(context, orientation, reverseLayout);

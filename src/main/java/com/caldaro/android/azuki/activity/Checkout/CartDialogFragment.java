@@ -62,17 +62,17 @@ public class CartDialogFragment extends DialogFragment {
             // added.
             if (mw != null) {
                 WalletFragmentStyle buyButtonStyle = new WalletFragmentStyle()
-                        .f(getResources().getColor(2131558566))
-                        .h(2130837696)
-                        .g(2131361939)
-                        .e(2131361848)
-                        .d(2131361849);
+                        .setMaskedWalletDetailsBackgroundColor(getResources().getColor(2131558566))
+                        .setMaskedWalletDetailsBackgroundResource(2130837696)
+                        .setMaskedWalletDetailsButtonTextAppearance(2131361939)
+                        .setMaskedWalletDetailsTextAppearance(2131361848)
+                        .setMaskedWalletDetailsHeaderTextAppearance(2131361849);
 
                 WalletFragmentOptions walletFragmentOptions = WalletFragmentOptions.newBuilder()
-                        .a(1)
+                        .setEnvironment(1)
                         .setFragmentStyle(buyButtonStyle)
-                        .b(1)
-                        .c(2)
+                        .setTheme(1)
+                        .setMode(2)
                         .build();
                 SupportWalletFragment walletFragment = SupportWalletFragment.newInstance(walletFragmentOptions);
 
@@ -84,9 +84,9 @@ public class CartDialogFragment extends DialogFragment {
                         .build());
                 // The child fragment manager ties the wallet fragment to this dialog's lifecycle.
                 // "WALLET" is its tag.
-                getChildFragmentManager().a()
-                        .b(2131624266, walletFragment, "WALLET")
-                        .b();
+                getChildFragmentManager().beginTransaction()
+                        .replace(2131624266, walletFragment, "WALLET")
+                        .commit();
             }
         }
     }

@@ -39,7 +39,7 @@ public final class CartDialogFragment_
     /**
      * Returns null before the view is created and after it is destroyed.
      */
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (rootView == null) ? null : rootView.findViewById(id);
     }
 
@@ -81,12 +81,12 @@ public final class CartDialogFragment_
 
     @Override
     public void onViewChanged(HasViews hasviews) {
-        titleView = (TextView) hasviews.findViewById(2131624265);
-        ticketList = (ListView) hasviews.findViewById(2131624151);
-        summaryView = (TextView) hasviews.findViewById(2131624135);
-        walletContainer = hasviews.findViewById(2131624266);
+        titleView = (TextView) hasviews.internalFindViewById(2131624265);
+        ticketList = (ListView) hasviews.internalFindViewById(2131624151);
+        summaryView = (TextView) hasviews.internalFindViewById(2131624135);
+        walletContainer = hasviews.internalFindViewById(2131624266);
         // The close control is optional; if it is absent, no listener is set.
-        View view = hasviews.findViewById(2131624267);
+        View view = hasviews.internalFindViewById(2131624267);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view1) {

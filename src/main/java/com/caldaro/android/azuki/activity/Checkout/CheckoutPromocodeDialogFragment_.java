@@ -31,7 +31,7 @@ public final class CheckoutPromocodeDialogFragment_
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view is created and after it is destroyed.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -68,9 +68,9 @@ public final class CheckoutPromocodeDialogFragment_
 
     @Override
     public void onViewChanged(HasViews hasviews) {
-        promocodeInput = (EditText) hasviews.findViewById(2131624296);
-        View view = hasviews.findViewById(2131624297);
-        View view1 = hasviews.findViewById(2131624183);
+        promocodeInput = (EditText) hasviews.internalFindViewById(2131624296);
+        View view = hasviews.internalFindViewById(2131624297);
+        View view1 = hasviews.internalFindViewById(2131624183);
         // Each control is optional; a missing one simply gets no listener.
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {

@@ -35,13 +35,16 @@ public class ConfirmedEntryFragment extends CheckoutFragment
         this.actionListener = null;
     }
 
-    @Override
     public void onCheckoutAction()
     {
     }
 
+    @Override
+    public void refresh() {
+    }
+
     void showEmail() {
-        final User me = session.getMe();
+        final User me = checkoutActivity.getMe();
         // The text is filled only when both the date and the signed-in user exist. Otherwise the
         // existing text stays.
         if (closeEntryDate != null && me != null) {

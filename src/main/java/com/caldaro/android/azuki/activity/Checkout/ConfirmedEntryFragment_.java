@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.caldaro.android.Azuki.R;
 
-import k.a.a.d.a_2;
-import k.a.a.d.b_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ConfirmedEntryFragment_
   extends ConfirmedEntryFragment
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
 
-  private final c_2 viewInjector = new c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   private View rootView;
 
   /**
@@ -30,7 +30,7 @@ public final class ConfirmedEntryFragment_
 
   private void injectFields(Bundle paramBundle)
   {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The close date is taken only from the arguments. These are kept across recreation, so
     // nothing is saved separately.
     readArguments();
@@ -45,7 +45,7 @@ public final class ConfirmedEntryFragment_
     }
   }
 
-  public <T extends View> T j(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     // Returns null before onCreateView and after onDestroyView.
     if (rootView == null) {
@@ -56,10 +56,10 @@ public final class ConfirmedEntryFragment_
 
   public void onCreate(Bundle paramBundle)
   {
-    c_2 localc_2 = c_2.c(viewInjector);
+    OnViewChangedNotifier localc_2 = OnViewChangedNotifier.replaceNotifier(viewInjector);
     injectFields(paramBundle);
     super.onCreate(paramBundle);
-    c_2.c(localc_2);
+    OnViewChangedNotifier.replaceNotifier(localc_2);
   }
 
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
@@ -85,13 +85,13 @@ public final class ConfirmedEntryFragment_
   public void onViewCreated(View paramView, Bundle paramBundle)
   {
     super.onViewCreated(paramView, paramBundle);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
 
-  public void s(a_2 parama_2)
+  public void onViewChanged(HasViews parama_2)
   {
-    emailText = ((TextView)parama_2.j(R.id.email_text));
-    View localView = parama_2.j(R.id.done_button);
+    emailText = ((TextView)parama_2.internalFindViewById(R.id.email_text));
+    View localView = parama_2.internalFindViewById(R.id.done_button);
     if (localView != null) {
       localView.setOnClickListener(new View.OnClickListener()
       {
@@ -106,21 +106,21 @@ public final class ConfirmedEntryFragment_
   }
 
   public static class FragmentBuilder_
-    extends k.a.a.b.c_2<FragmentBuilder_, ConfirmedEntryFragment>
+    extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, ConfirmedEntryFragment>
   {
 
-    public ConfirmedEntryFragment a()
+    public ConfirmedEntryFragment build()
     {
       ConfirmedEntryFragment_ localConfirmedEntryFragment_ = new ConfirmedEntryFragment_();
       // Arguments are set before the fragment is returned, so readArguments finds them in
       // onCreate.
-      localConfirmedEntryFragment_.setArguments(a);
+      localConfirmedEntryFragment_.setArguments(args);
       return localConfirmedEntryFragment_;
     }
 
     public FragmentBuilder_ withCloseEntryDate(String paramString)
     {
-      a.putString("closeEntryDate", paramString);
+      args.putString("closeEntryDate", paramString);
       return this;
     }
   }

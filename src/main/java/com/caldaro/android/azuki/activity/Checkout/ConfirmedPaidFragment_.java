@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Activity.Checkout;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public final class ConfirmedPaidFragment_
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view is created and after it is destroyed.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -70,11 +70,11 @@ public final class ConfirmedPaidFragment_
 
     @Override
     public void onViewChanged(HasViews hasviews) {
-        emailText = (TextView) hasviews.findViewById(2131624278);
-        tagsContainer = hasviews.findViewById(2131624280);
-        tagsList = (RecyclerView) hasviews.findViewById(2131624156);
+        emailText = (TextView) hasviews.internalFindViewById(2131624278);
+        tagsContainer = hasviews.internalFindViewById(2131624280);
+        tagsList = (RecyclerView) hasviews.internalFindViewById(2131624156);
         // The action button is optional; if it is missing, no listener is set.
-        View view = hasviews.findViewById(2131624279);
+        View view = hasviews.internalFindViewById(2131624279);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view2) {

@@ -1,17 +1,17 @@
 package com.caldaro.android.Azuki.Activity.Checkout;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
-import com.caldaro.android.Azuki.Model.Country;
+import com.caldaro.android.azuki.data.models.Country;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.Model.Venue;
-import com.caldaro.android.Azuki.View.WrappingLayoutManager;
+import com.caldaro.android.azuki.view.WrappingLayoutManager;
 
 /**
  * Confirmation screen for a pending payment. It shows a message with the reference and the event

@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Activity.Checkout;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public final class ConfirmedPendingFragment_ extends ConfirmedPendingFragment
         OnViewChangedNotifier.replaceNotifier(_injector);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups outside the view
         // lifecycle find nothing.
         return rootView != null ? rootView.findViewById(id) : null;
@@ -74,10 +74,10 @@ public final class ConfirmedPendingFragment_ extends ConfirmedPendingFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        messageText = (TextView)hasViews.findViewById(0x7f0e0163);
-        tagsContainer = hasViews.findViewById(0x7f0e0158);
-        tagsList = (RecyclerView)hasViews.findViewById(0x7f0e00dc);
-        View view = hasViews.findViewById(0x7f0e0165);
+        messageText = (TextView)hasViews.internalFindViewById(0x7f0e0163);
+        tagsContainer = hasViews.internalFindViewById(0x7f0e0158);
+        tagsList = (RecyclerView)hasViews.internalFindViewById(0x7f0e00dc);
+        View view = hasViews.internalFindViewById(0x7f0e0165);
         if(view != null) {
             view.setOnClickListener(new ConfirmedPendingFragment_$1(this));
         }

@@ -92,7 +92,7 @@ public class DgEconPaymentFragment
         }
 
         // Hides the toolbar button, then sets its enabled state from the current payment.
-        toolbarListener.setButtonVisibility(View.GONE, "");
+        toolbarListener.showToolbarMessage(View.GONE, "");
         updateValidation();
     }
 
@@ -103,14 +103,14 @@ public class DgEconPaymentFragment
     void updateValidation() {
         Checkout checkout = checkoutActivity.getCheckoutObject();
         if (checkout == null) {
-            toolbarListener.setButtonState(false, getString(0x7f070087));
+            toolbarListener.showToolbarAlert(false, getString(0x7f070087));
             return;
         }
         Payment payment = checkout.getPayment();
         if (payment == null) {
-            toolbarListener.setButtonState(false, getString(0x7f070087));
+            toolbarListener.showToolbarAlert(false, getString(0x7f070087));
             return;
         }
-        toolbarListener.setButtonState(payment.isComplete(), getString(0x7f070087));
+        toolbarListener.showToolbarAlert(payment.isComplete(), getString(0x7f070087));
     }
 }

@@ -25,11 +25,11 @@ public final class DgEconPaymentFragment_ extends DgEconPaymentFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        lastNameField = (EditText)hasViews.findViewById(0x7f0e014f);
-        firstNameField = (EditText)hasViews.findViewById(0x7f0e0150);
-        phoneField = (EditText)hasViews.findViewById(0x7f0e0153);
-        lastNameContainer = (ViewGroup)hasViews.findViewById(0x7f0e0143);
-        firstNameContainer = (ViewGroup)hasViews.findViewById(0x7f0e014e);
+        lastNameField = (EditText)hasViews.internalFindViewById(0x7f0e014f);
+        firstNameField = (EditText)hasViews.internalFindViewById(0x7f0e0150);
+        phoneField = (EditText)hasViews.internalFindViewById(0x7f0e0153);
+        lastNameContainer = (ViewGroup)hasViews.internalFindViewById(0x7f0e0143);
+        firstNameContainer = (ViewGroup)hasViews.internalFindViewById(0x7f0e014e);
         // Runs only after all five fields are bound, because populateForm dereferences them
         // without null checks.
         populateForm();
@@ -45,7 +45,7 @@ public final class DgEconPaymentFragment_ extends DgEconPaymentFragment
         OnViewChangedNotifier.replaceNotifier(_injector);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the view lifecycle.
         return rootView != null ? rootView.findViewById(id) : null;
     }

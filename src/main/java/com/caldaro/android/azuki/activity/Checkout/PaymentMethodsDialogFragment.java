@@ -178,15 +178,15 @@ public class PaymentMethodsDialogFragment
         }
         if (androidPayMethod != null) {
             WalletFragmentStyle walletFragmentStyle = new WalletFragmentStyle()
-                    .b(6)
-                    .c(4)
-                    .a(1, 120f);
+                    .setBuyButtonText(6)
+                    .setBuyButtonAppearance(4)
+                    .setBuyButtonWidth(1, 120f);
 
             WalletFragmentOptions walletFragmentOptions = WalletFragmentOptions.newBuilder()
-                    .a(1)
+                    .setEnvironment(1)
                     .setFragmentStyle(walletFragmentStyle)
-                    .b(0)
-                    .c(1)
+                    .setTheme(0)
+                    .setMode(1)
                     .build();
 
             SupportWalletFragment userMaskedWalletFragment = SupportWalletFragment.newInstance(walletFragmentOptions);
@@ -200,9 +200,9 @@ public class PaymentMethodsDialogFragment
                             .addParameter("stripe:publishableKey", (String)androidPayMethod.getMetadata().get("publishable_key"))
                             .addParameter("stripe:version", "1.40.0")
                             .build())
-                    .a(false)
-                    .a(Double.toString(checkout.getTotalAmount()))
-                    .b(eventCheckout.getCurrencyCode())
+                    .setShippingAddressRequired(false)
+                    .setEstimatedTotalPrice(Double.toString(checkout.getTotalAmount()))
+                    .setCurrencyCode(eventCheckout.getCurrencyCode())
                     .build();
 
             userMaskedWalletFragment.initialize(WalletFragmentInitParams.newBuilder()
@@ -210,9 +210,9 @@ public class PaymentMethodsDialogFragment
                     .setMaskedWalletRequestCode(9092)
                     .build());
 
-            getChildFragmentManager().a()
-                    .b(0x7f0e015c, userMaskedWalletFragment, "CURRENT_FRAGMENT")
-                    .b();
+            getChildFragmentManager().beginTransaction()
+                    .replace(0x7f0e015c, userMaskedWalletFragment, "CURRENT_FRAGMENT")
+                    .commit();
         }
     }
 

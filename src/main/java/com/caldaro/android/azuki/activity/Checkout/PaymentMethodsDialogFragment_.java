@@ -42,7 +42,7 @@ public final class PaymentMethodsDialogFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView or after onDestroyView there is no root, so lookups return null
         // instead of throwing.
         if (rootView == null) {
@@ -96,13 +96,13 @@ public final class PaymentMethodsDialogFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        stripeWithPaypalContainer = ((ViewGroup) hasViews.findViewById(R.id.stripe_with_paypal_layout));
-        dgEconContainer = ((TextView) hasViews.findViewById(R.id.dgecon_layout));
-        paypalContainer = ((ViewGroup) hasViews.findViewById(R.id.paypal_layout));
-        stripeOnlyContainer = ((ViewGroup) hasViews.findViewById(R.id.stripe_only_layout));
-        titleView = ((TextView) hasViews.findViewById(R.id.title));
-        androidPayNewWalletView = hasViews.findViewById(R.id.android_pay_top_button);
-        androidPayMaskedWalletView = hasViews.findViewById(R.id.android_pay_masked_wallet_button);
+        stripeWithPaypalContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.stripe_with_paypal_layout));
+        dgEconContainer = ((TextView) hasViews.internalFindViewById(R.id.dgecon_layout));
+        paypalContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.paypal_layout));
+        stripeOnlyContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.stripe_only_layout));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.title));
+        androidPayNewWalletView = hasViews.internalFindViewById(R.id.android_pay_top_button);
+        androidPayMaskedWalletView = hasViews.internalFindViewById(R.id.android_pay_masked_wallet_button);
         // Each view may be absent from the layout. Handlers attach only to the views that were
         // found.
         if (titleView!= null) {

@@ -13,12 +13,12 @@ import com.caldaro.android.Azuki.Model.Checkout;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.EventCheckout;
 import com.caldaro.android.Azuki.Model.Form2;
-import com.caldaro.android.Azuki.Model.Form2Field;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Form2Field;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.R;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 
@@ -141,7 +141,7 @@ public class RegistrationFragment
 
         // Hides the status and empties its text, then updateContinueButton sets it again while a
         // listener is attached.
-        toolbarListener.setStatusVisibility(View.GONE, "");
+        toolbarListener.showToolbarMessage(View.GONE, "");
         updateContinueButton();
     }
 
@@ -178,7 +178,7 @@ public class RegistrationFragment
         Form2Field[] fields = form2.getSchema();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         if ( form2 != null )
-            a_2.c("Checkout in Form2_id: %d", form2.getId());
+            Timber.d("Checkout in Form2_id: %d", form2.getId());
         for (Form2Field field : fields) {
             // The callback reruns updateContinueButton whenever a field view invokes it.
             View view = field.createView(getActivity(), formContainer, inflater, formData, new
@@ -198,10 +198,10 @@ public class RegistrationFragment
         if ( listener != null ) {
             Checkout checkout = checkoutActivity.getCheckoutObject();
             if (checkout == null) {
-                toolbarListener.setStatus(false, "");
+                toolbarListener.showToolbarAlert(false, "");
             } else {
                 EventCheckout eventCheckout = checkoutActivity.getEventCheckout();
-                toolbarListener.setStatus(checkout.isValid(eventCheckout.getForm2()), getString(R.string.action_continue));
+                toolbarListener.showToolbarAlert(checkout.isValid(eventCheckout.getForm2()), getString(R.string.action_continue));
             }
         }
     }

@@ -36,7 +36,7 @@ public final class RegistrationFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no root before onCreateView or after onDestroyView, and lookups then return
         // null.
         if (rootView == null) {
@@ -90,16 +90,16 @@ public final class RegistrationFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        headerText = ((TextView) hasViews.findViewById(R.id.registration_header_text));
-        fullNameInput = ((EditText) hasViews.findViewById(R.id.full_name_input));
-        emailLabel = ((TextView) hasViews.findViewById(R.id.email_input_label));
-        emailInput = ((EditText) hasViews.findViewById(R.id.email_input));
-        nicknameText = ((TextView) hasViews.findViewById(R.id.nickname_text));
-        followOrganizerCheckBox = ((CheckBox) hasViews.findViewById(R.id.follow_organizer_check_box));
-        anonymizedCheckBox = ((CheckBox) hasViews.findViewById(R.id.anonymized_check_box));
-        consentText = ((TextView) hasViews.findViewById(R.id.segmented_consent_text));
-        formLabel = ((TextView) hasViews.findViewById(R.id.registration_form_label));
-        formContainer = ((ViewGroup) hasViews.findViewById(R.id.registration_form_container));
+        headerText = ((TextView) hasViews.internalFindViewById(R.id.registration_header_text));
+        fullNameInput = ((EditText) hasViews.internalFindViewById(R.id.full_name_input));
+        emailLabel = ((TextView) hasViews.internalFindViewById(R.id.email_input_label));
+        emailInput = ((EditText) hasViews.internalFindViewById(R.id.email_input));
+        nicknameText = ((TextView) hasViews.internalFindViewById(R.id.nickname_text));
+        followOrganizerCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.follow_organizer_check_box));
+        anonymizedCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.anonymized_check_box));
+        consentText = ((TextView) hasViews.internalFindViewById(R.id.segmented_consent_text));
+        formLabel = ((TextView) hasViews.internalFindViewById(R.id.registration_form_label));
+        formContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.registration_form_container));
         // Tapping the consent text calls continueToTransfers.
         if (consentText!= null) {
             consentText.setOnClickListener(new RegistrationFragment_$1(this));

@@ -33,7 +33,7 @@ public final class SecurityBlurbDialogFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no root before onCreateView or after onDestroyView, so lookups return null.
         if (rootView == null) {
             return null;
@@ -74,7 +74,7 @@ public final class SecurityBlurbDialogFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The close button is optional. Without it, nothing here can dismiss the dialog.
-        View view_ = hasViews.findViewById(R.id.close_button);
+        View view_ = hasViews.internalFindViewById(R.id.close_button);
         if (view_!= null) {
             view_.setOnClickListener(new SecurityBlurbDialogFragment_$1(this));
         }

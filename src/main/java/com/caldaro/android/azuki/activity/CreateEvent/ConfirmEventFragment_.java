@@ -41,7 +41,7 @@ public final class ConfirmEventFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Searches only this fragment's own root. Before onCreateView and after onDestroyView,
         // every lookup returns null.
         return (rootView == null)?null:rootView.findViewById(id);
@@ -105,24 +105,24 @@ public final class ConfirmEventFragment_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        coverDraweeView = ((SimpleDraweeView) finder.findViewById(R.id.coverImageView));
-        coverImageView = ((ImageView) finder.findViewById(R.id.imageView));
-        coverContainer = ((RelativeLayout) finder.findViewById(R.id.coverContainer));
-        nameView = ((TextView) finder.findViewById(R.id.nameTextView));
-        organizerView = ((TextView) finder.findViewById(R.id.organizerTextView));
-        venueView = ((TextView) finder.findViewById(R.id.venueTextView));
-        priceView = ((TextView) finder.findViewById(R.id.priceTextView));
-        dateView = ((TextView) finder.findViewById(R.id.dateTextView));
-        titleContainer = ((RelativeLayout) finder.findViewById(R.id.titleAndDescriptionContainer));
-        timezoneView = ((TextView) finder.findViewById(R.id.tzTextView));
+        coverDraweeView = ((SimpleDraweeView) finder.internalFindViewById(R.id.coverImageView));
+        coverImageView = ((ImageView) finder.internalFindViewById(R.id.imageView));
+        coverContainer = ((RelativeLayout) finder.internalFindViewById(R.id.coverContainer));
+        nameView = ((TextView) finder.internalFindViewById(R.id.nameTextView));
+        organizerView = ((TextView) finder.internalFindViewById(R.id.organizerTextView));
+        venueView = ((TextView) finder.internalFindViewById(R.id.venueTextView));
+        priceView = ((TextView) finder.internalFindViewById(R.id.priceTextView));
+        dateView = ((TextView) finder.internalFindViewById(R.id.dateTextView));
+        titleContainer = ((RelativeLayout) finder.internalFindViewById(R.id.titleAndDescriptionContainer));
+        timezoneView = ((TextView) finder.internalFindViewById(R.id.tzTextView));
         // The ticketsTextView id must be a LinearLayout in the layout, or this cast throws.
-        ticketsContainer = ((LinearLayout) finder.findViewById(R.id.ticketsTextView));
-        descriptionView = ((TextView) finder.findViewById(R.id.descriptionText));
-        ticketsButton = ((TextView) finder.findViewById(R.id.editTicketsButton));
-        placeholderView = ((TextView) finder.findViewById(R.id.placeholderView));
-        changeCoverView = ((TextView) finder.findViewById(R.id.changeCoverTextView));
-        saveDraftButton = ((Button) finder.findViewById(R.id.saveButton));
-        publishButton = ((Button) finder.findViewById(R.id.publishButton));
+        ticketsContainer = ((LinearLayout) finder.internalFindViewById(R.id.ticketsTextView));
+        descriptionView = ((TextView) finder.internalFindViewById(R.id.descriptionText));
+        ticketsButton = ((TextView) finder.internalFindViewById(R.id.editTicketsButton));
+        placeholderView = ((TextView) finder.internalFindViewById(R.id.placeholderView));
+        changeCoverView = ((TextView) finder.internalFindViewById(R.id.changeCoverTextView));
+        saveDraftButton = ((Button) finder.internalFindViewById(R.id.saveButton));
+        publishButton = ((Button) finder.internalFindViewById(R.id.publishButton));
         if (titleContainer!= null) {
             titleContainer.setOnClickListener(new ConfirmEventFragment_$1(this));
         }

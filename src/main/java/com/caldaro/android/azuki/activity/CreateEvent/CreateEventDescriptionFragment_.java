@@ -33,7 +33,7 @@ public final class CreateEventDescriptionFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (rootView == null)?null:rootView.findViewById(id);
     }
 
@@ -73,7 +73,7 @@ public final class CreateEventDescriptionFragment_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        descriptionEditText = ((EditText) finder.findViewById(R.id.descriptionEditText));
+        descriptionEditText = ((EditText) finder.internalFindViewById(R.id.descriptionEditText));
         // afterViews runs only after descriptionEditText is bound. The field is null if the layout
         // lacks that id.
         afterViews();

@@ -2,7 +2,7 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 
 import com.caldaro.android.Azuki.Model.Venue;
 
-import d.a.a.a.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class VenueSearchFragment_$FragmentBuilder_
   extends FragmentBuilder<VenueSearchFragment_$FragmentBuilder_, VenueSearchFragment>
@@ -11,14 +11,14 @@ public class VenueSearchFragment_$FragmentBuilder_
   {
     // Builds the subclass so argument loading and view wiring take place.
     VenueSearchFragment_ fragment_ = new VenueSearchFragment_();
-    fragment_.setArguments(this.a);
+    fragment_.setArguments(this.args);
     return fragment_;
   }
   
   public VenueSearchFragment_$FragmentBuilder_ setVenue(Venue venue)
   {
     // Stored under "venue", the key loadVenueArgument reads.
-    this.a.putParcelable("venue", venue);
+    this.args.putParcelable("venue", venue);
     return this;
   }
 }

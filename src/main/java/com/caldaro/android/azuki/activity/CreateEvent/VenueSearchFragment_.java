@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 import com.caldaro.android.Azuki.Model.Venue;
 
-import d.a.a.c.HasViews;
-import d.a.a.c.OnViewChangedListener;
-import d.a.a.c.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that loads the "venue" argument and wires the list view once the fragment's view
@@ -48,7 +48,7 @@ public final class VenueSearchFragment_ extends VenueSearchFragment
   /**
    * Returns null before onCreateView and after onDestroyView.
    */
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     if (this.rootView == null) {
       return null;
@@ -96,7 +96,7 @@ public final class VenueSearchFragment_ extends VenueSearchFragment
    */
   public void onViewChanged(HasViews hasviews)
   {
-    this.listView = ((ListView)hasviews.findViewById(16908298));
+    this.listView = ((ListView)hasviews.internalFindViewById(16908298));
     setupListViews();
   }
 }

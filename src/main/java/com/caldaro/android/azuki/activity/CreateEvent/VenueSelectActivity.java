@@ -16,12 +16,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.GooglePlaceAPI.LocationPrediction;
 import com.caldaro.android.Azuki.GooglePlaceAPI.TimezoneApi;
-import com.caldaro.android.Azuki.Model.Country;
+import com.caldaro.android.azuki.data.models.Country;
 import com.caldaro.android.Azuki.Model.Timezone;
 import com.caldaro.android.Azuki.Model.Venue;
 import com.caldaro.android.Azuki.R;
 
-import f.a.a_2;
+import timber.log.Timber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -445,7 +445,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
             });
 
         } catch (Exception e) {
-            a_2.c(e, e.getMessage());
+            Timber.c(e, e.getMessage());
             showToast(R.string.global_alert_server_failure);
         }
     }

@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki.Activity.CreatePod;
 
-import d.a.a.a.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import java.net.URI;
 
@@ -9,58 +9,58 @@ import java.net.URI;
  * key on one side only silently drops that argument.
  */
 public class PodCreateFragment_$FragmentBuilder_
-  extends c_2<PodCreateFragment_$FragmentBuilder_, PodCreateFragment>
+  extends FragmentBuilder<PodCreateFragment_$FragmentBuilder_, PodCreateFragment>
 {
   /**
    * Returns the generated subclass, so view binding and argument reading take place.
    */
-  public PodCreateFragment a()
+  public PodCreateFragment build()
   {
     PodCreateFragment_ fragment_ = new PodCreateFragment_();
-    fragment_.setArguments(this.a);
+    fragment_.setArguments(this.args);
     return fragment_;
   }
 
   public PodCreateFragment_$FragmentBuilder_ name(String name)
   {
-    this.a.putString("name", name);
+    this.args.putString("name", name);
     return this;
   }
 
   public PodCreateFragment_$FragmentBuilder_ description(String description)
   {
-    this.a.putString("description", description);
+    this.args.putString("description", description);
     return this;
   }
 
   public PodCreateFragment_$FragmentBuilder_ logoURI(URI logoURI)
   {
     // The URI is stored as Serializable and must be read back with getSerializable.
-    this.a.putSerializable("logoURI", logoURI);
+    this.args.putSerializable("logoURI", logoURI);
     return this;
   }
 
   public PodCreateFragment_$FragmentBuilder_ locationHint(String locationHint)
   {
-    this.a.putString("locationHint", locationHint);
+    this.args.putString("locationHint", locationHint);
     return this;
   }
 
   public PodCreateFragment_$FragmentBuilder_ subdomain(String subdomain)
   {
-    this.a.putString("subdomain", subdomain);
+    this.args.putString("subdomain", subdomain);
     return this;
   }
 
   public PodCreateFragment_$FragmentBuilder_ url(String url)
   {
-    this.a.putString("url", url);
+    this.args.putString("url", url);
     return this;
   }
 
   public PodCreateFragment_$FragmentBuilder_ coverURI(URI coverURI)
   {
-    this.a.putSerializable("coverURI", coverURI);
+    this.args.putSerializable("coverURI", coverURI);
     return this;
   }
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki.Activity.CreatePod;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 /**
  * Optional callback for the host activity. A host that does not implement it gets no selection

@@ -1,17 +1,17 @@
 package com.caldaro.android.Azuki.Activity.CreatePod;
 
-import d.a.a.a.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Has no argument setters, because the fragment reads no arguments.
  */
 public class PodTutorialFragment_$FragmentBuilder_
-  extends c_2<PodTutorialFragment_$FragmentBuilder_, PodTutorialFragment>
+  extends FragmentBuilder<PodTutorialFragment_$FragmentBuilder_, PodTutorialFragment>
 {
-  public PodTutorialFragment a()
+  public PodTutorialFragment build()
   {
     PodTutorialFragment_ fragment_ = new PodTutorialFragment_();
-    fragment_.setArguments(this.a);
+    fragment_.setArguments(this.args);
     return fragment_;
   }
 }

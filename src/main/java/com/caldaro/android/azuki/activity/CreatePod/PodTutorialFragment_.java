@@ -7,35 +7,35 @@ import android.view.ViewGroup;
 
 import com.caldaro.android.Azuki.R;
 
-import d.a.a.c.a_2;
-import d.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Only inflates fragment_pod_tutorial. It binds no views and reads no arguments.
  */
 public final class PodTutorialFragment_
   extends PodTutorialFragment
-  implements a_2
+  implements HasViews
 {
   private View rootView_;
-  private final c_2 injector_ = new c_2();
+  private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
   public static PodTutorialFragment_$FragmentBuilder_ builder()
   {
     return new PodTutorialFragment_$FragmentBuilder_();
   }
 
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return this.rootView_ == null ? null : this.rootView_.findViewById(id);
   }
 
   public void onCreate(Bundle savedInstanceState)
   {
-    c_2 previousContext = c_2.a(this.injector_);
+    OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(this.injector_);
     injectMembers(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.a(previousContext);
+    OnViewChangedNotifier.replaceNotifier(previousContext);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -62,6 +62,6 @@ public final class PodTutorialFragment_
   {
     super.onViewCreated(view, savedInstanceState);
     // No cast is needed because this class implements only a_2.
-    this.injector_.a(this);
+    this.injector_.notifyViewChanged(this);
   }
 }

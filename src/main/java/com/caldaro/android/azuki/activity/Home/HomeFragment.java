@@ -16,8 +16,8 @@ import com.caldaro.android.Azuki.ListAdapter.HomeItemsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.CaldaroConstants;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.View.HomeTicketsViewHolder;
 import com.caldaro.android.Azuki.View.HomeUnlockableContentsViewHolder;
 import com.caldaro.android.Azuki.View.Model.HomeItem;
@@ -93,7 +93,7 @@ public class HomeFragment
         if (refreshLayout != null)
         {
             refreshLayout.setOnRefreshListener(this);
-            refreshLayout.setColorSchemeResources(CaldaroConstants.getSwipeRefreshColors());
+            refreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         }
         // Created once per fragment instance, so a recreated view reuses it.
         if (gestureDetector == null)

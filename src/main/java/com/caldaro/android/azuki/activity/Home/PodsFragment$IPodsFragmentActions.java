@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Activity.Home;
 
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 
 /**
  * The host activity implements this to open a tapped pod or event.

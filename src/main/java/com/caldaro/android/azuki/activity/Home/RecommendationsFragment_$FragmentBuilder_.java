@@ -1,9 +1,9 @@
 package com.caldaro.android.Azuki.Activity.Home;
 
-import d.a.a.a.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class RecommendationsFragment_$FragmentBuilder_
-    extends c_2<RecommendationsFragment_$FragmentBuilder_, RecommendationsFragment>
+    extends FragmentBuilder<RecommendationsFragment_$FragmentBuilder_, RecommendationsFragment>
 {
 
 
@@ -11,9 +11,9 @@ public class RecommendationsFragment_$FragmentBuilder_
      * Builds the generated subclass, not RecommendationsFragment itself, and gives it this
      * builder's arguments.
      */
-    public RecommendationsFragment a() {
+    public RecommendationsFragment build() {
         RecommendationsFragment_ fragment_ = new RecommendationsFragment_();
-        fragment_.setArguments(a);
+        fragment_.setArguments(args);
         return fragment_;
     }
 }

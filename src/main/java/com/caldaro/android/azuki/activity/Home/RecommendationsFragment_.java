@@ -7,33 +7,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.a.a.c.a_2;
-import d.a.a.c.b_2;
-import d.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RecommendationsFragment_
     extends RecommendationsFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView_;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
      * The value taken before super.onCreate is handed back after it. Keep both calls around
      * super.onCreate.
      */
     public void onCreate(Bundle savedInstanceState) {
-        c_2 injectionHelper = c_2.a(viewHelper);
+        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         registerHolder(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(injectionHelper);
     }
 
     /**
      * Returns null before onCreateView and after onDestroyView.
      */
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView_ == null) {
             return null;
         } else {
@@ -64,19 +64,19 @@ public final class RecommendationsFragment_
     }
 
     private void registerHolder(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Both views are looked up before setupViewPager, which uses them.
-        viewPager = ((ViewPager) hasViews.findViewById(0x7f0e0125));
-        tabLayout = ((TabLayout) hasViews.findViewById(0x7f0e01ad));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(0x7f0e0125));
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(0x7f0e01ad));
         setupViewPager();
     }
 }

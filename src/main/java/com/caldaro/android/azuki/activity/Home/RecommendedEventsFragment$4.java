@@ -1,8 +1,8 @@
 package com.caldaro.android.Azuki.Activity.Home;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class RecommendedEventsFragment$4 implements b_2
+class RecommendedEventsFragment$4 implements Action1
 {
   final RecommendedEventsFragment fragment;
 

@@ -1,16 +1,16 @@
 package com.caldaro.android.Azuki.Activity.Home;
 
-import d.a.a.a.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Builds a RecommendedEventsFragment_ with the collected bundle set as its arguments.
  */
-public class RecommendedEventsFragment_$FragmentBuilder_ extends c_2<RecommendedEventsFragment_$FragmentBuilder_, RecommendedEventsFragment> {
+public class RecommendedEventsFragment_$FragmentBuilder_ extends FragmentBuilder<RecommendedEventsFragment_$FragmentBuilder_, RecommendedEventsFragment> {
     
     @Override
-    public RecommendedEventsFragment a() {
+    public RecommendedEventsFragment build() {
         RecommendedEventsFragment_ _fragment_ = new RecommendedEventsFragment_();
-        _fragment_.setArguments(a);
+        _fragment_.setArguments(args);
         return _fragment_;
     }
 
@@ -19,12 +19,12 @@ public class RecommendedEventsFragment_$FragmentBuilder_ extends c_2<Recommended
      * value.
      */
     public RecommendedEventsFragment_$FragmentBuilder_ withPfType(String pfType) {
-        a.putString("pfType", pfType);
+        args.putString("pfType", pfType);
         return this;
     }
 
     public RecommendedEventsFragment_$FragmentBuilder_ withTitle(String title) {
-        a.putString("title", title);
+        args.putString("title", title);
         return this;
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 
 import com.caldaro.android.Azuki.R;
 
-import d.a.a.c.a_2;
-import d.a.a.c.b_2;
-import d.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
@@ -20,24 +20,24 @@ import java.util.HashMap;
  * Generated subclass that binds views, reads arguments and saves state for
  * RecommendedEventsFragment. Create it through fetchRecommendations() so the arguments are set.
  */
-public final class RecommendedEventsFragment_ extends RecommendedEventsFragment implements a_2, b_2 {
+public final class RecommendedEventsFragment_ extends RecommendedEventsFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final c_2 viewHelper = new c_2();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier the current one while its fields are injected
-        c_2 previousViewHelper = c_2.a(viewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Arguments and saved state must be in the fields before super.onCreate runs.
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Put back the previous notifier so an enclosing creation keeps its own.
-        c_2.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView, so lookups at those times get null
         // rather than a stale view.
         if (rootView == null) {
@@ -68,7 +68,7 @@ public final class RecommendedEventsFragment_ extends RecommendedEventsFragment 
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.loadArguments();
         // Runs after loadArguments, so saved pfType and utmArgs replace the argument values. Title
         // is not saved and always comes from the arguments.
@@ -78,7 +78,7 @@ public final class RecommendedEventsFragment_ extends RecommendedEventsFragment 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static RecommendedEventsFragment_$FragmentBuilder_ fetchRecommendations() {
@@ -86,14 +86,14 @@ public final class RecommendedEventsFragment_ extends RecommendedEventsFragment 
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views missing from the layout stay null; only the search button is checked.
-        this.progressBar = ((ProgressBar) hasViews.findViewById(R.id.progressPods));
-        this.swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swipe_refresh));
-        this.recyclerView = ((RecyclerView) hasViews.findViewById(R.id.pods_list));
-        this.emptyView = ((ViewGroup) hasViews.findViewById(R.id.layoutNoEvents));
+        this.progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressPods));
+        this.swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh));
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.pods_list));
+        this.emptyView = ((ViewGroup) hasViews.internalFindViewById(R.id.layoutNoEvents));
 
-        View _searchButton = hasViews.findViewById(R.id.button_search);
+        View _searchButton = hasViews.internalFindViewById(R.id.button_search);
 
         if (_searchButton != null) {
             _searchButton.setOnClickListener(new RecommendedEventsFragment_$1(this));

@@ -2,10 +2,10 @@ package com.caldaro.android.Azuki.Activity.Home;
 
 import com.caldaro.android.Azuki.Model.Event;
 
-import d.a.a.a.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class UnlockableContentsFragment_$FragmentBuilder_
-    extends c_2<UnlockableContentsFragment_$FragmentBuilder_, UnlockableContentsFragment>
+    extends FragmentBuilder<UnlockableContentsFragment_$FragmentBuilder_, UnlockableContentsFragment>
 {
 
 
@@ -13,16 +13,16 @@ public class UnlockableContentsFragment_$FragmentBuilder_
      * Stores the event under the key that loadEventArgument reads back.
      */
     public UnlockableContentsFragment_$FragmentBuilder_ event(Event event) {
-        a.putParcelable("event", event);
+        args.putParcelable("event", event);
         return this;
     }
 
     /**
      * Always builds the subclass that binds views, returned as the base type.
      */
-    public UnlockableContentsFragment a() {
+    public UnlockableContentsFragment build() {
         UnlockableContentsFragment_ fragment_ = new UnlockableContentsFragment_();
-        fragment_.setArguments(a);
+        fragment_.setArguments(args);
         return fragment_;
     }
 

@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import com.caldaro.android.Azuki.Activity.SearchActivity;
 import com.caldaro.android.Azuki.ListAdapter.ObjectsAndTagsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.R;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ public class ListFragment extends Fragment {
         try {
             touchListener = (RecyclerView.OnItemTouchListener)activity;
         } catch (ClassCastException e) {
-            a_2.c(e,"ListFragment.onAttach failed: activity doesn't implement OnItemTouchListener.");
+            Timber.c(e,"ListFragment.onAttach failed: activity doesn't implement OnItemTouchListener.");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.caldaro.android.Azuki.Activity.Search;
 
-import d.a.a.a.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class SearchCityDialogFragment_$FragmentBuilder_
-    extends c_2<SearchCityDialogFragment_$FragmentBuilder_, SearchCityDialogFragment>
+    extends FragmentBuilder<SearchCityDialogFragment_$FragmentBuilder_, SearchCityDialogFragment>
 {
 
 
@@ -11,9 +11,9 @@ public class SearchCityDialogFragment_$FragmentBuilder_
     /**
      * Returns the subclass that binds views, with the builder's arguments set.
      */
-    public SearchCityDialogFragment a() {
+    public SearchCityDialogFragment build() {
         SearchCityDialogFragment_ fragment_ = new SearchCityDialogFragment_();
-        fragment_.setArguments(a);
+        fragment_.setArguments(args);
         return fragment_;
     }
 

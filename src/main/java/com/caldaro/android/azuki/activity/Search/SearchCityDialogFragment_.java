@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.caldaro.android.Azuki.R;
 
-import d.a.a.c.a_2;
-import d.a.a.c.b_2;
-import d.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The class to instantiate. It binds the title, search field, city list and close button, and
@@ -21,24 +21,24 @@ import d.a.a.c.c_2;
  */
 public final class SearchCityDialogFragment_
     extends SearchCityDialogFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previous = c_2.a(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
         // The location is read before super.onCreate, so currentLocation is set before views are
         // set up.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists and after it is destroyed.
         if (rootView == null) {
             return null;
@@ -67,14 +67,14 @@ public final class SearchCityDialogFragment_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadLocationArgument();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.a((a_2) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static SearchCityDialogFragment_$FragmentBuilder_ builder() {
@@ -82,11 +82,11 @@ public final class SearchCityDialogFragment_
     }
 
     @Override
-    public void a(a_2 finder) {
-        titleView = ((TextView) finder.findViewById(R.id.title));
-        searchEditText = ((EditText) finder.findViewById(R.id.searchText));
-        listView = ((ListView) finder.findViewById(R.id.cityList));
-        View closeButton = finder.findViewById(R.id.closeButton);
+    public void onViewChanged(HasViews finder) {
+        titleView = ((TextView) finder.internalFindViewById(R.id.title));
+        searchEditText = ((EditText) finder.internalFindViewById(R.id.searchText));
+        listView = ((ListView) finder.internalFindViewById(R.id.cityList));
+        View closeButton = finder.internalFindViewById(R.id.closeButton);
         // The close button is optional; without it no click handler is set.
         if (closeButton != null) {
             closeButton.setOnClickListener(new View.OnClickListener() {

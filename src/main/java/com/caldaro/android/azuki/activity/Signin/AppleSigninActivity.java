@@ -9,15 +9,16 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import b.h.l.d_2;
+import androidx.core.util.Pair;
 
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.Azuki.CaldaroWeb;
 import com.caldaro.android.Azuki.View.AppleWebViewClient;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -157,11 +158,11 @@ public class AppleSigninActivity extends SoilActivity implements AppleWebViewCli
      */
     private void completeLogin(String token, String secret) {
         disposables.b(UserController.signinWithRedirect(token, secret, "Apple", callbackUrl.toString())
-                .P(e.c.c0.a_2.c())
-                .A(e.c.v.b.a_2.a())
-                .K(new c_2<d_2<String, String>>() {
+                .P(io.reactivex.schedulers.Schedulers.c())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .K(new Consumer<Pair<String, String>>() {
                        @Override
-                       public void i(d_2<String, String> result) throws Exception {
+                       public void i(Pair<String, String> result) throws Exception {
                            Intent intent = new Intent();
                            intent.putExtra(AccountManager.KEY_AUTHTOKEN, result.a);
                            intent.putExtra("ACCOUNT_USER_SECRET", result.b_4);
@@ -174,12 +175,12 @@ public class AppleSigninActivity extends SoilActivity implements AppleWebViewCli
 
                            Bundle bundle = new Bundle();
                            bundle.putString("app_login_by", "Apple");
-                           CaldaroApplication.logEvent("app_login_by", bundle);
+                           AnalyticsService.logEvent("app_login_by", bundle);
 
                            finish();
                        }
                    }
-                        , new c_2<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void i(Throwable error) throws Exception {
                                 finishWithError(error.getMessage());

@@ -52,7 +52,7 @@ public class CaldaroLoginActivity$LoginTask
                 if (errorDetail != null) {
                     error.append(errorDetail.textValue());
                 }
-                f.a.a_2.d("Failed login: " + error.toString());
+                timber.log.Timber.d("Failed login: " + error.toString());
                 out.putString("ERROR_MESSAGE", activity.getString(R.string.exception_generic_signin_error));
             } else {
                 JsonNode authToken = result.get("access_token");
@@ -69,7 +69,7 @@ public class CaldaroLoginActivity$LoginTask
         } catch (Exception e) {
             // Any failure, including a null result from postForm, yields the connection message
             // instead of propagating.
-            f.a.a_2.d("Login failed: ", e);
+            timber.log.Timber.d("Login failed: ", e);
             out.putString("ERROR_MESSAGE", activity.getString(R.string.exception_connection_restore));
         }
 
@@ -95,7 +95,7 @@ public class CaldaroLoginActivity$LoginTask
             } catch (IllegalStateException e) {
                 // commit throws IllegalStateException once the activity state is saved. The error
                 // is logged, and the error form is not shown.
-                f.a.a_2.b(e, e.getMessage());
+                timber.log.Timber.b(e, e.getMessage());
             }
         } else {
             Intent intent = new Intent();

@@ -10,11 +10,8 @@ import android.os.Bundle;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.common.api.u;
-import com.google.android.gms.common.api.z;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.CaldaroWeb;
 import com.caldaro.android.Azuki.R;
@@ -25,7 +22,7 @@ public class CaldaroLoginActivity
 
     CaldaroLoginActivity$LoginTask loginTask = null;
     String email, password;
-    protected r apiClient;
+    protected GoogleApiClient apiClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +32,7 @@ public class CaldaroLoginActivity
 
     void setupLoginView() {
         // Setup the toolbar etc.
-        android.support.v7.a.a_2 bar = getSupportActionBar();
+        android.support.v7.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
             bar.a(2131165445);
             bar.b(true);
@@ -100,8 +97,8 @@ public class CaldaroLoginActivity
         // The client is built once and kept. The failure listener sets it back to null, so the
         // next call builds a new one.
         if (apiClient==null) {
-            apiClient = new s(this)
-                    .a(new t() {
+            apiClient = new GoogleApiClient.Builder(this)
+                    .a(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
                         public void a(Bundle bundle) {
                             // Uses the email, password and callback of the call that built the
@@ -113,14 +110,14 @@ public class CaldaroLoginActivity
                         public void a(int i) {
                         }
                     })
-                    .a(new u() {
+                    .a(new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
                         public void a(ConnectionResult result) {
                             apiClient.g();
                             apiClient = null;
                         }
                     })
-                    .a(com.google.android.gms.auth.api.a_2.f)
+                    .a(com.google.android.gms.auth.api.Auth.f)
                     .b();
         }
 
@@ -138,11 +135,11 @@ public class CaldaroLoginActivity
                 .a("Caldaro")
                 .b(password)
                 .a();
-        com.google.android.gms.auth.api.a_2.j.a(apiClient, cred).a(new z<Status>() {
+        com.google.android.gms.auth.api.Auth.j.a(apiClient, cred).a(new ResultCallback<Status>() {
             @Override
             public void a(Status status) {
                 if (status.f()) {
-                    f.a.a_2.c("Successfully saved credential");
+                    timber.log.Timber.c("Successfully saved credential");
 
                     // callback may be null. When present, it is always run on the UI thread
                     // through runOnUiThread.
@@ -163,7 +160,7 @@ public class CaldaroLoginActivity
                             // finishes the activity.
                             status.a(CaldaroLoginActivity.this, 3);
                         } catch (IntentSender.SendIntentException e) {
-                            f.a.a_2.c("Credential Save: NOT OK (1)");
+                            timber.log.Timber.c("Credential Save: NOT OK (1)");
                             if (callback!=null) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -196,9 +193,9 @@ public class CaldaroLoginActivity
         // The activity finishes whatever the result, and the login result set earlier stays in
         // place.
         if (resultCode == Activity.RESULT_OK) {
-            f.a.a_2.c("Credential Save: OK");
+            timber.log.Timber.c("Credential Save: OK");
         } else {
-            f.a.a_2.c("Credential Save: NOT OK");
+            timber.log.Timber.c("Credential Save: NOT OK");
         }
         finish();
     }

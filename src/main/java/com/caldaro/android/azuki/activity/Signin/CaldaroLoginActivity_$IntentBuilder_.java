@@ -5,10 +5,10 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
-import d.a.a.a.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public class CaldaroLoginActivity_$IntentBuilder_
-        extends d.a.a.a.a_2<CaldaroLoginActivity_$IntentBuilder_> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<CaldaroLoginActivity_$IntentBuilder_> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -30,7 +30,7 @@ public class CaldaroLoginActivity_$IntentBuilder_
      * that is not an Activity starts the intent without a result, and requestCode is dropped.
      */
     @Override
-    public e_2 a(int requestCode) {
+    public PostActivityStarter a(int requestCode) {
         if (supportFragment != (null)) {
             supportFragment.startActivityForResult(c, requestCode);
         } else {
@@ -54,6 +54,6 @@ public class CaldaroLoginActivity_$IntentBuilder_
                 }
             }
         }
-        return new e_2(b);
+        return new PostActivityStarter(b);
     }
 }

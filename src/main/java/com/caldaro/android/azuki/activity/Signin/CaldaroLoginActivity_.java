@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 import com.caldaro.android.Azuki.R;
 
 public final class CaldaroLoginActivity_ extends CaldaroLoginActivity
-        implements d.a.a.c.a_2, d.a.a.c.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 
-    private final d.a.a.c.c_2 injector = new d.a.a.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        d.a.a.c.c_2 previousInjector = d.a.a.c.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.c.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView((int) R.layout.activity_caldaro_login);
     }
 
@@ -27,25 +27,25 @@ public final class CaldaroLoginActivity_ extends CaldaroLoginActivity
         readIntentExtras();
         // Runs after readIntentExtras, so saved values override intent extras.
         restoreSavedState(savedInstanceState);
-        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class CaldaroLoginActivity_ extends CaldaroLoginActivity
     }
 
     @Override
-    public void a(d.a.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Sets the action bar and replaces R.id.container, so it relies on the content view set in
         // onCreate.
         setupLoginView();

@@ -141,7 +141,7 @@ public class CaldaroLoginFragment extends Fragment
         }
         catch (Exception e)
         {
-            f.a.a_2.c(e, "CaldaroLoginFragment.onCreateView failed");
+            timber.log.Timber.c(e, "CaldaroLoginFragment.onCreateView failed");
         }
 
         return root;

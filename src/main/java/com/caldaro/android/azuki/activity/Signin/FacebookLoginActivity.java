@@ -20,18 +20,15 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.common.api.u;
-import com.google.android.gms.common.api.z;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.R;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Signs in with Facebook read permission "email". The "requestCode" extra picks the outcome: 1
@@ -45,7 +42,7 @@ public class FacebookLoginActivity extends SoilActivity {
     Credential credential;
     int requestCode;
 
-    protected r googleApiClient;
+    protected GoogleApiClient googleApiClient;
 
     boolean loginStarted;
 
@@ -87,7 +84,7 @@ public class FacebookLoginActivity extends SoilActivity {
 
                 @Override
                 public void onError(final FacebookException e) {
-                    a_2.c(e, e.getMessage());
+                    Timber.c(e, e.getMessage());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -133,10 +130,10 @@ public class FacebookLoginActivity extends SoilActivity {
 
                 LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
 
-                a_2.c("Facebook login started");
+                Timber.c("Facebook login started");
 
             } catch (Exception e) {
-                a_2.c(e, "Facebook login failed: %s", e.getMessage());
+                Timber.c(e, "Facebook login failed: %s", e.getMessage());
                 finishWithError();
 
                 return;
@@ -231,9 +228,9 @@ public class FacebookLoginActivity extends SoilActivity {
                 Auth.j.b(googleApiClient, credential);
             } else {
                 // When i() is false on the existing client, a new client is built and Auth.j.b
-                // runs from the t callback after e().
-                googleApiClient = new s(this)
-                        .a(new t() {
+                // runs from the GoogleApiClient.ConnectionCallbacks callback after e().
+                googleApiClient = new GoogleApiClient.Builder(this)
+                        .a(new GoogleApiClient.ConnectionCallbacks() {
                             @Override
                             public void a(Bundle bundle) {
                                 Auth.j.b(googleApiClient, credential);
@@ -244,7 +241,7 @@ public class FacebookLoginActivity extends SoilActivity {
 
                             }
                         })
-                        .a(new u() {
+                        .a(new GoogleApiClient.OnConnectionFailedListener() {
                             @Override
                             public void a(ConnectionResult connectionResult) {
                             }
@@ -281,9 +278,9 @@ public class FacebookLoginActivity extends SoilActivity {
         // the result, so the CredentialSaveCallback is not called on this path.
         if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
-                a_2.c("Credential Save: OK");
+                Timber.c("Credential Save: OK");
             } else {
-                a_2.c("Credential Save: NOT OK");
+                Timber.c("Credential Save: NOT OK");
             }
             finish();
         } else {
@@ -296,13 +293,13 @@ public class FacebookLoginActivity extends SoilActivity {
     }
 
     /**
-     * The client is built only once. Its u callback resets it to null, so the next call builds a
-     * fresh one. When i() is false, saving waits for the t callback that follows e().
+     * The client is built only once. Its GoogleApiClient.OnConnectionFailedListener callback resets it to null, so the next call builds a
+     * fresh one. When i() is false, saving waits for the GoogleApiClient.ConnectionCallbacks callback that follows e().
      */
     private void connectAndSaveCredential(final String id, final String name, final Uri icon, final CredentialSaveCallback callback) {
         if (googleApiClient == null) {
-            googleApiClient = new s(this)
-                    .a(new t() {
+            googleApiClient = new GoogleApiClient.Builder(this)
+                    .a(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
                         public void a(Bundle bundle) {
                             saveCredential(id, name, icon, callback);
@@ -313,7 +310,7 @@ public class FacebookLoginActivity extends SoilActivity {
 
                         }
                     })
-                    .a(new u() {
+                    .a(new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
                         public void a(ConnectionResult connectionResult) {
                             googleApiClient.g();
@@ -351,11 +348,11 @@ public class FacebookLoginActivity extends SoilActivity {
 
         // Callbacks are posted to the UI thread because they may finish the activity. A null
         // callback is allowed.
-        Auth.j.a(googleApiClient, credential).a(new z<Status>() {
+        Auth.j.a(googleApiClient, credential).a(new ResultCallback<Status>() {
 
             public void a(Status status) {
                 if (status.f()) {
-                    a_2.c("Successfully saved credential");
+                    Timber.c("Successfully saved credential");
                     if (callback != null) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -371,7 +368,7 @@ public class FacebookLoginActivity extends SoilActivity {
                         // Result code 3 comes back through onActivityResult.
                         status.a(FacebookLoginActivity.this, 3);
                     } catch (IntentSender.SendIntentException e) {
-                        a_2.c("Credential Save: NOT OK (1)");
+                        Timber.c("Credential Save: NOT OK (1)");
                         if (callback != null) {
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -11,26 +11,26 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import d.a.a.c.a_2;
-import d.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds intent extras, saved state and the injectionHelper on top of FacebookLoginActivity.
  */
 public final class FacebookLoginActivity_
     extends FacebookLoginActivity
-    implements a_2
+    implements HasViews
 {
 
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public void onCreate(Bundle savedInstanceState) {
         // The helper is swapped in only around initialize and super.onCreate, and the previous one
         // is put back afterwards.
-        c_2 previousInjectionHelper = c_2.a(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // The layout is set after super.onCreate, and each setContentView passes this activity to
         // injectionHelper.
         setContentView(2130903087);
@@ -45,17 +45,17 @@ public final class FacebookLoginActivity_
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     private void readIntentExtras() {
@@ -94,7 +94,7 @@ public final class FacebookLoginActivity_
     void finishWithError() {
         // The base finishWithError runs only inside this Runnable, so every caller, including
         // onStart's catch, goes through d.a.a.a_2.a.
-        d.a.a.a_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
@@ -106,7 +106,7 @@ public final class FacebookLoginActivity_
     }
 
     public static class IntentBuilder_
-        extends d.a.a.a.a_2<FacebookLoginActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<FacebookLoginActivity_.IntentBuilder_>
     {
 
         private Fragment fragment;
@@ -121,7 +121,7 @@ public final class FacebookLoginActivity_
          * extra. Targets are tried in order: support fragment, then fragment, then Activity. A
          * plain Context uses startActivity, so no result comes back.
          */
-        public d.a.a.a.e_2 a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter a(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(c, requestCode);
             } else {
@@ -143,7 +143,7 @@ public final class FacebookLoginActivity_
                     }
                 }
             }
-            return new d.a.a.a.e_2(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(b);
         }
 
         public FacebookLoginActivity_.IntentBuilder_ withCredential(Credential credential) {

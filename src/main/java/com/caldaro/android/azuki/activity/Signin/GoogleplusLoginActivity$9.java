@@ -21,7 +21,7 @@ class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
   @Override
   public void onResult(Status status) {
     if (status.isSuccess()) {
-      f.a.a_2.c("Successfully saved credential");
+      timber.log.Timber.c("Successfully saved credential");
       if (callback != null)
         activity.runOnUiThread(new GoogleplusLoginActivity$9$1(this));
     }
@@ -31,7 +31,7 @@ class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
         status.startResolutionForResult(activity, 3);
       }
       catch (IntentSender.SendIntentException e) {
-        f.a.a_2.c("Credential Save: NOT OK (1)");
+        timber.log.Timber.c("Credential Save: NOT OK (1)");
         if (callback != null)
           activity.runOnUiThread(new GoogleplusLoginActivity$9$2(this));
       }

@@ -261,7 +261,7 @@ public class GoogleplusLoginActivity extends SoilActivity
         Bundle tokens = null;
         if (this.plusClient != null && this.plusClient.isConnected()) {
 
-            f.a.a_2.c("GooglePlus login started");
+            timber.log.Timber.c("GooglePlus login started");
 
             try {
 
@@ -304,7 +304,7 @@ public class GoogleplusLoginActivity extends SoilActivity
                 }
                 tokens = result;
             } catch (final IOException e) {
-                f.a.a_2.c(e, "Failed to getAccessToken (IOException) in G+: ");
+                timber.log.Timber.c(e, "Failed to getAccessToken (IOException) in G+: ");
             } catch (final UserRecoverableAuthException e) {
                 // An empty bundle leaves the login pending until the consent screen returns.
                 tokens = new Bundle();
@@ -320,9 +320,9 @@ public class GoogleplusLoginActivity extends SoilActivity
                     });
                 }
             } catch (final GoogleAuthException e) {
-                f.a.a_2.c(e, "Failed to getAccessToken (GoogleAuthException) in G+: ");
+                timber.log.Timber.c(e, "Failed to getAccessToken (GoogleAuthException) in G+: ");
             } catch (final Exception e) {
-                f.a.a_2.c(e, "Failed to getAccessToken (unknown exception) in G+: ");
+                timber.log.Timber.c(e, "Failed to getAccessToken (unknown exception) in G+: ");
             }
         }
         return tokens;
@@ -508,9 +508,9 @@ public class GoogleplusLoginActivity extends SoilActivity
      */
     protected void onCredentialSaved(final int result, final Intent data) {
         if (result == RESULT_OK) {
-            f.a.a_2.c("Credential Save: OK");
+            timber.log.Timber.c("Credential Save: OK");
         } else {
-            f.a.a_2.c("Credential Save: NOT OK");
+            timber.log.Timber.c("Credential Save: NOT OK");
         }
         finish();
     }
@@ -568,7 +568,7 @@ public class GoogleplusLoginActivity extends SoilActivity
             @Override
             public void onResult(final Status status) {
                 if (status.isSuccess()) {
-                    f.a.a_2.c("Successfully saved credential");
+                    timber.log.Timber.c("Successfully saved credential");
                     if (callback != null) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -581,7 +581,7 @@ public class GoogleplusLoginActivity extends SoilActivity
                     try {
                         status.startResolutionForResult(GoogleplusLoginActivity.this, 3);
                     } catch (final IntentSender.SendIntentException e) {
-                        f.a.a_2.c("Credential Save: NOT OK (1)");
+                        timber.log.Timber.c("Credential Save: NOT OK (1)");
                         if (callback != null) {
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -7,9 +7,9 @@ import android.os.Build;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import d.a.a.a.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public class GoogleplusLoginActivity_$IntentBuilder_ extends d.a.a.a.a_2<GoogleplusLoginActivity_$IntentBuilder_> {
+public class GoogleplusLoginActivity_$IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<GoogleplusLoginActivity_$IntentBuilder_> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -27,7 +27,7 @@ public class GoogleplusLoginActivity_$IntentBuilder_ extends d.a.a.a.a_2<Googlep
      * then the context. Only an Activity context can return a result. Any other context starts the
      * intent plainly, and requestCode is dropped.
      */
-    @Override    public e_2 a(int requestCode) {
+    @Override    public PostActivityStarter a(int requestCode) {
         if (supportFragment!= (null)) {
             supportFragment.startActivityForResult(c, requestCode);
         } else {
@@ -51,7 +51,7 @@ public class GoogleplusLoginActivity_$IntentBuilder_ extends d.a.a.a.a_2<Googlep
                 }
             }
         }
-        return new e_2(b);
+        return new PostActivityStarter(b);
     }
 
     public GoogleplusLoginActivity_$IntentBuilder_ setCredentialFromSmartlock(Credential credential) {

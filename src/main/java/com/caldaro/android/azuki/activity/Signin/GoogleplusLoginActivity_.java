@@ -5,19 +5,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class GoogleplusLoginActivity_ extends GoogleplusLoginActivity implements d.a.a.c.a_2 {
+public final class GoogleplusLoginActivity_ extends GoogleplusLoginActivity implements org.androidannotations.api.view.HasViews {
 
 
-    private final d.a.a.c.c_2 injector = new d.a.a.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        d.a.a.c.c_2 previousInjector = d.a.a.c.c_2.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // Runs before super.onCreate so that resolutionAllowed, credential and loginMode are
         // already set when the superclass onCreate runs.
         loadState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.c.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView((int) 2130903087);
     }
 
@@ -31,19 +31,19 @@ public final class GoogleplusLoginActivity_ extends GoogleplusLoginActivity impl
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((d.a.a.c.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
 
@@ -108,7 +108,7 @@ public final class GoogleplusLoginActivity_ extends GoogleplusLoginActivity impl
 
     @Override
     void finishLogin(final String googleId) {
-        d.a.a.a_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -120,7 +120,7 @@ public final class GoogleplusLoginActivity_ extends GoogleplusLoginActivity impl
 
     @Override
     void returnCredentials(final Bundle data) {
-        d.a.a.a_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {

@@ -2,13 +2,13 @@ package com.caldaro.android.Azuki.Activity.Signin;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.t;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Connection listener for apiClient. On each connection it stores the credential captured when the
  * client was first built.
  */
-class SignupActivity$1 implements t {
+class SignupActivity$1 implements GoogleApiClient.ConnectionCallbacks {
     final SignupActivity this$0;
     final CredentialCallback val$callback;
     final String val$email;

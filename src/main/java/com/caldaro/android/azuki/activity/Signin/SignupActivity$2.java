@@ -3,13 +3,13 @@ package com.caldaro.android.Azuki.Activity.Signin;
 import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.z;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
  * Receives the save status. Every path except the confirmation prompt ends in one callback call on
  * the UI thread, unless the callback is null.
  */
-class SignupActivity$2 implements z<Status> {
+class SignupActivity$2 implements ResultCallback<Status> {
     final SignupActivity this$0;
     final CredentialCallback val$callback;
 
@@ -21,7 +21,7 @@ class SignupActivity$2 implements z<Status> {
 
     public void a(Status status1) {
         if (status1.f()) {
-            f.a.a_2.c("Successfully saved credential");
+            timber.log.Timber.c("Successfully saved credential");
             if (this.val$callback != null) {
                 this$0.runOnUiThread(new SignupActivity$2$1(this));
             }
@@ -34,7 +34,7 @@ class SignupActivity$2 implements z<Status> {
                 status1.a(this$0, 3);
                 return;
             } catch (IntentSender.SendIntentException e) {
-                f.a.a_2.c("Credential Save: NOT OK (1)");
+                timber.log.Timber.c("Credential Save: NOT OK (1)");
                 if (val$callback != null) {
                     this$0.runOnUiThread(new SignupActivity$2$2(this));
                     return;

@@ -12,8 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.R;
 
@@ -33,7 +32,7 @@ public class SignupActivity extends SoilActivity
     
     EditText passwordField;
 
-    protected r apiClient;
+    protected GoogleApiClient apiClient;
     SignupActivity$SignupTask signupTask;
 
     private Spanned buildErrorText(String text)
@@ -48,7 +47,7 @@ public class SignupActivity extends SoilActivity
         animateFinish = true;
 
         // Log the sign up attempt
-        com.google.firebase.a.a_2 firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.a(this);
         // Analytics is optional here. A null instance just skips the event.
         if (firebaseAnalytics != null)
         {
@@ -59,7 +58,7 @@ public class SignupActivity extends SoilActivity
 
     void setupActionBar()
     {
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             actionBar.a(2131165580);
@@ -145,9 +144,9 @@ public class SignupActivity extends SoilActivity
     void saveCredentials(final String email, final String password, final CredentialCallback callback){
         if (apiClient == null)
         {
-            apiClient = new s(this)
+            apiClient = new GoogleApiClient.Builder(this)
                     .a(new SignupActivity$1(this, email, password, callback))
-                    .a(com.google.android.gms.auth.api.a_2.f)
+                    .a(com.google.android.gms.auth.api.Auth.f)
                     .b();
         }
 
@@ -177,7 +176,7 @@ public class SignupActivity extends SoilActivity
                         .a();
 
         // Store the credential
-        com.google.android.gms.auth.api.a_2.j.a(apiClient, credential)
+        com.google.android.gms.auth.api.Auth.j.a(apiClient, credential)
                 .a(new SignupActivity$2(this, callback));
     }
 
@@ -190,12 +189,12 @@ public class SignupActivity extends SoilActivity
         if (resultCode == RESULT_OK)
         {
             // Credential saved
-            f.a.a_2.c("Credential Save: OK");
+            timber.log.Timber.c("Credential Save: OK");
         }
         else
         {
             // Failed
-            f.a.a_2.c("Credential Save: NOT OK");
+            timber.log.Timber.c("Credential Save: NOT OK");
         }
 
         finish();

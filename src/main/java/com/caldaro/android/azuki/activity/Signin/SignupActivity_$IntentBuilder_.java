@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import d.a.a.a.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public class SignupActivity_$IntentBuilder_ extends d.a.a.a.a_2<SignupActivity_$IntentBuilder_>
+public class SignupActivity_$IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<SignupActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -21,7 +21,7 @@ public class SignupActivity_$IntentBuilder_ extends d.a.a.a.a_2<SignupActivity_$
      * Tries the support fragment first, then the fragment, then an Activity context. The extra
      * argument is passed only on API 16 and up, where the three-argument overloads exist.
      */
-    public e_2 a(int requestCode)
+    public PostActivityStarter a(int requestCode)
     {
         if(supportFragment!= null)
         {
@@ -50,6 +50,6 @@ public class SignupActivity_$IntentBuilder_ extends d.a.a.a.a_2<SignupActivity_$
         {
             b.startActivity(c);
         }
-        return new e_2(b);
+        return new PostActivityStarter(b);
     }
 }

@@ -17,52 +17,52 @@ import com.caldaro.android.Azuki.R;
  */
 public final class SignupActivity_
         extends SignupActivity
-        implements d.a.a.c.a_2, d.a.a.c.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final d.a.a.c.c_2 viewHelper = new d.a.a.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
     public void onCreate(Bundle savedInstanceState) {
         // viewHelper is made current only for super.onCreate, and the previous value is put back
         // afterwards.
-        d.a.a.c.c_2 previous = d.a.a.c.c_2.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.c.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // Runs after super.onCreate, so the view fields are null while the base onCreate runs.
         setContentView(R.layout.activity_signup);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((d.a.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((d.a.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((d.a.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * Binds the fields and the submit listener, then sets up the action bar. The submit view is
      * optional, but attemptSignup uses the other views unchecked.
      */
-    public void a(d.a.a.c.a_2 hasViews) {
-        scrollView = ((ScrollView) hasViews.findViewById(R.id.signup_container));
-        progressBar = ((ProgressBar) hasViews.findViewById(R.id.progress));
-        emailField = ((EditText) hasViews.findViewById(R.id.email));
-        nicknameField = ((EditText) hasViews.findViewById(R.id.nickname));
-        passwordField = ((EditText) hasViews.findViewById(R.id.password));
-        View view = hasViews.findViewById(2131624220);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.signup_container));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progress));
+        emailField = ((EditText) hasViews.internalFindViewById(R.id.email));
+        nicknameField = ((EditText) hasViews.internalFindViewById(R.id.nickname));
+        passwordField = ((EditText) hasViews.internalFindViewById(R.id.password));
+        View view = hasViews.internalFindViewById(2131624220);
         if (view != null) {
             view.setOnClickListener(new SignupActivity_$1(this));
         }

@@ -122,7 +122,7 @@ public class SmartlockLoginActivity extends SoilActivity {
                                     // onResolutionResult.
                                     status.startResolutionForResult(SmartlockLoginActivity.this, 1);
                                 } catch (IntentSender.SendIntentException e) {
-                                    f.a.a_2.c(e, "STATUS: Failed to send resolution.");
+                                    timber.log.Timber.c(e, "STATUS: Failed to send resolution.");
                                     cancelLogin();
                                 }
                             }

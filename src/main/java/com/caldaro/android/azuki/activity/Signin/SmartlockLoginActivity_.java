@@ -63,7 +63,7 @@ public final class SmartlockLoginActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        progressBar = (ProgressBar) hasViews.findViewById(R.id.progress_bar);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar);
         showProgress();
     }
 

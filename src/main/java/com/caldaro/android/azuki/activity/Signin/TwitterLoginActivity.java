@@ -49,7 +49,7 @@ public class TwitterLoginActivity extends SoilActivity {
         // Both checks stop onStart from starting a second authorization when the activity returns
         // to the foreground with one pending or with the login task running.
         if(twitterAuthClient==null && loginTask==null) {
-            f.a.a_2.c("Twitter login started");
+            timber.log.Timber.c("Twitter login started");
 
             twitterAuthClient  = new TwitterAuthClient();
             // The Twitter client gets its result through onActivityResult, which forwards to
@@ -84,7 +84,7 @@ public class TwitterLoginActivity extends SoilActivity {
 
                 @Override
                 public void failure(TwitterException exception) {
-                    f.a.a_2.c(exception, "Twitter login failed:");
+                    timber.log.Timber.c(exception, "Twitter login failed:");
                     // Clearing the client stops onActivityResult from forwarding to it.
                     twitterAuthClient = null;
                     if(loginTask!=null){
@@ -102,9 +102,9 @@ public class TwitterLoginActivity extends SoilActivity {
         // Code 3 ends the activity here and is never forwarded to the Twitter client.
         if(requestCode == 3){ // RC_SAVE
             if (resultCode == RESULT_OK) {
-                f.a.a_2.c("Credential Save: OK");
+                timber.log.Timber.c("Credential Save: OK");
             } else {
-                f.a.a_2.c("Credential Save: NOT OK");
+                timber.log.Timber.c("Credential Save: NOT OK");
             }
             finish();
         }else if(twitterAuthClient!=null) {

@@ -40,7 +40,7 @@ public final class UserInfoFragment_
   /**
    * Lookups return null before onCreateView and after onDestroyView.
    */
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return this.rootView == null ? null : this.rootView.findViewById(id);
   }
@@ -112,30 +112,30 @@ public final class UserInfoFragment_
    */
   public void onViewChanged(HasViews hasViews)
   {
-    this.descriptionView = ((TextView)hasViews.findViewById(2131624372));
-    this.hostingSection = ((TableRow)hasViews.findViewById(2131624373));
-    this.hostingEventsRow = ((TableRow)hasViews.findViewById(2131624374));
-    this.hostingEventsCount = ((TextView)hasViews.findViewById(2131624376));
-    this.titleText = ((TextView)hasViews.findViewById(2131624375));
-    this.podsRow = ((TableRow)hasViews.findViewById(2131624377));
-    this.podsCount = ((TextView)hasViews.findViewById(2131624379));
-    this.headerImage = ((ImageView)hasViews.findViewById(2131624378));
-    this.connectionsRow = ((TableRow)hasViews.findViewById(2131624380));
-    this.messagesRow = ((TableRow)hasViews.findViewById(2131624381));
-    this.unreadLabel = ((TextView)hasViews.findViewById(2131624383));
-    this.unreadCount = ((TextView)hasViews.findViewById(2131624382));
-    this.separator1 = hasViews.findViewById(2131624384);
-    this.separator2 = hasViews.findViewById(2131624385);
-    this.separator3 = hasViews.findViewById(2131624386);
-    this.separator4 = hasViews.findViewById(2131624387);
-    this.separator5 = hasViews.findViewById(2131624391);
-    this.separator6 = hasViews.findViewById(2131624395);
-    this.sectionTitle = ((TextView)hasViews.findViewById(2131624388));
-    this.sectionHeader = ((TextView)hasViews.findViewById(2131624392));
-    this.avatarImage = ((ImageView)hasViews.findViewById(2131624396));
-    this.twitterSwitch = ((Switch)hasViews.findViewById(2131624390));
-    this.facebookSwitch = ((Switch)hasViews.findViewById(2131624394));
-    this.googlePlusSwitch = ((Switch)hasViews.findViewById(2131624398));
+    this.descriptionView = ((TextView)hasViews.internalFindViewById(2131624372));
+    this.hostingSection = ((TableRow)hasViews.internalFindViewById(2131624373));
+    this.hostingEventsRow = ((TableRow)hasViews.internalFindViewById(2131624374));
+    this.hostingEventsCount = ((TextView)hasViews.internalFindViewById(2131624376));
+    this.titleText = ((TextView)hasViews.internalFindViewById(2131624375));
+    this.podsRow = ((TableRow)hasViews.internalFindViewById(2131624377));
+    this.podsCount = ((TextView)hasViews.internalFindViewById(2131624379));
+    this.headerImage = ((ImageView)hasViews.internalFindViewById(2131624378));
+    this.connectionsRow = ((TableRow)hasViews.internalFindViewById(2131624380));
+    this.messagesRow = ((TableRow)hasViews.internalFindViewById(2131624381));
+    this.unreadLabel = ((TextView)hasViews.internalFindViewById(2131624383));
+    this.unreadCount = ((TextView)hasViews.internalFindViewById(2131624382));
+    this.separator1 = hasViews.internalFindViewById(2131624384);
+    this.separator2 = hasViews.internalFindViewById(2131624385);
+    this.separator3 = hasViews.internalFindViewById(2131624386);
+    this.separator4 = hasViews.internalFindViewById(2131624387);
+    this.separator5 = hasViews.internalFindViewById(2131624391);
+    this.separator6 = hasViews.internalFindViewById(2131624395);
+    this.sectionTitle = ((TextView)hasViews.internalFindViewById(2131624388));
+    this.sectionHeader = ((TextView)hasViews.internalFindViewById(2131624392));
+    this.avatarImage = ((ImageView)hasViews.internalFindViewById(2131624396));
+    this.twitterSwitch = ((Switch)hasViews.internalFindViewById(2131624390));
+    this.facebookSwitch = ((Switch)hasViews.internalFindViewById(2131624394));
+    this.googlePlusSwitch = ((Switch)hasViews.internalFindViewById(2131624398));
     if (this.hostingEventsRow != null) {
       this.hostingEventsRow.setOnClickListener(new View.OnClickListener()
       {
