@@ -42,6 +42,7 @@ final class Accounts {
         b.delete("user/me/auth_vectors", Accounts::removeAuthVector);
         b.post("user/me/devices", Accounts::addDevice);
         b.delete("user/me/devices/{id}", Accounts::removeDevice);
+        b.get("user/me/qrcode", Accounts::qrCode);
         b.get("user/me/notification_settings", r -> notificationSettings(r.me()));
         b.put("user/me/notification_settings", Accounts::updateNotificationSettings);
         b.get("user/me/cards", Accounts::cards);
@@ -400,6 +401,47 @@ final class Accounts {
             throw Backend.Fail.notFound();
         }
         return J.data(J.obj("user", user(r.store, u, true)));
+    }
+
+    /**
+     * The check-in QR code of the user (PNG): "checkin:<user id>:<signature>", the signature a hash of
+     * the user's secret, so a door scanner with the server's data can tell it is genuine.
+     */
+    private static Object qrCode(Req r) {
+        JsonObject u = r.me();
+        if (!u.has("secret")) {
+            u.addProperty("secret", r.store.randomToken());
+        }
+        String payload = "checkin:" + J.str(u, "id") + ":" + sha256(J.str(u, "secret") + J.str(u, "id")).substring(0, 16);
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(payload, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new Backend.Reply(200, null, png.toByteArray(), "image/png");
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new Backend.Fail(500, 5000, String.valueOf(e));
+        }
+    }
+
+    static String sha256(String text) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                b.append(String.format("%02x", x));
+            }
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- devices, notification settings, cards

@@ -157,9 +157,9 @@ public final class Backend {
             e.printStackTrace();
             reply = new Fail(500, 5000, String.valueOf(e)).reply();
         }
-        byte[] bytes = reply.body == null ? new byte[0]
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body == null ? new byte[0]
                 : reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
@@ -214,14 +214,22 @@ public final class Backend {
         throw pathKnown ? new Fail(405, 4050, "Method not allowed") : Fail.notFound();
     }
 
-    /** A status and a JSON body. */
+    /** A status and a JSON body (or other bytes, such as an image). */
     static final class Reply {
         final int status;
         final JsonElement body;
+        final byte[] bytes;
+        final String contentType;
 
         Reply(int status, JsonElement body) {
+            this(status, body, null, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, JsonElement body, byte[] bytes, String contentType) {
             this.status = status;
             this.body = body;
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
     }
 

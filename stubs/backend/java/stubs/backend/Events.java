@@ -23,6 +23,8 @@ final class Events {
     static void register(Backend b) {
         b.get("event/featured", r -> J.data(J.obj("event", legacyList(r, upcoming(r.store)))));
         b.get("event/{id}", Events::getEvent);
+        b.post("event", r -> saveEvent(r, null));
+        b.post("event/{id}", r -> saveEvent(r, event(r)));
         b.get("event/{id}/sessions", Events::sessions);
         b.get("event/{id}/extras", Events::extras);
         b.get("event/{id}/attending", Events::attending);
@@ -490,6 +492,109 @@ final class Events {
         }
     }
 
+    /**
+     * Creates or updates an event of a group the caller runs (legacy form: "event" JSON with name,
+     * starts, description, pod_id, venue {name, address, latlng}, timezone, country, tickets
+     * [{name, price, seatsMax}]; "meta" JSON with publish 0/1; an optional cover image).
+     */
+    private static Object saveEvent(Req r, JsonObject e) {
+        JsonObject u = r.me();
+        JsonObject in = com.google.gson.JsonParser.parseString(r.need("event")).getAsJsonObject();
+        JsonObject meta = r.q("meta") == null ? new JsonObject()
+                : com.google.gson.JsonParser.parseString(r.q("meta")).getAsJsonObject();
+        String podId = J.str(in, "pod_id") != null ? J.str(in, "pod_id") : r.q("pod_id");
+        JsonObject g = podId != null ? r.store.require(r.store.groups, podId) : null;
+        if (g == null && e != null) {
+            g = group(r.store, e);
+        }
+        if (g == null) {
+            for (JsonObject candidate : r.store.groups.values()) {
+                if (g == null && Groups.isAdmin(candidate, userId(u))) {
+                    g = candidate;
+                }
+            }
+        }
+        if (g == null || !Groups.isAdmin(g, userId(u))) {
+            throw Backend.Fail.forbidden("Events belong to a group you run");
+        }
+        if (e == null) {
+            e = J.obj("id", r.store.newId(), "status", "draft", "privacy", "public", "scheduling", "single",
+                    "created", J.now(), "transfer_enabled", true, "resale_enabled", false,
+                    "category_ids", new JsonArray(), "tags", new JsonArray(), "online", false);
+        }
+        e.addProperty("group_id", J.str(g, "id"));
+        for (String key : new String[]{"name", "description"}) {
+            if (J.str(in, key) != null) {
+                e.addProperty(key, J.str(in, key));
+            }
+        }
+        if (J.str(e, "name") == null || J.str(e, "name").trim().isEmpty()) {
+            throw Backend.Fail.badRequest("name is required");
+        }
+        String zone = J.str(in, "timezone") != null ? J.str(in, "timezone")
+                : J.str(e, "timezone_id") != null ? J.str(e, "timezone_id") : "UTC";
+        e.addProperty("timezone_id", zone);
+        if (J.str(in, "starts") != null) {
+            Instant start = J.parse(J.str(in, "starts"));
+            e.addProperty("start", start.toString());
+            e.addProperty("end", start.plusSeconds(3 * 3600).toString());
+        }
+        if (J.str(e, "start") == null) {
+            throw Backend.Fail.badRequest("starts is required");
+        }
+        if (J.str(in, "country") != null) {
+            e.addProperty("country_code", J.str(in, "country"));
+        }
+        if (in.has("venue") && in.get("venue").isJsonObject()) {
+            JsonObject v = in.getAsJsonObject("venue");
+            JsonObject venue = J.obj("name", J.str(v, "name"), "address", J.str(v, "address"));
+            double[] at = Discovery.latLng(J.str(v, "latlng"));
+            if (at != null) {
+                venue.addProperty("lat", at[0]);
+                venue.addProperty("lng", at[1]);
+            }
+            e.add("venue", venue);
+        }
+        if (in.has("tickets") && in.get("tickets").isJsonArray()) {
+            JsonArray old = J.list(e, "tickets");
+            JsonArray tickets = new JsonArray();
+            int i = 0;
+            for (JsonElement x : in.getAsJsonArray("tickets")) {
+                JsonObject t = x.getAsJsonObject();
+                JsonObject kept = i < old.size() ? old.get(i).getAsJsonObject() : null;
+                tickets.add(J.obj("id", kept != null ? J.str(kept, "id") : r.store.newId(), "name", J.str(t, "name"),
+                        "price", J.dbl(t, "price"), "currency", currencyOf(r.store, J.str(e, "country_code")),
+                        "quantity", J.num(t, "seatsMax"), "sold", kept != null ? J.num(kept, "sold") : 0,
+                        "min_per_order", 1, "max_per_order", 10));
+                i++;
+            }
+            e.add("tickets", tickets);
+        }
+        if (J.num(meta, "publish") == 1) {
+            if (J.list(e, "tickets").size() == 0) {
+                throw Backend.Fail.badRequest("An event needs tickets to be published");
+            }
+            e.addProperty("status", "open");
+        }
+        if ("(file)".equals(r.form.get("cover"))) {
+            e.addProperty("cover", "https://app.example/event/" + J.str(e, "id") + "/cover.jpg?v=" + r.store.newId());
+        }
+        if (!e.has("venue")) {
+            e.add("venue", J.obj("name", "", "address", ""));
+        }
+        r.store.events.put(J.str(e, "id"), e);
+        return J.data(J.obj("event", legacyEvent(r.store, e, false)), J.obj("published", "open".equals(J.str(e, "status"))));
+    }
+
+    static String currencyOf(Store s, String countryCode) {
+        for (JsonObject c : s.countries.values()) {
+            if (J.str(c, "code").equals(countryCode)) {
+                return J.str(c, "currency");
+            }
+        }
+        return "JPY";
+    }
+
     /** Sessions filtered by status (csv) and an optional from/to window (ISO dates). */
     private static Object sessions(Req r) {
         JsonObject e = event(r);
@@ -511,17 +616,7 @@ final class Events {
     }
 
     static Instant parseInstant(String s) {
-        try {
-            if (s.matches("\\d+")) {
-                return Instant.ofEpochSecond(Long.parseLong(s));
-            }
-            if (s.length() == 10) {
-                return Instant.parse(s + "T00:00:00Z");
-            }
-            return Instant.parse(s);
-        } catch (RuntimeException ex) {
-            throw Backend.Fail.badRequest("Bad date: " + s);
-        }
+        return J.parse(s);
     }
 
     private static Object extras(Req r) {

@@ -132,6 +132,30 @@ final class J {
         return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss Z").format(instant(iso).atZone(z));
     }
 
+    /** A date as the clients send it: ISO, epoch seconds, a day, or "yyyy-MM-dd HH:mm:ss" + offset or zone name. */
+    static Instant parse(String s) {
+        if (s.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d .*")) {
+            for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss Z", "yyyy-MM-dd HH:mm:ss z"}) {
+                try {
+                    return java.time.ZonedDateTime.parse(s, DateTimeFormatter.ofPattern(pattern, java.util.Locale.US)).toInstant();
+                } catch (RuntimeException ignored) {
+                    // the other form
+                }
+            }
+        }
+        try {
+            if (s.matches("\\d+")) {
+                return Instant.ofEpochSecond(Long.parseLong(s));
+            }
+            if (s.length() == 10) {
+                return Instant.parse(s + "T00:00:00Z");
+            }
+            return Instant.parse(s);
+        } catch (RuntimeException e) {
+            throw Backend.Fail.badRequest("Bad date: " + s);
+        }
+    }
+
     static String now() {
         return Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
     }

@@ -144,9 +144,7 @@ final class Messages {
     /** Older than the page mark: sent before max_sent, or at it with a smaller id. */
     static boolean before(JsonObject m, String maxSent, String maxId) {
         java.time.Instant sent = J.instant(J.str(m, "sent"));
-        java.time.Instant mark = maxSent.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*")
-                ? java.time.ZonedDateTime.parse(maxSent, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss Z")).toInstant()
-                : Events.parseInstant(maxSent);
+        java.time.Instant mark = J.parse(maxSent);
         if (sent.isBefore(mark)) {
             return true;
         }

@@ -143,11 +143,11 @@ final class Req {
         return headers.getFirst("Caldaro-API-Version") != null;
     }
 
-    /** The signed-in user (Bearer token), or null. */
+    /** The signed-in user (Bearer token, or access_token where no header can be sent), or null. */
     JsonObject user() {
         String auth = headers.getFirst("Authorization");
         if (auth == null || !auth.startsWith("Bearer ")) {
-            return null;
+            return query.containsKey("access_token") ? store.userByToken(query.get("access_token")) : null;
         }
         return store.userByToken(auth.substring(7).trim());
     }
