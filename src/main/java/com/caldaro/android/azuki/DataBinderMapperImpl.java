@@ -23,7 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseArray<String> BR_NAMES = new SparseArray<>();
 
   static {
-//TEMP(bindings)     TAGS.put("layout/activity_change_email_0", R.layout.activity_change_email);
+    TAGS.put("layout/activity_change_email_0", R.layout.activity_change_email);
     TAGS.put("layout/activity_event_0", R.layout.activity_event);
     TAGS.put("layout/activity_event_description_0", R.layout.activity_event_description);
 //TEMP(bindings)     TAGS.put("layout/activity_pod_0", R.layout.activity_pod);
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     switch (layoutId) {
-//TEMP(bindings)       case R.layout.activity_change_email: if ("layout/activity_change_email_0".equals(tag)) return new ActivityChangeEmailBindingImpl(component, view); break;
+      case R.layout.activity_change_email: if ("layout/activity_change_email_0".equals(tag)) return new ActivityChangeEmailBindingImpl(component, view); break;
       case R.layout.activity_event: if ("layout/activity_event_0".equals(tag)) return new ActivityEventBindingImpl(component, view); break;
       case R.layout.activity_event_description: if ("layout/activity_event_description_0".equals(tag)) return new ActivityEventDescriptionBindingImpl(component, view); break;
 //TEMP(bindings)       case R.layout.activity_pod: if ("layout/activity_pod_0".equals(tag)) return new ActivityPodBindingImpl(component, view); break;

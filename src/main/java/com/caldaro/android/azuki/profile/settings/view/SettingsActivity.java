@@ -198,8 +198,8 @@ public class SettingsActivity
                     }
 
                     case changeEmail: {
-//TEMP(group-profile)                         Intent changeEmailIntent = new Intent(this, ChangeEmailActivity.class);
-//TEMP(group-profile)                         launchActivity(changeEmailIntent);
+                        Intent changeEmailIntent = new Intent(this, ChangeEmailActivity.class);
+                        launchActivity(changeEmailIntent);
                         break;
                     }
                     case privacy: {
