@@ -445,7 +445,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
             });
 
         } catch (Exception e) {
-            Timber.c(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             showToast(R.string.global_alert_server_failure);
         }
     }

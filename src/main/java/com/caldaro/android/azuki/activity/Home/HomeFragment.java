@@ -309,7 +309,7 @@ public class HomeFragment
                 }
                 catch( ClassCastException exception )
                 {
-                    Timber.c(exception, "ViewHolder was not HomeTicketsViewHolder: %s", exception.getMessage() );
+                    Timber.e(exception, "ViewHolder was not HomeTicketsViewHolder: %s", exception.getMessage() );
                     break;
                 }
                 int which = viewHolder.getItemIndexAt( motionEvent.getX() - childView.getX(), motionEvent.getY() - childView.getY() );
@@ -369,7 +369,7 @@ public class HomeFragment
                 }
                 catch( ClassCastException exception )
                 {
-                    Timber.c(exception, "ViewHolder was not HomeUnlockableContentsViewHolder: %s", exception.getMessage() );
+                    Timber.e(exception, "ViewHolder was not HomeUnlockableContentsViewHolder: %s", exception.getMessage() );
                     break;
                 }
                 int which = viewHolder.getItemIndexAt( motionEvent.getX() - childView.getX(), motionEvent.getY() - childView.getY() );

@@ -207,7 +207,7 @@ public abstract class PodsFragment extends HomeBaseFragment implements SwipeRefr
             try{
                 podViewHolder = (PodViewHolder) recyclerView.a(pos);
             }catch (ClassCastException ex){
-                Timber.c(ex, "ViewHolder was not PodViewHolder: %s", ex.getMessage());
+                Timber.e(ex, "ViewHolder was not PodViewHolder: %s", ex.getMessage());
                 return false;
             }
 

@@ -201,7 +201,7 @@ public class RecommendedEventsFragment extends HomeBaseFragment implements Swipe
                 }
             }catch(Exception ex){
                 // A failed cast is only logged, and the click still goes on.
-                Timber.c(ex, "reasons was not an array of recommmendation reason");
+                Timber.e(ex, "reasons was not an array of recommmendation reason");
             }
         }
 
@@ -227,7 +227,7 @@ public class RecommendedEventsFragment extends HomeBaseFragment implements Swipe
 
             return true;
         } catch(Exception ex){
-            Timber.c(ex, "RecommendedEventsActivity.onInterceptTouchEvent: %s", ex.getMessage());
+            Timber.e(ex, "RecommendedEventsActivity.onInterceptTouchEvent: %s", ex.getMessage());
         }
         return false;
     }

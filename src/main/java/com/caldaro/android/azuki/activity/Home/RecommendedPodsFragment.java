@@ -195,7 +195,7 @@ public class RecommendedPodsFragment extends HomeBaseFragment implements SwipeRe
                         }
                     }
                 }catch(Exception e2){
-                    Timber.c(e2, "reasons was not an array of recommmendation reason");
+                    Timber.e(e2, "reasons was not an array of recommmendation reason");
                 }
             }
             try {
@@ -217,7 +217,7 @@ public class RecommendedPodsFragment extends HomeBaseFragment implements SwipeRe
                 // Consumes the event so the list does not also handle the tap.
                 return true;
             }catch(Exception error){
-                Timber.c(error, "RecommendedPodsActivity.onInterceptTouchEvent: %s", error.getMessage());
+                Timber.e(error, "RecommendedPodsActivity.onInterceptTouchEvent: %s", error.getMessage());
             }
         }
         return false;

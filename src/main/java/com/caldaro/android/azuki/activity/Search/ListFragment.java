@@ -186,7 +186,7 @@ public class ListFragment extends Fragment {
         try {
             touchListener = (RecyclerView.OnItemTouchListener)activity;
         } catch (ClassCastException e) {
-            Timber.c(e,"ListFragment.onAttach failed: activity doesn't implement OnItemTouchListener.");
+            Timber.e(e,"ListFragment.onAttach failed: activity doesn't implement OnItemTouchListener.");
         }
     }
 

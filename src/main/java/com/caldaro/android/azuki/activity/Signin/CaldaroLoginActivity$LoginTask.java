@@ -95,7 +95,7 @@ public class CaldaroLoginActivity$LoginTask
             } catch (IllegalStateException e) {
                 // commit throws IllegalStateException once the activity state is saved. The error
                 // is logged, and the error form is not shown.
-                timber.log.Timber.b(e, e.getMessage());
+                timber.log.Timber.e(e, e.getMessage());
             }
         } else {
             Intent intent = new Intent();
@@ -106,14 +106,14 @@ public class CaldaroLoginActivity$LoginTask
             // Connect and save credential then finish activity
             activity.connectAndSaveCredential(email, password, new CredentialSaveCallback() {
                 @Override
-                public void onSaved() {
+                public void onSuccess() {
                     activity.finish();
                 }
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     // A failed save still finishes the activity.
-                    onSaved();
+                    onSuccess();
                 }
             });
         }

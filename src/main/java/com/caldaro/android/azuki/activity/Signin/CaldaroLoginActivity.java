@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.caldaro.android.Azuki.Activity.SoilActivity;
-import com.caldaro.android.Azuki.CaldaroWeb;
+import com.caldaro.android.azuki.CaldaroWeb;
 import com.caldaro.android.Azuki.R;
 
 public class CaldaroLoginActivity
@@ -34,9 +34,9 @@ public class CaldaroLoginActivity
         // Setup the toolbar etc.
         android.support.v7.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.a(2131165445);
-            bar.b(true);
-            bar.a(true);
+            bar.setTitle(2131165445);
+            bar.setDisplayShowTitleEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
 
         showLoginFragment(email, password);
@@ -65,8 +65,8 @@ public class CaldaroLoginActivity
 
     @Override
     public void onSignupRequested() {
-        Uri url = CaldaroWeb.a("user/forgot_password", true);
-        Uri.Builder urlBuilder = CaldaroWeb.a("/", true).buildUpon();
+        Uri url = CaldaroWeb.buildWebUri("user/forgot_password", true);
+        Uri.Builder urlBuilder = CaldaroWeb.buildWebUri("/", true).buildUpon();
         // The path of url is appended to "__cc.cgi" with no separator added. A path of
         // "/user/forgot_password" gives "__cc.cgi/user/forgot_password" on the root URL.
         urlBuilder.path("__cc.cgi" + url.getPath());
@@ -98,48 +98,48 @@ public class CaldaroLoginActivity
         // next call builds a new one.
         if (apiClient==null) {
             apiClient = new GoogleApiClient.Builder(this)
-                    .a(new GoogleApiClient.ConnectionCallbacks() {
+                    .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
-                        public void a(Bundle bundle) {
+                        public void onConnected(Bundle bundle) {
                             // Uses the email, password and callback of the call that built the
                             // client.
                             saveCredential(email, password, callback);
                         }
 
                         @Override
-                        public void a(int i) {
+                        public void onConnectionSuspended(int i) {
                         }
                     })
-                    .a(new GoogleApiClient.OnConnectionFailedListener() {
+                    .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
-                        public void a(ConnectionResult result) {
-                            apiClient.g();
+                        public void onConnectionFailed(ConnectionResult result) {
+                            apiClient.disconnect();
                             apiClient = null;
                         }
                     })
-                    .a(com.google.android.gms.auth.api.Auth.f)
-                    .b();
+                    .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
+                    .build();
         }
 
         // If already connected, the credential is saved at once; otherwise the save runs from the
         // connected callback above.
-        if (!apiClient.i()) {
-            apiClient.e();
+        if (!apiClient.isConnected()) {
+            apiClient.connect();
         } else {
             saveCredential(email, password, callback);
         }
     }
 
     final void saveCredential(String email, String password, final CredentialSaveCallback callback) {
-        Credential cred = new com.google.android.gms.auth.api.credentials.a_2(email)
-                .a("Caldaro")
-                .b(password)
-                .a();
-        com.google.android.gms.auth.api.Auth.j.a(apiClient, cred).a(new ResultCallback<Status>() {
+        Credential cred = new Credential.Builder(email)
+                .setName("Caldaro")
+                .setPassword(password)
+                .build();
+        com.google.android.gms.auth.api.Auth.CredentialsApi.save(apiClient, cred).setResultCallback(new ResultCallback<Status>() {
             @Override
-            public void a(Status status) {
-                if (status.f()) {
-                    timber.log.Timber.c("Successfully saved credential");
+            public void onResult(Status status) {
+                if (status.isSuccess()) {
+                    timber.log.Timber.d("Successfully saved credential");
 
                     // callback may be null. When present, it is always run on the UI thread
                     // through runOnUiThread.
@@ -147,25 +147,25 @@ public class CaldaroLoginActivity
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onSaved();
+                                callback.onSuccess();
                             }
                         });
                     }
                 } else {
-                    if (status.e()) {
+                    if (status.hasResolution()) {
                         try {
                             // Request code 3 must match case 3 in
                             // CaldaroLoginActivity_.onActivityResult. The callback is called in
                             // this branch only if this throws; otherwise onCredentialSaveResult
                             // finishes the activity.
-                            status.a(CaldaroLoginActivity.this, 3);
+                            status.startResolutionForResult(CaldaroLoginActivity.this, 3);
                         } catch (IntentSender.SendIntentException e) {
-                            timber.log.Timber.c("Credential Save: NOT OK (1)");
+                            timber.log.Timber.d("Credential Save: NOT OK (1)");
                             if (callback!=null) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onFailed();
+                                        callback.onFailure();
                                     }
                                 });
                             }
@@ -176,7 +176,7 @@ public class CaldaroLoginActivity
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onFailed();
+                                    callback.onFailure();
                                 }
                             });
                         }
@@ -193,9 +193,9 @@ public class CaldaroLoginActivity
         // The activity finishes whatever the result, and the login result set earlier stays in
         // place.
         if (resultCode == Activity.RESULT_OK) {
-            timber.log.Timber.c("Credential Save: OK");
+            timber.log.Timber.d("Credential Save: OK");
         } else {
-            timber.log.Timber.c("Credential Save: NOT OK");
+            timber.log.Timber.d("Credential Save: NOT OK");
         }
         finish();
     }

@@ -18,11 +18,11 @@ public class CaldaroLoginActivity_$IntentBuilder_
     }
 
     public CaldaroLoginActivity_$IntentBuilder_ setInitialEmail(String email) {
-        return super.a("initialEmail", email);
+        return super.extra("initialEmail", email);
     }
 
     public CaldaroLoginActivity_$IntentBuilder_ setInitialPassword(String password) {
-        return super.a("initialPassword", password);
+        return super.extra("initialPassword", password);
     }
 
     /**
@@ -30,30 +30,30 @@ public class CaldaroLoginActivity_$IntentBuilder_
      * that is not an Activity starts the intent without a result, and requestCode is dropped.
      */
     @Override
-    public PostActivityStarter a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
         if (supportFragment != (null)) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment != (null)) {
                 // The overloads taking the extra argument exist only from JELLY_BEAN (API 16), so
                 // older versions omit it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new PostActivityStarter(b);
+        return new PostActivityStarter(context);
     }
 }

@@ -15,6 +15,11 @@ public final class CaldaroLoginActivity_ extends CaldaroLoginActivity
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         initState(savedInstanceState);

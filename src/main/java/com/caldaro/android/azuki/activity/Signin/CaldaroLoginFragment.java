@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import com.caldaro.android.Azuki.CaldaroEnvironment.Polyfill;
+import com.caldaro.android.azuki.peatixenvironment.Polyfill;
 import com.caldaro.android.Azuki.R;
 
 /**
@@ -141,7 +141,7 @@ public class CaldaroLoginFragment extends Fragment
         }
         catch (Exception e)
         {
-            timber.log.Timber.c(e, "CaldaroLoginFragment.onCreateView failed");
+            timber.log.Timber.e(e, "CaldaroLoginFragment.onCreateView failed");
         }
 
         return root;

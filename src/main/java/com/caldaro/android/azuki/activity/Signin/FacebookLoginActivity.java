@@ -84,7 +84,7 @@ public class FacebookLoginActivity extends SoilActivity {
 
                 @Override
                 public void onError(final FacebookException e) {
-                    Timber.c(e, e.getMessage());
+                    Timber.e(e, e.getMessage());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -130,10 +130,10 @@ public class FacebookLoginActivity extends SoilActivity {
 
                 LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
 
-                Timber.c("Facebook login started");
+                Timber.d("Facebook login started");
 
             } catch (Exception e) {
-                Timber.c(e, "Facebook login failed: %s", e.getMessage());
+                Timber.e(e, "Facebook login failed: %s", e.getMessage());
                 finishWithError();
 
                 return;
@@ -224,31 +224,31 @@ public class FacebookLoginActivity extends SoilActivity {
 
         // 既存のSmartLockプロファイルが選択された場合にキャンセルした場合にクレデンシャルをクリアする
         if (credential != null) {
-            if (googleApiClient != null && googleApiClient.i()) {
-                Auth.j.b(googleApiClient, credential);
+            if (googleApiClient != null && googleApiClient.isConnected()) {
+                Auth.CredentialsApi.delete(googleApiClient, credential);
             } else {
                 // When i() is false on the existing client, a new client is built and Auth.j.b
                 // runs from the GoogleApiClient.ConnectionCallbacks callback after e().
                 googleApiClient = new GoogleApiClient.Builder(this)
-                        .a(new GoogleApiClient.ConnectionCallbacks() {
+                        .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                             @Override
-                            public void a(Bundle bundle) {
-                                Auth.j.b(googleApiClient, credential);
+                            public void onConnected(Bundle bundle) {
+                                Auth.CredentialsApi.delete(googleApiClient, credential);
                             }
 
                             @Override
-                            public void a(int i) {
+                            public void onConnectionSuspended(int i) {
 
-                            }
-                        })
-                        .a(new GoogleApiClient.OnConnectionFailedListener() {
-                            @Override
-                            public void a(ConnectionResult connectionResult) {
                             }
                         })
-                        .a(Auth.f).b();
+                        .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+                            @Override
+                            public void onConnectionFailed(ConnectionResult connectionResult) {
+                            }
+                        })
+                        .addApi(Auth.CREDENTIALS_API).build();
 
-                googleApiClient.e();
+                googleApiClient.connect();
             }
         }
 
@@ -278,9 +278,9 @@ public class FacebookLoginActivity extends SoilActivity {
         // the result, so the CredentialSaveCallback is not called on this path.
         if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
-                Timber.c("Credential Save: OK");
+                Timber.d("Credential Save: OK");
             } else {
-                Timber.c("Credential Save: NOT OK");
+                Timber.d("Credential Save: NOT OK");
             }
             finish();
         } else {
@@ -299,29 +299,29 @@ public class FacebookLoginActivity extends SoilActivity {
     private void connectAndSaveCredential(final String id, final String name, final Uri icon, final CredentialSaveCallback callback) {
         if (googleApiClient == null) {
             googleApiClient = new GoogleApiClient.Builder(this)
-                    .a(new GoogleApiClient.ConnectionCallbacks() {
+                    .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
-                        public void a(Bundle bundle) {
+                        public void onConnected(Bundle bundle) {
                             saveCredential(id, name, icon, callback);
                         }
 
                         @Override
-                        public void a(int i) {
+                        public void onConnectionSuspended(int i) {
 
                         }
                     })
-                    .a(new GoogleApiClient.OnConnectionFailedListener() {
+                    .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
-                        public void a(ConnectionResult connectionResult) {
-                            googleApiClient.g();
+                        public void onConnectionFailed(ConnectionResult connectionResult) {
+                            googleApiClient.disconnect();
                             googleApiClient = null;
                         }
                     })
-                    .a(Auth.f).b();
+                    .addApi(Auth.CREDENTIALS_API).build();
         }
 
-        if (googleApiClient.i() == false) {
-            googleApiClient.e();
+        if (googleApiClient.isConnected() == false) {
+            googleApiClient.connect();
         } else {
             saveCredential(id, name, icon, callback);
         }
@@ -330,29 +330,29 @@ public class FacebookLoginActivity extends SoilActivity {
     final void saveCredential(final String id, final String name, final Uri icon, final CredentialSaveCallback callback) {
         // The ID combines the prefix with the user ID. For example, user ID 123 gives
         // "Facebook:123".
-        com.google.android.gms.auth.api.credentials.a_2 builder = new com.google.android.gms.auth.api.credentials.a_2(String.format("Facebook:%s", id))
-                .a("Caldaro (via a Facebook account)")
-                .c("https://www.facebook.com");
+        Credential.Builder builder = new Credential.Builder(String.format("Facebook:%s", id))
+                .setName("Caldaro (via a Facebook account)")
+                .setAccountType("https://www.facebook.com");
         if (name != null) {
             // For example, a name "Alice" is stored as "Alice (via Facebook)". Without a name, the
             // label set above remains.
-            builder.a(String.format("%s (via Facebook)", name));
+            builder.setName(String.format("%s (via Facebook)", name));
         }
         if (icon != null) {
-            builder.a(icon);
+            builder.setProfilePictureUri(icon);
         }
 
         // This local shadows the credential field, which holds only the credential passed in the
         // intent.
-        final Credential credential = builder.a();
+        final Credential credential = builder.build();
 
         // Callbacks are posted to the UI thread because they may finish the activity. A null
         // callback is allowed.
-        Auth.j.a(googleApiClient, credential).a(new ResultCallback<Status>() {
+        Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(new ResultCallback<Status>() {
 
-            public void a(Status status) {
-                if (status.f()) {
-                    Timber.c("Successfully saved credential");
+            public void onResult(Status status) {
+                if (status.isSuccess()) {
+                    Timber.d("Successfully saved credential");
                     if (callback != null) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -362,13 +362,13 @@ public class FacebookLoginActivity extends SoilActivity {
                         });
 
                     }
-                } else if (status.e()) {
+                } else if (status.hasResolution()) {
 
                     try {
                         // Result code 3 comes back through onActivityResult.
-                        status.a(FacebookLoginActivity.this, 3);
+                        status.startResolutionForResult(FacebookLoginActivity.this, 3);
                     } catch (IntentSender.SendIntentException e) {
-                        Timber.c("Credential Save: NOT OK (1)");
+                        Timber.d("Credential Save: NOT OK (1)");
                         if (callback != null) {
                             runOnUiThread(new Runnable() {
                                 @Override

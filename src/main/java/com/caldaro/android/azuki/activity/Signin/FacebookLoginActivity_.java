@@ -24,6 +24,11 @@ public final class FacebookLoginActivity_
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         // The helper is swapped in only around initialize and super.onCreate, and the previous one
         // is put back afterwards.
@@ -121,40 +126,40 @@ public final class FacebookLoginActivity_
          * extra. Targets are tried in order: support fragment, then fragment, then Activity. A
          * plain Context uses startActivity, so no result comes back.
          */
-        public org.androidannotations.api.builder.PostActivityStarter a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= 16) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= 16) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
             }
-            return new org.androidannotations.api.builder.PostActivityStarter(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public FacebookLoginActivity_.IntentBuilder_ withCredential(Credential credential) {
-            return super.a("credentialFromSmartlock", credential);
+            return super.extra("credentialFromSmartlock", credential);
         }
 
         /**
          * Only 1 and 2 lead to a login outcome. Other values finish with RESULT_CANCELED.
          */
         public FacebookLoginActivity_.IntentBuilder_ withRequestCode(int requestCode) {
-            return super.a("requestCode", requestCode);
+            return super.extra("requestCode", requestCode);
         }
 
     }

@@ -5,7 +5,7 @@ package com.caldaro.android.Azuki.Activity.Signin;
  * succeeded.
  */
 class GoogleplusLoginActivity$4$1
-    implements SignInCallback
+    implements CredentialSaveCallback
   {
     final GoogleplusLoginActivity$4 parent;
 

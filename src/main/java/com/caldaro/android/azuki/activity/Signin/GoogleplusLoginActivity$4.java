@@ -29,7 +29,7 @@ class GoogleplusLoginActivity$4 implements AsyncLoginTask.AsyncLoginTaskCallback
     activity.loginTask = null;
     if (activity.plusClient != null) {
       if (activity.plusClient.isConnected()) {
-        Plus.AccountApi.a(activity.plusClient);
+        Plus.AccountApi.clearDefaultAccount(activity.plusClient);
         activity.plusClient.disconnect();
       }
       activity.plusClient = null;

@@ -13,9 +13,9 @@ class GoogleplusLoginActivity$8 implements GoogleApiClient.ConnectionCallbacks {
   final String email;
   final String name;
   final String photoUrl;
-  final SignInCallback callback;
+  final CredentialSaveCallback callback;
 
-  GoogleplusLoginActivity$8(GoogleplusLoginActivity activity, String email, String name, String photoUrl, SignInCallback callback) {
+  GoogleplusLoginActivity$8(GoogleplusLoginActivity activity, String email, String name, String photoUrl, CredentialSaveCallback callback) {
     this.activity = activity;
     this.email = email;
     this.name = name;

@@ -11,9 +11,9 @@ import com.google.android.gms.common.api.Status;
  */
 class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
   final GoogleplusLoginActivity activity;
-  final SignInCallback callback;
+  final CredentialSaveCallback callback;
 
-  GoogleplusLoginActivity$9(GoogleplusLoginActivity activity, SignInCallback callback) {
+  GoogleplusLoginActivity$9(GoogleplusLoginActivity activity, CredentialSaveCallback callback) {
     this.activity = activity;
     this.callback = callback;
   }
@@ -21,7 +21,7 @@ class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
   @Override
   public void onResult(Status status) {
     if (status.isSuccess()) {
-      timber.log.Timber.c("Successfully saved credential");
+      timber.log.Timber.d("Successfully saved credential");
       if (callback != null)
         activity.runOnUiThread(new GoogleplusLoginActivity$9$1(this));
     }
@@ -31,7 +31,7 @@ class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
         status.startResolutionForResult(activity, 3);
       }
       catch (IntentSender.SendIntentException e) {
-        timber.log.Timber.c("Credential Save: NOT OK (1)");
+        timber.log.Timber.d("Credential Save: NOT OK (1)");
         if (callback != null)
           activity.runOnUiThread(new GoogleplusLoginActivity$9$2(this));
       }

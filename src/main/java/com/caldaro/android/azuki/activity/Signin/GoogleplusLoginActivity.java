@@ -66,12 +66,12 @@ public class GoogleplusLoginActivity extends SoilActivity
 
         final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this).addOnConnectionFailedListener(this)
-                .addApi(Plus.API).addScope(Plus.d);
+                .addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN);
 
         // Only when a credential is present is the client given an account name, taken from
         // credential.a().
         if (credential != null) {
-            builder.setAccountName(credential.a());
+            builder.setAccountName(credential.getId());
         }
 
         plusClient = builder.build();
@@ -261,7 +261,7 @@ public class GoogleplusLoginActivity extends SoilActivity
         Bundle tokens = null;
         if (this.plusClient != null && this.plusClient.isConnected()) {
 
-            timber.log.Timber.c("GooglePlus login started");
+            timber.log.Timber.d("GooglePlus login started");
 
             try {
 
@@ -290,7 +290,7 @@ public class GoogleplusLoginActivity extends SoilActivity
 
                 final Person person = Plus.PeopleApi.getCurrentPerson(this.plusClient);
                 if (person != null) {
-                    final String name = person.e();
+                    final String name = person.getDisplayName();
                     if (name != null) {
                         result.putString("GOOGLE_ACCOUNT_NAME", name);
                     }
@@ -304,7 +304,7 @@ public class GoogleplusLoginActivity extends SoilActivity
                 }
                 tokens = result;
             } catch (final IOException e) {
-                timber.log.Timber.c(e, "Failed to getAccessToken (IOException) in G+: ");
+                timber.log.Timber.e(e, "Failed to getAccessToken (IOException) in G+: ");
             } catch (final UserRecoverableAuthException e) {
                 // An empty bundle leaves the login pending until the consent screen returns.
                 tokens = new Bundle();
@@ -320,9 +320,9 @@ public class GoogleplusLoginActivity extends SoilActivity
                     });
                 }
             } catch (final GoogleAuthException e) {
-                timber.log.Timber.c(e, "Failed to getAccessToken (GoogleAuthException) in G+: ");
+                timber.log.Timber.e(e, "Failed to getAccessToken (GoogleAuthException) in G+: ");
             } catch (final Exception e) {
-                timber.log.Timber.c(e, "Failed to getAccessToken (unknown exception) in G+: ");
+                timber.log.Timber.e(e, "Failed to getAccessToken (unknown exception) in G+: ");
             }
         }
         return tokens;
@@ -375,7 +375,7 @@ public class GoogleplusLoginActivity extends SoilActivity
                         // null, later lifecycle callbacks skip it.
                         if (plusClient != null) {
                             if (plusClient.isConnected()) {
-                                Plus.AccountApi.a(plusClient);
+                                Plus.AccountApi.clearDefaultAccount(plusClient);
                                 plusClient.disconnect();
                             }
                             plusClient = null;
@@ -388,7 +388,7 @@ public class GoogleplusLoginActivity extends SoilActivity
                         // whether it succeeds or fails, returns RESULT_OK with the login result.
                         setResult(RESULT_OK, intent);
 
-                        requestCredentialSave(email, name_google, url, new SignInCallback() {
+                        requestCredentialSave(email, name_google, url, new CredentialSaveCallback() {
                             @Override
                             public void onSuccess() {
                                 runOnUiThread(new Runnable() {
@@ -434,7 +434,7 @@ public class GoogleplusLoginActivity extends SoilActivity
 
         if (this.plusClient != null) {
             if (this.plusClient.isConnected()) {
-                Plus.AccountApi.a(this.plusClient);
+                Plus.AccountApi.clearDefaultAccount(this.plusClient);
                 this.plusClient.disconnect();
             }
             this.plusClient = null;
@@ -508,9 +508,9 @@ public class GoogleplusLoginActivity extends SoilActivity
      */
     protected void onCredentialSaved(final int result, final Intent data) {
         if (result == RESULT_OK) {
-            timber.log.Timber.c("Credential Save: OK");
+            timber.log.Timber.d("Credential Save: OK");
         } else {
-            timber.log.Timber.c("Credential Save: NOT OK");
+            timber.log.Timber.d("Credential Save: NOT OK");
         }
         finish();
     }
@@ -519,7 +519,7 @@ public class GoogleplusLoginActivity extends SoilActivity
      * Builds credentialsClient lazily and saves once it is connected. If connecting fails, the
      * client is disconnected and cleared, so the next call builds a fresh one.
      */
-    void requestCredentialSave(final String email, final String name, final String url, final SignInCallback callback) {
+    void requestCredentialSave(final String email, final String name, final String url, final CredentialSaveCallback callback) {
         if (this.credentialsClient == null) {
             this.credentialsClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
@@ -549,7 +549,7 @@ public class GoogleplusLoginActivity extends SoilActivity
         }
     }
 
-    final void saveCredential(final String email, final String name, final String url, final SignInCallback callback) {
+    final void saveCredential(final String email, final String name, final String url, final CredentialSaveCallback callback) {
         // email is the credential ID. The name defaults to the fixed label, or becomes "<name>
         // (via Google)" when a profile name exists.
         final Credential.Builder builder = new Credential.Builder(email)
@@ -568,7 +568,7 @@ public class GoogleplusLoginActivity extends SoilActivity
             @Override
             public void onResult(final Status status) {
                 if (status.isSuccess()) {
-                    timber.log.Timber.c("Successfully saved credential");
+                    timber.log.Timber.d("Successfully saved credential");
                     if (callback != null) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -581,7 +581,7 @@ public class GoogleplusLoginActivity extends SoilActivity
                     try {
                         status.startResolutionForResult(GoogleplusLoginActivity.this, 3);
                     } catch (final IntentSender.SendIntentException e) {
-                        timber.log.Timber.c("Credential Save: NOT OK (1)");
+                        timber.log.Timber.d("Credential Save: NOT OK (1)");
                         if (callback != null) {
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -19,7 +19,7 @@ public class GoogleplusLoginActivity_$IntentBuilder_ extends org.androidannotati
     }
 
     public GoogleplusLoginActivity_$IntentBuilder_ setActivityStartedByUser(boolean isActivityStartedByUser) {
-        return super.a("isActivityStartedByUser", isActivityStartedByUser);
+        return super.extra("isActivityStartedByUser", isActivityStartedByUser);
     }
 
     /**
@@ -27,39 +27,39 @@ public class GoogleplusLoginActivity_$IntentBuilder_ extends org.androidannotati
      * then the context. Only an Activity context can return a result. Any other context starts the
      * intent plainly, and requestCode is dropped.
      */
-    @Override    public PostActivityStarter a(int requestCode) {
+    @Override    public PostActivityStarter startForResult(int requestCode) {
         if (supportFragment!= (null)) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= (null)) {
                 // The overloads taking the extra argument exist only from API 16, so older
                 // versions start without it.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity)b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity)context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= 16) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new PostActivityStarter(b);
+        return new PostActivityStarter(context);
     }
 
     public GoogleplusLoginActivity_$IntentBuilder_ setCredentialFromSmartlock(Credential credential) {
-        return super.a("credentialFromSmartlock", credential);
+        return super.extra("credentialFromSmartlock", credential);
     }
 
     public GoogleplusLoginActivity_$IntentBuilder_ setRequestCode(int requestCode) {
-        return super.a("requestCode", requestCode);
+        return super.extra("requestCode", requestCode);
     }
 
 }

@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 class SignupActivity$1 implements GoogleApiClient.ConnectionCallbacks {
     final SignupActivity this$0;
-    final CredentialCallback val$callback;
+    final CredentialSaveCallback val$callback;
     final String val$email;
     final String val$password;
 
-    SignupActivity$1(SignupActivity this$0, String email, String password, CredentialCallback callback) {
+    SignupActivity$1(SignupActivity this$0, String email, String password, CredentialSaveCallback callback) {
         super();
         this.this$0 = this$0;
         this.val$email = email;
@@ -22,13 +22,13 @@ class SignupActivity$1 implements GoogleApiClient.ConnectionCallbacks {
         this.val$callback = callback;
     }
 
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         this$0.storeCredential(val$email, val$password, val$callback);
     }
 
     /**
      * Ignored, so no credential is stored from this callback.
      */
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
     }
 }

@@ -11,30 +11,30 @@ import com.google.android.gms.common.api.ResultCallback;
  */
 class SignupActivity$2 implements ResultCallback<Status> {
     final SignupActivity this$0;
-    final CredentialCallback val$callback;
+    final CredentialSaveCallback val$callback;
 
-    SignupActivity$2(SignupActivity this$0, CredentialCallback callback) {
+    SignupActivity$2(SignupActivity this$0, CredentialSaveCallback callback) {
         super();
         this.this$0 = this$0;
         this.val$callback = callback;
     }
 
-    public void a(Status status1) {
-        if (status1.f()) {
-            timber.log.Timber.c("Successfully saved credential");
+    public void onResult(Status status1) {
+        if (status1.isSuccess()) {
+            timber.log.Timber.d("Successfully saved credential");
             if (this.val$callback != null) {
                 this$0.runOnUiThread(new SignupActivity$2$1(this));
             }
             return;
-        } else if (status1.e()) {
+        } else if (status1.hasResolution()) {
             // Ask the user to confirm saving; the result arrives with request code 3
             try {
                 // No callback on this path. onCredentialResult finishes the activity once the
                 // prompt returns.
-                status1.a(this$0, 3);
+                status1.startResolutionForResult(this$0, 3);
                 return;
             } catch (IntentSender.SendIntentException e) {
-                timber.log.Timber.c("Credential Save: NOT OK (1)");
+                timber.log.Timber.d("Credential Save: NOT OK (1)");
                 if (val$callback != null) {
                     this$0.runOnUiThread(new SignupActivity$2$2(this));
                     return;

@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.Activity.Signin;
 /**
  * Finishes the activity whether or not the credential was saved.
  */
-class SignupActivity$SignupTask$1 implements CredentialCallback {
+class SignupActivity$SignupTask$1 implements CredentialSaveCallback {
     final SignupActivity$SignupTask this$1;
 
     SignupActivity$SignupTask$1(SignupActivity$SignupTask this$1) {

@@ -82,7 +82,7 @@ public class SignupActivity$SignupTask
                 Crashlytics.log(String.format("Failed signup: %d %s ", errorCode, errorMessage));
             }
         } catch (Exception e) {
-            timber.log.Timber.c(e, "Login failed: ");
+            timber.log.Timber.e(e, "Login failed: ");
             bundle.putString("ERROR_MESSAGE", this.this$0.getString(2131165579));
         }
         return bundle;
@@ -119,9 +119,9 @@ public class SignupActivity$SignupTask
         this.this$0.setResult(-1, intent);
         // Store the credentials, finish regardless of success
         this.this$0.saveCredentials(this.email, this.password, new SignupActivity$SignupTask$1(this));
-        com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.a(this.this$0);
+        com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.this$0);
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a("signup_success", new Bundle());
+            firebaseAnalytics.logEvent("signup_success", new Bundle());
         }
     }
 

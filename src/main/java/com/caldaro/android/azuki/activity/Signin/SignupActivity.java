@@ -47,12 +47,12 @@ public class SignupActivity extends SoilActivity
         animateFinish = true;
 
         // Log the sign up attempt
-        com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.a(this);
+        com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         // Analytics is optional here. A null instance just skips the event.
         if (firebaseAnalytics != null)
         {
             Bundle params = new Bundle();
-            firebaseAnalytics.a("signup_attempt", params);
+            firebaseAnalytics.logEvent("signup_attempt", params);
         }
     }
 
@@ -61,9 +61,9 @@ public class SignupActivity extends SoilActivity
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.a(2131165580);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setTitle(2131165580);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -141,19 +141,19 @@ public class SignupActivity extends SoilActivity
      * apiClient is built once and reused. Its listener keeps the email, password and callback of
      * the first call only.
      */
-    void saveCredentials(final String email, final String password, final CredentialCallback callback){
+    void saveCredentials(final String email, final String password, final CredentialSaveCallback callback){
         if (apiClient == null)
         {
             apiClient = new GoogleApiClient.Builder(this)
-                    .a(new SignupActivity$1(this, email, password, callback))
-                    .a(com.google.android.gms.auth.api.Auth.f)
-                    .b();
+                    .addConnectionCallbacks(new SignupActivity$1(this, email, password, callback))
+                    .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
+                    .build();
         }
 
-        if (!apiClient.i())
+        if (!apiClient.isConnected())
         {
             // Trigger connect, the connection listener stores the credential once connected
-            apiClient.e();
+            apiClient.connect();
         }
         else
         {
@@ -166,18 +166,18 @@ public class SignupActivity extends SoilActivity
      * Stores the email and password as a credential. SignupActivity$2 reports the outcome to the
      * callback on the UI thread.
      */
-    final void storeCredential(String email, String password, final CredentialCallback callback)
+    final void storeCredential(String email, String password, final CredentialSaveCallback callback)
     {
         // Setup the credential
         Credential credential =
-                new com.google.android.gms.auth.api.credentials.a_2(email)
-                        .a("Eventhub")
-                        .b(password)
-                        .a();
+                new Credential.Builder(email)
+                        .setName("Eventhub")
+                        .setPassword(password)
+                        .build();
 
         // Store the credential
-        com.google.android.gms.auth.api.Auth.j.a(apiClient, credential)
-                .a(new SignupActivity$2(this, callback));
+        com.google.android.gms.auth.api.Auth.CredentialsApi.save(apiClient, credential)
+                .setResultCallback(new SignupActivity$2(this, callback));
     }
 
     /**
@@ -189,12 +189,12 @@ public class SignupActivity extends SoilActivity
         if (resultCode == RESULT_OK)
         {
             // Credential saved
-            timber.log.Timber.c("Credential Save: OK");
+            timber.log.Timber.d("Credential Save: OK");
         }
         else
         {
             // Failed
-            timber.log.Timber.c("Credential Save: NOT OK");
+            timber.log.Timber.d("Credential Save: NOT OK");
         }
 
         finish();

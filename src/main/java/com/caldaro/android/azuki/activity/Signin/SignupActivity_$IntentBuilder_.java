@@ -21,35 +21,35 @@ public class SignupActivity_$IntentBuilder_ extends org.androidannotations.api.b
      * Tries the support fragment first, then the fragment, then an Activity context. The extra
      * argument is passed only on API 16 and up, where the three-argument overloads exist.
      */
-    public PostActivityStarter a(int requestCode)
+    public PostActivityStarter startForResult(int requestCode)
     {
         if(supportFragment!= null)
         {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } 
         else
         if(fragment!= null)
         {
             if(android.os.Build.VERSION.SDK_INT >= 16)
             {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else
             {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
         } else
-        if(b instanceof Activity)
+        if(context instanceof Activity)
         {
-            Activity activity = (Activity)b;
-            android.support.v4.app.a_2.a(activity, c, requestCode, a);
+            Activity activity = (Activity)context;
+            android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else
         if(android.os.Build.VERSION.SDK_INT >= 16)
         {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         } else
         {
-            b.startActivity(c);
+            context.startActivity(intent);
         }
-        return new PostActivityStarter(b);
+        return new PostActivityStarter(context);
     }
 }

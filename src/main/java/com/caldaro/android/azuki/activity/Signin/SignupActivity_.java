@@ -21,6 +21,11 @@ public final class SignupActivity_
 
     private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
 
     public void onCreate(Bundle savedInstanceState) {
         // viewHelper is made current only for super.onCreate, and the previous value is put back

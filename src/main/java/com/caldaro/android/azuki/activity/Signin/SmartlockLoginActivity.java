@@ -93,7 +93,7 @@ public class SmartlockLoginActivity extends SoilActivity {
         // attemptingSmartlock stays false.
         if(apiClient!=null && apiClient.isConnected()) {
             credentialRequest = new CredentialRequest.Builder()
-                    .a(true)
+                    .setPasswordLoginSupported(true)
                     .setAccountTypes("https://login.example",
                             "https://www.facebook.com",
                             "https://accounts.google.com",
@@ -122,7 +122,7 @@ public class SmartlockLoginActivity extends SoilActivity {
                                     // onResolutionResult.
                                     status.startResolutionForResult(SmartlockLoginActivity.this, 1);
                                 } catch (IntentSender.SendIntentException e) {
-                                    timber.log.Timber.c(e, "STATUS: Failed to send resolution.");
+                                    timber.log.Timber.e(e, "STATUS: Failed to send resolution.");
                                     cancelLogin();
                                 }
                             }
@@ -155,8 +155,8 @@ public class SmartlockLoginActivity extends SoilActivity {
         if(credentialType==null){
             loginWithPassword(credential);
         }else if(credentialType.equals("https://www.facebook.com")){
-            FacebookLoginActivity_$IntentBuilder_ intentBuilder =
-                    new FacebookLoginActivity_$IntentBuilder_(SmartlockLoginActivity.this).withRequestCode(1).withCredential(credential);
+            FacebookLoginActivity_.IntentBuilder_ intentBuilder =
+                    new FacebookLoginActivity_.IntentBuilder_(SmartlockLoginActivity.this).withRequestCode(1).withCredential(credential);
             intentBuilder.startForResult(3);
         }else if(credentialType.equals("https://twitter.com")){
             TwitterLoginActivity_$IntentBuilder_ intentBuilder =
@@ -177,7 +177,7 @@ public class SmartlockLoginActivity extends SoilActivity {
         credentials.put("username", credential.getId());
         credentials.put("password", credential.getPassword());
 
-        loginTask = new AsyncLoginTask(this, credentials, new AsyncLoginTask$AsyncLoginTaskCallback() {
+        loginTask = new AsyncLoginTask(this, credentials, new AsyncLoginTask.AsyncLoginTaskCallback() {
             @Override
             public void onSuccess(Bundle result) {
                 loginTask = null;

@@ -25,6 +25,11 @@ public final class SmartlockLoginActivity_
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // restoreState and super.onCreate run while injectionHelper is the current notifier, so
         // the listener registered in restoreState attaches to it. The previous notifier is put

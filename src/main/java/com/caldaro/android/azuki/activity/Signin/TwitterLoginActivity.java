@@ -49,7 +49,7 @@ public class TwitterLoginActivity extends SoilActivity {
         // Both checks stop onStart from starting a second authorization when the activity returns
         // to the foreground with one pending or with the login task running.
         if(twitterAuthClient==null && loginTask==null) {
-            timber.log.Timber.c("Twitter login started");
+            timber.log.Timber.d("Twitter login started");
 
             twitterAuthClient  = new TwitterAuthClient();
             // The Twitter client gets its result through onActivityResult, which forwards to
@@ -84,7 +84,7 @@ public class TwitterLoginActivity extends SoilActivity {
 
                 @Override
                 public void failure(TwitterException exception) {
-                    timber.log.Timber.c(exception, "Twitter login failed:");
+                    timber.log.Timber.e(exception, "Twitter login failed:");
                     // Clearing the client stops onActivityResult from forwarding to it.
                     twitterAuthClient = null;
                     if(loginTask!=null){
@@ -102,9 +102,9 @@ public class TwitterLoginActivity extends SoilActivity {
         // Code 3 ends the activity here and is never forwarded to the Twitter client.
         if(requestCode == 3){ // RC_SAVE
             if (resultCode == RESULT_OK) {
-                timber.log.Timber.c("Credential Save: OK");
+                timber.log.Timber.d("Credential Save: OK");
             } else {
-                timber.log.Timber.c("Credential Save: NOT OK");
+                timber.log.Timber.d("Credential Save: NOT OK");
             }
             finish();
         }else if(twitterAuthClient!=null) {
@@ -122,7 +122,7 @@ public class TwitterLoginActivity extends SoilActivity {
             // Mode 2 returns these same three keys in a Bundle, in finishWithTwitterSession.
             credentials.put("service", "Twitter");
 
-            loginTask = new AsyncLoginTask(this, credentials, new AsyncLoginTask$AsyncLoginTaskCallback() {
+            loginTask = new AsyncLoginTask(this, credentials, new AsyncLoginTask.AsyncLoginTaskCallback() {
                 @Override
                 public void onSuccess(Bundle result) {
                     loginTask = null;

@@ -22,6 +22,11 @@ public final class TwitterLoginActivity_
 {
   private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+      return findViewById(id);
+  }
+
   public void onCreate(Bundle savedInstanceState)
   {
     // Make this activity's notifier current while injecting, then put the previous one back.
