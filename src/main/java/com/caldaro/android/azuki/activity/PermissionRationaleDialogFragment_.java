@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.caldaro.android.Azuki.R;
+
 /**
  * The concrete fragment to instantiate. It reads the arguments and binds the views and buttons.
  */
@@ -37,7 +39,7 @@ public final class PermissionRationaleDialogFragment_ extends PermissionRational
 		this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Uses the fixed layout unless the superclass supplies a view.
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130903144, container, false);
+            this.rootView = inflater.inflate(R.layout.dialog_permission_rationale, container, false);
         }
         return this.rootView;
 	}
@@ -66,10 +68,10 @@ public final class PermissionRationaleDialogFragment_ extends PermissionRational
 	
 	@Override
 	public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
-		this.headingView = (TextView) hasViews.internalFindViewById(2131624346);
-		this.messageView = (TextView) hasViews.internalFindViewById(2131624347);
-		final View view_noresid_ = hasViews.internalFindViewById(2131624349);
-		final View view_noreqid_ = hasViews.internalFindViewById(2131624348);
+		this.headingView = (TextView) hasViews.internalFindViewById(R.id.permissionRationaleHeading);
+		this.messageView = (TextView) hasViews.internalFindViewById(R.id.permissionRationaleMessage);
+		final View view_noresid_ = hasViews.internalFindViewById(R.id.permissionRationalePositive);
+		final View view_noreqid_ = hasViews.internalFindViewById(R.id.permissionRationaleNegative);
 		// A button missing from the layout simply gets no listener.
 		if (view_noresid_ != null) {
 			view_noresid_.setOnClickListener(new PermissionRationaleDialogFragment_$1(this));

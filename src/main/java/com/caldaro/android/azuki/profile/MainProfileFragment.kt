@@ -86,7 +86,7 @@ class MainProfileFragment : Hilt_MainProfileFragment<FragmentMainProfileBinding>
     }
 
     private fun openEditProfile() {
-//TEMP(group-profile)         startSlideTransition(Intent(requireContext(), com.caldaro.android.Azuki.Activity.profile.EditProfileActivity_::class.java))
+        startSlideTransition(Intent(requireContext(), com.caldaro.android.Azuki.Activity.profile.EditProfileActivity_::class.java))
     }
 
     private fun openFollowing(actionInfo: AppActionInfo?) {

@@ -23,13 +23,15 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.caldaro.android.Azuki.Activity.BaseActivity;
 import com.caldaro.android.Azuki.Activity.PermissionRationaleDialogFragment;
-import com.caldaro.android.Azuki.Activity.PermissionRationaleDialogFragment_;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.Azuki.Activity.PermissionRationaleDialogFragment$OnPermissionResponseListener;
+import com.caldaro.android.Azuki.Activity.PermissionRationaleDialogFragment_$FragmentBuilder_;
+import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,7 +47,7 @@ import java.util.Map;
  * Edits the current user's nickname, URL, description and avatar. The form is filled from
  * MeViewModel's user, and a save sends only the fields that differ from that user.
  */
-public class EditProfileActivity extends BaseActivity {
+public class EditProfileActivity extends BaseActivity implements PermissionRationaleDialogFragment$OnPermissionResponseListener {
 
     ViewGroup container;
 
@@ -95,7 +97,7 @@ public class EditProfileActivity extends BaseActivity {
             imageBytes = stream.toByteArray();
 
         } catch (IOException ex) {
-            m.a.a_2.d(ex, ex.getMessage());
+            timber.log.Timber.e(ex, ex.getMessage());
         }
 
         return imageBytes;
@@ -134,7 +136,7 @@ public class EditProfileActivity extends BaseActivity {
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
-                m.a.a_2.d(ex, ex.getMessage());
+                timber.log.Timber.e(ex, ex.getMessage());
             }
 
             // Continue only if the File was successfully created
@@ -194,14 +196,13 @@ public class EditProfileActivity extends BaseActivity {
 
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                    PermissionRationaleDialogFragment_.FragmentBuilder_ fragmentBuilder = new PermissionRationaleDialogFragment_.FragmentBuilder_();
+                    PermissionRationaleDialogFragment_$FragmentBuilder_ fragmentBuilder = new PermissionRationaleDialogFragment_$FragmentBuilder_();
 
-                    fragmentBuilder.message(getString(2131888775));
-                    fragmentBuilder.positiveButtonText(getString(2131886218));
-                    fragmentBuilder.requestCode(3);
+                    fragmentBuilder.setMessage(getString(R.string.edit_profile_camera_rationale));
+                    fragmentBuilder.setRequestCode(3);
 
                     PermissionRationaleDialogFragment permissionRationaleDialogFragment = fragmentBuilder.build();
-                    permissionRationaleDialogFragment.show(getSupportFragmentManager(), "PermissionRationaleDialogFragment_");
+                    permissionRationaleDialogFragment.show(getFragmentManager(), "PermissionRationaleDialogFragment_");
 
                 } else {
                     String[] permissionsToRequest = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -224,7 +225,7 @@ public class EditProfileActivity extends BaseActivity {
         if (user != null) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", user.getIdStr());
-            CaldaroApplication.logEvent("app_change_avatar", bundle);
+            AnalyticsService.logEvent("app_change_avatar", bundle);
         }
 
     }
@@ -328,7 +329,7 @@ public class EditProfileActivity extends BaseActivity {
         }
 
         if (requestFields.size() <= 0 && (imageBytes == null || imageBytes.length <= 0)) {
-            Toast.makeText(EditProfileActivity.this, 2131888559, Toast.LENGTH_SHORT).show();
+            Toast.makeText(EditProfileActivity.this, R.string.edit_profile_no_changes, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -348,18 +349,18 @@ public class EditProfileActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess() {
-                    Toast.makeText(EditProfileActivity.this, 2131888645, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditProfileActivity.this, R.string.edit_profile_saved, Toast.LENGTH_SHORT).show();
                     finish();
                 }
             };
 
             // The observer hides this progress on its next emission, whether that is a success or
             // an error.
-            toggleProgress(container, progressBar, true, 0.5f);
+            setLoadingDimmed(container, progressBar, true, 0.5f);
 
             ViewModelProviders.of(this)
                 .get(MeViewModel.class)
-                .updateProfile(requestFields, imageBytes);
+                .updateUserProfile(requestFields, imageBytes);
         }
 
 
@@ -373,11 +374,11 @@ public class EditProfileActivity extends BaseActivity {
     void observeUser() {
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.u(true);
-        actionBar.t(true);
-        actionBar.z(2131886542);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(R.string.edit_profile_title);
 
-        toggleProgress(container, progressBar, true, 0.5f);
+        setLoadingDimmed(container, progressBar, true, 0.5f);
 
         ViewModelProviders.of(this)
             .get(MeViewModel.class)
@@ -388,12 +389,12 @@ public class EditProfileActivity extends BaseActivity {
 
                     if (userModel.error != null && saveCallback != null) {
                         saveCallback.onError(userModel.error);
-                    } else if (userModel.data != null) {
-                        user = userModel.data;
+                    } else if (userModel.value != null) {
+                        user = userModel.value;
                         populateForm();
                     }
 
-                    setProgressVisible(container, progressBar, false);
+                    setLoading(container, progressBar, false);
                 }
 
             });
@@ -428,6 +429,18 @@ public class EditProfileActivity extends BaseActivity {
             avatarUri = null;
         }
 
+    }
+
+    /**
+     * The rationale dialog's answer: going on asks for the permissions with the dialog's request
+     * code, so the result reaches onRequestPermissionsResult like a direct request.
+     */
+    @Override
+    public void onPermissionResponse(int requestCode, boolean yesNo) {
+        if (yesNo) {
+            String[] permissionsToRequest = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+            ActivityCompat.requestPermissions(this, permissionsToRequest, requestCode);
+        }
     }
 
     private interface SaveCallback {

@@ -17,10 +17,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.stripe.android.R;
+import com.caldaro.android.Azuki.R;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Sets the layout, binds views and menu, and routes activity results for EditProfileActivity. The
@@ -28,24 +28,24 @@ import k.a.a.d.c_2;
  */
 public final class EditProfileActivity_
     extends EditProfileActivity
-    implements k.a.a.d.a_2, k.a.a.d.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored right after super.onCreate, so the swap covers only the
         // base class's creation.
-        c_2 previousActivityHelper = c_2.c(activityHelper);
+        OnViewChangedNotifier previousActivityHelper = OnViewChangedNotifier.replaceNotifier(activityHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousActivityHelper);
-        setContentView(2131558433);
+        OnViewChangedNotifier.replaceNotifier(previousActivityHelper);
+        setContentView(R.layout.activity_edit_profile);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class EditProfileActivity_
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(2131623946, menu);
+        menuInflater.inflate(R.menu.menu_edit_profile, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -76,7 +76,7 @@ public final class EditProfileActivity_
             case (android.R.id.home):
                 handleBackPressed();
                 return true;
-            case (2131362338):
+            case (R.id.action_save_profile):
                 saveProfile();
                 return true;
         }
@@ -88,17 +88,17 @@ public final class EditProfileActivity_
      * these views.
      */
     @Override
-    public void s(k.a.a.d.a_2 hasViews) {
-        container = ((ViewGroup) hasViews.j(R.id.container));
-        avatarView = ((SimpleDraweeView) hasViews.j(2131362487));
-        changeAvatarButton = ((TextView) hasViews.j(2131362006));
-        nicknameInput = ((EditText) hasViews.j(2131362399));
-        urlInput = ((EditText) hasViews.j(2131362795));
-        descriptionInput = ((EditText) hasViews.j(2131362096));
-        progressBar = ((ProgressBar) hasViews.j(2131362490));
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        container = ((ViewGroup) hasViews.internalFindViewById(R.id.container));
+        avatarView = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.avatar));
+        changeAvatarButton = ((TextView) hasViews.internalFindViewById(R.id.changeAvatarButton));
+        nicknameInput = ((EditText) hasViews.internalFindViewById(R.id.nicknameInput));
+        urlInput = ((EditText) hasViews.internalFindViewById(R.id.urlInput));
+        descriptionInput = ((EditText) hasViews.internalFindViewById(R.id.descriptionInput));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBar));
         {
             // The listener is attached only if the layout contains the button.
-            View view = hasViews.j(2131362006);
+            View view = hasViews.internalFindViewById(R.id.changeAvatarButton);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -115,30 +115,30 @@ public final class EditProfileActivity_
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     public static class IntentBuilder_
-        extends k.a.a.b.a_2<IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment;
@@ -152,17 +152,17 @@ public final class EditProfileActivity_
          * every other case startActivity is used and requestCode has no effect.
          */
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }
