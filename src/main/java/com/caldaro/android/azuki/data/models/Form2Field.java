@@ -202,7 +202,7 @@ public class Form2Field extends Model {
                 break;
 
             case 4: // multi select (checkboxes)
-//TEMP(bindings)                 view = inflater.inflate(R.layout.form2_field_checkbox, null, false);
+                view = inflater.inflate(R.layout.form2_field_checkbox, null, false);
                 break;
 
             case 5: // select from a dropdown list
@@ -214,7 +214,7 @@ public class Form2Field extends Model {
                 break;
 
             case 7: // date
-//TEMP(bindings)                 view = inflater.inflate(R.layout.form2_field_date, null, false);
+                view = inflater.inflate(R.layout.form2_field_date, null, false);
                 break;
 
             case 8: // telephone
