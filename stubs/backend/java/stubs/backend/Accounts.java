@@ -43,6 +43,7 @@ final class Accounts {
         b.post("user/me/devices", Accounts::addDevice);
         b.delete("user/me/devices/{id}", Accounts::removeDevice);
         b.get("user/me/qrcode", Accounts::qrCode);
+        b.post("sso", Accounts::singleSignOn);
         b.get("user/me/notification_settings", r -> notificationSettings(r.me()));
         b.put("user/me/notification_settings", Accounts::updateNotificationSettings);
         b.get("user/me/cards", Accounts::cards);
@@ -429,6 +430,22 @@ final class Accounts {
         } catch (com.google.zxing.WriterException | java.io.IOException e) {
             throw new Backend.Fail(500, 5000, String.valueOf(e));
         }
+    }
+
+    /**
+     * Single sign-on into one of the web pages (url): the page's URL signed for the caller and a
+     * session cookie for the web view.
+     */
+    private static Object singleSignOn(Req r) {
+        JsonObject u = r.me();
+        String url = r.need("url");
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            throw Backend.Fail.badRequest("Bad url");
+        }
+        String token = r.store.issueToken(u);
+        String signed = url + (url.contains("?") ? "&" : "?") + "sso_token=" + token
+                + "&sig=" + sha256(token + url).substring(0, 16);
+        return J.data(J.obj("url", signed, "cookie", "caldaro_session=" + token + "; Path=/; HttpOnly"));
     }
 
     static String sha256(String text) {

@@ -33,6 +33,7 @@ final class Messages {
         b.put("message/{id}", Messages::markMessage);
         b.post("message/event/{id}", Messages::toOrganizer);
         b.post("message/feedback", Messages::feedback);
+        b.post("feedback", Messages::feedback);
     }
 
     static boolean participant(JsonObject t, String userId) {
