@@ -33,6 +33,7 @@ final class Messages {
         b.put("message/{id}", Messages::markMessage);
         b.post("message/event/{id}", Messages::toOrganizer);
         b.post("message/feedback", Messages::feedback);
+        b.post("feedback", Messages::feedback);
     }
 
     static boolean participant(JsonObject t, String userId) {
@@ -144,9 +145,7 @@ final class Messages {
     /** Older than the page mark: sent before max_sent, or at it with a smaller id. */
     static boolean before(JsonObject m, String maxSent, String maxId) {
         java.time.Instant sent = J.instant(J.str(m, "sent"));
-        java.time.Instant mark = maxSent.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*")
-                ? java.time.ZonedDateTime.parse(maxSent, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss Z")).toInstant()
-                : Events.parseInstant(maxSent);
+        java.time.Instant mark = J.parse(maxSent);
         if (sent.isBefore(mark)) {
             return true;
         }

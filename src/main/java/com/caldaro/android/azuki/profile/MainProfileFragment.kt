@@ -82,11 +82,11 @@ class MainProfileFragment : Hilt_MainProfileFragment<FragmentMainProfileBinding>
     }
 
     private fun openMessages() {
-//TEMP(group-profile)         startSlideTransition(Intent(requireContext(), com.caldaro.android.azuki.profile.messages.view.InboxActivity::class.java))
+        startSlideTransition(Intent(requireContext(), com.caldaro.android.azuki.profile.messages.view.InboxActivity::class.java))
     }
 
     private fun openEditProfile() {
-//TEMP(group-profile)         startSlideTransition(Intent(requireContext(), com.caldaro.android.Azuki.Activity.profile.EditProfileActivity_::class.java))
+        startSlideTransition(Intent(requireContext(), com.caldaro.android.Azuki.Activity.profile.EditProfileActivity_::class.java))
     }
 
     private fun openFollowing(actionInfo: AppActionInfo?) {

@@ -5,10 +5,10 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
-import d.a.a.a.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public class CaldaroLoginActivity_$IntentBuilder_
-        extends d.a.a.a.a_2<CaldaroLoginActivity_$IntentBuilder_> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<CaldaroLoginActivity_$IntentBuilder_> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -18,11 +18,11 @@ public class CaldaroLoginActivity_$IntentBuilder_
     }
 
     public CaldaroLoginActivity_$IntentBuilder_ setInitialEmail(String email) {
-        return super.a("initialEmail", email);
+        return super.extra("initialEmail", email);
     }
 
     public CaldaroLoginActivity_$IntentBuilder_ setInitialPassword(String password) {
-        return super.a("initialPassword", password);
+        return super.extra("initialPassword", password);
     }
 
     /**
@@ -30,30 +30,30 @@ public class CaldaroLoginActivity_$IntentBuilder_
      * that is not an Activity starts the intent without a result, and requestCode is dropped.
      */
     @Override
-    public e_2 a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
         if (supportFragment != (null)) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment != (null)) {
                 // The overloads taking the extra argument exist only from JELLY_BEAN (API 16), so
                 // older versions omit it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new e_2(b);
+        return new PostActivityStarter(context);
     }
 }

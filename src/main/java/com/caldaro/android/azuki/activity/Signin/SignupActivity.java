@@ -12,8 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.R;
 
@@ -33,7 +32,7 @@ public class SignupActivity extends SoilActivity
     
     EditText passwordField;
 
-    protected r apiClient;
+    protected GoogleApiClient apiClient;
     SignupActivity$SignupTask signupTask;
 
     private Spanned buildErrorText(String text)
@@ -48,23 +47,23 @@ public class SignupActivity extends SoilActivity
         animateFinish = true;
 
         // Log the sign up attempt
-        com.google.firebase.a.a_2 firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         // Analytics is optional here. A null instance just skips the event.
         if (firebaseAnalytics != null)
         {
             Bundle params = new Bundle();
-            firebaseAnalytics.a("signup_attempt", params);
+            firebaseAnalytics.logEvent("signup_attempt", params);
         }
     }
 
     void setupActionBar()
     {
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.a(2131165580);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setTitle(2131165580);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -142,19 +141,19 @@ public class SignupActivity extends SoilActivity
      * apiClient is built once and reused. Its listener keeps the email, password and callback of
      * the first call only.
      */
-    void saveCredentials(final String email, final String password, final CredentialCallback callback){
+    void saveCredentials(final String email, final String password, final CredentialSaveCallback callback){
         if (apiClient == null)
         {
-            apiClient = new s(this)
-                    .a(new SignupActivity$1(this, email, password, callback))
-                    .a(com.google.android.gms.auth.api.a_2.f)
-                    .b();
+            apiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks(new SignupActivity$1(this, email, password, callback))
+                    .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
+                    .build();
         }
 
-        if (!apiClient.i())
+        if (!apiClient.isConnected())
         {
             // Trigger connect, the connection listener stores the credential once connected
-            apiClient.e();
+            apiClient.connect();
         }
         else
         {
@@ -167,18 +166,18 @@ public class SignupActivity extends SoilActivity
      * Stores the email and password as a credential. SignupActivity$2 reports the outcome to the
      * callback on the UI thread.
      */
-    final void storeCredential(String email, String password, final CredentialCallback callback)
+    final void storeCredential(String email, String password, final CredentialSaveCallback callback)
     {
         // Setup the credential
         Credential credential =
-                new com.google.android.gms.auth.api.credentials.a_2(email)
-                        .a("Eventhub")
-                        .b(password)
-                        .a();
+                new Credential.Builder(email)
+                        .setName("Eventhub")
+                        .setPassword(password)
+                        .build();
 
         // Store the credential
-        com.google.android.gms.auth.api.a_2.j.a(apiClient, credential)
-                .a(new SignupActivity$2(this, callback));
+        com.google.android.gms.auth.api.Auth.CredentialsApi.save(apiClient, credential)
+                .setResultCallback(new SignupActivity$2(this, callback));
     }
 
     /**
@@ -190,12 +189,12 @@ public class SignupActivity extends SoilActivity
         if (resultCode == RESULT_OK)
         {
             // Credential saved
-            f.a.a_2.c("Credential Save: OK");
+            timber.log.Timber.d("Credential Save: OK");
         }
         else
         {
             // Failed
-            f.a.a_2.c("Credential Save: NOT OK");
+            timber.log.Timber.d("Credential Save: NOT OK");
         }
 
         finish();

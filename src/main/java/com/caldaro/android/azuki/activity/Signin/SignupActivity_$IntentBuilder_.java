@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import d.a.a.a.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-public class SignupActivity_$IntentBuilder_ extends d.a.a.a.a_2<SignupActivity_$IntentBuilder_>
+public class SignupActivity_$IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<SignupActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -21,35 +21,35 @@ public class SignupActivity_$IntentBuilder_ extends d.a.a.a.a_2<SignupActivity_$
      * Tries the support fragment first, then the fragment, then an Activity context. The extra
      * argument is passed only on API 16 and up, where the three-argument overloads exist.
      */
-    public e_2 a(int requestCode)
+    public PostActivityStarter startForResult(int requestCode)
     {
         if(supportFragment!= null)
         {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } 
         else
         if(fragment!= null)
         {
             if(android.os.Build.VERSION.SDK_INT >= 16)
             {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else
             {
-                fragment.startActivityForResult(c, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             }
         } else
-        if(b instanceof Activity)
+        if(context instanceof Activity)
         {
-            Activity activity = (Activity)b;
-            android.support.v4.app.a_2.a(activity, c, requestCode, a);
+            Activity activity = (Activity)context;
+            android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else
         if(android.os.Build.VERSION.SDK_INT >= 16)
         {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         } else
         {
-            b.startActivity(c);
+            context.startActivity(intent);
         }
-        return new e_2(b);
+        return new PostActivityStarter(context);
     }
 }

@@ -25,6 +25,11 @@ public final class SmartlockLoginActivity_
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // restoreState and super.onCreate run while injectionHelper is the current notifier, so
         // the listener registered in restoreState attaches to it. The previous notifier is put
@@ -63,7 +68,7 @@ public final class SmartlockLoginActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        progressBar = (ProgressBar) hasViews.findViewById(R.id.progress_bar);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar);
         showProgress();
     }
 
