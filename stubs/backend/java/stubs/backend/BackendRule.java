@@ -1,10 +1,7 @@
 package stubs.backend;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-
-import com.caldaro.android.azuki.CaldaroApplication;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -21,15 +18,8 @@ public final class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         backend = Backend.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString("endpoint", backend.url()).commit();
-        // CaldaroApplication keeps the preferences of the first application it saw in a static
-        // field (one per process on a device; one per JVM here, across tests): write there too, so
-        // its listener moves the endpoint.
-        SharedPreferences kept = CaldaroApplication.getSharedPreferences();
-        if (kept != null && kept != prefs) {
-            kept.edit().putString("endpoint", backend.url()).commit();
-        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("endpoint", backend.url()).commit();
     }
 
     @Override
