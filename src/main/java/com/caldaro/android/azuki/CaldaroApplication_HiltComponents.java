@@ -43,9 +43,9 @@ import com.caldaro.android.azuki.onboarding.view.SignUpFragment_GeneratedInjecto
 import com.caldaro.android.azuki.profile.MainProfileFragment_GeneratedInjector;
 import com.caldaro.android.azuki.profile.following.FollowingActivity_GeneratedInjector;
 import com.caldaro.android.azuki.profile.hosting.HostingActivity_GeneratedInjector;
-//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.InboxActivity_GeneratedInjector;
-//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_GeneratedInjector;
-//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_GeneratedInjector;
+import com.caldaro.android.azuki.profile.messages.view.InboxActivity_GeneratedInjector;
+import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_GeneratedInjector;
+import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_GeneratedInjector;
 import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity_GeneratedInjector;
 import com.caldaro.android.azuki.profile.settings.view.SettingsActivity_GeneratedInjector;
 import com.caldaro.android.azuki.search.view.CategoryFiltersFragment_GeneratedInjector;
@@ -192,9 +192,9 @@ public final class CaldaroApplication_HiltComponents {
       LoginActivity_GeneratedInjector,
       FollowingActivity_GeneratedInjector,
       HostingActivity_GeneratedInjector,
-//TEMP(start)       InboxActivity_GeneratedInjector,
-//TEMP(start)       MessageFormActivity_GeneratedInjector,
-//TEMP(start)       MessagesActivity_GeneratedInjector,
+      InboxActivity_GeneratedInjector,
+      MessageFormActivity_GeneratedInjector,
+      MessagesActivity_GeneratedInjector,
       ManagePaymentsActivity_GeneratedInjector,
       SettingsActivity_GeneratedInjector,
       SearchActivity_GeneratedInjector,

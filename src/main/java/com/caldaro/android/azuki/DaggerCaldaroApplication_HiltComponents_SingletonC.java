@@ -193,9 +193,9 @@ import com.caldaro.android.azuki.profile.messages.model.MessageDao;
 import com.caldaro.android.azuki.profile.messages.model.MessageFormRepository;
 import com.caldaro.android.azuki.profile.messages.model.MessageRepository;
 import com.caldaro.android.azuki.profile.messages.model.ThreadDao;
-//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.InboxActivity;
-//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity;
-//TEMP(start) import com.caldaro.android.azuki.profile.messages.view.MessagesActivity;
+import com.caldaro.android.azuki.profile.messages.view.InboxActivity;
+import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity;
+import com.caldaro.android.azuki.profile.messages.view.MessagesActivity;
 import com.caldaro.android.azuki.profile.messages.viewmodel.InboxViewModel;
 import com.caldaro.android.azuki.profile.messages.viewmodel.InboxViewModel_HiltModules;
 import com.caldaro.android.azuki.profile.messages.viewmodel.InboxViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -571,13 +571,13 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     public void injectAuthenticatorActivity(AuthenticatorActivity activity) {
     }
 
-//TEMP(start)     @Override
-//TEMP(start)     public void injectMessageFormActivity(MessageFormActivity activity) {
-//TEMP(start)     }
+    @Override
+    public void injectMessageFormActivity(MessageFormActivity activity) {
+    }
 
-//TEMP(start)     @Override
-//TEMP(start)     public void injectInboxActivity(InboxActivity activity) {
-//TEMP(start)     }
+    @Override
+    public void injectInboxActivity(InboxActivity activity) {
+    }
 
     @Override
     public void injectEventActivity(EventActivity activity) {
@@ -599,9 +599,9 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     public void injectEventDescriptionActivity(EventDescriptionActivity activity) {
     }
 
-//TEMP(start)     @Override
-//TEMP(start)     public void injectMessagesActivity(MessagesActivity activity) {
-//TEMP(start)     }
+    @Override
+    public void injectMessagesActivity(MessagesActivity activity) {
+    }
 
     @Override
     public void injectMaintenanceActivity(MaintenanceActivity activity) {

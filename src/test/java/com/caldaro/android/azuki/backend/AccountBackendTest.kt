@@ -4,7 +4,6 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
 import app.request.Response
-import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.model.UserRepositoryImpl
 import com.caldaro.android.azuki.di.AppModule
@@ -14,7 +13,6 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,17 +31,6 @@ class AccountBackendTest {
     val backend = BackendRule()
 
     private val application: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun pointTheAppAtTheBackend() {
-        // Until CaldaroApplication runs as the app (its Hilt graph comes with the start part), set
-        // what its onCreate would: the endpoint (as its "endpoint" listener does) and the package
-        // info that HeaderInterceptor's User-Agent reads.
-        CaldaroApplication::class.java.getDeclaredMethod("setApiEndpoint", String::class.java)
-            .apply { isAccessible = true }.invoke(null, backend.url())
-        CaldaroApplication::class.java.getDeclaredField("packageInfo").apply { isAccessible = true }
-            .set(null, application.packageManager.getPackageInfo(application.packageName, 0))
-    }
 
     private fun apiService(): ApiService = AppModule.provideApiService(AppModule.provideRetrofit(application))
 

@@ -43,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.caldaro.android.azuki.CaldaroApplication
 import stubs.backend.BackendRule
 import java.time.Duration
 
@@ -61,12 +60,6 @@ class CheckoutFlowTest {
 
     @Before
     fun signIn() {
-        // Until CaldaroApplication runs as the app (the start part), what its onCreate sets: the
-        // endpoint and the package info that HeaderInterceptor's User-Agent reads.
-        CaldaroApplication::class.java.getDeclaredMethod("setApiEndpoint", String::class.java)
-            .apply { isAccessible = true }.invoke(null, backend.url())
-        CaldaroApplication::class.java.getDeclaredField("packageInfo").apply { isAccessible = true }
-            .set(null, app.packageManager.getPackageInfo(app.packageName, 0))
         // the account the authenticator keeps after signing in as Alice
         val api = AppModule.provideApiService(AppModule.provideRetrofit(app))
         val token = runBlocking { api.signIn(EmailLogin("alice@example.com", "alice-pass1")).access_token }

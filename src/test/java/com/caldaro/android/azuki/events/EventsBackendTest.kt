@@ -2,15 +2,9 @@ package com.caldaro.android.azuki.events
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
 import androidx.room.Room
-import com.caldaro.android.azuki.AppLocalStore
-import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.R
-import com.caldaro.android.azuki.analytics.AnalyticsService
-import com.caldaro.android.azuki.data.cache.SQLiteCache2
 import com.caldaro.android.azuki.data.database.CaldaroDatabase
 import com.caldaro.android.azuki.di.AppModule
 import com.caldaro.android.azuki.events.model.EventListRepositoryImpl
@@ -41,33 +35,6 @@ abstract class EventsBackendTest {
     @Before
     fun openDatabase() {
         val app = RuntimeEnvironment.getApplication()
-        // Until CaldaroApplication runs as the app (its Hilt graph comes with the start part), set
-        // what its onCreate would: the endpoint (as its "endpoint" listener does), the package info
-        // that HeaderInterceptor's User-Agent reads, the connectivity service, the instance the legacy
-        // layer asks for (on the test's application), analytics, the store.
-        CaldaroApplication::class.java.getDeclaredMethod("setApiEndpoint", String::class.java)
-            .apply { isAccessible = true }.invoke(null, backend.url())
-        CaldaroApplication::class.java.getDeclaredField("packageInfo").apply { isAccessible = true }
-            .set(null, app.packageManager.getPackageInfo(app.packageName, 0))
-        CaldaroApplication::class.java.getDeclaredField("connectivityManager").apply { isAccessible = true }
-            .set(null, app.getSystemService(Context.CONNECTIVITY_SERVICE))
-        val instance = CaldaroApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(instance, app)
-        CaldaroApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, instance)
-        CaldaroApplication::class.java.getDeclaredField("terminateListeners").apply { isAccessible = true }
-            .set(instance, ArrayList<CaldaroApplication.OnTerminateListener>())
-        // The legacy layer's cache is a process-wide singleton (with statements compiled on its
-        // database) that CachedJsonApi holds from its first use: open it on this test's application.
-        for (name in listOf("instance", "insertStatement", "sweepStatement", "spareStatement",
-                "purgeBySecondaryKeyStatement", "purgeMatchingStatement")) {
-            SQLiteCache2::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        Class.forName("com.caldaro.android.azuki.data.controller.CachedJsonApi").getDeclaredField("cache")
-            .apply { isAccessible = true }
-            .set(null, SQLiteCache2.getInstance())
-        AnalyticsService.init(app)
-        AppLocalStore.init(app)
         db = Room.inMemoryDatabaseBuilder(app, CaldaroDatabase::class.java).allowMainThreadQueries().build()
     }
 

@@ -2,26 +2,18 @@ package com.caldaro.android.azuki.infra
 
 import android.net.Uri
 import android.os.Parcel
-import com.caldaro.android.azuki.analytics.AnalyticsService
 import com.caldaro.android.azuki.deeplink.AppActionInfo
 import com.caldaro.android.azuki.deeplink.AppActionType
 import com.caldaro.android.azuki.deeplink.link.TransferTicketLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
-
-    @Before
-    fun initAnalytics() {
-        AnalyticsService.init(RuntimeEnvironment.getApplication())
-    }
 
     private fun link(url: String) = TransferTicketLink().apply { uri = Uri.parse(url) }
 

@@ -2,7 +2,6 @@ package com.caldaro.android.azuki.signin
 
 import android.os.Looper
 import app.request.Response
-import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.data.controller.CaldaroException
 import com.caldaro.android.azuki.data.models.connectsns.ConnectSnsAccount
 import com.caldaro.android.azuki.data.models.connectsns.EmailLogin
@@ -23,7 +22,6 @@ import com.caldaro.android.azuki.signin.viewmodel.SnsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,15 +41,6 @@ class SignInJobsTest {
     val backend = BackendRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun pointTheAppAtTheBackend() {
-        // What CaldaroApplication.onCreate does, until it runs as the app (start part).
-        CaldaroApplication::class.java.getDeclaredMethod("setApiEndpoint", String::class.java)
-            .apply { isAccessible = true }.invoke(null, backend.url())
-        CaldaroApplication::class.java.getDeclaredField("packageInfo").apply { isAccessible = true }
-            .set(null, app.packageManager.getPackageInfo(app.packageName, 0))
-    }
 
     private fun api() = AppModule.provideApiService(AppModule.provideRetrofit(app))
 

@@ -24,7 +24,6 @@ class CheckinTest : TicketsBackendTest() {
 
     @Test
     fun checkinMarksTheAttendanceOnTheServer() {
-        standInForTheApp()
         signIn("alice@example.com", "alice-pass1")
         buyTicket(105, 1051)
         val user = UserController.getMe().blockingFirst().first

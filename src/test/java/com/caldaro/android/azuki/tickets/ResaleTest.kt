@@ -29,7 +29,6 @@ class ResaleTest : TicketsBackendTest() {
 
     @Before
     fun buy() {
-        standInForTheApp()
         signIn("alice@example.com", "alice-pass1")
         buyTicket(100, 1001)
     }

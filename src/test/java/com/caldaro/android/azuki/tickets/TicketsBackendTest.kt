@@ -2,18 +2,13 @@ package com.caldaro.android.azuki.tickets
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
-import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.R
-import com.caldaro.android.azuki.analytics.AnalyticsService
 import com.caldaro.android.azuki.di.AppModule
 import com.caldaro.android.azuki.network.ApiService
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,31 +26,6 @@ abstract class TicketsBackendTest {
     val backend = BackendRule()
 
     protected var token = ""
-
-    @Before
-    fun pointAtBackend() {
-        val app = RuntimeEnvironment.getApplication()
-        // Until CaldaroApplication runs as the app (start part), set what its onCreate would.
-        CaldaroApplication::class.java.getDeclaredMethod("setApiEndpoint", String::class.java)
-            .apply { isAccessible = true }.invoke(null, backend.url())
-        CaldaroApplication::class.java.getDeclaredField("packageInfo").apply { isAccessible = true }
-            .set(null, app.packageManager.getPackageInfo(app.packageName, 0))
-    }
-
-    /**
-     * For the legacy layer (CaldaroApi2, data/controller) and the screens on it: until
-     * CaldaroApplication runs as the app (its Hilt graph comes with the start part), an instance of
-     * it on the test application's context stands where the layer looks it up.
-     */
-    protected fun standInForTheApp() {
-        val caldaro = CaldaroApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(caldaro, RuntimeEnvironment.getApplication())
-        CaldaroApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, caldaro)
-        CaldaroApplication::class.java.getDeclaredField("terminateListeners").apply { isAccessible = true }
-            .set(caldaro, ArrayList<Any>())
-        AnalyticsService.init(RuntimeEnvironment.getApplication())
-    }
 
     /** Signs in as a seed user; the token goes where the app reads it (AccountManager). */
     protected fun signIn(email: String, password: String) {

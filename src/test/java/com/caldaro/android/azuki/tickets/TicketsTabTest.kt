@@ -18,7 +18,6 @@ class TicketsTabTest : TicketsBackendTest() {
 
     @Before
     fun app() {
-        standInForTheApp()
     }
 
     @Test

@@ -6,25 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
-
-import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.azuki.data.cache.Cache;
 import com.caldaro.android.azuki.data.cache.SQLiteCache2;
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import stubs.backend.BackendRule;
@@ -35,35 +25,6 @@ public class LegacyLayerTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @Before
-    public void standInForTheApp() throws Exception {
-        // Until CaldaroApplication runs as the app (its Hilt graph comes with the start part), set
-        // what its onCreate would for this layer: the instance, its terminate listeners and the
-        // endpoint.
-        Application app = RuntimeEnvironment.getApplication();
-        CaldaroApplication caldaro = new CaldaroApplication();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(caldaro, app);
-        set(CaldaroApplication.class.getDeclaredField("instance"), null, caldaro);
-        set(CaldaroApplication.class.getDeclaredField("terminateListeners"), caldaro, new ArrayList<>());
-        // The cache singleton (and its statements) and CachedJsonApi's hold on it outlive a test
-        // in this JVM: open them on this test's application.
-        for (String name : new String[]{"instance", "insertStatement", "sweepStatement", "spareStatement",
-                "purgeBySecondaryKeyStatement", "purgeMatchingStatement"}) {
-            set(SQLiteCache2.class.getDeclaredField(name), null, null);
-        }
-        set(CachedJsonApi.class.getDeclaredField("cache"), null, SQLiteCache2.getInstance());
-        Method endpoint = CaldaroApplication.class.getDeclaredMethod("setApiEndpoint", String.class);
-        endpoint.setAccessible(true);
-        endpoint.invoke(null, backend.url());
-    }
-
-    private static void set(Field field, Object target, Object value) throws Exception {
-        field.setAccessible(true);
-        field.set(target, value);
-    }
 
     private static String eventName(Cache.Hint hint) {
         return EventController.getEvent(100, null, hint).blockingFirst().first.getName();
