@@ -19,7 +19,7 @@ import com.caldaro.android.Azuki.ListAdapter.TicketsListAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.Model.Venue;
-import com.caldaro.android.Azuki.Util.Typeface;
+import com.caldaro.android.azuki.utils.Typeface;
 
 import java.net.URI;
 
@@ -86,7 +86,7 @@ public class ConfirmEventFragment extends Fragment {
         if (coverBmp != null) {
             // Clearing the drawee keeps an earlier remote cover from showing behind the local
             // bitmap.
-            coverDraweeView.setImageURI(null);
+            coverDraweeView.setImageURI((Uri) null);
             coverDraweeView.setVisibility(View.INVISIBLE);
             coverImageView.setImageBitmap(coverBmp);
             coverImageView.setVisibility(View.VISIBLE);
@@ -160,11 +160,11 @@ public class ConfirmEventFragment extends Fragment {
             }
 
             if (placeholderView != null) {
-                placeholderView.setTypeface(Typeface.getFontAwesome(activity));
+                placeholderView.setTypeface(Typeface.getIconTypeface(activity));
             }
 
             if (changeCoverView != null) {
-                changeCoverView.setTypeface(Typeface.getFontAwesome(activity));
+                changeCoverView.setTypeface(Typeface.getIconTypeface(activity));
             }
 
             // Set the name
@@ -251,7 +251,7 @@ public class ConfirmEventFragment extends Fragment {
      */
     public void setCover(Bitmap bmp) {
         if (bmp == null) {
-            coverDraweeView.setImageURI(null);
+            coverDraweeView.setImageURI((Uri) null);
             // The drawee becomes visible again but stays empty, so the placeholder is what the
             // user sees.
             coverDraweeView.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class ConfirmEventFragment extends Fragment {
 
         } else {
             // Show preview
-            coverDraweeView.setImageURI(null);
+            coverDraweeView.setImageURI((Uri) null);
             coverDraweeView.setVisibility(View.INVISIBLE);
             coverImageView.setImageBitmap(bmp);
             coverImageView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.caldaro.android.Azuki.Model.Venue;
-import com.caldaro.android.Azuki.Util.Typeface;
+import com.caldaro.android.azuki.utils.Typeface;
 
 public class VenueDetailsFragment
   extends Fragment
@@ -46,7 +46,7 @@ public class VenueDetailsFragment
     // The map view gets the outgoing state bundle here and the restored bundle in
     // onActivityCreated.
     if (this.mapView != null) {
-      this.mapView.b(outState);
+      this.mapView.onSaveInstanceState(outState);
     }
   }
   
@@ -86,7 +86,7 @@ public class VenueDetailsFragment
     {
       this.nameText = ((TextView)view);
       // The name field uses the FontAwesome typeface.
-      this.nameText.setTypeface(Typeface.getFontAwesome(getActivity()));
+      this.nameText.setTypeface(Typeface.getIconTypeface(getActivity()));
       this.nameText.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View v)
@@ -135,7 +135,7 @@ public class VenueDetailsFragment
     
     getActivity().setTitle(2131165611);
     if (this.mapView != null) {
-      this.mapView.a(savedInstanceState);
+      this.mapView.onCreate(savedInstanceState);
     }
   }
   
@@ -151,7 +151,7 @@ public class VenueDetailsFragment
     {
       if (this.mapView != null)
       {
-        this.mapView.a();
+        this.mapView.onResume();
         this.mapView.getMapAsync(new OnMapReadyCallback()
         {
           // Runs later, so it reads venue at that time, not when the callback was registered.
@@ -161,9 +161,9 @@ public class VenueDetailsFragment
             LatLng latLng = new LatLng(VenueDetailsFragment.this.venue.getLat(), VenueDetailsFragment.this.venue.getLng());
             
             // Centres the camera on the venue at zoom 16 and drops a single marker there.
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
-            googleMap.c().d(false);
-            googleMap.c().e(false);
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
+            googleMap.getUiSettings().setIndoorLevelPickerEnabled(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
             googleMap.addMarker(new MarkerOptions()
               .position(latLng));
           }
@@ -181,7 +181,7 @@ public class VenueDetailsFragment
   {
     super.onPause();
     if (this.mapView != null) {
-      this.mapView.b();
+      this.mapView.onPause();
     }
   }
   
@@ -189,7 +189,7 @@ public class VenueDetailsFragment
   {
     super.onDestroy();
     if (this.mapView != null) {
-      this.mapView.c();
+      this.mapView.onDestroy();
     }
   }
   
@@ -197,7 +197,7 @@ public class VenueDetailsFragment
   {
     super.onLowMemory();
     if (this.mapView != null) {
-      this.mapView.d();
+      this.mapView.onLowMemory();
     }
   }
   

@@ -22,7 +22,7 @@ import com.caldaro.android.Azuki.GooglePlaceAPI.LocationPrediction$GetPrediction
 import com.caldaro.android.Azuki.GooglePlaceAPI.LocationPrediction$OnGotPredictionsListener;
 import com.caldaro.android.Azuki.ListAdapter.VenueSearchEstablishmentsListAdapter;
 import com.caldaro.android.Azuki.Model.Venue;
-import com.caldaro.android.Azuki.Util.Keyboard;
+import com.caldaro.android.azuki.utils.Keyboard;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.gms.maps.model.LatLng;
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.GooglePlaceAPI.LocationPrediction;
-import com.caldaro.android.Azuki.GooglePlaceAPI.TimezoneApi;
+import com.caldaro.android.Azuki.GooglePlaceAPI.LocationPrediction$GetPlaceDetailsTask;
+import com.caldaro.android.Azuki.GooglePlaceAPI.LocationPrediction$OnGotLocationListener;
+import com.caldaro.android.Azuki.GooglePlaceAPI.TimezoneApi$GetTimezoneTask;
+import com.caldaro.android.Azuki.GooglePlaceAPI.TimezoneApi$OnGotTimezoneListener;
 import com.caldaro.android.azuki.data.models.Country;
 import com.caldaro.android.Azuki.Model.Timezone;
 import com.caldaro.android.Azuki.Model.Venue;
@@ -36,7 +39,7 @@ import java.util.Stack;
  * Hosts a three-page venue picker (search, address, details) in one content frame, keeping the
  * pages shown in a stack so back navigation retraces them.
  */
-public class VenueSelectActivity extends SoilActivity implements IVenueHolder, VenueAddressFragment.VenueAddressActions, VenueDetailsFragment.VenueDetailsFragmentAction, VenueSearchFragment.VenueSearchActions, LocationPrediction.OnGotLocationListener
+public class VenueSelectActivity extends SoilActivity implements IVenueHolder, VenueAddressFragment.VenueAddressActions, VenueDetailsFragment$VenueDetailsFragmentAction, VenueSearchFragment$VenueSearchActions, LocationPrediction$OnGotLocationListener
 {
     Venue venue;
     boolean nextMenuIsVisible;
@@ -45,7 +48,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
      * The top of the stack is the page currently shown; every show path pushes, and back pops.
      */
     Stack<Integer> pages;
-    private LocationPrediction.GetPlaceDetailsTask placeDetailsTask;
+    private LocationPrediction$GetPlaceDetailsTask placeDetailsTask;
 
     final static int PAGE_SEARCH = 0;
     final static int PAGE_DETAILS = 1;
@@ -129,17 +132,16 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
         // Callbacks are delivered on the main thread because they replace fragments and show
         // toasts.
         Country.loadCountries()
-                .a(bindToLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void call(Object o) {
+                    public void accept(Object o) {
                         onCountriesLoaded((ArrayList<Country>) o);
                     }
-                }, new Action1() {
+                }, new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void call(Object o) {
+                    public void accept(Object o) {
                         onCountriesLoadFailed((Throwable) o);
                     }
                 });
@@ -187,7 +189,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             invalidateOptionsMenu();
         }
     }
@@ -196,7 +198,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
         VenueSearchFragment fragment;
         // An existing fragment under the tag is reused so its state survives recreation.
         final Fragment oldFrag = getFragmentManager().findFragmentByTag("VenueSearch");
-        fragment = oldFrag == null ? VenueSearchFragment_.builder().venue(venue).build() : (VenueSearchFragment) oldFrag;
+        fragment = oldFrag == null ? VenueSearchFragment_.builder().setVenue(venue).build() : (VenueSearchFragment) oldFrag;
 
         getFragmentManager().beginTransaction()
                 .replace(R.id.contentFrame, fragment, "VenueSearch")
@@ -220,7 +222,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
     void showVenueAddress() {
         VenueAddressFragment fragment;
         final Fragment oldFrag = getFragmentManager().findFragmentByTag("VenueAddress");
-        fragment = oldFrag == null ? VenueAddressFragment_.builder().venue(venue).build() : (VenueAddressFragment) oldFrag;
+        fragment = oldFrag == null ? VenueAddressFragment_.builder().setVenue(venue).build() : (VenueAddressFragment) oldFrag;
 
         getFragmentManager().beginTransaction()
                 .replace(R.id.contentFrame, fragment, "VenueAddress")
@@ -305,7 +307,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
         // Only one lookup runs at a time; selections made while it is pending are ignored until
         // onLocationReceived clears the task.
         if (placeDetailsTask == null) {
-            placeDetailsTask = new LocationPrediction.GetPlaceDetailsTask(prediction, this);
+            placeDetailsTask = new LocationPrediction$GetPlaceDetailsTask(prediction, this);
             placeDetailsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
@@ -348,7 +350,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
      * Tries, in order: the only timezone of the country, an exact offset match, the offset minus
      * one hour, and finally a lookup by coordinates.
      */
-    void resolveTimezone(Country country, JsonNode result, LatLng venueLatLng, TimezoneApi.OnGotTimezoneListener tzListener) {
+    void resolveTimezone(Country country, JsonNode result, LatLng venueLatLng, TimezoneApi$OnGotTimezoneListener tzListener) {
         Timezone venueTimezone = null;
         final Timezone[] timezones = country.getTimezones();
         if (timezones == null) {
@@ -385,8 +387,8 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
         }
         // No offset match, or no utc_offset in the result, falls back to the remote timezone
         // lookup.
-        final TimezoneApi.GetTimezoneTask timezoneTask;
-        timezoneTask = new TimezoneApi.GetTimezoneTask(venueLatLng, tzListener);
+        final TimezoneApi$GetTimezoneTask timezoneTask;
+        timezoneTask = new TimezoneApi$GetTimezoneTask(venueLatLng, tzListener);
         timezoneTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }
@@ -428,7 +430,7 @@ public class VenueSelectActivity extends SoilActivity implements IVenueHolder, V
             }
             venue.setAddress(result.get("formatted_address").textValue());
 
-            resolveTimezone(country, result, new LatLng(venueLat, venueLng), new TimezoneApi.OnGotTimezoneListener() {
+            resolveTimezone(country, result, new LatLng(venueLat, venueLng), new TimezoneApi$OnGotTimezoneListener() {
                 @Override
                 public void onTimezoneReceived(Timezone timezone) {
                     venue.setTimezoneId(timezone.getName());

@@ -27,6 +27,11 @@ public final class VenueSelectActivity_ extends VenueSelectActivity implements H
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131689473, menu);
         return super.onCreateOptionsMenu(menu);

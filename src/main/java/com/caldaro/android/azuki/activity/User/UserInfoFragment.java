@@ -88,8 +88,8 @@ public class UserInfoFragment
   void renderUser()
   {
     if(this.user != null) {
-      Typeface fontAwesome = com.caldaro.android.Azuki.Util.Typeface.getFontAwesome(getActivity());
-      Typeface appFont = com.caldaro.android.Azuki.Util.Typeface.getAppFont(getActivity());
+      Typeface fontAwesome = com.caldaro.android.azuki.utils.Typeface.getIconTypeface(getActivity());
+      Typeface appFont = com.caldaro.android.azuki.utils.Typeface.getCaldaro(getActivity());
       
       this.descriptionView.setText(this.user.getDescription());
       if(this.titleText != null) {
