@@ -10,8 +10,8 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.caldaro.android.Azuki.CaldaroApi2;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApi2;
+import com.caldaro.android.azuki.CaldaroApplication;
 
 /**
  * Dialog showing the signed-in user's QR code, which is fetched as an image from the API.

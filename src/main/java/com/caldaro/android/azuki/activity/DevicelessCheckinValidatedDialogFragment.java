@@ -73,7 +73,7 @@ public class DevicelessCheckinValidatedDialogFragment extends DialogFragment {
         }, 2000);
     }
 
-    void dismissNow() {
+    public void dismissNow() {
         dismiss();
     }
 }

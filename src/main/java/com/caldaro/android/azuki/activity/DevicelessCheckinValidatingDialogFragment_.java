@@ -6,24 +6,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.ticketcheckin.validation.DevicelessCheckinValidatingDialogFragment;
 
-import k.a.a.d.a_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DevicelessCheckinValidatingDialogFragment_
         extends DevicelessCheckinValidatingDialogFragment
-        implements a_2
+        implements HasViews
 {
 
     private View rootView;
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public static DevicelessCheckinValidatingDialogFragment_.FragmentBuilder_ builder() {
         return new DevicelessCheckinValidatingDialogFragment_.FragmentBuilder_();
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has run and after onDestroyView, when no root view is
         // held.
         if (rootView == null) {
@@ -34,12 +35,12 @@ public final class DevicelessCheckinValidatingDialogFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Whatever c_2.c returns is handed back after super.onCreate, so the swap brackets only
+        // Whatever replaceNotifier returns is handed back after super.onCreate, so the swap brackets only
         // loadExtras and this fragment's creation.
-        c_2 previousInjector = c_2.c(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         loadExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class DevicelessCheckinValidatingDialogFragment_
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Dropping the reference once the view is destroyed makes j() return null instead of a
+        // Dropping the reference once the view is destroyed makes internalFindViewById() return null instead of a
         // stale view.
         rootView = null;
     }
@@ -64,21 +65,21 @@ public final class DevicelessCheckinValidatingDialogFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after onCreateView has set rootView, so lookups through j() can reach the inflated
+        // Runs after onCreateView has set rootView, so lookups through internalFindViewById() can reach the inflated
         // children.
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     private void loadExtras(Bundle bundle) {
     }
 
     public static class FragmentBuilder_
-            extends k.a.a.b.c_2<DevicelessCheckinValidatingDialogFragment_.FragmentBuilder_, DevicelessCheckinValidatingDialogFragment> {
+            extends org.androidannotations.api.builder.FragmentBuilder<DevicelessCheckinValidatingDialogFragment_.FragmentBuilder_, DevicelessCheckinValidatingDialogFragment> {
 
-        public DevicelessCheckinValidatingDialogFragment a() {
+        public DevicelessCheckinValidatingDialogFragment build() {
             DevicelessCheckinValidatingDialogFragment_ fragment_ = new DevicelessCheckinValidatingDialogFragment_();
             // Builder arguments become the fragment's arguments; each call returns a new instance.
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

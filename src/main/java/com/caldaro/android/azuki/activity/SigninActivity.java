@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.u;
-import com.google.android.gms.common.api.z;
-import com.caldaro.android.Azuki.Activity.Signin.FacebookLoginActivity_$IntentBuilder_;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.caldaro.android.Azuki.Activity.Signin.FacebookLoginActivity_;
 import com.caldaro.android.Azuki.Activity.Signin.GoogleplusLoginActivity_$IntentBuilder_;
 import com.caldaro.android.Azuki.Activity.Signin.CaldaroLoginActivity_$IntentBuilder_;
 import com.caldaro.android.Azuki.Activity.Signin.SignupActivity_$IntentBuilder_;
@@ -37,7 +37,7 @@ public class SigninActivity extends SoilActivity {
 	protected int pageType = 0;
 	protected String accountType;
 	protected AccountAuthenticatorResponse response;
-	protected com.google.android.gms.common.api.r googleApiClient;
+	protected GoogleApiClient googleApiClient;
 	protected com.google.android.gms.auth.api.credentials.CredentialRequest credentialRequest;
 
 	/**
@@ -49,10 +49,10 @@ public class SigninActivity extends SoilActivity {
 			this.title = getString(2131165444);
 		}
 
-		android.support.v7.a.a_2 actionBar = getSupportActionBar();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(title);
-			actionBar.b(true);
+			actionBar.setTitle(title);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Configure signup if necessary
@@ -104,11 +104,11 @@ public class SigninActivity extends SoilActivity {
 	}
 
 	void twitterContainer() {
-		new TwitterLoginActivity_$IntentBuilder_(this).withRequestCode(1).a(2);
+		new TwitterLoginActivity_$IntentBuilder_(this).withRequestCode(1).startForResult(2);
 	}
 
 	void facebookContainer() {
-		new FacebookLoginActivity_$IntentBuilder_(this).withRequestCode(1).a(3);
+		new FacebookLoginActivity_.IntentBuilder_(this).withRequestCode(1).startForResult(3);
 	}
 
 	void googlePlusContainer() {
@@ -120,7 +120,7 @@ public class SigninActivity extends SoilActivity {
 				.setActivityStartedByUser(true)
 				.setCredentialFromSmartlock(credential)
 				.setRequestCode(1)
-				.a(4);
+				.startForResult(4);
 	}
 
 	void signupButton() {
@@ -181,47 +181,47 @@ public class SigninActivity extends SoilActivity {
 		// Built once and reused for later attempts. It covers the service's own account type plus
 		// the three social providers matched in handleCredential.
 		if (this.credentialRequest == null) {
-			this.credentialRequest = new com.google.android.gms.auth.api.credentials.c_2()
-					.a(true)
-					.a("https://service.example", "https://www.facebook.com", "https://accounts.google.com", "https://twitter.com")
-					.a();
+			this.credentialRequest = new com.google.android.gms.auth.api.credentials.CredentialRequest.Builder()
+					.setPasswordLoginSupported(true)
+					.setAccountTypes("https://service.example", "https://www.facebook.com", "https://accounts.google.com", "https://twitter.com")
+					.build();
 		}
 
 		if (this.googleApiClient == null) {
 			// On first use the request is sent from the connected callback. A client that already
 			// exists requests at once.
-			this.googleApiClient = new com.google.android.gms.common.api.s(this).a(new com.google.android.gms.common.api.t() {
+			this.googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 				@Override
-				public void a(Bundle bundle) {
+				public void onConnected(Bundle bundle) {
 					requestCredentials();
 				}
 
 				@Override
-				public void a(int i) {
+				public void onConnectionSuspended(int i) {
 				}
-			}).a(new u() {
+			}).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
 				@Override
-				public void a(ConnectionResult connectionResult) {
+				public void onConnectionFailed(ConnectionResult connectionResult) {
 					// Clearing the field makes the next attempt build a new client instead of
 					// reusing this one.
-					googleApiClient.g();
+					googleApiClient.disconnect();
 					googleApiClient = null;
 				}
-			}).a(com.google.android.gms.auth.api.a_2.f).b();
-			this.googleApiClient.e();
+			}).addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API).build();
+			this.googleApiClient.connect();
 		} else {
 			requestCredentials();
 		}
 	}
 
 	void requestCredentials() {
-		com.google.android.gms.auth.api.a_2.j.a(googleApiClient, credentialRequest).a(new z<com.google.android.gms.auth.api.credentials.d_2>() {
+		com.google.android.gms.auth.api.Auth.CredentialsApi.request(googleApiClient, credentialRequest).setResultCallback(new ResultCallback<com.google.android.gms.auth.api.credentials.CredentialRequestResult>() {
 			@Override
-			public void a(com.google.android.gms.auth.api.credentials.d_2 credentialRequestResult) {
-				com.google.android.gms.common.api.Status status = credentialRequestResult.a();
-				if (status.f()) {
+			public void onResult(com.google.android.gms.auth.api.credentials.CredentialRequestResult credentialRequestResult) {
+				com.google.android.gms.common.api.Status status = credentialRequestResult.getStatus();
+				if (status.isSuccess()) {
 					// Credential was successfully retrieved.
-					Credential credential = credentialRequestResult.b();
+					Credential credential = credentialRequestResult.getCredential();
 					if (credential == null) {
 						return;
 					}
@@ -229,15 +229,15 @@ public class SigninActivity extends SoilActivity {
 					handleCredential(credential);
 				} else {
 					// Status code 4 is excluded from resolution.
-					if (status.e() && status.g() != 4) {
+					if (status.hasResolution() && status.getStatusCode() != 4) {
 						try {
-							status.a(SigninActivity.this, 9002);
+							status.startResolutionForResult(SigninActivity.this, 9002);
 							// Returning keeps the progress bar up until the 9002 result arrives.
 							return;
 						} catch (IntentSender.SendIntentException e) {
 							// If the resolution cannot be sent, the error is logged and the form
 							// is restored below.
-							f.a.a_2.c(e, "STATUS: Failed to send resolution.");
+							timber.log.Timber.e(e, "STATUS: Failed to send resolution.");
 						}
 					}
 				}
@@ -252,10 +252,10 @@ public class SigninActivity extends SoilActivity {
 	 * itself. An account type that matches none of these does nothing.
 	 */
 	private void handleCredential(Credential credential) {
-		String accountType = credential.g();
+		String accountType = credential.getAccountType();
 		if (accountType == null) {
 			// Email/Password login
-			startCaldaroLogin(credential.a(), credential.e());
+			startCaldaroLogin(credential.getId(), credential.getPassword());
 		} else if (accountType.equals("https://www.facebook.com")) {
 			facebookContainer();
 		} else if (accountType.equals("https://accounts.google.com")) {

@@ -5,10 +5,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
-import d.a.a.a.a_2;
-import d.a.a.a.e_2;
 
-public class SigninActivity_$IntentBuilder_ extends a_2<SigninActivity_$IntentBuilder_> {
+public class SigninActivity_$IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<SigninActivity_$IntentBuilder_> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -20,33 +18,33 @@ public class SigninActivity_$IntentBuilder_ extends a_2<SigninActivity_$IntentBu
      * Priority runs support fragment, then platform fragment, then activity context. Only these
      * paths deliver a result for requestCode. Any other context starts without one.
      */
-    public e_2 a(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         if (this.supportFragment != null) {
-            this.supportFragment.startActivityForResult(this.c, requestCode);
+            this.supportFragment.startActivityForResult(intent, requestCode);
         } else if (this.fragment != null) {
             // The overloads that take an options bundle exist only from API 16.
             if (Build.VERSION.SDK_INT >= 16) {
-                this.fragment.startActivityForResult(this.c, requestCode, this.a);
+                this.fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                this.fragment.startActivityForResult(this.c, requestCode);
+                this.fragment.startActivityForResult(intent, requestCode);
             }
-        } else if (this.b instanceof Activity) {
-            android.support.v4.app.a_2.a((Activity) this.b, this.c, requestCode, this.a);
+        } else if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else if (Build.VERSION.SDK_INT >= 16) {
-            this.b.startActivity(this.c, this.a);
+            context.startActivity(intent, lastOptions);
         } else {
-            this.b.startActivity(this.c);
+            context.startActivity(intent);
         }
-        return new e_2(this.b);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     public SigninActivity_$IntentBuilder_ setTitle(String title) {
         // The keys "title" and "pageType" must match those read in
         // SigninActivity_.readIntentExtras.
-        return super.a("title", title);
+        return super.extra("title", title);
     }
 
     public SigninActivity_$IntentBuilder_ setPageType(int pageType) {
-        return super.a("pageType", pageType);
+        return super.extra("pageType", pageType);
     }
 }

@@ -11,31 +11,33 @@ import android.widget.TextView;
 
 import com.caldaro.android.Azuki.R;
 
-import d.a.a.c.a_2;
-import d.a.a.c.b_2;
-import d.a.a.c.c_2;
 
 /**
  * Wires views, intent extras and saved state into SigninActivity.
  */
 public final class SigninActivity_ extends SigninActivity
-        implements a_2, b_2 {
-    private final c_2 injectionHelper = new c_2();
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 
     public void onCreate(Bundle savedInstanceState) {
         // The local helper stays installed during initialize and super.onCreate, then the previous
         // one is put back.
-        c_2 previousInjectionHelper = c_2.a(injectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjectionHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousInjectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // Called after super.onCreate so that binding, and with it refreshView, sees the restored
         // fields.
         setContentView(2130903084);
     }
 
     private void initialize(Bundle savedInstanceState) {
-        c_2.a((b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Extras are read before saved state, so on recreation the saved values win.
         readIntentExtras();
         restoreState(savedInstanceState);
@@ -44,33 +46,33 @@ public final class SigninActivity_ extends SigninActivity
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView variant rebinds views, and each rebind runs refreshView again.
-        this.injectionHelper.a((a_2) this);
+        this.injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injectionHelper.a((a_2) this);
+        this.injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a((a_2) this);
+        this.injectionHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * Views missing from the layout stay null and get no listener.
      */
-    public void a(a_2 hasViews) {
-        this.formView = hasViews.findViewById(R.id.formView);
-        this.progressBar = (ProgressBar) hasViews.findViewById(R.id.progressBar);
-        this.caldaroButton = (Button) hasViews.findViewById(R.id.caldaroButton);
-        this.signupButton = (Button) hasViews.findViewById(R.id.signupButton);
-        this.twitterContainer = (ViewGroup) hasViews.findViewById(R.id.twitterContainer);
-        this.facebookContainer = (ViewGroup) hasViews.findViewById(R.id.facebookContainer);
-        this.titleText = (TextView) hasViews.findViewById(R.id.titleText);
-        this.messageText = (TextView) hasViews.findViewById(R.id.messageText);
-        this.altLoginText = (TextView) hasViews.findViewById(R.id.altLoginText);
-        View view_googlePlusContainer = hasViews.findViewById(R.id.googlePlusContainer);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        this.formView = hasViews.internalFindViewById(R.id.formView);
+        this.progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progressBar);
+        this.caldaroButton = (Button) hasViews.internalFindViewById(R.id.caldaroButton);
+        this.signupButton = (Button) hasViews.internalFindViewById(R.id.signupButton);
+        this.twitterContainer = (ViewGroup) hasViews.internalFindViewById(R.id.twitterContainer);
+        this.facebookContainer = (ViewGroup) hasViews.internalFindViewById(R.id.facebookContainer);
+        this.titleText = (TextView) hasViews.internalFindViewById(R.id.titleText);
+        this.messageText = (TextView) hasViews.internalFindViewById(R.id.messageText);
+        this.altLoginText = (TextView) hasViews.internalFindViewById(R.id.altLoginText);
+        View view_googlePlusContainer = hasViews.internalFindViewById(R.id.googlePlusContainer);
         if (this.caldaroButton != null) {
             this.caldaroButton.setOnClickListener(new SigninActivity_$1(this));
         }

@@ -16,21 +16,22 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.h.l.d_2;
+import androidx.core.util.Pair;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.caldaro.android.Azuki.Cache.Cache;
-import com.caldaro.android.Azuki.Controller.CaldaroException;
-import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.Model.Attendance;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.CaldaroConstants;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.data.cache.Cache;
+import com.caldaro.android.azuki.data.controller.CaldaroException;
+import com.caldaro.android.azuki.data.controller.UserController;
+import com.caldaro.android.azuki.data.models.Attendance;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.AlertDialogUtil;
+import com.caldaro.android.azuki.utils.AlertDialogUtil;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -42,6 +43,7 @@ public class TicketTransferActivity extends BaseActivity {
     User user;
     Event event;
     boolean forceRefresh;
+    boolean shouldRefresh;
     Attendance[] transferable;
     Attendance[] transferred;
     ViewGroup contentView;
@@ -56,20 +58,20 @@ public class TicketTransferActivity extends BaseActivity {
     ArrayList<Integer> canceledIds;
 
     private void loadAttendances(boolean forceRefresh) {
-        showProgressDimmed(contentView, progressBar, true, 0.5F);
+        setLoadingDimmed(contentView, progressBar, true, 0.5F);
         final TicketTransferActivity self = this;
         // forceRefresh bypasses the cache with Cache.Hint.NEVER; otherwise a cached value is used
         // if present.
-        disposables.b(UserController.getTransferAttendances(user.getId(), event.getId(), forceRefresh ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-            .P(e.c.c0.a_2.c())
-            .A(e.c.v.b.a_2.a())
-            .K(new c_2<d_2<Attendance[], Attendance[]>>() {
-                @Override public void i(d_2<Attendance[], Attendance[]> result) {
-                    self.showProgress(contentView, progressBar, false);
+        disposables.add(UserController.getTransferableAttendances(user.getId(), event.getId(), forceRefresh ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Pair<Attendance[], Attendance[]>>() {
+                @Override public void accept(Pair<Attendance[], Attendance[]> result) {
+                    self.setLoading(contentView, progressBar, false);
                     // result.a holds the transferable attendances and result.b_4 the transferred
                     // ones; both must be non-null for the length checks below.
-                    self.transferable = result.a;
-                    self.transferred = result.b_4;
+                    self.transferable = result.first;
+                    self.transferred = result.second;
                     // With both lists empty only a toast is shown and nothing is rendered, so
                     // after a reload the screen stays blank.
                     if (self.transferable.length <= 0 && self.transferred.length <= 0) {
@@ -78,9 +80,9 @@ public class TicketTransferActivity extends BaseActivity {
                         renderAttendances();
                     }
                 }
-            }, new c_2<Throwable>() {
-                @Override public void i(Throwable t) {
-                    self.showProgress(contentView, progressBar, false);
+            }, new Consumer<Throwable>() {
+                @Override public void accept(Throwable t) {
+                    self.setLoading(contentView, progressBar, false);
                     // Only network errors are reported; any other failure just hides the progress.
                     if (t instanceof NetworkErrorException) {
                         Toast.makeText(self, R.string.message_network_error, Toast.LENGTH_LONG).show();
@@ -172,7 +174,7 @@ public class TicketTransferActivity extends BaseActivity {
                                     params.putString("user_id", user.getIdStr());
                                     // Logged as soon as the request starts, whether or not the
                                     // transfer later succeeds.
-                                    CaldaroApplication.logEvent("app_transfer_ticket", params);
+                                    AnalyticsService.logEvent("app_transfer_ticket", params);
                                 }
                             })
                             .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -223,7 +225,7 @@ public class TicketTransferActivity extends BaseActivity {
                         Bundle params = new Bundle();
                         params.putString("event_id", event.getIdStr());
                         params.putString("user_id", user.getIdStr());
-                        CaldaroApplication.logEvent("app_cancel_transfer_ticket", params);
+                        AnalyticsService.logEvent("app_cancel_transfer_ticket", params);
                     }
                 });
                 transferredList.addView(container);
@@ -244,20 +246,20 @@ public class TicketTransferActivity extends BaseActivity {
             String.format(getString(R.string.share_body_ticket_transfer), event.getName(), claimUrl));
         startActivityForResult(Intent.createChooser(sendIntent, getResources().getText(R.string.label_transfer_ticket)), 117);
         // The transfer callback leaves the progress visible on this path, so it is hidden here.
-        showProgress(contentView, progressBar, false);
+        setLoading(contentView, progressBar, false);
     }
 
     private void cancelTransfer(final int attendanceId) {
-        showProgressDimmed(contentView, progressBar, true, 0.5F);
-        disposables.b(UserController.cancelTicketTransfer(event.getId(), attendanceId)
-            .P(e.c.c0.a_2.c())
-            .A(e.c.v.b.a_2.a())
-            .K(new c_2<Object>() {
-                @Override public void i(Object o) {
+        setLoadingDimmed(contentView, progressBar, true, 0.5F);
+        disposables.add(UserController.cancelTicketTransfer(event.getId(), attendanceId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Object>() {
+                @Override public void accept(Object o) {
                     reload();
                     // The id is kept so onBackPressed can report it to the caller.
                     canceledIds.add(attendanceId);
-                    showProgress(contentView, progressBar, false);
+                    setLoading(contentView, progressBar, false);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(TicketTransferActivity.this);
                     builder
@@ -268,23 +270,23 @@ public class TicketTransferActivity extends BaseActivity {
                         })
                         .show();
                 }
-            }, new c_2<Throwable>() {
-                @Override public void i(Throwable t) {
+            }, new Consumer<Throwable>() {
+                @Override public void accept(Throwable t) {
                     if (t instanceof NetworkErrorException) {
                         Toast.makeText(TicketTransferActivity.this, R.string.message_network_error, Toast.LENGTH_LONG).show();
                     }
-                    showProgress(contentView, progressBar, false);
+                    setLoading(contentView, progressBar, false);
                 }
             }));
     }
 
     private void transferTicket(final int attendanceId) {
-        showProgressDimmed(contentView, progressBar, true, 0.5F);
-        disposables.b(UserController.transferTicket(event.getId(), attendanceId)
-            .P(e.c.c0.a_2.c())
-            .A(e.c.v.b.a_2.a())
-            .K(new c_2<JsonNode>() {
-                @Override public void i(JsonNode jsonNode) {
+        setLoadingDimmed(contentView, progressBar, true, 0.5F);
+        disposables.add(UserController.transferTicket(event.getId(), attendanceId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<JsonNode>() {
+                @Override public void accept(JsonNode jsonNode) {
                     // shareClaimUrl will dismiss progressbar
                     reload();
                     transferredIds.add(attendanceId);
@@ -300,23 +302,23 @@ public class TicketTransferActivity extends BaseActivity {
                             return;
                         }
                     }
-                    showProgress(contentView, progressBar, false);
+                    setLoading(contentView, progressBar, false);
                 }
-            }, new c_2<Throwable>() {
-                @Override public void i(Throwable e) {
+            }, new Consumer<Throwable>() {
+                @Override public void accept(Throwable e) {
                     if (e instanceof NetworkErrorException) {
                         Toast.makeText(TicketTransferActivity.this, R.string.message_network_error, Toast.LENGTH_LONG).show();
                     }
                     if (e instanceof CaldaroException) {
                         // Show server message
-                        AlertDialogUtil.showMessage(TicketTransferActivity.this, e.getLocalizedMessage(),  new DialogInterface.OnClickListener() {
+                        AlertDialogUtil.showNotice(TicketTransferActivity.this, e.getLocalizedMessage(),  new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                                 TicketTransferActivity.this.finish();
                             }
                         });
                     }
-                    showProgress(contentView, progressBar, false);
+                    setLoading(contentView, progressBar, false);
                 }
             }));
     }
@@ -340,7 +342,7 @@ public class TicketTransferActivity extends BaseActivity {
     }
 
     void setupViews() {
-        refreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColorSchemes());
+        refreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 // A swipe goes through reload, which clears the rows and bypasses the cache.
@@ -350,9 +352,9 @@ public class TicketTransferActivity extends BaseActivity {
 
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.t(true);
-            ab.v(true);
-            ab.A(getString(R.string.label_transfer_ticket));
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setTitle(getString(R.string.label_transfer_ticket));
         }
 
         // The first load may use cached data; only reloads force fresh data.

@@ -11,9 +11,9 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
-import com.caldaro.android.Azuki.Model.Attendance;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.User;
+import com.caldaro.android.azuki.data.models.Attendance;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.User;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -120,7 +120,7 @@ public final class TicketTransferActivity_
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            return handleHomePressed();
+            return onHomeUp();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -12,11 +12,12 @@ import android.widget.ProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroConstants;
-import com.caldaro.android.Azuki.CaldaroEnvironment.Polyfill;
-import com.caldaro.android.Azuki.Util.SSO;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.azuki.peatixenvironment.Polyfill;
+import com.caldaro.android.azuki.utils.SSO;
 
 import java.util.Calendar;
 
@@ -49,7 +50,7 @@ public class WatchStreamWebviewActivity extends BaseActivity{
     void initViews(){
         if(event == null) return;
         if(uri == null) return;
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         if(webView != null){
             webView.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -71,21 +72,21 @@ public class WatchStreamWebviewActivity extends BaseActivity{
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                showLoading(webView, progressBar, false);
+                crossfade(webView, progressBar, false);
             }
 
             // A failed load drops the saved cookie, so the next load goes through SSO again.
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                showLoading(webView, progressBar, false);
+                crossfade(webView, progressBar, false);
                 cookieSavedTime = null;
                 cookie = null;
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                Polyfill.WebViewClient.onReceivedSslError(view, handler, error);
+                Polyfill.WebViewClient.handleSslError(view, handler, error);
             }
         });
 
@@ -112,11 +113,11 @@ public class WatchStreamWebviewActivity extends BaseActivity{
             finish();
             return;
         }
-        showLoading(webView, progressBar, true);
+        crossfade(webView, progressBar, true);
 
         SSO.SSOListener listener = new SSO.SSOListener() {
             @Override
-            public void onSuccess(String url, String cookie) {
+            public void onSignedUri(String url, String cookie) {
                 // The callback can arrive after the views are gone. Without a WebView, nothing is
                 // stored or loaded.
                 if(webView == null) return;
@@ -131,11 +132,11 @@ public class WatchStreamWebviewActivity extends BaseActivity{
             }
 
             @Override
-            public void onError(int statusCode, String message) {
+            public void onSignedUriError(int statusCode, String message) {
                 if(message != null) {
-                    m.a.a_2.a(message);
+                    timber.log.Timber.d(message);
                 }
-                showLoading(webView, progressBar, false);
+                crossfade(webView, progressBar, false);
             }
         };
 
@@ -144,6 +145,6 @@ public class WatchStreamWebviewActivity extends BaseActivity{
         cookieSavedTime = null;
         cookie = null;
 
-        SSO.authenticate(user, uri, listener);
+        SSO.getSignedUriAsync(user, uri, listener);
     }
 }

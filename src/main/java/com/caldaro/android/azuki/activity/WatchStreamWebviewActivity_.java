@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.User;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.User;
 import com.caldaro.android.Azuki.R;
 
 import java.util.Calendar;

@@ -26,15 +26,17 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.caldaro.android.Azuki.Controller.EventController;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.Model.UserEventProfile;
-import com.caldaro.android.Azuki.CaldaroEnvironment.Polyfill;
-import com.caldaro.android.Azuki.CaldaroWeb;
-import com.caldaro.android.Azuki.Util.SSO;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.data.controller.EventController;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.data.models.UserEventProfile;
+import com.caldaro.android.azuki.peatixenvironment.Polyfill;
+import com.caldaro.android.azuki.CaldaroWeb;
+import com.caldaro.android.azuki.utils.SSO;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
+import com.caldaro.android.azuki.ticketsell.SellTicketsActivity_;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -93,8 +95,8 @@ public class WebviewTicketActivity extends BaseActivity {
                 .observe(this, new Observer<LiveDataModel<User>>() {
                     @Override
                     public void onChanged(LiveDataModel<User> user) {
-                        if (user != null && user.data != null) {
-                            WebviewTicketActivity.this.user = user.data;
+                        if (user != null && user.value != null) {
+                            WebviewTicketActivity.this.user = user.value;
                         }
                     }
                 });
@@ -129,7 +131,7 @@ public class WebviewTicketActivity extends BaseActivity {
         if(finishOnBack){
             goBack();
         } else {
-            showEvent(event, "pf-app-event-ticket", -1, null, true);
+            openEvent(event, "pf-app-event-ticket", -1, null, true);
         }
     }
 
@@ -166,7 +168,7 @@ public class WebviewTicketActivity extends BaseActivity {
                         d.show();
                     }
                 }else if(view != null && url.contains("/ticket")) {
-                    showLoading(webView, progressBar, false);
+                    crossfade(webView, progressBar, false);
                 }
             }
 
@@ -174,14 +176,14 @@ public class WebviewTicketActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // A failed load drops the cookie so the next loadTicket goes through SSO.
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                showLoading(webView, progressBar, false);
+                crossfade(webView, progressBar, false);
                 cookie = null;
                 cookieSavedTime = null;
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                Polyfill.WebViewClient.onReceivedSslError(view, handler, error);
+                Polyfill.WebViewClient.handleSslError(view, handler, error);
             }
 
             @Override
@@ -219,15 +221,15 @@ public class WebviewTicketActivity extends BaseActivity {
      */
     void renderEvent(){
         if(event == null && eventId > 0){
-            showLoadingWithAlpha(webView, progressBar, true, 0.5f);
-            Disposable d = EventController.getEvent(eventId, null)
-                    .P(e.c.c0.a_2.c())
-                    .A(AndroidSchedulers.mainThread())
+            crossfadeFrom(webView, progressBar, true, 0.5f);
+            Disposable d = EventController.fetchEvent(eventId, null)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Pair<Event, UserEventProfile>>() {
                         @Override
                         public void accept(Pair<Event, UserEventProfile> data) {
                             event = data.first;
-                            showLoading(webView, progressBar, false);
+                            crossfade(webView, progressBar, false);
                             // The event is now set, so the re-entry takes the render path and does
                             // not fetch again.
                             renderEvent();
@@ -235,11 +237,11 @@ public class WebviewTicketActivity extends BaseActivity {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            showLoading(webView, progressBar, false);
+                            crossfade(webView, progressBar, false);
                             finish();
                         }
                     });
-            disposables.b(d);
+            disposables.add(d);
 
             return;
         }
@@ -249,8 +251,8 @@ public class WebviewTicketActivity extends BaseActivity {
 
         if(toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().t(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         if(titleView != null) {
@@ -263,10 +265,10 @@ public class WebviewTicketActivity extends BaseActivity {
         loadTicket();
 
         // If both icon flags are set, the primary icon wins.
-        if(event.hasPrimaryIcon()){
+        if(event.isResaleEnabled()){
             secondaryIcon.setVisibility(View.GONE);
             primaryIcon.setVisibility(View.VISIBLE);
-        } else if(event.hasSecondaryIcon()){
+        } else if(event.isSplitTicketsEnabled()){
             secondaryIcon.setVisibility(View.VISIBLE);
             primaryIcon.setVisibility(View.GONE);
         } else {
@@ -282,7 +284,7 @@ public class WebviewTicketActivity extends BaseActivity {
 
     void openSellTickets(){
         new SellTicketsActivity_.IntentBuilder_(this)
-                .withEvent(event).start();
+                .eventId(event.getId()).start();
     }
 
     void openTransfer() {
@@ -309,11 +311,11 @@ public class WebviewTicketActivity extends BaseActivity {
             return;
         }
 
-        showLoading(webView, progressBar, true);
+        crossfade(webView, progressBar, true);
 
         // Example: event id 42 gives "event/42/ticket?contentonly=1&azkanrd=1".
         String path = String.format("event/%s/ticket?contentonly=1&azkanrd=1", event.getId());
-        final Uri url = CaldaroWeb.buildUri(path, true);
+        final Uri url = CaldaroWeb.buildWebUri(path, true);
 
         // Reuse cutoff. A cookie saved at 10:00 is reused until just before 13:00. At 13:00 the
         // cutoff equals the saved time, compareTo is no longer above 0, and SSO runs again.
@@ -340,7 +342,7 @@ public class WebviewTicketActivity extends BaseActivity {
 
         SSO.SSOListener listener = new SSO.SSOListener() {
             @Override
-            public void onSuccess(String url, String cookie) {
+            public void onSignedUri(String url, String cookie) {
                 // The callback can arrive after the views are gone. Without a WebView, nothing is
                 // stored or loaded.
                 if(webView == null) return;
@@ -356,12 +358,12 @@ public class WebviewTicketActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int statusCode, String message) {
+            public void onSignedUriError(int statusCode, String message) {
                 if(message != null) {
-                    m.a.a_2.a(message);
+                    timber.log.Timber.d(message);
                 }
 
-                showLoading(webView, progressBar, false);
+                crossfade(webView, progressBar, false);
             }
         };
 
@@ -370,7 +372,7 @@ public class WebviewTicketActivity extends BaseActivity {
         cookie = null;
         cookieSavedTime = null;
 
-        SSO.authenticate(user, url, listener);
+        SSO.getSignedUriAsync(user, url, listener);
 
     }
 

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.azuki.data.models.Event;
 
 import java.util.Calendar;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fields come from intent extras first, then from saved state, so values restored after recreation
@@ -28,10 +28,10 @@ import k.a.a.d.c_2;
  */
 public final class WebviewTicketActivity_
   extends WebviewTicketActivity
-  implements k.a.a.d.a_2, k.a.a.d.b_2
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-  private final c_2 viewInjector = new c_2();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   /**
    * The order matters: the saved state is read after the extras so that its values win for the
@@ -39,7 +39,7 @@ public final class WebviewTicketActivity_
    */
   private void injectAndRestore(Bundle paramBundle)
   {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     readSavedState(paramBundle);
   }
@@ -77,7 +77,7 @@ public final class WebviewTicketActivity_
     finishOnBack = paramBundle.getBoolean("fromEventActivity");
   }
 
-  public <T extends View> T j(int paramInt)
+  public <T extends View> T internalFindViewById(int paramInt)
   {
     return findViewById(paramInt);
   }
@@ -86,10 +86,10 @@ public final class WebviewTicketActivity_
   {
     // Fields are filled before super.onCreate, so the base class already sees the event and flags
     // when its own onCreate runs.
-    c_2 localc_2 = c_2.c(viewInjector);
+    OnViewChangedNotifier localc_2 = OnViewChangedNotifier.replaceNotifier(viewInjector);
     injectAndRestore(paramBundle);
     super.onCreate(paramBundle);
-    c_2.c(localc_2);
+    OnViewChangedNotifier.replaceNotifier(localc_2);
     // The layout is set only after super.onCreate has returned.
     setContentView(2131558463);
   }
@@ -114,16 +114,16 @@ public final class WebviewTicketActivity_
     paramBundle.putBoolean("fromEventActivity", finishOnBack);
   }
 
-  public void s(k.a.a.d.a_2 parama_2)
+  public void onViewChanged(org.androidannotations.api.view.HasViews parama_2)
   {
-    toolbar = ((Toolbar)parama_2.j(2131362701));
-    titleView = ((TextView)parama_2.j(2131362167));
-    primaryIcon = ((ImageView)parama_2.j(2131362574));
-    secondaryIcon = ((ImageView)parama_2.j(2131362576));
-    progressBar = ((ProgressBar)parama_2.j(2131362490));
-    webView = ((WebView)parama_2.j(2131362822));
-    View localView1 = parama_2.j(2131362512);
-    View localView2 = parama_2.j(2131362268);
+    toolbar = ((Toolbar)parama_2.internalFindViewById(2131362701));
+    titleView = ((TextView)parama_2.internalFindViewById(2131362167));
+    primaryIcon = ((ImageView)parama_2.internalFindViewById(2131362574));
+    secondaryIcon = ((ImageView)parama_2.internalFindViewById(2131362576));
+    progressBar = ((ProgressBar)parama_2.internalFindViewById(2131362490));
+    webView = ((WebView)parama_2.internalFindViewById(2131362822));
+    View localView1 = parama_2.internalFindViewById(2131362512);
+    View localView2 = parama_2.internalFindViewById(2131362268);
     // A listener is attached only if its view is in the layout. Views that are missing are skipped
     // without error.
     if (localView1 != null) {
@@ -173,7 +173,7 @@ public final class WebviewTicketActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   public void setIntent(Intent paramIntent)
@@ -187,17 +187,17 @@ public final class WebviewTicketActivity_
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    viewInjector.a(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   public static class IntentBuilder_
-    extends k.a.a.b.a_2<IntentBuilder_>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_>
   {
 
     private Fragment fragment;
@@ -207,41 +207,41 @@ public final class WebviewTicketActivity_
       super(paramContext, WebviewTicketActivity_.class);
     }
 
-    public e_2 k(int paramInt)
+    public PostActivityStarter startForResult(int paramInt)
     {
       if (fragment != null)
       {
         // When the builder holds a fragment, the fragment starts the activity so that it receives
         // the result itself.
-        fragment.startActivityForResult(b, paramInt);
+        fragment.startActivityForResult(intent, paramInt);
       }
       else
       {
-        Context localContext = a;
+        Context localContext = context;
         if ((localContext instanceof Activity)) {
-          androidx.core.app.ActivityCompat.startActivityForResult((Activity)localContext, b, paramInt, c);
+          androidx.core.app.ActivityCompat.startActivityForResult((Activity)localContext, intent, paramInt, lastOptions);
         } else {
-          localContext.startActivity(b);
+          localContext.startActivity(intent);
         }
       }
-      return new e_2(a);
+      return new PostActivityStarter(context);
     }
 
     public IntentBuilder_ withEvent(Event paramEvent)
     {
-      c("event", paramEvent);
+      extra("event", paramEvent);
       return (IntentBuilder_) this;
     }
 
     public IntentBuilder_ withEventId(int paramInt)
     {
-      b("eventId", paramInt);
+      extra("eventId", paramInt);
       return (IntentBuilder_) this;
     }
 
     public IntentBuilder_ withFromEventActivity(boolean paramBoolean)
     {
-      f("fromEventActivity", paramBoolean);
+      extra("fromEventActivity", paramBoolean);
       return (IntentBuilder_) this;
     }
   }
