@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.caldaro.android.Azuki.R;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import d.a.a.c.a_2;
+import d.a.a.c.b_2;
+import d.a.a.c.c_2;
 
 import java.net.URI;
 
@@ -24,10 +24,10 @@ import java.net.URI;
  */
 public final class PodCreateFragment_
   extends PodCreateFragment
-  implements HasViews, OnViewChangedListener
+  implements a_2, b_2
 {
   private View rootView_;
-  private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
+  private final c_2 injector_ = new c_2();
 
   public static PodCreateFragment_$FragmentBuilder_ builder()
   {
@@ -38,7 +38,7 @@ public final class PodCreateFragment_
    * Searches only inside the root view. It returns null before onCreateView and after
    * onDestroyView, so every bound view can be null and is checked before a listener is attached.
    */
-  public <T extends View> T internalFindViewById(int id)
+  public View findViewById(int id)
   {
     return this.rootView_ == null ? null : this.rootView_.findViewById(id);
   }
@@ -48,10 +48,10 @@ public final class PodCreateFragment_
     // Arguments are copied into fields before super.onCreate, so the parent's onCreate already
     // sees them. The value returned here is passed back at the end, so whatever was current before
     // is restored once onCreate finishes.
-    OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(this.injector_);
+    c_2 previousContext = c_2.a(this.injector_);
     injectMembers(savedInstanceState);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.replaceNotifier(previousContext);
+    c_2.a(previousContext);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -91,7 +91,7 @@ public final class PodCreateFragment_
   private void injectMembers(Bundle savedInstanceState)
   {
     // Cast picks the listener overload; this class is both a view holder and a listener.
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    c_2.a((b_2) this);
     readArguments();
   }
 
@@ -99,30 +99,30 @@ public final class PodCreateFragment_
   {
     super.onViewCreated(view, savedInstanceState);
     // Binding runs after super.onViewCreated and ends with afterViews().
-    this.injector_.notifyViewChanged((HasViews) this);
+    this.injector_.a((a_2) this);
   }
 
   /**
    * An id that is absent from the layout leaves its field null. Such a view gets no click
    * listener, and no error is raised.
    */
-  public void onViewChanged(HasViews finder)
+  public void a(a_2 finder)
   {
-    this.coverImageView = ((SimpleDraweeView)finder.internalFindViewById(R.id.fragment_pod_create_coverImageView));
-    this.coverImageOverlay = ((ImageView)finder.internalFindViewById(R.id.fragment_pod_create_coverImageOverlay));
-    this.coverEditButton = ((TextView)finder.internalFindViewById(R.id.fragment_pod_create_coverEditButton));
-    this.coverDeleteButton = ((TextView)finder.internalFindViewById(R.id.fragment_pod_create_coverDeleteButton));
-    this.logoView = ((SimpleDraweeView)finder.internalFindViewById(R.id.fragment_pod_create_logoView));
-    this.logoImageOverlay = ((ImageView)finder.internalFindViewById(R.id.fragment_pod_create_logoImageOverlay));
-    this.logoLabel = ((TextView)finder.internalFindViewById(R.id.fragment_pod_create_logoLabel));
-    this.nameText = ((EditText)finder.internalFindViewById(R.id.labeledEditText_nameText));
-    this.locationHintText = ((EditText)finder.internalFindViewById(R.id.labeledEditText_locationHintText));
-    this.subdomainText = ((EditText)finder.internalFindViewById(R.id.labeledEditText_subdomainText));
-    this.urlText = ((EditText)finder.internalFindViewById(R.id.labeledEditText_urlText));
-    this.webPreviewTitle = ((TextView)finder.internalFindViewById(R.id.fragment_pod_create_webPreviewTitle));
-    this.generatedURL = ((TextView)finder.internalFindViewById(R.id.fragment_pod_create_generatedURL));
-    this.coverLabel = ((TextView)finder.internalFindViewById(R.id.cover_label));
-    this.coverAspectRatio = ((TextView)finder.internalFindViewById(R.id.cover_aspect_ratio));
+    this.coverImageView = ((SimpleDraweeView)finder.findViewById(R.id.fragment_pod_create_coverImageView));
+    this.coverImageOverlay = ((ImageView)finder.findViewById(R.id.fragment_pod_create_coverImageOverlay));
+    this.coverEditButton = ((TextView)finder.findViewById(R.id.fragment_pod_create_coverEditButton));
+    this.coverDeleteButton = ((TextView)finder.findViewById(R.id.fragment_pod_create_coverDeleteButton));
+    this.logoView = ((SimpleDraweeView)finder.findViewById(R.id.fragment_pod_create_logoView));
+    this.logoImageOverlay = ((ImageView)finder.findViewById(R.id.fragment_pod_create_logoImageOverlay));
+    this.logoLabel = ((TextView)finder.findViewById(R.id.fragment_pod_create_logoLabel));
+    this.nameText = ((EditText)finder.findViewById(R.id.labeledEditText_nameText));
+    this.locationHintText = ((EditText)finder.findViewById(R.id.labeledEditText_locationHintText));
+    this.subdomainText = ((EditText)finder.findViewById(R.id.labeledEditText_subdomainText));
+    this.urlText = ((EditText)finder.findViewById(R.id.labeledEditText_urlText));
+    this.webPreviewTitle = ((TextView)finder.findViewById(R.id.fragment_pod_create_webPreviewTitle));
+    this.generatedURL = ((TextView)finder.findViewById(R.id.fragment_pod_create_generatedURL));
+    this.coverLabel = ((TextView)finder.findViewById(R.id.cover_label));
+    this.coverAspectRatio = ((TextView)finder.findViewById(R.id.cover_aspect_ratio));
     if (this.coverEditButton != null) {
       this.coverEditButton.setOnClickListener(new View.OnClickListener()
       {

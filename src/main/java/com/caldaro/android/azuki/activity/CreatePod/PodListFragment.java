@@ -9,13 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.trello.rxlifecycle.components.support.RxFragment;
+import com.c.a.a.a.b_2;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.PodsAdapter;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
 
-import rx.android.schedulers.AndroidSchedulers;
+import e.a.b.a_2;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * host activity if it implements PodListListener.
  */
 public class PodListFragment
-  extends RxFragment
+  extends b_2
   implements dj
 {
   ProgressBar progressBar;
@@ -107,7 +107,7 @@ public class PodListFragment
       } else {
         this.progressBar.setVisibility(0);
         // The first page is requested with paging value 0.
-        UserController.getAdminPods(this.user.getId(), 0, 0).a(j()).b(rx.schedulers.Schedulers.a()).a(AndroidSchedulers.a()).a(new rx.functions.Action1()
+        UserController.getAdminPods(this.user.getId(), 0, 0).a(j()).b(e.h.a_2.a()).a(a_2.a()).a(new e.c.b_2()
         {
           public void call(Object obj)
           {
@@ -120,7 +120,7 @@ public class PodListFragment
             PodListFragment.this.updateAdapter(0);
             PodListFragment.this.progressBar.setVisibility(8);
           }
-        }, new rx.functions.Action1()
+        }, new e.c.b_2()
         {
           public void call(Object obj)
           {
@@ -176,7 +176,7 @@ public class PodListFragment
       if ((this.pods != null) && (this.pods.size() > 0) && ((last = (Pod)this.pods.get(this.pods.size() - 1)) != null)) {
         nextPage_ = last.getId();
       }
-      UserController.getAdminPods(this.user.getId(), nextPage_, 1).a(j()).b(rx.schedulers.Schedulers.a()).a(AndroidSchedulers.a()).a(new rx.functions.Action1()
+      UserController.getAdminPods(this.user.getId(), nextPage_, 1).a(j()).b(e.h.a_2.a()).a(a_2.a()).a(new e.c.b_2()
       {
         public void call(Object obj)
         {
@@ -188,7 +188,7 @@ public class PodListFragment
           PodListFragment.this.appendPods(podsLoaded, 10);
           PodListFragment.this.loadingMore = false;
         }
-      }, new rx.functions.Action1()
+      }, new e.c.b_2()
       {
         public void call(Object obj)
         {

@@ -2,15 +2,15 @@ package com.caldaro.android.Azuki.Activity.CreatePod;
 
 import com.caldaro.android.Azuki.Model.User;
 
-import org.androidannotations.api.builder.FragmentBuilder;
+import d.a.a.a.c_2;
 
 public class PodListFragment_$FragmentBuilder_
-  extends FragmentBuilder<PodListFragment_$FragmentBuilder_, PodListFragment>
+  extends c_2<PodListFragment_$FragmentBuilder_, PodListFragment>
 {
-  public PodListFragment build()
+  public PodListFragment a()
   {
     PodListFragment_ fragment_ = new PodListFragment_();
-    fragment_.setArguments(this.args);
+    fragment_.setArguments(this.a);
     return fragment_;
   }
 
@@ -19,7 +19,7 @@ public class PodListFragment_$FragmentBuilder_
    */
   public PodListFragment_$FragmentBuilder_ me(User me)
   {
-    this.args.putParcelable("me", me);
+    this.a.putParcelable("me", me);
     return this;
   }
 }

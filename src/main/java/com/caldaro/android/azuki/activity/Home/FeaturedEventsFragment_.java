@@ -42,7 +42,7 @@ public final class FeaturedEventsFragment_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int viewId) {
+    public View findViewById(int viewId) {
         // Null before onCreateView and after onDestroyView.
         return rootView_ == null ? null : rootView_.findViewById(viewId);
     }
@@ -87,8 +87,8 @@ public final class FeaturedEventsFragment_
 
     @Override
     public void onViewChanged(HasViews contentHasViews) {
-        swipeRefresh = (SwipeRefreshLayout) contentHasViews.internalFindViewById(R.id.swipe_refresh_layout);
-        recyclerView = (RecyclerView) contentHasViews.internalFindViewById(R.id.list);
+        swipeRefresh = (SwipeRefreshLayout) contentHasViews.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = (RecyclerView) contentHasViews.findViewById(R.id.list);
         initViews();
     }
 

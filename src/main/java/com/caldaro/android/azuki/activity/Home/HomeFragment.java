@@ -16,8 +16,8 @@ import com.caldaro.android.Azuki.ListAdapter.HomeItemsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.View.HomeTicketsViewHolder;
 import com.caldaro.android.Azuki.View.HomeUnlockableContentsViewHolder;
 import com.caldaro.android.Azuki.View.Model.HomeItem;
@@ -93,7 +93,7 @@ public class HomeFragment
         if (refreshLayout != null)
         {
             refreshLayout.setOnRefreshListener(this);
-            refreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
+            refreshLayout.setColorSchemeResources(CaldaroConstants.getSwipeRefreshColors());
         }
         // Created once per fragment instance, so a recreated view reuses it.
         if (gestureDetector == null)
@@ -309,7 +309,7 @@ public class HomeFragment
                 }
                 catch( ClassCastException exception )
                 {
-                    Timber.e(exception, "ViewHolder was not HomeTicketsViewHolder: %s", exception.getMessage() );
+                    Timber.c(exception, "ViewHolder was not HomeTicketsViewHolder: %s", exception.getMessage() );
                     break;
                 }
                 int which = viewHolder.getItemIndexAt( motionEvent.getX() - childView.getX(), motionEvent.getY() - childView.getY() );
@@ -369,7 +369,7 @@ public class HomeFragment
                 }
                 catch( ClassCastException exception )
                 {
-                    Timber.e(exception, "ViewHolder was not HomeUnlockableContentsViewHolder: %s", exception.getMessage() );
+                    Timber.c(exception, "ViewHolder was not HomeUnlockableContentsViewHolder: %s", exception.getMessage() );
                     break;
                 }
                 int which = viewHolder.getItemIndexAt( motionEvent.getX() - childView.getX(), motionEvent.getY() - childView.getY() );

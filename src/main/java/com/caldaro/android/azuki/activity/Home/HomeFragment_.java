@@ -45,7 +45,7 @@ public final class HomeFragment_
      * @return
      */
     @Override
-    public <T extends View> T internalFindViewById( int viewId)
+    public View findViewById( int viewId)
     {
         // Null before onCreateView and after onDestroyView.
         return rootView_ == null ? null : rootView_.findViewById( viewId );
@@ -112,8 +112,8 @@ public final class HomeFragment_
     @Override
     public void onViewChanged( HasViews contentsHasViews )
     {
-        refreshLayout = (SwipeRefreshLayout) contentsHasViews.internalFindViewById( R.id.swipe_refresh_layout );
-        recyclerView = (RecyclerView) contentsHasViews.internalFindViewById( R.id.home_view );
+        refreshLayout = (SwipeRefreshLayout) contentsHasViews.findViewById( R.id.swipe_refresh_layout );
+        recyclerView = (RecyclerView) contentsHasViews.findViewById( R.id.home_view );
         setupViews();
     }
 

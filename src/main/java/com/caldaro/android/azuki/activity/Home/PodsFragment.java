@@ -14,11 +14,11 @@ import android.widget.ProgressBar;
 import com.caldaro.android.Azuki.Activity.HomeActivity;
 import com.caldaro.android.Azuki.ListAdapter.PodsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.View.PodViewHolder;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 import java.util.ArrayList;
 
@@ -207,7 +207,7 @@ public abstract class PodsFragment extends HomeBaseFragment implements SwipeRefr
             try{
                 podViewHolder = (PodViewHolder) recyclerView.a(pos);
             }catch (ClassCastException ex){
-                Timber.e(ex, "ViewHolder was not PodViewHolder: %s", ex.getMessage());
+                a_2.c(ex, "ViewHolder was not PodViewHolder: %s", ex.getMessage());
                 return false;
             }
 

@@ -1,9 +1,9 @@
 package com.caldaro.android.Azuki.Activity.Home;
 
-import org.androidannotations.api.builder.FragmentBuilder;
+import d.a.a.a.c_2;
 
 public class RecommendationsFragment_$FragmentBuilder_
-    extends FragmentBuilder<RecommendationsFragment_$FragmentBuilder_, RecommendationsFragment>
+    extends c_2<RecommendationsFragment_$FragmentBuilder_, RecommendationsFragment>
 {
 
 
@@ -11,9 +11,9 @@ public class RecommendationsFragment_$FragmentBuilder_
      * Builds the generated subclass, not RecommendationsFragment itself, and gives it this
      * builder's arguments.
      */
-    public RecommendationsFragment build() {
+    public RecommendationsFragment a() {
         RecommendationsFragment_ fragment_ = new RecommendationsFragment_();
-        fragment_.setArguments(args);
+        fragment_.setArguments(a);
         return fragment_;
     }
 }

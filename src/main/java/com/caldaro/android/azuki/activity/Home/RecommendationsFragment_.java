@@ -7,33 +7,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import d.a.a.c.a_2;
+import d.a.a.c.b_2;
+import d.a.a.c.c_2;
 
 public final class RecommendationsFragment_
     extends RecommendationsFragment
-    implements HasViews, OnViewChangedListener
+    implements a_2, b_2
 {
 
     private View rootView_;
-    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+    private final c_2 viewHelper = new c_2();
 
     /**
      * The value taken before super.onCreate is handed back after it. Keep both calls around
      * super.onCreate.
      */
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier injectionHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        c_2 injectionHelper = c_2.a(viewHelper);
         registerHolder(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        c_2.a(injectionHelper);
     }
 
     /**
      * Returns null before onCreateView and after onDestroyView.
      */
-    public <T extends View> T internalFindViewById(int id) {
+    public View findViewById(int id) {
         if (rootView_ == null) {
             return null;
         } else {
@@ -64,19 +64,19 @@ public final class RecommendationsFragment_
     }
 
     private void registerHolder(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        c_2.a((b_2) this);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewChanged((HasViews) this);
+        viewHelper.a((a_2) this);
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
+    public void a(a_2 hasViews) {
         // Both views are looked up before setupViewPager, which uses them.
-        viewPager = ((ViewPager) hasViews.internalFindViewById(0x7f0e0125));
-        tabLayout = ((TabLayout) hasViews.internalFindViewById(0x7f0e01ad));
+        viewPager = ((ViewPager) hasViews.findViewById(0x7f0e0125));
+        tabLayout = ((TabLayout) hasViews.findViewById(0x7f0e01ad));
         setupViewPager();
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.caldaro.android.Azuki.ListAdapter.RecommendedEventsAdapter;
 
-import rx.functions.Action1;
+import e.c.b_2;
 
 import java.util.ArrayList;
 
 /**
  * Success callback. It appends a fetched page and decides whether paging continues.
  */
-class RecommendedEventsFragment$3 implements Action1
+class RecommendedEventsFragment$3 implements b_2
 {
   final RecommendedEventsFragment fragment;
 

@@ -20,11 +20,11 @@ import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.RecommendedEventsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.View.Model.RecommendationReason;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -201,7 +201,7 @@ public class RecommendedEventsFragment extends HomeBaseFragment implements Swipe
                 }
             }catch(Exception ex){
                 // A failed cast is only logged, and the click still goes on.
-                Timber.e(ex, "reasons was not an array of recommmendation reason");
+                a_2.c(ex, "reasons was not an array of recommmendation reason");
             }
         }
 
@@ -227,7 +227,7 @@ public class RecommendedEventsFragment extends HomeBaseFragment implements Swipe
 
             return true;
         } catch(Exception ex){
-            Timber.e(ex, "RecommendedEventsActivity.onInterceptTouchEvent: %s", ex.getMessage());
+            a_2.c(ex, "RecommendedEventsActivity.onInterceptTouchEvent: %s", ex.getMessage());
         }
         return false;
     }
@@ -267,8 +267,8 @@ public class RecommendedEventsFragment extends HomeBaseFragment implements Swipe
         // Both clear isLoading.
         UserController.getRecommendedEvents(eventId, date, true)
                 .a(j())
-                .b(rx.schedulers.Schedulers.a())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
                 .a(new RecommendedEventsFragment$3(this), new RecommendedEventsFragment$4(this));
     }
 

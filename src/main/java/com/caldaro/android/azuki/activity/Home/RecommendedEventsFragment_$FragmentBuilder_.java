@@ -1,16 +1,16 @@
 package com.caldaro.android.Azuki.Activity.Home;
 
-import org.androidannotations.api.builder.FragmentBuilder;
+import d.a.a.a.c_2;
 
 /**
  * Builds a RecommendedEventsFragment_ with the collected bundle set as its arguments.
  */
-public class RecommendedEventsFragment_$FragmentBuilder_ extends FragmentBuilder<RecommendedEventsFragment_$FragmentBuilder_, RecommendedEventsFragment> {
+public class RecommendedEventsFragment_$FragmentBuilder_ extends c_2<RecommendedEventsFragment_$FragmentBuilder_, RecommendedEventsFragment> {
     
     @Override
-    public RecommendedEventsFragment build() {
+    public RecommendedEventsFragment a() {
         RecommendedEventsFragment_ _fragment_ = new RecommendedEventsFragment_();
-        _fragment_.setArguments(args);
+        _fragment_.setArguments(a);
         return _fragment_;
     }
 
@@ -19,12 +19,12 @@ public class RecommendedEventsFragment_$FragmentBuilder_ extends FragmentBuilder
      * value.
      */
     public RecommendedEventsFragment_$FragmentBuilder_ withPfType(String pfType) {
-        args.putString("pfType", pfType);
+        a.putString("pfType", pfType);
         return this;
     }
 
     public RecommendedEventsFragment_$FragmentBuilder_ withTitle(String title) {
-        args.putString("title", title);
+        a.putString("title", title);
         return this;
     }
 }

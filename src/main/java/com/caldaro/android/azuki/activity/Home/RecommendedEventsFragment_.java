@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 
 import com.caldaro.android.Azuki.R;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import d.a.a.c.a_2;
+import d.a.a.c.b_2;
+import d.a.a.c.c_2;
 
 import java.util.HashMap;
 
@@ -20,24 +20,24 @@ import java.util.HashMap;
  * Generated subclass that binds views, reads arguments and saves state for
  * RecommendedEventsFragment. Create it through fetchRecommendations() so the arguments are set.
  */
-public final class RecommendedEventsFragment_ extends RecommendedEventsFragment implements HasViews, OnViewChangedListener {
+public final class RecommendedEventsFragment_ extends RecommendedEventsFragment implements a_2, b_2 {
 
     private View rootView;
-    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+    private final c_2 viewHelper = new c_2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier the current one while its fields are injected
-        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        c_2 previousViewHelper = c_2.a(viewHelper);
         // Arguments and saved state must be in the fields before super.onCreate runs.
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Put back the previous notifier so an enclosing creation keeps its own.
-        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
+        c_2.a(previousViewHelper);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public View findViewById(int id) {
         // Null before onCreateView and after onDestroyView, so lookups at those times get null
         // rather than a stale view.
         if (rootView == null) {
@@ -68,7 +68,7 @@ public final class RecommendedEventsFragment_ extends RecommendedEventsFragment 
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        c_2.a((b_2) this);
         this.loadArguments();
         // Runs after loadArguments, so saved pfType and utmArgs replace the argument values. Title
         // is not saved and always comes from the arguments.
@@ -78,7 +78,7 @@ public final class RecommendedEventsFragment_ extends RecommendedEventsFragment 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewChanged((HasViews) this);
+        viewHelper.a((a_2) this);
     }
 
     public static RecommendedEventsFragment_$FragmentBuilder_ fetchRecommendations() {
@@ -86,14 +86,14 @@ public final class RecommendedEventsFragment_ extends RecommendedEventsFragment 
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
+    public void a(a_2 hasViews) {
         // Views missing from the layout stay null; only the search button is checked.
-        this.progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressPods));
-        this.swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh));
-        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.pods_list));
-        this.emptyView = ((ViewGroup) hasViews.internalFindViewById(R.id.layoutNoEvents));
+        this.progressBar = ((ProgressBar) hasViews.findViewById(R.id.progressPods));
+        this.swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swipe_refresh));
+        this.recyclerView = ((RecyclerView) hasViews.findViewById(R.id.pods_list));
+        this.emptyView = ((ViewGroup) hasViews.findViewById(R.id.layoutNoEvents));
 
-        View _searchButton = hasViews.internalFindViewById(R.id.button_search);
+        View _searchButton = hasViews.findViewById(R.id.button_search);
 
         if (_searchButton != null) {
             _searchButton.setOnClickListener(new RecommendedEventsFragment_$1(this));

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.caldaro.android.Azuki.ListAdapter.RecommendedPodsAdapter;
 
-import rx.functions.Action1;
+import e.c.b_2;
 
 import java.util.ArrayList;
 
-class RecommendedPodsFragment$3 implements Action1 {
+class RecommendedPodsFragment$3 implements b_2 {
     final RecommendedPodsFragment fragment;
 
     RecommendedPodsFragment$3(RecommendedPodsFragment fragment) {

@@ -1,8 +1,8 @@
 package com.caldaro.android.Azuki.Activity.Home;
 
-import rx.functions.Action1;
+import e.c.b_2;
 
-class RecommendedPodsFragment$4 implements Action1 {
+class RecommendedPodsFragment$4 implements b_2 {
     final RecommendedPodsFragment fragment;
 
     RecommendedPodsFragment$4(RecommendedPodsFragment fragment) {

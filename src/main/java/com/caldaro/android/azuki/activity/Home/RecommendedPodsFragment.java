@@ -16,13 +16,13 @@ import com.caldaro.android.Azuki.Activity.HomeActivity;
 import com.caldaro.android.Azuki.Activity.SearchActivity_$IntentBuilder_;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.RecommendedPodsAdapter;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.View.Model.RecommendationReason;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,7 +195,7 @@ public class RecommendedPodsFragment extends HomeBaseFragment implements SwipeRe
                         }
                     }
                 }catch(Exception e2){
-                    Timber.e(e2, "reasons was not an array of recommmendation reason");
+                    a_2.c(e2, "reasons was not an array of recommmendation reason");
                 }
             }
             try {
@@ -217,7 +217,7 @@ public class RecommendedPodsFragment extends HomeBaseFragment implements SwipeRe
                 // Consumes the event so the list does not also handle the tap.
                 return true;
             }catch(Exception error){
-                Timber.e(error, "RecommendedPodsActivity.onInterceptTouchEvent: %s", error.getMessage());
+                a_2.c(error, "RecommendedPodsActivity.onInterceptTouchEvent: %s", error.getMessage());
             }
         }
         return false;
@@ -244,8 +244,8 @@ public class RecommendedPodsFragment extends HomeBaseFragment implements SwipeRe
             // For example, 20 loaded pods gives page 3.
             page_id = ((int) Math.ceil(pods.size() / 10)) + 1;
         }
-        UserController.getRecommendedPods(page_id, true).a(j()).b(rx.schedulers.Schedulers.a())
-        .a(rx.android.schedulers.AndroidSchedulers.a())
+        UserController.getRecommendedPods(page_id, true).a(j()).b(e.h.a_2.a())
+        .a(e.a.b.a_2.a())
         .a(new RecommendedPodsFragment$3(this), new RecommendedPodsFragment$4(this));
     }
 

@@ -10,31 +10,31 @@ import android.widget.ProgressBar;
 
 import com.caldaro.android.Azuki.R;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import d.a.a.c.a_2;
+import d.a.a.c.b_2;
+import d.a.a.c.c_2;
 
 /**
  * Generated subclass that binds views for RecommendedPodsFragment. Create it through builder().
  */
-public final class RecommendedPodsFragment_ extends RecommendedPodsFragment implements HasViews, OnViewChangedListener {
+public final class RecommendedPodsFragment_ extends RecommendedPodsFragment implements a_2, b_2 {
 
     private View rootView;
-    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+    private final c_2 viewHelper = new c_2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier the current one while its fields are injected
-        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        c_2 previousViewHelper = c_2.a(viewHelper);
         // Only registers the notifier; this fragment reads no arguments or saved state.
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Put back the previous notifier so an enclosing creation keeps its own.
-        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
+        c_2.a(previousViewHelper);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public View findViewById(int id) {
         // Null outside the view lifecycle, so lookups at those times get null.
         if (rootView == null) {
             return null;
@@ -64,13 +64,13 @@ public final class RecommendedPodsFragment_ extends RecommendedPodsFragment impl
     }
 
     private void injectFields(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        c_2.a((b_2) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewChanged((HasViews) this);
+        viewHelper.a((a_2) this);
     }
 
     public static RecommendedPodsFragment_$FragmentBuilder_ builder() {
@@ -78,15 +78,15 @@ public final class RecommendedPodsFragment_ extends RecommendedPodsFragment impl
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        this.progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressPods));
-        this.swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh));
+    public void a(a_2 hasViews) {
+        this.progressBar = ((ProgressBar) hasViews.findViewById(R.id.progressPods));
+        this.swipeRefresh = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swipe_refresh));
         // setupViews uses recyclerView without a null check, so the layout must contain
         // recommended_pods_list.
-        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recommended_pods_list));
-        this.emptyView = ((ViewGroup) hasViews.internalFindViewById(R.id.layoutNoEvents));
+        this.recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recommended_pods_list));
+        this.emptyView = ((ViewGroup) hasViews.findViewById(R.id.layoutNoEvents));
 
-        View _searchButton = hasViews.internalFindViewById(R.id.button_search);
+        View _searchButton = hasViews.findViewById(R.id.button_search);
 
         if (_searchButton != null) {
             _searchButton.setOnClickListener(new RecommendedPodsFragment_$1(this));

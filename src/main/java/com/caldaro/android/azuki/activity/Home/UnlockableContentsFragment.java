@@ -2,8 +2,8 @@ package com.caldaro.android.Azuki.Activity.Home;
 
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v7.a.a_2;
+import android.support.v7.a.w;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
@@ -16,10 +16,10 @@ import com.caldaro.android.Azuki.ListAdapter.UnlockableContentsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.R;
 
-import rx.functions.Action1;
+import e.c.b_2;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class UnlockableContentsFragment extends HomeBaseFragment implements Swip
 	 */
 	void setupViews() {
 
-		ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+		a_2 actionBar = ((w) getActivity()).getSupportActionBar();
 		if(actionBar != null){
 			actionBar.b(true);
 			actionBar.a(false);
@@ -60,7 +60,7 @@ public class UnlockableContentsFragment extends HomeBaseFragment implements Swip
 		if (swipeRefreshLayout != null) {
 			swipeRefreshLayout.setOnRefreshListener(this);
 
-			swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
+			swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.a());
 		}
 
 		if (recyclerView != null) {
@@ -119,9 +119,9 @@ public class UnlockableContentsFragment extends HomeBaseFragment implements Swip
 
 		UserController.getUnlockedContents(eventID, 0)
 				.a(j())
-				.b(rx.schedulers.Schedulers.a())
-				.a(rx.android.schedulers.AndroidSchedulers.a())
-				.a(new Action1() {
+				.b(e.h.a_2.a())
+				.a(e.a.b.a_2.a())
+				.a(new b_2() {
 					@Override
 					public void call(Object o) {
 						onContentsLoaded((ArrayList<UnlockableContent>)o);
@@ -156,7 +156,7 @@ public class UnlockableContentsFragment extends HomeBaseFragment implements Swip
 							stopRefreshing();
 						}
 					}
-				}, new Action1() {
+				}, new b_2() {
 					@Override
 					public void call(Object o) {
 						onLoadFailed((Throwable)o);

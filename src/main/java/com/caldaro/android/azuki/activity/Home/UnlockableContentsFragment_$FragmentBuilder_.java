@@ -2,10 +2,10 @@ package com.caldaro.android.Azuki.Activity.Home;
 
 import com.caldaro.android.Azuki.Model.Event;
 
-import org.androidannotations.api.builder.FragmentBuilder;
+import d.a.a.a.c_2;
 
 public class UnlockableContentsFragment_$FragmentBuilder_
-    extends FragmentBuilder<UnlockableContentsFragment_$FragmentBuilder_, UnlockableContentsFragment>
+    extends c_2<UnlockableContentsFragment_$FragmentBuilder_, UnlockableContentsFragment>
 {
 
 
@@ -13,16 +13,16 @@ public class UnlockableContentsFragment_$FragmentBuilder_
      * Stores the event under the key that loadEventArgument reads back.
      */
     public UnlockableContentsFragment_$FragmentBuilder_ event(Event event) {
-        args.putParcelable("event", event);
+        a.putParcelable("event", event);
         return this;
     }
 
     /**
      * Always builds the subclass that binds views, returned as the base type.
      */
-    public UnlockableContentsFragment build() {
+    public UnlockableContentsFragment a() {
         UnlockableContentsFragment_ fragment_ = new UnlockableContentsFragment_();
-        fragment_.setArguments(args);
+        fragment_.setArguments(a);
         return fragment_;
     }
 

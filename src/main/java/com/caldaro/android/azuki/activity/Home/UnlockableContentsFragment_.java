@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.R;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import d.a.a.c.a_2;
+import d.a.a.c.b_2;
+import d.a.a.c.c_2;
 
 /**
  * The class to instantiate. It reads the event argument and binds the list and refresh views
@@ -20,23 +20,23 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class UnlockableContentsFragment_
     extends UnlockableContentsFragment
-    implements HasViews, OnViewChangedListener
+    implements a_2, b_2
 {
 
     private View rootView;
-    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+    private final c_2 injector = new c_2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        c_2 previous = c_2.a(injector);
         // Arguments are read before super.onCreate, so event is already set when views are set up.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previous);
+        c_2.a(previous);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public View findViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -65,20 +65,20 @@ public final class UnlockableContentsFragment_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        c_2.a((b_2) this);
         loadEventArgument();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.notifyViewChanged((HasViews) this);
+        injector.a((a_2) this);
     }
 
     @Override
-    public void onViewChanged(HasViews finder) {
-        recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.list));
-        swipeRefreshLayout = ((SwipeRefreshLayout) finder.internalFindViewById(R.id.refresh));
+    public void a(a_2 finder) {
+        recyclerView = ((RecyclerView) finder.findViewById(R.id.list));
+        swipeRefreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh));
         setupViews();
     }
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.ListAdapter.OnboardingGroupAdapter;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 import com.caldaro.android.Azuki.View.OnboardingGroupViewHolder;
-import com.caldaro.android.azuki.viewmodel.MeViewModel;
+import com.caldaro.android.Azuki.viewmodel.MeViewModel;
 import com.caldaro.android.Azuki.viewmodel.OnBoardingViewModel;
 
 import java.util.ArrayList;

@@ -17,12 +17,11 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.Controller.PodController;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.analytics.AnalyticsService;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
-import com.caldaro.android.azuki.viewmodel.MeViewModel;
+import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.Azuki.viewmodel.MeViewModel;
 import com.caldaro.android.Azuki.viewmodel.OnBoardingViewModel;
 import com.stripe.android.R;
 
@@ -89,7 +88,7 @@ public class OnboardingActivity extends SoilActivity {
             idStr += pod.getId();
         }
 
-        AnalyticsService.logEvent("app_onboarding_selected_groups", params);
+        CaldaroApplication.logEvent("app_onboarding_selected_groups", params);
 
         // The result is delivered on the main thread, where dialogs can be shown. Success and
         // failure both lead to the skip dialog, so a failed join never blocks leaving onboarding.
@@ -103,7 +102,7 @@ public class OnboardingActivity extends SoilActivity {
                         for (Pod pod : viewModel.getSelectedPodList()) {
                             Bundle params = new Bundle();
                             params.putString("pod_id", pod.getIdStr());
-                            AnalyticsService.logEvent("app_onboarding_selected_groups", params);
+                            CaldaroApplication.logEvent("app_onboarding_selected_groups", params);
 
                         }
                         showSkipDialog();

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.ListAdapter.OnboardingTagAdapter;
-import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.Azuki.Model.Tag;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 import com.caldaro.android.Azuki.View.OnboardingTagViewHolder;
 import com.caldaro.android.Azuki.View.TagListViewItem;
-import com.caldaro.android.azuki.viewmodel.MeViewModel;
+import com.caldaro.android.Azuki.viewmodel.MeViewModel;
 import com.caldaro.android.Azuki.viewmodel.OnBoardingViewModel;
 import com.caldaro.android.Azuki.viewmodel.Tags2ViewModel;
 

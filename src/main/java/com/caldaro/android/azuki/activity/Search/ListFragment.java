@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import com.caldaro.android.Azuki.Activity.SearchActivity;
 import com.caldaro.android.Azuki.ListAdapter.ObjectsAndTagsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.R;
 
-import timber.log.Timber;
+import f.a.a_2;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ public class ListFragment extends Fragment {
         try {
             touchListener = (RecyclerView.OnItemTouchListener)activity;
         } catch (ClassCastException e) {
-            Timber.e(e,"ListFragment.onAttach failed: activity doesn't implement OnItemTouchListener.");
+            a_2.c(e,"ListFragment.onAttach failed: activity doesn't implement OnItemTouchListener.");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.caldaro.android.Azuki.Activity.Search;
 
-import org.androidannotations.api.builder.FragmentBuilder;
+import d.a.a.a.c_2;
 
 public class ListFragment_$FragmentBuilder_
-    extends FragmentBuilder<ListFragment_$FragmentBuilder_, ListFragment>
+    extends c_2<ListFragment_$FragmentBuilder_, ListFragment>
 {
 
 
@@ -11,9 +11,9 @@ public class ListFragment_$FragmentBuilder_
     /**
      * Builds the subclass that binds views, carrying any set arguments, returned as the base type.
      */
-    public ListFragment build() {
+    public ListFragment a() {
         ListFragment_ fragment_ = new ListFragment_();
-        fragment_.setArguments(args);
+        fragment_.setArguments(a);
         return fragment_;
     }
 

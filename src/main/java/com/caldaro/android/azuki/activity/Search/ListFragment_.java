@@ -8,31 +8,31 @@ import android.view.ViewGroup;
 
 import com.caldaro.android.Azuki.R;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import d.a.a.c.a_2;
+import d.a.a.c.b_2;
+import d.a.a.c.c_2;
 
 /**
  * The class to instantiate. It binds the results list, then runs setupRecyclerView.
  */
 public final class ListFragment_
     extends ListFragment
-    implements HasViews, OnViewChangedListener
+    implements a_2, b_2
 {
 
     private View rootView;
-    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+    private final c_2 injector = new c_2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        c_2 previous = c_2.a(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previous);
+        c_2.a(previous);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public View findViewById(int id) {
         // Returns null before the view exists and after it is destroyed.
         if (rootView == null) {
             return null;
@@ -60,13 +60,13 @@ public final class ListFragment_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        c_2.a((b_2) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.notifyViewChanged((HasViews) this);
+        injector.a((a_2) this);
     }
 
     public static ListFragment_$FragmentBuilder_ builder() {
@@ -74,9 +74,9 @@ public final class ListFragment_
     }
 
     @Override
-    public void onViewChanged(HasViews finder) {
+    public void a(a_2 finder) {
         // The list is found by R.id.searchResults in the inflated layout.
-        recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.searchResults));
+        recyclerView = ((RecyclerView) finder.findViewById(R.id.searchResults));
         setupRecyclerView();
     }
 

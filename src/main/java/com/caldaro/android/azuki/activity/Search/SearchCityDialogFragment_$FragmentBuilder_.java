@@ -1,9 +1,9 @@
 package com.caldaro.android.Azuki.Activity.Search;
 
-import org.androidannotations.api.builder.FragmentBuilder;
+import d.a.a.a.c_2;
 
 public class SearchCityDialogFragment_$FragmentBuilder_
-    extends FragmentBuilder<SearchCityDialogFragment_$FragmentBuilder_, SearchCityDialogFragment>
+    extends c_2<SearchCityDialogFragment_$FragmentBuilder_, SearchCityDialogFragment>
 {
 
 
@@ -11,9 +11,9 @@ public class SearchCityDialogFragment_$FragmentBuilder_
     /**
      * Returns the subclass that binds views, with the builder's arguments set.
      */
-    public SearchCityDialogFragment build() {
+    public SearchCityDialogFragment a() {
         SearchCityDialogFragment_ fragment_ = new SearchCityDialogFragment_();
-        fragment_.setArguments(args);
+        fragment_.setArguments(a);
         return fragment_;
     }
 

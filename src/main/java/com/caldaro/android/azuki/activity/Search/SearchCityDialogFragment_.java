@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.caldaro.android.Azuki.R;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import d.a.a.c.a_2;
+import d.a.a.c.b_2;
+import d.a.a.c.c_2;
 
 /**
  * The class to instantiate. It binds the title, search field, city list and close button, and
@@ -21,24 +21,24 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class SearchCityDialogFragment_
     extends SearchCityDialogFragment
-    implements HasViews, OnViewChangedListener
+    implements a_2, b_2
 {
 
     private View rootView;
-    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+    private final c_2 injector = new c_2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        c_2 previous = c_2.a(injector);
         // The location is read before super.onCreate, so currentLocation is set before views are
         // set up.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previous);
+        c_2.a(previous);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public View findViewById(int id) {
         // Returns null before the view exists and after it is destroyed.
         if (rootView == null) {
             return null;
@@ -67,14 +67,14 @@ public final class SearchCityDialogFragment_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        c_2.a((b_2) this);
         loadLocationArgument();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.notifyViewChanged((HasViews) this);
+        injector.a((a_2) this);
     }
 
     public static SearchCityDialogFragment_$FragmentBuilder_ builder() {
@@ -82,11 +82,11 @@ public final class SearchCityDialogFragment_
     }
 
     @Override
-    public void onViewChanged(HasViews finder) {
-        titleView = ((TextView) finder.internalFindViewById(R.id.title));
-        searchEditText = ((EditText) finder.internalFindViewById(R.id.searchText));
-        listView = ((ListView) finder.internalFindViewById(R.id.cityList));
-        View closeButton = finder.internalFindViewById(R.id.closeButton);
+    public void a(a_2 finder) {
+        titleView = ((TextView) finder.findViewById(R.id.title));
+        searchEditText = ((EditText) finder.findViewById(R.id.searchText));
+        listView = ((ListView) finder.findViewById(R.id.cityList));
+        View closeButton = finder.findViewById(R.id.closeButton);
         // The close button is optional; without it no click handler is set.
         if (closeButton != null) {
             closeButton.setOnClickListener(new View.OnClickListener() {

@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 import com.caldaro.android.Azuki.Activity.SearchActivity;
 import com.caldaro.android.Azuki.ListAdapter.SeparatableListAdapter;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.view.model.Separator;
+import com.caldaro.android.Azuki.View.Model.Separator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class SearchFilterDialogFragment extends DialogFragment implements Adapte
 						gaParamsMap.put("gaEventLabel", String.format("Selected Filter: %s", selectedRange));
 						gaParamsMap.put("gaEventValue", "0");
 						gaParamsMap.put("screenName", "searchFilterDialogFragment");
-						CaldaroApplication.trackEvent(getActivity(), "selectSearchFilter", gaParamsMap);
+						CaldaroApplication.a(getActivity(), gaParamsMap);
 					}
 
 					dismiss();

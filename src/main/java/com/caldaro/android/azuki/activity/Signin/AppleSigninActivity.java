@@ -9,16 +9,15 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.core.util.Pair;
+import b.h.l.d_2;
 
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.CaldaroWeb;
 import com.caldaro.android.Azuki.View.AppleWebViewClient;
 
-import io.reactivex.functions.Consumer;
+import e.c.z.c_2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -158,11 +157,11 @@ public class AppleSigninActivity extends SoilActivity implements AppleWebViewCli
      */
     private void completeLogin(String token, String secret) {
         disposables.b(UserController.signinWithRedirect(token, secret, "Apple", callbackUrl.toString())
-                .P(io.reactivex.schedulers.Schedulers.c())
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(new Consumer<Pair<String, String>>() {
+                .P(e.c.c0.a_2.c())
+                .A(e.c.v.b.a_2.a())
+                .K(new c_2<d_2<String, String>>() {
                        @Override
-                       public void i(Pair<String, String> result) throws Exception {
+                       public void i(d_2<String, String> result) throws Exception {
                            Intent intent = new Intent();
                            intent.putExtra(AccountManager.KEY_AUTHTOKEN, result.a);
                            intent.putExtra("ACCOUNT_USER_SECRET", result.b_4);
@@ -175,12 +174,12 @@ public class AppleSigninActivity extends SoilActivity implements AppleWebViewCli
 
                            Bundle bundle = new Bundle();
                            bundle.putString("app_login_by", "Apple");
-                           AnalyticsService.logEvent("app_login_by", bundle);
+                           CaldaroApplication.logEvent("app_login_by", bundle);
 
                            finish();
                        }
                    }
-                        , new Consumer<Throwable>() {
+                        , new c_2<Throwable>() {
                             @Override
                             public void i(Throwable error) throws Exception {
                                 finishWithError(error.getMessage());

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.stripe.android.R;
 
-import org.androidannotations.api.builder.PostActivityStarter;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import k.a.a.b.e_2;
+import k.a.a.d.c_2;
 
 /**
  * Fills mode from the "requestCode" extra or saved state, and opens the Apple dialog once the
@@ -21,14 +21,14 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class AppleSigninActivity_
     extends AppleSigninActivity
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements k.a.a.d.a_2, k.a.a.d.b_2
 {
 
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final k.a.a.d.c_2 onViewChangedNotifier_ = new k.a.a.d.c_2();
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        c_2.b(this);
         injectExtras_();
         restoreSavedInstanceState_(savedInstanceState);
     }
@@ -53,17 +53,17 @@ public final class AppleSigninActivity_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public <T extends View> T j(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init_ runs before super.onCreate so mode is already set when the base class runs.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        c_2.c(previousNotifier);
         setContentView(2131558461);
     }
 
@@ -76,19 +76,19 @@ public final class AppleSigninActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.a(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.a(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.a(this);
     }
 
     @Override
@@ -99,15 +99,15 @@ public final class AppleSigninActivity_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        container = ((ViewGroup) hasViews.internalFindViewById(R.id.container));
-        ProgressBar progress = ((ProgressBar) hasViews.internalFindViewById(2131362490));
+    public void s(k.a.a.d.a_2 hasViews) {
+        container = ((ViewGroup) hasViews.j(R.id.container));
+        ProgressBar progress = ((ProgressBar) hasViews.j(2131362490));
         // The Apple dialog is opened from here, after the views are looked up.
         showAppleLogin();
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<AppleSigninActivity_.IntentBuilder_> {
+        extends k.a.a.b.a_2<AppleSigninActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 
@@ -120,7 +120,7 @@ public final class AppleSigninActivity_
         }
 
         @Override
-        public PostActivityStarter k(int requestCode) {
+        public e_2 k(int requestCode) {
             if (fragment_ != null) {
                 fragment_.startActivityForResult(b, requestCode);
             } else {
@@ -133,7 +133,7 @@ public final class AppleSigninActivity_
                     a.startActivity(b);
                 }
             }
-            return new PostActivityStarter(a);
+            return new e_2(a);
         }
 
     }

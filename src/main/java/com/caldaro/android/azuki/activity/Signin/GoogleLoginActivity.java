@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.core.util.Pair;
+import b.h.l.d_2;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -20,12 +20,11 @@ import com.google.android.gms.common.api.f_2;
 import com.google.android.gms.common.api.n;
 import com.caldaro.android.Azuki.Activity.SoilActivity;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.Azuki.CaldaroApplication;
 
-import com.google.android.gms.tasks.Task;
+import d.b.b.b.j.i_2;
 
-import io.reactivex.functions.Consumer;
+import e.c.z.c_2;
 
 import java.util.HashMap;
 
@@ -84,15 +83,15 @@ public class GoogleLoginActivity
      * until the task completes, and a failure falls back to interactive sign-in.
      */
     private void trySilentSignIn() {
-        Task<GoogleSignInAccount> task = signInClient.B();
+        i_2<GoogleSignInAccount> task = signInClient.B();
         if (task.s()) {
             handleAccount(task.o());
             return;
         }
         showProgress(container, progressBar, true);
-        task.c(new com.google.android.gms.tasks.OnCompleteListener<GoogleSignInAccount>() {
+        task.c(new d.b.b.b.j.d_2<GoogleSignInAccount>() {
             @Override
-            public void a(Task<GoogleSignInAccount> task) {
+            public void a(i_2<GoogleSignInAccount> task) {
                 showProgress(container, progressBar, false);
                 if (task.s()) {
                     handleAccount(task.o());
@@ -154,7 +153,7 @@ public class GoogleLoginActivity
         if (savedCredential != null) {
             if (apiClient != null && apiClient.l()) {
                 com.google.android.gms.auth.api.credentials.b_2 credentialsClient =
-                        com.google.android.gms.auth.api.Auth.g;
+                        d.b.b.b.c.a.a_2.g;
                 credentialsClient.a(apiClient, savedCredential);
             } else {
                 f_2.a_2 builder = new f_2.a_2(this);
@@ -163,10 +162,10 @@ public class GoogleLoginActivity
                     public void N1(Bundle bundle) {
                         try {
                             com.google.android.gms.auth.api.credentials.b_2 credentialsClient =
-                                    com.google.android.gms.auth.api.Auth.g;
+                                    d.b.b.b.c.a.a_2.g;
                             credentialsClient.a(apiClient, savedCredential);
                         } catch (IllegalStateException e) {
-                            timber.log.Timber.d(e, e.getMessage());
+                            m.a.a_2.d(e, e.getMessage());
                         }
                     }
 
@@ -180,7 +179,7 @@ public class GoogleLoginActivity
 
                     }
                 });
-                builder.a(com.google.android.gms.auth.api.Auth.e);
+                builder.a(d.b.b.b.c.a.a_2.e);
                 apiClient = builder.d();
                 apiClient.d();
             }
@@ -209,7 +208,7 @@ public class GoogleLoginActivity
      * and number.
      */
     void onSignInResult(int result, Intent data) {
-        Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.c(data);
+        i_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.c(data);
         try {
             GoogleSignInAccount account = task.p(com.google.android.gms.common.api.b_2.class);
             handleAccount(account);
@@ -260,11 +259,11 @@ public class GoogleLoginActivity
 
         // The token argument is empty, and the account value goes in the secret position.
         disposables.b(UserController.signinWithService("", token, "Google")
-                .P(io.reactivex.schedulers.Schedulers.c())
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(new Consumer<Pair<String, String>>() {
+                .P(e.c.c0.a_2.c())
+                .A(e.c.v.b.a_2.a())
+                .K(new c_2<d_2<String, String>>() {
                     @Override
-                    public void i(Pair<String, String> result) throws Exception {
+                    public void i(d_2<String, String> result) throws Exception {
                         Intent intent = new Intent();
                         intent.putExtra(AccountManager.KEY_AUTHTOKEN, result.a);
                         intent.putExtra("ACCOUNT_USER_SECRET", result.b_4);
@@ -277,7 +276,7 @@ public class GoogleLoginActivity
 
                         Bundle bundle = new Bundle();
                         bundle.putString("app_login_by", "Google");
-                        AnalyticsService.logEvent("app_login_by", bundle);
+                        CaldaroApplication.logEvent("app_login_by", bundle);
 
                         // The result is already set before the save starts. A failed save finishes
                         // the same way as a successful one.
@@ -312,7 +311,7 @@ public class GoogleLoginActivity
                         );
                     }
                 }
-                        , new Consumer<Throwable>() {
+                        , new c_2<Throwable>() {
                             @Override
                             public void i(Throwable error) throws Exception {
                                 finishWithError(error.getMessage());
@@ -347,7 +346,7 @@ public class GoogleLoginActivity
                     apiClient = null;
                 }
             });
-            builder.a(com.google.android.gms.auth.api.Auth.e);
+            builder.a(d.b.b.b.c.a.a_2.e);
             apiClient = builder.d();
         }
 
@@ -373,12 +372,12 @@ public class GoogleLoginActivity
         }
         final Credential credential = builder.a();
 
-        com.google.android.gms.auth.api.credentials.b_2 credentialsClient = com.google.android.gms.auth.api.Auth.g;
+        com.google.android.gms.auth.api.credentials.b_2 credentialsClient = d.b.b.b.c.a.a_2.g;
         credentialsClient.c(apiClient, credential).d(new n<Status>() {
             @Override
             public void a(Status status) {
                 if (status.O0()) {
-                    timber.log.Timber.e("Successfully saved credential");
+                    m.a.a_2.e("Successfully saved credential");
                     if (callback != null) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -393,7 +392,7 @@ public class GoogleLoginActivity
                             // Request code 3 must match the case that routes to onCredentialSaved.
                             status.R0(GoogleLoginActivity.this, 3);
                         } catch (IntentSender.SendIntentException e) {
-                            timber.log.Timber.e("Credential Save: NOT OK (1)");
+                            m.a.a_2.e("Credential Save: NOT OK (1)");
                             if (callback != null) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -424,9 +423,9 @@ public class GoogleLoginActivity
     void signOut() {
         if (signInClient != null) {
             signInClient.A()
-                    .b(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+                    .b(this, new d.b.b.b.j.d_2<Void>() {
                         @Override
-                        public void a(Task<Void> task) {
+                        public void a(i_2<Void> task) {
                         }
                     });
         }
@@ -443,9 +442,9 @@ public class GoogleLoginActivity
      */
     protected void onCredentialSaved(int result, Intent intent) {
         if (result == RESULT_OK) {
-            timber.log.Timber.e("Credential Save: OK");
+            m.a.a_2.e("Credential Save: OK");
         } else {
-            timber.log.Timber.e("Credential Save: NOT OK");
+            m.a.a_2.e("Credential Save: NOT OK");
         }
         finish();
     }

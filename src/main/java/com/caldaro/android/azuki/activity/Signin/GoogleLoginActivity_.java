@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import org.androidannotations.api.builder.PostActivityStarter;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import k.a.a.b.e_2;
+import k.a.a.d.c_2;
 
 /**
  * Fills the credential and accountMode from extras or saved state, binds the layout views, and
@@ -21,12 +21,12 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class GoogleLoginActivity_
         extends GoogleLoginActivity
-        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+        implements k.a.a.d.a_2, k.a.a.d.b_2 {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final k.a.a.d.c_2 onViewChangedNotifier_ = new k.a.a.d.c_2();
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        c_2.b(this);
         injectExtras_();
         restoreSavedInstanceState_(savedInstanceState);
     }
@@ -55,7 +55,7 @@ public final class GoogleLoginActivity_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public <T extends View> T j(int id) {
         return findViewById(id);
     }
 
@@ -63,10 +63,10 @@ public final class GoogleLoginActivity_
     public void onCreate(Bundle savedInstanceState) {
         // init_ runs before super.onCreate because GoogleLoginActivity.onCreate reads
         // savedCredential.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        c_2.c(previousNotifier);
 
         setContentView(2131558461);
     }
@@ -99,19 +99,19 @@ public final class GoogleLoginActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.a(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.a(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.a(this);
     }
 
     @Override
@@ -123,14 +123,14 @@ public final class GoogleLoginActivity_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+    public void s(k.a.a.d.a_2 hasViews) {
         // Only looks up views; sign-in itself starts from onStart.
-        container = ((ViewGroup) hasViews.internalFindViewById(com.stripe.android.R.id.container));
-        progressBar = ((ProgressBar) hasViews.internalFindViewById(2131362490));
+        container = ((ViewGroup) hasViews.j(com.stripe.android.R.id.container));
+        progressBar = ((ProgressBar) hasViews.j(2131362490));
     }
 
     public static class IntentBuilder_
-            extends org.androidannotations.api.builder.ActivityIntentBuilder<GoogleLoginActivity_.IntentBuilder_> {
+            extends k.a.a.b.a_2<GoogleLoginActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 
@@ -147,7 +147,7 @@ public final class GoogleLoginActivity_
         }
 
         @Override
-        public PostActivityStarter k(int requestCode) {
+        public e_2 k(int requestCode) {
             if (fragment_ != null) {
                 fragment_.startActivityForResult(b, requestCode);
             } else {
@@ -160,7 +160,7 @@ public final class GoogleLoginActivity_
                     a.startActivity(b);
                 }
             }
-            return new PostActivityStarter(a);
+            return new e_2(a);
         }
 
     }
