@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.caldaro.android.azuki.account.AuthenticatorActivity_;
-//TEMP(old-support) import com.caldaro.android.azuki.activity.MainActivity_;
 import com.caldaro.android.azuki.data.models.User;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.deeplink.AppActionType;
@@ -12,15 +11,13 @@ import com.caldaro.android.azuki.main.data.MainTab;
 import com.caldaro.android.azuki.main.view.MainActivity_IntentBuilder;
 
 /**
- * Every helper targets MainActivity_ with Intent.ACTION_MAIN and FLAG_ACTIVITY_CLEAR_TOP. They
- * differ only in the AppActionInfo and selected user they attach.
+ * Every helper targets main.view.MainActivity with Intent.ACTION_MAIN and FLAG_ACTIVITY_CLEAR_TOP.
+ * They differ only in the AppActionInfo (or tab) they attach; the main screen reads the user again.
  */
 public class AppNavigator {
 
     public static void openHome(Context context) {
-//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
-//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        openMain(context);
     }
 
 
@@ -40,10 +37,7 @@ public class AppNavigator {
      * carries an empty Bundle as extras.
      */
     public static void openMainWithAction(Context context, AppActionInfo actionInfo) {
-//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
-//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-//TEMP(old-support)                 .withActionInfo(actionInfo).start();
+        openMain(context, actionInfo);
     }
 
 
@@ -52,39 +46,27 @@ public class AppNavigator {
      * Uses the same action type as openMyTickets, and only the attached selectedUser differs.
      * OpenMyTickets and OpenProfile both report requiresLogin true.
      */
-//TEMP(old-support)     public static void openMyTicketsForUser(Context context, User selectedUser) {
-//TEMP(old-support)         AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_MY_TICKETS);
-//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
-//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-//TEMP(old-support)                 .withActionInfo(actionInfo).withUser(selectedUser).start();
-//TEMP(old-support)     }
+    public static void openMyTicketsForUser(Context context, User selectedUser) {
+        AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_MY_TICKETS);
+        openMain(context, actionInfo);
+    }
 
-//TEMP(old-support)     public static void openProfile(Context context, User selectedUser) {
-//TEMP(old-support)         AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_PROFILE);
-//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
-//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-//TEMP(old-support)                 .withActionInfo(actionInfo).withUser(selectedUser).start();
-//TEMP(old-support)     }
+    public static void openProfile(Context context, User selectedUser) {
+        AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_PROFILE);
+        startMain(context, new MainActivity_IntentBuilder(context).appActionInfo(actionInfo).activeTabOnLaunch(MainTab.PROFILE));
+    }
 
     /**
      * OpenHomeWihSignin reports requiresLogin false, unlike OpenHomeWithLogin.
      */
     public static void openHomeWithSignin(Context context) {
         AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_HOME_WIH_SIGNIN);
-//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
-//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-//TEMP(old-support)                 .withActionInfo(actionInfo).start();
+        openMain(context, actionInfo);
     }
 
     public static void openMyTickets(Context context) {
         AppActionInfo actionInfo = new AppActionInfo(AppActionType.OPEN_MY_TICKETS);
-//TEMP(old-support)         MainActivity_.IntentBuilder_ intentBuilder = new MainActivity_.IntentBuilder_(context);
-//TEMP(old-support)         intentBuilder.action(Intent.ACTION_MAIN);
-//TEMP(old-support)         intentBuilder.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-//TEMP(old-support)                 .withActionInfo(actionInfo).start();
+        openMain(context, actionInfo);
     }
 
     /**
