@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.di;
 
-import c9.e_2;
-import c9.i_2;
-import c9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.caldaro.android.azuki.gcm.model.MessageGcmRepository;
 import com.caldaro.android.azuki.network.ApiService;
@@ -12,10 +12,10 @@ import com.caldaro.android.azuki.profile.messages.model.MessageDao;
  * Provides the MessageGcmRepository that GcmModule builds from the api service and message DAO
  * providers.
  */
-public final class GcmModule_ProvideMessageGcmRepositoryFactory implements e_2<MessageGcmRepository> {
-  private j_2<ApiService> apiService;
+public final class GcmModule_ProvideMessageGcmRepositoryFactory implements Factory<MessageGcmRepository> {
+  private Provider<ApiService> apiService;
 
-  private j_2<MessageDao> messageDao;
+  private Provider<MessageDao> messageDao;
 
   @Override
   public MessageGcmRepository get() {
@@ -25,6 +25,6 @@ public final class GcmModule_ProvideMessageGcmRepositoryFactory implements e_2<M
 
   public static MessageGcmRepository provideMessageGcmRepository(ApiService apiService,
       MessageDao messageDao) {
-    return i_2.d(GcmModule.INSTANCE.provideMessageGcmRepository(apiService, messageDao));
+    return Preconditions.checkNotNullFromProvides(GcmModule.INSTANCE.provideMessageGcmRepository(apiService, messageDao));
   }
 }

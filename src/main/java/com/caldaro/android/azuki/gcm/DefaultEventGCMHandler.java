@@ -34,8 +34,8 @@ import com.caldaro.android.azuki.utils.Html;
 
 import java.net.URI;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Shows a notification for the event under "azuki-event-id", using the pod logo or the organizer
@@ -99,7 +99,7 @@ public class DefaultEventGCMHandler extends GCMHandler {
         // Because the ID remains unchanged, the existing notification is
         // updated.
 
-        GCMHandler.createNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
+        GCMHandler.ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
         builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
         // The notification id is also the event id: a second push for event 42 replaces the first,
         // while pushes for different events stack.
@@ -118,7 +118,7 @@ public class DefaultEventGCMHandler extends GCMHandler {
         Context context = CaldaroApplication.getInstance().getApplicationContext();
         if (message != null) {
             RemoteMessage.Notification caldaroGCMData = message.getNotification();
-            if (caldaroGCMData.c() == null) {
+            if (caldaroGCMData.getTitle() == null) {
                 if (event == null) {
                     builder.setContentTitle(context.getString(com.caldaro.android.Azuki.R.string.notification_from_caldaro));
                     builder.setTicker(context.getString(com.caldaro.android.Azuki.R.string.notification_from_caldaro));
@@ -127,11 +127,11 @@ public class DefaultEventGCMHandler extends GCMHandler {
                     builder.setTicker(event.getName());
                 }
             } else {
-                builder.setContentTitle(caldaroGCMData.c());
-                builder.setTicker(caldaroGCMData.c());
+                builder.setContentTitle(caldaroGCMData.getTitle());
+                builder.setTicker(caldaroGCMData.getTitle());
             }
-            builder.setContentText(caldaroGCMData.a());
-            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(caldaroGCMData.a()));
+            builder.setContentText(caldaroGCMData.getBody());
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(caldaroGCMData.getBody()));
         } else {
             builder.setContentTitle(context.getString(com.caldaro.android.Azuki.R.string.notification_from_caldaro));
             builder.setContentText(event.getName());
@@ -152,7 +152,7 @@ public class DefaultEventGCMHandler extends GCMHandler {
 
     @Override
     public void handleMessage(RemoteMessage message) {
-        JsonNode data = this.data;
+        JsonNode data = this.payload;
         // With no payload or no id there is no notification.
         if (data == null) {
             return;

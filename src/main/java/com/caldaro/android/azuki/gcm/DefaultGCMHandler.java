@@ -38,14 +38,14 @@ public class DefaultGCMHandler extends GCMHandler {
         builder.setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher));
         // The title falls back to the generic string when c() is null, but the ticker takes c() as
         // it is.
-        if (caldaroGCMData.c() == null) {
+        if (caldaroGCMData.getTitle() == null) {
             builder.setContentTitle(context.getString(com.caldaro.android.Azuki.R.string.notification_from_caldaro));
         } else {
-            builder.setContentTitle(caldaroGCMData.c());
+            builder.setContentTitle(caldaroGCMData.getTitle());
         }
-        builder.setContentText(caldaroGCMData.a());
-        builder.setTicker(caldaroGCMData.c());
-        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(caldaroGCMData.a()));
+        builder.setContentText(caldaroGCMData.getBody());
+        builder.setTicker(caldaroGCMData.getTitle());
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(caldaroGCMData.getBody()));
 
         Bundle bundle = new Bundle();
         bundle.putString("NOTIFICATION_TYPE", this.getReasonString());
@@ -82,7 +82,7 @@ public class DefaultGCMHandler extends GCMHandler {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Because the ID remains unchanged, the existing notification is
         // updated.
-        GCMHandler.createNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
+        GCMHandler.ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
         builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
         // The fixed id 0 makes each default push replace the previous one. Event and pod handlers
         // reject ids <= 0, so they never take this slot.

@@ -21,7 +21,7 @@ import com.caldaro.android.azuki.data.models.UserPodProfile;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.deeplink.AppActionType;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a notification for the pod under "azuki-pod-id", using the push text or text built from
@@ -35,7 +35,7 @@ public class DefaultPodGCMHandler extends GCMHandler {
 
     @Override
     public void handleMessage(final RemoteMessage message) {
-        JsonNode data = this.data;
+        JsonNode data = this.payload;
         if (data == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class DefaultPodGCMHandler extends GCMHandler {
             }
             if (message != null) {
                 RemoteMessage.Notification caldaroGCMData = message.getNotification();
-                notificationText = caldaroGCMData.a();
+                notificationText = caldaroGCMData.getBody();
             } else {
                 JsonNode locArgsNode = data.get("loc-args");
                 // Needs at least three entries, used in order as pod name, event count and
@@ -107,12 +107,12 @@ public class DefaultPodGCMHandler extends GCMHandler {
                     // The message is absent when the text was built from "loc-args".
                     RemoteMessage.Notification caldaroGCMData2 = message == null ? null : message.getNotification();
                     // The title prefers c() and falls back to the pod name.
-                    if (caldaroGCMData2 == null || caldaroGCMData2.c() == null) {
+                    if (caldaroGCMData2 == null || caldaroGCMData2.getTitle() == null) {
                         builder.setContentTitle(pod.getName());
                         builder.setTicker(pod.getName());
                     } else {
-                        builder.setContentTitle(caldaroGCMData2.c());
-                        builder.setTicker(caldaroGCMData2.c());
+                        builder.setContentTitle(caldaroGCMData2.getTitle());
+                        builder.setTicker(caldaroGCMData2.getTitle());
                     }
 
                     builder.setContentText(notificationText);
@@ -151,7 +151,7 @@ public class DefaultPodGCMHandler extends GCMHandler {
                     // Because the ID remains unchanged, the existing notification is
                     // updated.
 
-                    GCMHandler.createNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
+                    GCMHandler.ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
                     builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
                     // The id is the pod id, so a repeated push for one pod replaces its
                     // notification. Event notifications also use their raw id with no tag, so a

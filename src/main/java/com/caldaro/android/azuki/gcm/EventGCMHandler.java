@@ -27,11 +27,12 @@ import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.azuki.deeplink.AppActionType;
 import com.caldaro.android.azuki.utils.Html;
 
-import g9.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.URI;
 
-import util.Pair2;
+import androidx.core.util.Pair;
+import com.caldaro.android.azuki.data.models.UserEventProfile;
 
 /**
  * Handles event pushes. It fetches the event by id, then posts one notification. Subclasses change
@@ -67,7 +68,7 @@ public class EventGCMHandler extends GCMHandler {
         }
     }
 
-    private b_2 subscription;
+    private Disposable subscription;
     private int reasonCode;
 
     public EventGCMHandler(JsonNode payload) {
@@ -90,8 +91,8 @@ public class EventGCMHandler extends GCMHandler {
     }
 
     // Uses the pod logo, or the organizer's avatar when the event has no pod.
-    private void loadAvatarAndNotify(NotificationCompat.Builder builder, Pair2 eventEtickets) {
-        Event event = (Event) eventEtickets.first;
+    private void loadAvatarAndNotify(NotificationCompat.Builder builder, Pair<Event, UserEventProfile> eventEtickets) {
+        Event event = eventEtickets.first;
         // No event means no notification; nothing is posted for this push.
         if (event == null) {
             return;
@@ -118,7 +119,7 @@ public class EventGCMHandler extends GCMHandler {
     }
 
     private void disposeSubscription() {
-        if (subscription != null && !subscription.f()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }
@@ -135,8 +136,8 @@ public class EventGCMHandler extends GCMHandler {
         // The subscription is kept so disposeSubscription can dispose it once it is no longer
         // needed.
         subscription = EventController.fetchEvent(eventId, null)
-                .f(this::disposeSubscription)
-                .q(eventEtickets -> loadAvatarAndNotify(builder, eventEtickets), EventGCMHandler::logError);
+                .doFinally(this::disposeSubscription)
+                .subscribe(eventEtickets -> loadAvatarAndNotify(builder, eventEtickets), EventGCMHandler::logError);
     }
 
     @Override
@@ -155,16 +156,16 @@ public class EventGCMHandler extends GCMHandler {
      */
     protected void fillNotification(NotificationCompat.Builder builder, Event event) {
         Context context = CaldaroApplication.getInstance().getApplicationContext();
-        builder.k(context.getString(R.string.push_notification_summary));
-        builder.j(event.getName());
-        builder.x(event.getName());
+        builder.setContentTitle(context.getString(R.string.push_notification_summary));
+        builder.setContentText(event.getName());
+        builder.setTicker(event.getName());
         String desc = event.getDescription();
         if (desc != null) {
             desc = Html.toPlainText(desc);
             if (desc.length() > 70) {
                 desc = desc.substring(0, 70);
             }
-            builder.setStyle(new NotificationCompat.BigTextStyle().h(desc));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(desc));
         }
     }
 
@@ -209,13 +210,13 @@ public class EventGCMHandler extends GCMHandler {
         PendingIntent contentIntent = PendingIntent.getActivity(context, event.getId(), launchIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.i(contentIntent);
+        builder.setContentIntent(contentIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
-        builder.g("NOTIFICATION_CHANNEL_ID_ALL");
+        builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
 
         // The notification id is the event id. A later push for the same event replaces this one,
         // even when it comes from another subclass.
-        notificationManager.notify(event.getId(), builder.b());
+        notificationManager.notify(event.getId(), builder.build());
     }
 }

@@ -34,10 +34,10 @@ public class EventReminderGCMHandler extends EventGCMHandler {
     protected void fillNotification(NotificationCompat.Builder builder, Event event) {
         Context context = CaldaroApplication.getInstance().getApplicationContext();
 
-        builder.x(String.format(context.getString(R.string.notification_event_reminder_subject),
+        builder.setTicker(String.format(context.getString(R.string.notification_event_reminder_subject),
                 event.getName()));
-        builder.k(context.getString(R.string.notification_event_reminder_summary));
-        builder.j(String.format(context.getString(R.string.notification_event_reminder_subject),
+        builder.setContentTitle(context.getString(R.string.notification_event_reminder_summary));
+        builder.setContentText(String.format(context.getString(R.string.notification_event_reminder_subject),
                 event.getName()));
     }
 }

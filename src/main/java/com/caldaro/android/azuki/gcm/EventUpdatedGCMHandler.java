@@ -27,9 +27,9 @@ public class EventUpdatedGCMHandler extends EventGCMHandler {
     protected void fillNotification(NotificationCompat.Builder builder, Event event) {
         Context context = CaldaroApplication.getInstance().getApplicationContext();
 
-        builder.x(String.format(context.getString(R.string.notification_event_updated_subject),
+        builder.setTicker(String.format(context.getString(R.string.notification_event_updated_subject),
                 event.getName()));
-        builder.k(event.getName());
-        builder.j(context.getString(R.string.notification_event_updated_summary));
+        builder.setContentTitle(event.getName());
+        builder.setContentText(context.getString(R.string.notification_event_updated_summary));
     }
 }

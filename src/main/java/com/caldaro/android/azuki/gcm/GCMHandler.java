@@ -31,7 +31,7 @@ public abstract class GCMHandler {
             case 32:
                 return new NewEventsToMemberGCMHandler(payload);
             case 1:
-                return factory.create(payload, context);
+                return factory.createHandler(payload, context);
         }
         return null;
     }
@@ -82,8 +82,8 @@ public abstract class GCMHandler {
         Application app = CaldaroApplication.getInstance();
         Context context = app.getApplicationContext();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.u(R.drawable.ic_stat_ic_notification);
-        builder.e(true);
+        builder.setSmallIcon(R.drawable.ic_stat_ic_notification);
+        builder.setAutoCancel(true);
         return builder;
     }
 }

@@ -10,7 +10,7 @@ import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.azuki.data.models.Model;
 import com.caldaro.android.azuki.gcm.model.GcmHandlerFactory;
 
-import i9.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class GCMListenerService extends Hilt_GCMListenerService {
     private void processMessage(RemoteMessage remoteMessage) {
         ObjectMapper objectMapper = Model.getObjectMapper();
         JsonNode node = null;
-        remoteMessage.f();
+        remoteMessage.getFrom();
         Map<String, String> data = remoteMessage.getData();
         int type = 0;
         String campaignId = "";
@@ -84,7 +84,7 @@ public class GCMListenerService extends Hilt_GCMListenerService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         UserService userService = UserService.getInstance();
         // The push is processed only with a user loaded. If loading fails, the message is dropped.
-        if (userService.getCurrentUser() != null) {
+        if (userService.getUser2() != null) {
             processMessage(remoteMessage);
         } else {
             userService.loadUser(new UserService.OnUserLoadedListener() {
@@ -94,7 +94,7 @@ public class GCMListenerService extends Hilt_GCMListenerService {
                 }
 
                 @Override
-                public void onError(Throwable throwable) {
+                public void onError(Exception throwable) {
 
                 }
             }, false);
@@ -107,18 +107,18 @@ public class GCMListenerService extends Hilt_GCMListenerService {
 
         UserService userService = UserService.getInstance();
         // Without a logged-in user, the new token is not registered or kept here.
-        if (userService.getCurrentUser() == null) {
+        if (userService.getUser2() == null) {
             Log.warn("It's necessary that you are already logging in when register a device token in onNewToken.");
             return;
         }
 
         UserController.registerDeviceToken(deviceToken)
-                .q(new c_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 

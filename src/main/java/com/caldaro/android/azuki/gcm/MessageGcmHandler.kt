@@ -67,7 +67,7 @@ class MessageGcmHandler(
                     // later.
                     this@MessageGcmHandler.message = it
                     loadAvatarAndNotify(
-                        this@MessageGcmHandler.message.user.largeOrSmallAvatar
+                        this@MessageGcmHandler.message.user.getLargeOrSmallAvatar()
                     )
                 }
             }
@@ -82,7 +82,7 @@ class MessageGcmHandler(
         }
         // Loads asynchronously; success sends with the avatar, while failure sends with no bitmap
         // so the default icon is used.
-        Glide.with(context).b().load(url)
+        Glide.with(context).asBitmap().load(url)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     sendNotification(context, builder, message, resource, campaignId)
@@ -133,24 +133,24 @@ class MessageGcmHandler(
                 if (message.subject.isNotBlank()) {
                     message.subject
                 } else if (message.body.isNotBlank()) {
-                    builder.setStyle(NotificationCompat.BigTextStyle().h(message.body))
-                    val plainBody = Html.sanitize(message.body)
-                    plainBody.substring(0, Math.min(message.body.length, 70))
+                    builder.setStyle(NotificationCompat.BigTextStyle().bigText(message.body))
+                    val plainBody = Html.toPlainText(message.body)
+                    plainBody.substring(0, Math.min(plainBody.length, 70))
                 } else {
                     context.getString(R.string.attachment)
                 }
 
-            builder.x(sender)
-            builder.k(message.user.nickname)
+            builder.setTicker(sender)
+            builder.setContentTitle(message.user.nickname)
             builder.setLargeIcon(largeIcon)
-            builder.j(description)
-            builder.f(NotificationCompat.CATEGORY_MESSAGE)
-            builder.i(contentIntent)
-            builder.g(channelId)
+            builder.setContentText(description)
+            builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
+            builder.setContentIntent(contentIntent)
+            builder.setChannelId(channelId)
 
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val notification = builder.b()
+            val notification = builder.build()
             // The message id doubles as the notification id, so a repeat for the same message
             // replaces the shown one; toInt() throws on non-integer ids.
             notificationManager.notify(message.id.toInt(), notification)

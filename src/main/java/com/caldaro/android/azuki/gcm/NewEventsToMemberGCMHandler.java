@@ -69,14 +69,14 @@ public class NewEventsToMemberGCMHandler extends GCMHandler {
 
         // Both ids must be positive; otherwise nothing is posted.
         if (0 < podId && 0 < eventId) {
-            builder.x(subject);
+            builder.setTicker(subject);
 
             Bitmap largeIcon = BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), R.mipmap.ic_launcher);
             builder.setLargeIcon(largeIcon);
-            builder.k(context.getString(R.string.app_name));
-            builder.j(subject);
-            builder.setStyle(new NotificationCompat.BigTextStyle().h(subject));
-            builder.f(Notification.CATEGORY_RECOMMENDATION);
+            builder.setContentTitle(context.getString(R.string.app_name));
+            builder.setContentText(subject);
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(subject));
+            builder.setCategory(Notification.CATEGORY_RECOMMENDATION);
 
             Bundle data = new Bundle();
             data.putString("NOTIFICATION_TYPE", getReasonString());
@@ -99,12 +99,12 @@ public class NewEventsToMemberGCMHandler extends GCMHandler {
             // pod replaces the earlier one.
             PendingIntent contentIntent = PendingIntent.getActivity(context, podId, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            builder.i(contentIntent);
+            builder.setContentIntent(contentIntent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
-            builder.g("NOTIFICATION_CHANNEL_ID_ALL");
+            builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
 
-            notificationManager.notify(podId, builder.b());
+            notificationManager.notify(podId, builder.build());
         }
     }
 

@@ -57,14 +57,14 @@ public class RecommendedEventsGCMHandler extends GCMHandler {
             subject = context.getString(R.string.notification_summary_new_events);
         }
 
-        builder.x(subject);
+        builder.setTicker(subject);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), R.mipmap.ic_launcher);
         builder.setLargeIcon(largeIcon);
-        builder.k(context.getString(R.string.app_name));
-        builder.j(subject);
-        builder.setStyle(new NotificationCompat.BigTextStyle().h(subject));
-        builder.f(Notification.CATEGORY_RECOMMENDATION);
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setContentText(subject);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(subject));
+        builder.setCategory(Notification.CATEGORY_RECOMMENDATION);
 
         Bundle data = new Bundle();
         AppActionType type = AppActionType.OPEN_RECOMMENDED_EVENTS;
@@ -91,13 +91,13 @@ public class RecommendedEventsGCMHandler extends GCMHandler {
         // PendingIntent.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 16, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.i(contentIntent);
+        builder.setContentIntent(contentIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         ensureNotificationChannel(context, notificationManager, "NOTIFICATION_CHANNEL_ID_ALL");
-        builder.g("NOTIFICATION_CHANNEL_ID_ALL");
+        builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
 
         // The fixed notification id 16 keeps only the latest recommendation on screen.
-        notificationManager.notify(16, builder.b());
+        notificationManager.notify(16, builder.build());
     }
 
     @Override

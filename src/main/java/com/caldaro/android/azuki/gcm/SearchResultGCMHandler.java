@@ -40,10 +40,10 @@ public class SearchResultGCMHandler extends GCMHandler {
     public void handleMessage(RemoteMessage message) {
 
         NotificationCompat.Builder builder = createNotificationBuilder();
-        String title = message.O().c();
-        String alert = message.O().a();
-        builder.k(title);
-        builder.j(alert);
+        String title = message.getNotification().getTitle();
+        String alert = message.getNotification().getBody();
+        builder.setContentTitle(title);
+        builder.setContentText(alert);
 
         // The tag-id is optional; the search parameters are read from the payload when present
 
@@ -132,9 +132,9 @@ public class SearchResultGCMHandler extends GCMHandler {
             Resources resources = appContext.getResources();
             Bitmap icon = BitmapFactory.decodeResource(resources,
                     R.drawable.caldaro_logo_large_notification);
-            builder.o(icon);
+            builder.setLargeIcon(icon);
         } else {
-            builder.o(image);
+            builder.setLargeIcon(image);
         }
 
         Bundle bundle = new Bundle();
@@ -171,15 +171,15 @@ public class SearchResultGCMHandler extends GCMHandler {
                 512,
                 notifyIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        builder.i(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         NotificationManager m = (NotificationManager) appContext
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel is created before the notification that uses it is posted.
         ensureNotificationChannel(appContext, m, "NOTIFICATION_CHANNEL_ID_ALL");
-        builder.g("NOTIFICATION_CHANNEL_ID_ALL");
+        builder.setChannelId("NOTIFICATION_CHANNEL_ID_ALL");
         // The fixed id 512 makes each search-result notification replace the previous one instead
         // of stacking.
-        m.notify(512, builder.b());
+        m.notify(512, builder.build());
     }
 
 }

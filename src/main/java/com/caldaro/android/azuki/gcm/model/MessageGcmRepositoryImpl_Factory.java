@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.gcm.model;
 
-import c9.e_2;
-import c9.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.caldaro.android.azuki.network.ApiService;
 import com.caldaro.android.azuki.profile.messages.model.MessageDao;
@@ -9,10 +9,10 @@ import com.caldaro.android.azuki.profile.messages.model.MessageDao;
 /**
  * Builds a repository from its two providers.
  */
-public final class MessageGcmRepositoryImpl_Factory implements e_2<MessageGcmRepositoryImpl> {
-  private j_2<ApiService> apiServiceProvider;
+public final class MessageGcmRepositoryImpl_Factory implements Factory<MessageGcmRepositoryImpl> {
+  private Provider<ApiService> apiServiceProvider;
 
-  private j_2<MessageDao> messageDaoProvider;
+  private Provider<MessageDao> messageDaoProvider;
 
   public static MessageGcmRepositoryImpl newInstance(ApiService apiService,
       MessageDao messageDao) {
