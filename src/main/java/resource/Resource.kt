@@ -15,8 +15,16 @@ sealed class Resource<T>(
     val data: T? = null,
     var error: ErrorHolder<Exception>? = null
 ) {
+    /** A message for the error, set by a view model once it has handled it. */
+    private var message: String? = null
+    val errorMessage: String? get() = message
+
+    fun setErrorMessage(message: String?) {
+        this.message = message
+    }
+
     class Loading<T>(requestId: String = "", data: T? = null) : Resource<T>(requestId, data)
-    class Success<T>(requestId: String, data: T?) : Resource<T>(requestId, data)
+    class Success<T>(requestName: String, data: T?) : Resource<T>(requestName, data)
     class Error<T>(requestId: String, exception: Exception, data: T? = null) :
         Resource<T>(requestId, data, ErrorHolder(exception))
 }

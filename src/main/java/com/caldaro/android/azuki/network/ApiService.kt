@@ -100,6 +100,30 @@ interface ApiService {
     @retrofit2.http.GET("user/me/pods/following")
     suspend fun getUserFollowingPods(): app.data.ApiResponse<com.caldaro.android.azuki.data.models.pod.UserFollowingPods>
 
+    /** Answered {data: {pod, user_pod_profile}}. */
+    @retrofit2.http.GET("pod/{id}")
+    suspend fun getPod(@retrofit2.http.Path("id") podId: Int): app.data.ApiResponse<com.caldaro.android.azuki.data.models.pod.PodResponse>
+
+    /** Answered {data: {user_pod_profile}} (PodResponse without its pod). */
+    @retrofit2.http.GET("user/me/pod/{id}")
+    suspend fun getUserPodProfile(@retrofit2.http.Path("id") podId: Int): app.data.ApiResponse<com.caldaro.android.azuki.data.models.pod.PodResponse>
+
+    /** Follow: answered {data: {user_pod_profile}}. */
+    @retrofit2.http.POST("pod/{id}/members")
+    suspend fun followPod(@retrofit2.http.Path("id") podId: Int): app.data.ApiResponse<Any?>
+
+    /** Unfollow: answered {data: {user_pod_profile}}. */
+    @retrofit2.http.DELETE("pod/{id}/members")
+    suspend fun unfollowPod(@retrofit2.http.Path("id") podId: Int): app.data.ApiResponse<Any?>
+
+    /** The group's upcoming events, a page at a time: answered {data: [EventCard], paginationInfo}. */
+    @retrofit2.http.GET("group/{id}/events")
+    suspend fun getPodEvents(
+        @retrofit2.http.Path("id") podId: Int,
+        @retrofit2.http.Query("pageSize") pageSize: Int,
+        @retrofit2.http.Query("page") page: Int
+    ): app.data.ApiResponse<List<com.caldaro.android.azuki.events.data.EventCard>>
+
     // part: search
     @retrofit2.http.GET("search/categories")
     suspend fun getSearchCategories(

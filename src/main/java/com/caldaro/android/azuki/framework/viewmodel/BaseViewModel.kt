@@ -49,6 +49,10 @@ open class BaseViewModel : ViewModel() {
      * @param throwable error to check
      * @return `true` if the exception is from Caldaro server with the response code for the system under maintenance
      */
+    /** The message to show for [exception], once [errorHandler] has read the server's error body. */
+    fun handleError(errorHandler: ErrorHandler<out ErrorResponse, out CaldaroException>, exception: Exception): String? =
+        mapException(errorHandler, exception).localizedMessage
+
     fun isServiceUnavailable(throwable: Throwable): Boolean {
         return throwable is HttpException
                 && ApiError.SERVICE_UNAVAILABLE.matches(throwable.response()?.code())

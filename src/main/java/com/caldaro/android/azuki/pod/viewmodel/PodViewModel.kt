@@ -15,7 +15,7 @@ import com.caldaro.android.azuki.viewmodel.UserLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import resource.Resource
-import event.Event
+import app.error.ErrorHolder as Event
 
 class PodViewModel(
     private val repository: PodRepository
@@ -69,7 +69,7 @@ class PodViewModel(
             // On error the optimistic change is undone, e.g. numMembers 10 shown as 9 goes back to
             // 10.
             repository.unfollowPod(podId).collect { result ->
-                result.error?.getErrorContentIfNotHandled()?.let {
+                result.error?.getContentIfNotHandled()?.let {
                     val errorMessage = handleError(DefaultErrorHandler(), it)
                     result.setErrorMessage(errorMessage)
                 }
@@ -94,7 +94,7 @@ class PodViewModel(
         markFollowed()
         viewModelScope.launch {
             repository.followPod(podId).collect { result ->
-                result.error?.getErrorContentIfNotHandled()?.let {
+                result.error?.getContentIfNotHandled()?.let {
                     val errorMessage = handleError(DefaultErrorHandler(), it)
                     result.setErrorMessage(errorMessage)
                 }
@@ -113,7 +113,7 @@ class PodViewModel(
         viewModelScope.launch {
             repository.getPod(podId, forceRefresh).collect {
                 // Each error is handled at most once, even if the same result is emitted again.
-                it.error?.getErrorContentIfNotHandled()?.let { e ->
+                it.error?.getContentIfNotHandled()?.let { e ->
                     val errorMessage = handleError(DefaultErrorHandler(), e)
                     it.setErrorMessage(errorMessage)
                 }
@@ -135,7 +135,7 @@ class PodViewModel(
     fun loadUserPodProfile(podId: Int, followIfNeeded: Boolean = false) {
         viewModelScope.launch {
             repository.getUserPodProfile(podId).collect {
-                it.error?.getErrorContentIfNotHandled()?.let { e ->
+                it.error?.getContentIfNotHandled()?.let { e ->
                     val errorMessage = handleError(DefaultErrorHandler(), e)
                     it.setErrorMessage(errorMessage)
                 }

@@ -29,4 +29,11 @@ data class UserPodProfile(
 
     override val timeToLive: Long
         get() = TimeUnit.DAYS.toMillis(7)
+
+    /** Hosts the pod: its owner or an admin. */
+    val isHost: Boolean
+        get() = owner || admin
+
+    val isMember: Boolean
+        get() = member
 }

@@ -93,7 +93,7 @@ import com.caldaro.android.azuki.events.event.checkout.steps.resales.filter.Resa
 import com.caldaro.android.azuki.events.event.checkout.steps.resales.filter.ResalesFilterViewModel;
 import com.caldaro.android.azuki.events.event.checkout.steps.tickets.TicketsFragment;
 import com.caldaro.android.azuki.events.event.checkout.steps.tickets.TicketsFragment_;
-//TEMP(events) import com.caldaro.android.azuki.events.event.checkout.steps.view.CheckoutRegistrationFragment;
+import com.caldaro.android.azuki.events.event.checkout.steps.view.CheckoutRegistrationFragment;
 import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragment;
 import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragmentAction;
 import com.caldaro.android.azuki.events.event.checkout.steps.view.ConfirmedPaidFragment_BundleBuilder;
@@ -949,7 +949,7 @@ public class CheckoutActivity extends BaseActivity
                         // registration fragment, which is true because submission starts from step
                         // 3 via submitRegistration.
                         setRequestedOrientation(orientation);
-//TEMP(events)                         ((CheckoutRegistrationFragment)currentFragment).retryCheckout();
+                        ((CheckoutRegistrationFragment)currentFragment).retryCheckout();
                     }
                 }
             )
@@ -989,7 +989,7 @@ public class CheckoutActivity extends BaseActivity
         titleView.setText(R.string.checkout_attendee_registration);
         infoButton.setVisibility(View.VISIBLE);
 
-//TEMP(events)         currentFragment = new CheckoutRegistrationFragment();
+        currentFragment = new CheckoutRegistrationFragment();
         updateCartBadge();
         try {
             getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "CURRENT_FRAGMENT").commitAllowingStateLoss();
