@@ -21,6 +21,7 @@ import com.caldaro.android.azuki.data.models.event.TicketInfo;
 import com.caldaro.android.azuki.databinding.*;
 import com.caldaro.android.azuki.events.event.checkout.paymentmethod.dgecon.DgEconPaymentViewModel;
 import com.caldaro.android.azuki.profile.ProfileInfoItem;
+import com.caldaro.android.azuki.profile.settings.viewmodel.ChangeEmailViewModel;
 import com.caldaro.android.azuki.search.data.SearchCategory;
 import com.caldaro.android.azuki.tickets.data.Attendance;
 import com.caldaro.android.azuki.tickets.data.AttendanceStatus;
@@ -131,6 +132,15 @@ public class BindingLayoutsTest {
     payment.phoneNumber.setText("09087654321");
     assertEquals("09087654321", dgEcon.getObserver().getPhone());
     assertEquals(Boolean.TRUE, dgEcon.getEnabled().getValue());
+
+    ChangeEmailViewModel changeEmail = new ChangeEmailViewModel();
+    changeEmail.getObserver().setEmail("old@example.com");
+    ActivityChangeEmailBinding email = ActivityChangeEmailBinding.inflate(inflater);
+    email.setViewModel(changeEmail);
+    email.executePendingBindings();
+    assertEquals("old@example.com", email.emailInput.getText().toString());
+    email.emailInput.setText("new@example.com");
+    assertEquals("new@example.com", changeEmail.getObserver().getEmail());
 
     ListItemProfileItemBinding row = ListItemProfileItemBinding.inflate(inflater, parent, false);
     row.setProfileInfoItem(new ProfileInfoItem(R.drawable.default_user_avatar, R.string.online, 3));
