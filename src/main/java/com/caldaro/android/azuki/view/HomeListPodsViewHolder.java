@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.R;
 import com.caldaro.android.Azuki.View.Model.HomeItem;
 import com.caldaro.android.Azuki.View.Model.HomePods;
 
@@ -302,7 +302,7 @@ public class HomeListPodsViewHolder extends HomeItemViewHolder<HomePods> {
                     logos[index].setImageURI(uri);
                     logos[index].setVisibility(View.VISIBLE);
                 } else {
-                    logos[index].setImageURI(null);
+                    logos[index].setImageURI((Uri) null);
                     logos[index].setVisibility(View.GONE);
                 }
 
@@ -319,14 +319,14 @@ public class HomeListPodsViewHolder extends HomeItemViewHolder<HomePods> {
                         Uri uri = Uri.parse(eventCover.toString());
                         upcomingCovers[index].setImageURI(uri);
                     } else {
-                        upcomingCovers[index].setImageURI(null);
+                        upcomingCovers[index].setImageURI((Uri) null);
                     }
                     upcomingNames[index].setText(upcomingEvent.getName());
                     // getVenue() is used without a null check, so the first upcoming event must
                     // have a venue. The venue name is shown bare, not through event_venue.
                     upcomingVenues[index].setText(upcomingEvent.getVenue().getName());
 
-                    String eventTime = upcomingEvent.getFormattedDuration(itemView.getContext());
+                    CharSequence eventTime = upcomingEvent.formatDateRange(itemView.getContext());
                     upcomingTimes[index].setText(eventTime);
                 } else {
                     // While the panel is gone, its click listener set below cannot be reached.

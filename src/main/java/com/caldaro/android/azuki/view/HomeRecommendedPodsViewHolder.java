@@ -2,7 +2,7 @@ package com.caldaro.android.Azuki.View;
 
 import android.view.View;
 
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.R;
 import com.caldaro.android.Azuki.View.Model.HomePods;
 
 /**
