@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.VisibleRegion;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.Model.Tag;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.Azuki.R;
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.NullViewHolder;
-import com.caldaro.android.Azuki.View.OnClickRecyclerViewListener;
+import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 import com.caldaro.android.Azuki.View.Tag2HeaderViewHolder;
 import com.caldaro.android.Azuki.View.Tag2ViewHolder;
 import com.caldaro.android.Azuki.View.Tag2WithCoverViewHolder;

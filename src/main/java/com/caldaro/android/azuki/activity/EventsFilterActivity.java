@@ -236,9 +236,9 @@ public class EventsFilterActivity extends BaseAppCompatActivity {
     }
 
     void initContent() {
-        getSupportActionBar().t(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().z(R.string.filterTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.filterTitle);
 
         // Uses the system display metrics, meaning the full screen width rather than the window's
         // width.

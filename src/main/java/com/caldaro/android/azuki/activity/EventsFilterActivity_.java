@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldaro.android.Azuki.Model.CurationFilter;
 import com.caldaro.android.Azuki.R;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills fields from the intent extras and saved state, binds views through s(), and wires the menu
@@ -25,12 +25,12 @@ import k.a.a.d.c_2;
  */
 public final class EventsFilterActivity_
         extends EventsFilterActivity
-        implements k.a.a.d.a_2, k.a.a.d.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void injectAll(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         restoreSavedState(savedInstanceState);
     }
@@ -41,7 +41,7 @@ public final class EventsFilterActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("filters")) {
-                filters = k.a.a.c.a_2.a(extras_, "filters", CurationFilter[].class);
+                filters = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(extras_, "filters", CurationFilter[].class);
             }
             if (extras_.containsKey("selectedFilterIds")) {
                 selectedFilterIds = extras_.getIntArray("selectedFilterIds");
@@ -63,19 +63,19 @@ public final class EventsFilterActivity_
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.c(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Runs before super.onCreate, so EventsFilterActivity.onCreate already sees
         // selectedFilterIds from the extras.
         injectAll(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
-        // The overridden setContentView calls viewInjector.a(this) once the layout is attached.
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
+        // The overridden setContentView calls viewInjector.notifyViewChanged(this) once the layout is attached.
         setContentView(R.layout.activity_events_filter);
     }
 
@@ -114,13 +114,13 @@ public final class EventsFilterActivity_
     }
 
     @Override
-    public void s(k.a.a.d.a_2 hasViews) {
-        filterTable = ((TableLayout) hasViews.j(R.id.filter_table));
-        filterRecyclerView = ((RecyclerView) hasViews.j(R.id.filter_recyclerview));
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        filterTable = ((TableLayout) hasViews.internalFindViewById(R.id.filter_table));
+        filterRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.filter_recyclerview));
         {
             // The apply button is optional, and its listener is attached only if the layout
             // contains it.
-            View view = hasViews.j(R.id.action_do_filter);
+            View view = hasViews.internalFindViewById(R.id.action_do_filter);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -137,23 +137,23 @@ public final class EventsFilterActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public static class IntentBuilder_
-            extends k.a.a.b.a_2<EventsFilterActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<EventsFilterActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 
@@ -163,35 +163,35 @@ public final class EventsFilterActivity_
         }
 
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_!= null) {
                 // With a fragment, the result goes to the fragment; a context that is not an
                 // Activity gets a plain startActivity and receives no result.
-                fragment_.startActivityForResult(b, requestCode);
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
-                Context context = a;
+                Context context = this.context;
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    androidx.core.app.ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                    androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
         public EventsFilterActivity_.IntentBuilder_ setFilters(CurationFilter[] value) {
-            super.h("filters", value);
+            super.extra("filters", value);
             return (EventsFilterActivity_.IntentBuilder_) this;
         }
 
         public EventsFilterActivity_.IntentBuilder_ setSelectedFilterIds(int[] value) {
-            super.g("selectedFilterIds", value);
+            super.extra("selectedFilterIds", value);
             return (EventsFilterActivity_.IntentBuilder_) this;
         }
 
         public EventsFilterActivity_.IntentBuilder_ setSelectedDateRange(String value) {
-            super.e("selectedDateRange", value);
+            super.extra("selectedDateRange", value);
             return (EventsFilterActivity_.IntentBuilder_) this;
         }
 

@@ -4,39 +4,39 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Build;
 
-public class FeaturedEventsActivity_$IntentBuilder_ extends d.a.a.a.a_2<FeaturedEventsActivity_$IntentBuilder_> {
+public class FeaturedEventsActivity_$IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<FeaturedEventsActivity_$IntentBuilder_> {
 
     private Fragment fragment_;
     private android.support.v4.app.Fragment supportFragment_;
 
     @Override
-    public d.a.a.a.e_2 a(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         if (supportFragment_!= null) {
-            supportFragment_.startActivityForResult(c, requestCode);
+            supportFragment_.startActivityForResult(intent, requestCode);
         } else {
             if (fragment_!= null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment_.startActivityForResult(c, requestCode, a);
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment_.startActivityForResult(c, requestCode);
+                    fragment_.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new d.a.a.a.e_2(b);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     protected FeaturedEventsActivity_$IntentBuilder_() {
-        super(null, null);
+        super(null, (Class<?>) null);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki.Activity;
 
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.Azuki.viewmodel.SearchCriteriaViewModel;
 

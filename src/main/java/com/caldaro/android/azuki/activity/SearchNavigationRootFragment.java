@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.caldaro.android.Azuki.AppActionInfo;
+import com.caldaro.android.azuki.deeplink.AppActionInfo;
 
 public class SearchNavigationRootFragment extends NavigationRootFragment {
     @Override

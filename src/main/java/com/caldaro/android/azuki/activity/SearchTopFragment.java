@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.caldaro.android.Azuki.AppActionInfo;
+import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.Azuki.ListAdapter.Tags2Adapter;
-import com.caldaro.android.Azuki.Log;
-import com.caldaro.android.Azuki.Model.Tag;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.CaldaroConstants;
+import com.caldaro.android.azuki.Log;
+import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.CaldaroLocation;
-import com.caldaro.android.Azuki.Util.Keyboard;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.utils.Keyboard;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 import com.caldaro.android.Azuki.viewmodel.SearchCriteriaViewModel;
 import com.caldaro.android.Azuki.viewmodel.Tags2ViewModel;
@@ -68,8 +68,8 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
         if (result != null && result.error == null) {
             // A successful result with null data leaves the list unchanged but still ends loading
             // below.
-            if (result.data != null) {
-                onTagsLoaded(result.data.first, result.data.second);
+            if (result.value != null) {
+                onTagsLoaded(result.value.first, result.value.second);
             }
         } else {
             onLoadFailed(result.error);
@@ -79,7 +79,7 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
             swipeRefresh.setRefreshing(false);
         }
 
-        if (result.loading) {
+        if (result.isLastPage) {
             removeLoadingItem();
 
             recyclerView.removeOnScrollListener(scrollListener);

@@ -12,28 +12,28 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caldaro.android.Azuki.R;
 
-import k.a.a.d.a_2;
-import k.a.a.d.b_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds argument and saved-state restore, layout inflation and view binding on top of
  * SearchTopFragment, ending in setupViews.
  */
 public final class SearchTopFragment_ extends SearchTopFragment
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so both flags are already set from arguments and saved state.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -68,11 +68,11 @@ public final class SearchTopFragment_ extends SearchTopFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before inflation and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -81,7 +81,7 @@ public final class SearchTopFragment_ extends SearchTopFragment
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
         // Saved state is applied after the arguments, so it overrides them.
         restoreFromSavedInstanceState_(savedInstanceState);
@@ -111,7 +111,7 @@ public final class SearchTopFragment_ extends SearchTopFragment
     /**
      * Stores both flags as fragment arguments under the keys injectExtras_ reads.
      */
-    public static class FragmentBuilder_ extends k.a.a.b.c_2<SearchTopFragment_.FragmentBuilder_, SearchTopFragment> {
+    public static class FragmentBuilder_ extends k.a.a.b.OnViewChangedNotifier<SearchTopFragment_.FragmentBuilder_, SearchTopFragment> {
 
         public FragmentBuilder_ withCloseButton(boolean hasCloseButton) {
             a.putBoolean("hasCloseButton", hasCloseButton);
@@ -132,12 +132,12 @@ public final class SearchTopFragment_ extends SearchTopFragment
     }
 
     @Override
-    public void s(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All four views must be found before setupViews, which uses them without null checks.
-        this.closeButton = (TextView) hasViews.j(R.id.button_search_close);
-        this.searchEditText = (EditText) hasViews.j(R.id.searchEditText);
-        this.swipeRefresh = (SwipeRefreshLayout) hasViews.j(R.id.swipe_refresh_search);
-        this.recyclerView = (RecyclerView) hasViews.j(R.id.recyclerview_tags);
+        this.closeButton = (TextView) hasViews.internalFindViewById(R.id.button_search_close);
+        this.searchEditText = (EditText) hasViews.internalFindViewById(R.id.searchEditText);
+        this.swipeRefresh = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh_search);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerview_tags);
         if (closeButton != null) {
             closeButton.setOnClickListener(new View.OnClickListener() {
 

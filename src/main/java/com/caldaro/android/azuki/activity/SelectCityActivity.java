@@ -121,7 +121,7 @@ public class SelectCityActivity extends BaseAppCompatActivity implements Recycle
         View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // gestureDetector is created in setupUi, which must run before touches arrive.
         if (childView != null && gestureDetector.onTouchEvent(motionEvent)) {
-            int pos = cityList.e0(childView);
+            int pos = cityList.getChildAdapterPosition(childView);
             City city = null;
             // A position outside 0..length-1 leaves the event unconsumed.
             if (cities != null && cities.length > pos && pos >= 0) {
@@ -154,9 +154,9 @@ public class SelectCityActivity extends BaseAppCompatActivity implements Recycle
     }
 
     void setupUi() {
-        getSupportActionBar().t(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().z(2131888722);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(2131888722);
 
         if (gestureDetector == null) {
             gestureDetector =  new GestureDetector(this ,new GestureDetector.SimpleOnGestureListener() {

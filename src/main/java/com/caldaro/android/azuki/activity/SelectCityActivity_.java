@@ -13,27 +13,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldaro.android.Azuki.Model.City;
 import com.caldaro.android.Azuki.R;
 
-import k.a.a.b.e_2;
-import k.a.a.d.a_2;
-import k.a.a.d.b_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the selected city from the intent, sets the layout and binds the list on top of
  * SelectCityActivity.
  */
 public final class SelectCityActivity_ extends SelectCityActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so selectedCity is read from the intent first.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView override binds the views, which ends in setupUi.
         setContentView(2131558431);
     }
@@ -56,23 +56,23 @@ public final class SelectCityActivity_ extends SelectCityActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -95,13 +95,13 @@ public final class SelectCityActivity_ extends SelectCityActivity
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void s(a_2 hasViews) {
-        this.cityList = (RecyclerView) hasViews.j(R.id.cityList);
+    public void onViewChanged(HasViews hasViews) {
+        this.cityList = (RecyclerView) hasViews.internalFindViewById(R.id.cityList);
         // setupUi needs cityList set first.
         setupUi();
     }
@@ -110,7 +110,7 @@ public final class SelectCityActivity_ extends SelectCityActivity
      * Starts the activity from a fragment so the result goes to that fragment's onActivityResult.
      */
     public static class IntentBuilder_
-            extends k.a.a.b.a_2<IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment;
 
@@ -120,23 +120,23 @@ public final class SelectCityActivity_ extends SelectCityActivity
         }
 
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    Activity activity = ((Activity) a);
-                    ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
         public SelectCityActivity_.IntentBuilder_ withSelectedCity(City selectedCity) {
             // The key must match the one injectExtras_ reads.
-            super.c("selectedCity", selectedCity);
+            super.extra("selectedCity", selectedCity);
             return this;
         }
     }

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Venue;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.Typeface;
+import com.caldaro.android.azuki.utils.Typeface;
 import com.caldaro.android.Azuki.View.Model.GeoIPLocation;
 import com.caldaro.android.Azuki.View.Model.HomeSearchMap;
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.R;
 
 public class TagsCardViewHolder extends RecyclerView.ViewHolder {

@@ -3,15 +3,15 @@ package com.caldaro.android.Azuki.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import b.h.l.d_2;
+import androidx.core.util.Pair;
 
-import com.caldaro.android.Azuki.Cache.Cache;
-import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.UserEventProfile;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.data.cache.Cache;
+import com.caldaro.android.azuki.data.controller.UserController;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.UserEventProfile;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 
@@ -41,42 +41,42 @@ public class AttendingEventsViewModel extends ViewModel {
         liveData.loadEvents(page, clientDateTime);
     }
 
-    public LiveData<LiveDataModel<d_2<Event[], UserEventProfile[]>>> get() {
+    public LiveData<LiveDataModel<Pair<Event[], UserEventProfile[]>>> get() {
         if (liveData == null) {
             liveData = new AttendingEventsLiveData();
         }
         return liveData;
     }
 
-    class AttendingEventsLiveData extends LiveData<LiveDataModel<d_2<Event[], UserEventProfile[]>>> {
+    class AttendingEventsLiveData extends LiveData<LiveDataModel<Pair<Event[], UserEventProfile[]>>> {
 
-        e.c.w.a_2 disposables = new e.c.w.a_2();
+        io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
         /**
          * Called from onCleared.
          */
         void clearSubscriptions() {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
 
         /**
          * Page 0 passes Cache.Hint.NEVER; any later page passes IF_THERE.
          */
         AttendingEventsLiveData loadEvents(int page, Date clientDateTime) {
-            disposables.b(
+            disposables.add(
                     UserController.getAttendingEvents(0, page, clientDateTime,
                             page == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                            .P(e.c.c0.a_2.b())
-                            .K(new c_2<d_2<Event[], UserEventProfile[]>>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(new Consumer<Pair<Event[], UserEventProfile[]>>() {
                                 @Override
-                                public void i(d_2<Event[], UserEventProfile[]> events) throws Exception {
-                                    k(new LiveDataModel<>(events));
+                                public void accept(Pair<Event[], UserEventProfile[]> events) throws Exception {
+                                    postValue(new LiveDataModel<>(events));
                                 }
-                            }, new c_2<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
-                                public void i(Throwable throwable) throws Exception {
-                                    k(new LiveDataModel<>(throwable));
+                                public void accept(Throwable throwable) throws Exception {
+                                    postValue(new LiveDataModel<>(throwable));
                                 }
                             }));
             return this;

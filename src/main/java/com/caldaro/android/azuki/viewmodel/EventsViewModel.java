@@ -3,14 +3,14 @@ package com.caldaro.android.Azuki.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import b.h.l.d_2;
+import androidx.core.util.Pair;
 
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 
@@ -45,23 +45,23 @@ public class EventsViewModel extends ViewModel {
         liveData.fetchEventsForDate(page, searchDate);
     }
 
-    public LiveData<LiveDataModel<d_2<Event[], Boolean>>> get() {
+    public LiveData<LiveDataModel<Pair<Event[], Boolean>>> get() {
         if (eventsLiveData == null) {
             eventsLiveData = new EventsLiveData();
         }
         return eventsLiveData;
     }
 
-    class EventsLiveData extends LiveData<LiveDataModel<d_2<Event[], Boolean>>> {
+    class EventsLiveData extends LiveData<LiveDataModel<Pair<Event[], Boolean>>> {
 
-        private e.c.w.a_2 disposables = new e.c.w.a_2();
+        private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
         /**
          * Called from onCleared.
          */
         void clearSubscriptions() {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
 
         /**
@@ -70,22 +70,22 @@ public class EventsViewModel extends ViewModel {
          */
         EventsLiveData fetchEvents(int eventType, int page, Date clientDateTime) {
 
-            disposables.b(
+            disposables.add(
                     UserController.getEvents(
                             eventType,
                             page,
                             clientDateTime,
                             page == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                            .P(e.c.c0.a_2.b())
-                            .K(new c_2<d_2<Event[], Boolean>>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(new Consumer<Pair<Event[], Boolean>>() {
                                 @Override
-                                public void i(d_2<Event[], Boolean> events) throws Exception {
-                                    k(new LiveDataModel<>(events));
+                                public void accept(Pair<Event[], Boolean> events) throws Exception {
+                                    postValue(new LiveDataModel<>(events));
                                 }
-                            }, new c_2<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
-                                public void i(Throwable throwable) throws Exception {
-                                    k(new LiveDataModel<>(throwable));
+                                public void accept(Throwable throwable) throws Exception {
+                                    postValue(new LiveDataModel<>(throwable));
                                 }
                             }));
             return this;
@@ -97,21 +97,21 @@ public class EventsViewModel extends ViewModel {
          */
         EventsLiveData fetchEventsForDate(int page, Date searchDate) {
 
-            disposables.b(
+            disposables.add(
                     UserController.getEventsForDate(
                             page,
                             searchDate,
                             page == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                            .P(e.c.c0.a_2.b())
-                            .K(new c_2<d_2<Event[], Boolean>>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(new Consumer<Pair<Event[], Boolean>>() {
                                 @Override
-                                public void i(d_2<Event[], Boolean> events) throws Exception {
-                                    k(new LiveDataModel<>(events));
+                                public void accept(Pair<Event[], Boolean> events) throws Exception {
+                                    postValue(new LiveDataModel<>(events));
                                 }
-                            }, new c_2<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
-                                public void i(Throwable throwable) throws Exception {
-                                    k(new LiveDataModel<>(throwable));
+                                public void accept(Throwable throwable) throws Exception {
+                                    postValue(new LiveDataModel<>(throwable));
                                 }
                             }));
             return this;

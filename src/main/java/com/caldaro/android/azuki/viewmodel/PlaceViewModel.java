@@ -9,9 +9,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.caldaro.android.Azuki.Model.Model;
 import com.caldaro.android.Azuki.CaldaroApi2;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.CaldaroLocation;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -66,7 +66,7 @@ public class PlaceViewModel extends ViewModel {
 
         public PlaceViewModel.PlaceLiveData fetchDetails(final String placeId) {
 
-            disposables.b(
+            disposables.add(
                 Flowable.create(new FlowableOnSubscribe<CaldaroLocation>() {
                     @Override
                     public void subscribe(FlowableEmitter<CaldaroLocation> emitter) throws Exception {
@@ -146,20 +146,20 @@ public class PlaceViewModel extends ViewModel {
                             }
                         }
                         catch (Exception e) {
-                            m.a.a_2.d(e, "Failed to get autocomplete response: ");
+                            timber.log.Timber.e(e, "Failed to get autocomplete response: ");
                         }
                     }
                 }, BackpressureStrategy.BUFFER)
-                .P(Schedulers.b())
-                .K(new Consumer<CaldaroLocation>() {
+                .subscribeOn(Schedulers.b())
+                .subscribe(new Consumer<CaldaroLocation>() {
                     @Override
                     public void accept(CaldaroLocation place) throws Exception {
-                        k(new LiveDataModel<>(place));
+                        postValue(new LiveDataModel<>(place));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        k(new LiveDataModel<>(throwable));
+                        postValue(new LiveDataModel<>(throwable));
                     }
                 })
             );

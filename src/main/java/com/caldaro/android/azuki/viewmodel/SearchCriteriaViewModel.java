@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
 
-import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.Azuki.Util.StringUtil;
 

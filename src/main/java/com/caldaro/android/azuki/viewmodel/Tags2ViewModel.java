@@ -3,12 +3,12 @@ package com.caldaro.android.Azuki.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import b.h.l.d_2;
+import androidx.core.util.Pair;
 
-import com.caldaro.android.Azuki.Model.Tag;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the tag search result for one keyword at a time. Each result or error replaces the
@@ -29,7 +29,7 @@ public class Tags2ViewModel extends ViewModel {
         ((TagSearchLiveData) get()).search(keyword);
     }
 
-    public LiveData<LiveDataModel<d_2<Tag[], String>>> get() {
+    public LiveData<LiveDataModel<Pair<Tag[], String>>> get() {
         if (null == tagsLiveData) {
             tagsLiveData = new TagSearchLiveData();
         }
@@ -37,29 +37,29 @@ public class Tags2ViewModel extends ViewModel {
         return tagsLiveData;
     }
 
-    class TagSearchLiveData extends LiveData<LiveDataModel<d_2<Tag[], String>>> {
-        private e.c.w.a_2 disposables = new e.c.w.a_2();
+    class TagSearchLiveData extends LiveData<LiveDataModel<Pair<Tag[], String>>> {
+        private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
         void cancel() {
             // Only onCleared calls this, to stop pending requests.
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
 
         TagSearchLiveData search(String keyword) {
             // Earlier requests are not cancelled here, so a response for an older keyword can
             // still arrive after a newer one. The pair is passed on unchanged.
-            disposables.b(Tag.searchTags(keyword)
-                    .P(e.c.c0.a_2.b())
-                    .K(new c_2<d_2<Tag[], String>>() {
+            disposables.add(Tag.searchTags(keyword)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Consumer<Pair<Tag[], String>>() {
                         @Override
-                        public void i(d_2<Tag[], String> tagsOriginPair) {
-                            TagSearchLiveData.this.k(new LiveDataModel<>(tagsOriginPair));
+                        public void accept(Pair<Tag[], String> tagsOriginPair) {
+                            TagSearchLiveData.this.postValue(new LiveDataModel<>(tagsOriginPair));
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void i(Throwable throwable) throws Exception {
-                            TagSearchLiveData.this.k(new LiveDataModel<>(throwable));
+                        public void accept(Throwable throwable) throws Exception {
+                            TagSearchLiveData.this.postValue(new LiveDataModel<>(throwable));
                         }
                     })
             );
