@@ -578,9 +578,10 @@ final class Orders {
         String signature = r.store.randomToken();
         a.addProperty("status", TRANSFERRING);
         a.add("transfer", J.obj("signature", signature));
+        // the link the app opens (deeplink TransferTicketLink, AppEventHandler): sales/event/{id}/claim_tickets?a=&s=
         return J.obj("attendance", J.obj("id", J.id(J.str(a, "id")), "claim_url",
-                "https://app.example/event/" + J.str(e, "id") + "/claim?attendance_id=" + J.str(a, "id")
-                        + "&signature=" + signature));
+                "https://app.example/sales/event/" + J.str(e, "id") + "/claim_tickets?a=" + J.str(a, "id")
+                        + "&s=" + signature));
     }
 
     private static JsonObject cancelTransfer(Req r, String attendanceId) {

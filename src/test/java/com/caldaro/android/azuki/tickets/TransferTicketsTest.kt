@@ -40,7 +40,7 @@ class TransferTicketsTest : TicketsBackendTest() {
         awaitMain { transfers.any { it is Response.Success } }
         val link = transfers.last().data!!.transferTicketInfo
         assertEquals(ticket.id, link.id)
-        assertTrue(link.claimUrl, link.claimUrl.contains("attendance_id=${ticket.id}"))
+        assertTrue(link.claimUrl, link.claimUrl.contains("a=${ticket.id}&"))
 
         viewModel.loadTransferableTickets("me", "100")
         awaitMain { viewModel.pendingTicketsList.value.size == 1 }
