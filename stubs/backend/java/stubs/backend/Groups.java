@@ -121,7 +121,7 @@ final class Groups {
 
     static JsonObject podProfile(Store s, JsonObject g, JsonObject u) {
         String role = role(s, g, Events.userId(u));
-        return J.obj("pod_id", J.id(J.str(g, "id")), "member", role != null,
+        return J.obj("pod_id", J.id(J.str(g, "id")), "member", role != null, "follower", "follower".equals(role),
                 "admin", "admin".equals(role) || "owner".equals(role), "owner", "owner".equals(role));
     }
 

@@ -186,6 +186,10 @@ import com.caldaro.android.azuki.onboarding.viewmodel.SignUpViewModel_HiltModule
 import com.caldaro.android.azuki.onboarding.viewmodel.SignUpViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.caldaro.android.azuki.pod.model.PodRepository;
 import com.caldaro.android.azuki.pod.viewmodel.PodViewModelModule_ProvidesPodRepositoryFactory;
+import com.caldaro.android.azuki.pod.viewmodel.PodViewModel;
+import com.caldaro.android.azuki.pod.viewmodel.PodViewModel_HiltModules;
+import com.caldaro.android.azuki.pod.viewmodel.PodViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.caldaro.android.azuki.pod.viewmodel.PodViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.caldaro.android.azuki.profile.MainProfileFragment;
 import com.caldaro.android.azuki.profile.following.FollowingActivity;
 import com.caldaro.android.azuki.profile.hosting.HostingActivity;
@@ -621,9 +625,9 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
       // Lists the ViewModel classes this graph can create, keyed by class name as in
       // getHiltViewModelMap. Each Boolean comes from that ViewModel's own KeyModule; the method
       // names differ (provide, isEnabled, provideEnabled, enabled) but each supplies the value
-      // stored for its class. The size hint of 29 matches the number of put calls. A repeated key
+      // stored for its class. The size hint of 30 matches the number of put calls. A repeated key
       // makes build() throw IllegalArgumentException.
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(29)
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(30)
         .put(AuthenticatorViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AuthenticatorViewModel_HiltModules.KeyModule.provide())
         .put(CheckoutPaymentCardViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CheckoutPaymentCardViewModel_HiltModules.KeyModule.isEnabled())
         .put(CheckoutRegistrationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CheckoutRegistrationViewModel_HiltModules.KeyModule.isEnabled())
@@ -646,6 +650,7 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
         .put(MessageFormViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, MessageFormViewModel_HiltModules.KeyModule.provide())
         .put(MessagesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, MessagesViewModel_HiltModules.KeyModule.provide())
         .put(PaypalPaymentViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PaypalPaymentViewModel_HiltModules.KeyModule.isEnabled())
+        .put(PodViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PodViewModel_HiltModules.KeyModule.provide())
         .put(RecurringEventCarouselViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RecurringEventCarouselViewModel_HiltModules.KeyModule.isEnabled())
         .put(SearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SearchViewModel_HiltModules.KeyModule.provide())
         .put(SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingsViewModel_HiltModules.KeyModule.provide())
@@ -934,6 +939,8 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
 
     Provider<InboxViewModel> inboxViewModelProvider;
 
+    Provider<PodViewModel> podViewModelProvider;
+
     Provider<OnboardingRepository> onboardingRepositoryProvider;
 
     Provider<LoginEmailViewModel> loginEmailViewModelProvider;
@@ -1026,6 +1033,7 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
       this.messageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MessageRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20));
       this.podRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PodRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21));
       this.inboxViewModelProvider = new SwitchingProvider<InboxViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.podViewModelProvider = new SwitchingProvider<PodViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
       this.onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23));
       this.loginEmailViewModelProvider = new SwitchingProvider<LoginEmailViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
       this.magicCodeViewModelProvider = new SwitchingProvider<MagicCodeViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
@@ -1073,12 +1081,12 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are class names held as strings, and LazyClassKeyMap turns them into Class keys on
-      // lookup. This map must list the same 29 ViewModels as getViewModelKeys in ActivityCImpl. A
+      // lookup. This map must list the same 30 ViewModels as getViewModelKeys in ActivityCImpl. A
       // class present there but absent here has no provider to create it. ImmutableMap's build()
       // throws IllegalArgumentException if a key is put twice. The raw Provider casts let
       // Provider<SomeViewModel> stand where Provider<ViewModel> is required, which the generic
       // types alone would reject.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(29)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(30)
         .put(AuthenticatorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) authenticatorViewModelProvider))
         .put(CheckoutPaymentCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) checkoutPaymentCardViewModelProvider))
         .put(CheckoutRegistrationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) checkoutRegistrationViewModelProvider))
@@ -1101,6 +1109,7 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
         .put(MessageFormViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, ((Provider) messageFormViewModelProvider))
         .put(MessagesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, ((Provider) messagesViewModelProvider))
         .put(PaypalPaymentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) paypalPaymentViewModelProvider))
+        .put(PodViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) podViewModelProvider))
         .put(RecurringEventCarouselViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) recurringEventCarouselViewModelProvider))
         .put(SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) searchViewModelProvider))
         .put(SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) settingsViewModelProvider))
@@ -1289,7 +1298,10 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
           // ApiService comes from the application component.
           return (T) TransferableTicketViewModelModule_ProvideTransferableTicketRepositoryFactory.provideTransferableTicketRepository(viewModelCImpl.transferableTicketViewModelModule, singletonCImpl.provideApiServiceProvider.get());
 
-          // Reached only when a provider was built with an id outside 0 to 42.
+          case 43: // com.caldaro.android.azuki.pod.viewmodel.PodViewModel
+          return (T) new PodViewModel(viewModelCImpl.podRepositoryProvider.get());
+
+          // Reached only when a provider was built with an id outside 0 to 43.
           default: throw new AssertionError(id);
         }
       }

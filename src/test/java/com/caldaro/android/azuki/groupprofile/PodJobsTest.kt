@@ -1,0 +1,49 @@
+package com.caldaro.android.azuki.groupprofile
+
+import com.caldaro.android.azuki.di.AppModule
+import com.caldaro.android.azuki.events.EventsBackendTest
+import com.caldaro.android.azuki.pod.model.PodRepositoryImpl
+import com.caldaro.android.azuki.pod.viewmodel.PodViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resource.Resource
+
+/**
+ * PodViewModel as the checkout registration step uses it: the user's standing in the event's
+ * group decides whether "become a follower" is offered (seed: Alice follows group 10, not 11).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PodJobsTest : EventsBackendTest() {
+
+    private fun viewModel(): PodViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        return PodViewModel(PodRepositoryImpl(AppModule.provideApiService(AppModule.provideRetrofit(app)), db))
+    }
+
+    private fun follower(viewModel: PodViewModel, podId: Int): Boolean {
+        viewModel.loadUserPodProfile(podId, false)
+        awaitMain { viewModel.userPodProfileResource.value.let { it is Resource.Success && it.data?.podId == podId } }
+        return viewModel.userPodProfileResource.value!!.data!!.follower
+    }
+
+    @Test
+    fun theRegistrationStepReadsTheGroupStandingAndAFollowIsKept() {
+        signIn("alice@example.com", "alice-pass1")
+        val viewModel = viewModel()
+        assertTrue(follower(viewModel, 10))
+        assertFalse(follower(viewModel, 11))
+
+        viewModel.loadPod(11)
+        awaitMain { viewModel.podResource.value is Resource.Success }
+        val members = viewModel.podResource.value!!.data!!.pod.numMembers
+        viewModel.toggleFollow(11)
+        awaitMain { viewModel.followRequestState.value is Resource.Success }
+        assertEquals(members + 1, viewModel.podResource.value!!.data!!.pod.numMembers)
+        assertTrue(follower(viewModel(), 11))
+    }
+}
