@@ -59,7 +59,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
         // provide them.
         Glide.with(context)
                 .load(pod.getLogoURI().toString())
-                .e0(2131230982)
+                .placeholder(2131230982)
                 .into(logo);
 
         nameText.setText(pod.getName());

@@ -29,7 +29,7 @@ import com.caldaro.android.azuki.view.model.LiveDataModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ResultHolder;
+import androidx.core.util.Pair;
 
 /**
  * Paged list of pods the user follows or hosts. Items load through the activity-scoped
@@ -141,7 +141,7 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
      * new spinner is added if more pages exist. For example, with 10 pods and 5 fetched, items 10
      * to 15 are inserted.
      */
-    private void onPodsLoaded(ResultHolder<Pod[],Boolean> result) {
+    private void onPodsLoaded(Pair<Pod[],Boolean> result) {
         removeLoadingItem();
         Pod[] fetched = result.first;
         Boolean morePages = result.second;
@@ -271,7 +271,7 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
             }
             recyclerView.setAdapter(adapter);
 
-            swipeRefresh.setColorSchemeResources(CaldaroConstants.refreshColorResources());
+            swipeRefresh.setColorSchemeResources(CaldaroConstants.getRefreshColors());
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -317,9 +317,9 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
         refresh();
     }
 
-    private Observer<LiveDataModel<ResultHolder<Pod[],Boolean>>> podsObserver = new Observer<LiveDataModel<ResultHolder<Pod[],Boolean>>>() {
+    private Observer<LiveDataModel<Pair<Pod[],Boolean>>> podsObserver = new Observer<LiveDataModel<Pair<Pod[],Boolean>>>() {
         @Override
-        public void onChanged(LiveDataModel<ResultHolder<Pod[],Boolean>> model) {
+        public void onChanged(LiveDataModel<Pair<Pod[],Boolean>> model) {
             // The activity gets first say over service-unavailable results; when it handles one,
             // nothing else here runs.
             if (requireActivity() instanceof BaseAppCompatActivity && ((BaseAppCompatActivity) requireActivity()).handleServiceUnavailableModel(model)) {
@@ -363,7 +363,7 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
             if(layoutManager != null) {
                 if(layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    int lastVisibleItem = linearLayoutManager.i2();
+                    int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     int totalItemCount = linearLayoutManager.getItemCount();
 
                     // This fires when lastVisibleItem reaches the final index; with 20 items, at

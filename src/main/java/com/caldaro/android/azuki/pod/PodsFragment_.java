@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.pod;
 
-import injection.InjectionHelper;
-import injection.ViewFinder;
-import injection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import builder.FragmentBuilderBase;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,15 +23,15 @@ import java.util.Map;
  * Binds views by id into PodsFragment's fields and supplies the default layout.
  */
 public final class PodsFragment_ extends PodsFragment
-    implements ViewFinder,
-                    ViewInjectable
+    implements HasViews,
+                    OnViewChangedListener
 {
 
-    private final InjectionHelper viewInjector = new InjectionHelper();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceCache = new HashMap<Class<?>, Object>();
     private View rootView;
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists and after it is destroyed.
         return (T) ((rootView == null)?null:rootView.findViewById(id));
     }
@@ -40,10 +40,10 @@ public final class PodsFragment_ extends PodsFragment
     public void onCreate(Bundle savedInstanceState) {
         // The shared injector is swapped for this fragment's own during injection and the previous
         // one restored after, so other fragments keep theirs.
-        InjectionHelper previousViewInjector = InjectionHelper.replace(viewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        InjectionHelper.replace(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
@@ -70,31 +70,36 @@ public final class PodsFragment_ extends PodsFragment
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        InjectionHelper.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This triggers onViewsAvailable, which needs rootView to be set already in onCreateView.
-        viewInjector.notifyViewsAvailable(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewsAvailable(ViewFinder viewFinder)
+    public void onViewChanged(HasViews viewFinder)
     {
-        this.swipeRefresh = ((SwipeRefreshLayout) viewFinder.findView(com.caldaro.android.azuki.R.id.activity_swipe_layout));
-        this.recyclerView = ((RecyclerView) viewFinder.findView(com.caldaro.android.azuki.R.id.activity_recycler_view));
-        this.emptyView = ((ViewGroup) viewFinder.findView(com.caldaro.android.azuki.R.id.activity_empty_container));
-        this.emptyText = ((TextView) viewFinder.findView(com.caldaro.android.azuki.R.id.activity_empty_text));
-        this.helpButton = ((Button) viewFinder.findView(com.caldaro.android.azuki.R.id.host_help_button));
+        this.swipeRefresh = ((SwipeRefreshLayout) viewFinder.internalFindViewById(com.caldaro.android.azuki.R.id.activity_swipe_layout));
+        this.recyclerView = ((RecyclerView) viewFinder.internalFindViewById(com.caldaro.android.azuki.R.id.activity_recycler_view));
+        this.emptyView = ((ViewGroup) viewFinder.internalFindViewById(com.caldaro.android.azuki.R.id.activity_empty_container));
+        this.emptyText = ((TextView) viewFinder.internalFindViewById(com.caldaro.android.azuki.R.id.activity_empty_text));
+        this.helpButton = ((Button) viewFinder.internalFindViewById(com.caldaro.android.azuki.R.id.host_help_button));
         // Every view field must be assigned before setup, which dereferences them.
         setupRecyclerView();
     }
 
     public static class FragmentBuilder_
-        extends FragmentBuilderBase<FragmentBuilder_, PodsFragment>
+        extends FragmentBuilder<FragmentBuilder_, PodsFragment>
     {
+        public PodsFragment build() {
+            PodsFragment_ fragment_ = new PodsFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
 }

@@ -1,17 +1,17 @@
 package com.caldaro.android.azuki.pod;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import callbacks.Callback;
+import io.reactivex.functions.Consumer;
 import com.caldaro.android.azuki.data.cache.Cache;
 import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
-import disposal.DisposableGroup;
-import scheduling.SchedulerSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import util.ResultHolder;
+import androidx.core.util.Pair;
 
 /**
  * Activity-scoped holder of pod page results. Every fetch, following or hosting, posts to the same
@@ -35,7 +35,7 @@ public class PodsViewModel
     /**
      * Created lazily once and reused, so observers and fetches share one instance.
      */
-    public I_2<LiveDataModel<ResultHolder<Pod[],Boolean>>> get() {
+    public MutableLiveData<LiveDataModel<Pair<Pod[],Boolean>>> get() {
         if(liveData == null) {
             liveData = new PodsLiveData();
         }
@@ -52,11 +52,11 @@ public class PodsViewModel
         }
     }
 
-    class PodsLiveData extends I_2<LiveDataModel<ResultHolder<Pod[],Boolean>>> {
-        private DisposableGroup disposables;
+    class PodsLiveData extends MutableLiveData<LiveDataModel<Pair<Pod[],Boolean>>> {
+        private CompositeDisposable disposables;
 
         {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
 
         void disposeAll() {
@@ -69,16 +69,16 @@ public class PodsViewModel
         PodsLiveData loadHosting(int userModelId, int minModelId) {
             disposables.add(
                     UserController.getAdminPods(userModelId, minModelId, minModelId == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                            .runOn(SchedulerSource.background())
-                            .subscribe(new Callback<ResultHolder<Pod[],Boolean>>() {
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new Consumer<Pair<Pod[],Boolean>>() {
                                 @Override
-                                public void accept(ResultHolder<Pod[],Boolean> models) {
-                                    LiveDataModel<ResultHolder<Pod[],Boolean>> model = new LiveDataModel<>(models);
+                                public void accept(Pair<Pod[],Boolean> models) {
+                                    LiveDataModel<Pair<Pod[],Boolean>> model = new LiveDataModel<>(models);
                                     // postValue is used because this callback runs on the
                                     // background scheduler.
                                     postValue(model);
                                 }
-                            }, new Callback<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     // Failures arrive as a model with an error and no value, which
@@ -93,14 +93,14 @@ public class PodsViewModel
         PodsLiveData loadFollowing(int userModelId, int minModelId) {
             disposables.add(
                     UserController.getFollowingPods(userModelId, minModelId, minModelId == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                            .runOn(SchedulerSource.background())
-                            .subscribe(new Callback<ResultHolder<Pod[],Boolean>>() {
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new Consumer<Pair<Pod[],Boolean>>() {
                                 @Override
-                                public void accept(ResultHolder<Pod[],Boolean> models) {
-                                    LiveDataModel<ResultHolder<Pod[],Boolean>> model = new LiveDataModel<>(models);
+                                public void accept(Pair<Pod[],Boolean> models) {
+                                    LiveDataModel<Pair<Pod[],Boolean>> model = new LiveDataModel<>(models);
                                     postValue(model);
                                 }
-                            }, new Callback<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     postValue(new LiveDataModel<>(throwable));

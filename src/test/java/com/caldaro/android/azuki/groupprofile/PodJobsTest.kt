@@ -2,6 +2,7 @@ package com.caldaro.android.azuki.groupprofile
 
 import com.caldaro.android.azuki.di.AppModule
 import com.caldaro.android.azuki.events.EventsBackendTest
+import com.caldaro.android.azuki.pod.PodsViewModel
 import com.caldaro.android.azuki.pod.model.PodRepositoryImpl
 import com.caldaro.android.azuki.pod.viewmodel.PodViewModel
 import org.junit.Assert.assertEquals
@@ -45,5 +46,19 @@ class PodJobsTest : EventsBackendTest() {
         awaitMain { viewModel.followRequestState.value is Resource.Success }
         assertEquals(members + 1, viewModel.podResource.value!!.data!!.pod.numMembers)
         assertTrue(follower(viewModel(), 11))
+    }
+
+    @Test
+    fun thePodsListFetchesTheFollowedAndHostedGroups() {
+        signIn("alice@example.com", "alice-pass1")
+        val following = PodsViewModel()
+        following.fetchFollowing(0, 0)
+        awaitMain { following.get().value != null }
+        assertEquals(listOf("Tokyo Jazz Club"), following.get().value!!.value!!.first!!.map { it.name })
+
+        val hosting = PodsViewModel()
+        hosting.fetchHosting(0, 0)
+        awaitMain { hosting.get().value != null }
+        assertEquals(emptyList<String>(), hosting.get().value!!.value!!.first!!.map { it.name })
     }
 }
