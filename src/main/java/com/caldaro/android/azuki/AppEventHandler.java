@@ -8,11 +8,15 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.caldaro.android.Azuki.Account.AuthenticatorActivity_;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.Log;
+import com.caldaro.android.azuki.account.AuthenticatorActivity_;
+import com.caldaro.android.azuki.deeplink.AppActionInfo;
+import com.caldaro.android.azuki.deeplink.AppActionType;
 
 import java.util.List;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * Holds at most one pending action, shared by every caller. setActionInfo or a parsed deep link
@@ -32,7 +36,7 @@ public class AppEventHandler {
             try {
                 instance = new AppEventHandler();
             } catch (Exception e) {
-                a_2.d(e, "Creating AppEventHandler failed");
+                Timber.e(e, "Creating AppEventHandler failed");
                 instance = null;
             }
         }
@@ -61,11 +65,10 @@ public class AppEventHandler {
         AppActionType actionType = AppActionType.fromCode(requestCode);
         // On the sign-in path neither listener callback runs and the stored action is kept, so a
         // later call can still run it.
-        if(actionType.requiresLogin() && (CaldaroApplication.getInstance().getMe() == null)) {
+        if(actionType.requiresLogin() && !CaldaroApplication.isLoggedIn()) {
             new AuthenticatorActivity_.IntentBuilder_(context)
-                    .mode(1)
-                    .title(context.getString(R.string.sign_in))
-                    .k(resultCode);
+                    .withRequestType(1)
+                    .startForResult(resultCode);
         } else {
             doAction(context, actionListener);
         }
@@ -134,7 +137,7 @@ public class AppEventHandler {
             // after this method returns, so onComplete must not clear it.
             actionListener.onComplete();
             Log.e("AppEventHandler. openLaunchActivityWithActionInfo. actionListener.onComplete().");
-            Log.e("AppEventHandler. openLaunchActivityWithActionInfo. packageName="+packageName+", actionType.getCode()="+requestedActionInfo.actionType.getCode());
+            Log.e("AppEventHandler. openLaunchActivityWithActionInfo. packageName="+packageName+", actionType.getCode()="+requestedActionInfo.actionType.getRequestCode());
         } catch (PendingIntent.CanceledException e) {
             Log.f("openEvent caught PendingIntent.CanceledException:", e);
             actionListener.onFailure();
@@ -168,7 +171,7 @@ public class AppEventHandler {
     private boolean parseDeepLinkUri(Uri uri) {
         Log.e("AppEventHandler. handleDeepLinkUri.");
 
-        AppActionType actionType = AppActionType.Unknown;
+        AppActionType actionType = AppActionType.UNKNOWN;
         Bundle actionExtras = new Bundle();
         List<String> paths = uri.getPathSegments();
         // An empty path is rejected and the stored action is left as it was.
@@ -187,7 +190,7 @@ public class AppEventHandler {
                 // rejects the URI. Example: /event/123 gives EVENT_ID 123 and OpenEvent, and with
                 // ?login=1 it gives OpenEventWithLogin.
                 actionExtras.putInt("EVENT_ID", Integer.valueOf(eventId));
-                actionType = login ? AppActionType.OpenEventWithLogin : AppActionType.OpenEvent;
+                actionType = login ? AppActionType.OPEN_EVENT_WITH_LOGIN : AppActionType.OPEN_EVENT;
             } catch (NumberFormatException e) {
                 Log.e("uri for DeepLinkActivity was wrong (A):" + uri.getPath());
                 return false;
@@ -200,13 +203,13 @@ public class AppEventHandler {
             // segments, /event/{id}/view/{winner}/{ticket}/{hash}, or the earlier type stays.
             if (paths.size() > 2) {
                 if (paths.get(2).equals("ticket") || paths.get(2).equals("watch_stream")) {
-                    actionType = AppActionType.OpenEventTicket;
+                    actionType = AppActionType.OPEN_EVENT_TICKET;
                 } else if (paths.get(2).equals("view")) {
                     if (paths.size() > 5) {
                         actionExtras.putInt("WINNER_ID", Integer.valueOf(paths.get(3)));
                         actionExtras.putInt("TICKET_ID", Integer.valueOf(paths.get(4)));
                         actionExtras.putString("WINNER_HASH", paths.get(5));
-                        actionType = AppActionType.OpenEventWithLogin;
+                        actionType = AppActionType.OPEN_EVENT_WITH_LOGIN;
                     }
                 }
             }
@@ -215,7 +218,7 @@ public class AppEventHandler {
             String podId = paths.get(1);
             try {
                 actionExtras.putInt("POD_ID", Integer.valueOf(podId));
-                actionType = login ? AppActionType.OpenPodWithLogin : AppActionType.OpenPod;
+                actionType = login ? AppActionType.OPEN_POD_WITH_LOGIN : AppActionType.OPEN_POD;
             } catch (NumberFormatException e) {
                 Log.e("uri for DeepLinkActivity was wrong (C):" + uri.getPath());
                 return false;
@@ -240,7 +243,7 @@ public class AppEventHandler {
                         // EVENT_ID is still set, the type stays Unknown and the URI is accepted.
                         actionExtras.putInt("ATTENDANCE_ID", Integer.valueOf(attendanceId));
                         actionExtras.putString("SIGNATURE", signature);
-                        actionType = AppActionType.OpenGetTickets;
+                        actionType = AppActionType.OPEN_GET_TICKETS;
                     }
 
                 } catch (NumberFormatException e) {

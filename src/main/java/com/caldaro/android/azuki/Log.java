@@ -25,4 +25,13 @@ public final class Log {
     public static void d(String message, Throwable error) {
         Timber.d(error, message);
     }
+
+    /** The other-version classes' error lines (AppEventHandler, the tab-era search pages). */
+    public static void e(String message) {
+        Timber.e(message);
+    }
+
+    public static void f(String message, Throwable error) {
+        Timber.e(error, message);
+    }
 }

@@ -237,4 +237,82 @@ public class UserController
 		return Observable.create(new UserController$8(page, withReason));
 	}
 
+
+	//
+	// Sign-in with a social account (the tab-era Signin.GoogleLoginActivity / AppleSigninActivity)
+	//
+	public static io.reactivex.Flowable<androidx.core.util.Pair<String, String>> signinWithService(
+			final String token, final String secret, final String service)
+	{
+		return signinWithRedirect(token, secret, service, null);
+	}
+
+	/**
+	 * Posts the service, token and secret (and the redirect URI the provider answered to, when
+	 * given) to "signin", as AsyncLoginTask does; the answer's access token and user secret, or a
+	 * CaldaroException with the answer's error.
+	 */
+	public static io.reactivex.Flowable<androidx.core.util.Pair<String, String>> signinWithRedirect(
+			final String token, final String secret, final String service, final String redirectUri)
+	{
+		return io.reactivex.Flowable.fromCallable(new java.util.concurrent.Callable<androidx.core.util.Pair<String, String>>() {
+			@Override
+			public androidx.core.util.Pair<String, String> call() {
+				HashMap<String, String> form = new HashMap<>();
+				form.put("service", service);
+				form.put("token", token);
+				form.put("secret", secret);
+				if (redirectUri != null) {
+					form.put("redirect_uri", redirectUri);
+				}
+				JsonNode result = CaldaroApi.postForm("signin", null, form);
+				if (result == null) {
+					throw new CaldaroException(0, "No answer from the server");
+				}
+				if (result.get("error_code") != null) {
+					JsonNode description = result.get("error_description");
+					throw new CaldaroException(result.get("error_code").asInt(),
+							description == null ? result.get("error_code").asText() : description.asText());
+				}
+				return androidx.core.util.Pair.create(result.path("access_token").textValue(),
+						result.path("user_secret").textValue());
+			}
+		});
+	}
+
+	//
+	// Resale bundles (the tab-era SellTickets screens): the program's data.controller.UserController
+	// does the requests; its models are carried over to these through their JSON form, as both
+	// models parcel themselves.
+	//
+	public static io.reactivex.Flowable<androidx.core.util.Pair<com.caldaro.android.Azuki.Model.BundleAttendance[], com.caldaro.android.Azuki.Model.BundleConfig>> getBundles(
+			final int eventId, final com.caldaro.android.azuki.data.cache.Cache.Hint hint)
+	{
+		return com.caldaro.android.azuki.data.controller.UserController.getMyBundles(eventId, hint)
+				.map(result -> androidx.core.util.Pair.create(
+						toBundleAttendances(result.first),
+						result.second == null ? null : com.caldaro.android.Azuki.Model.Model.getObjectMapper()
+								.convertValue(result.second, com.caldaro.android.Azuki.Model.BundleConfig.class)));
+	}
+
+	public static io.reactivex.Flowable<Object> cancelBundle(final int eventId, final int bundleId)
+	{
+		return com.caldaro.android.azuki.data.controller.UserController.postResale(eventId, bundleId);
+	}
+
+	public static io.reactivex.Flowable<com.caldaro.android.Azuki.Model.BundleAttendance[]> sellBundles(
+			final int eventId, final com.caldaro.android.Azuki.Model.BundleAttendance[] bundles)
+	{
+		return com.caldaro.android.azuki.data.controller.UserController.postBundleAttendances(eventId,
+						com.caldaro.android.Azuki.Model.Model.getObjectMapper().convertValue(bundles,
+								com.caldaro.android.azuki.data.models.BundleAttendance[].class))
+				.map(UserController::toBundleAttendances);
+	}
+
+	private static com.caldaro.android.Azuki.Model.BundleAttendance[] toBundleAttendances(
+			com.caldaro.android.azuki.data.models.BundleAttendance[] bundles)
+	{
+		return com.caldaro.android.Azuki.Model.Model.getObjectMapper()
+				.convertValue(bundles, com.caldaro.android.Azuki.Model.BundleAttendance[].class);
+	}
 }

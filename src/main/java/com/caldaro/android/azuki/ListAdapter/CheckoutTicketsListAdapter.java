@@ -11,7 +11,7 @@ import com.caldaro.android.Azuki.Model.Checkout;
 import com.caldaro.android.Azuki.Model.CheckoutTicket;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.Typeface;
+import com.caldaro.android.azuki.utils.Typeface;
 
 import java.util.Map;
 
@@ -67,8 +67,8 @@ public class CheckoutTicketsListAdapter extends BaseAdapter {
             holder.minusButton = (TextView) convertView.findViewById(R.id.ticket_subtract);
             holder.plusButton = (TextView) convertView.findViewById(R.id.ticket_add);
 
-            holder.minusButton.setTypeface(Typeface.getFontAwesome(convertView.getContext()));
-            holder.plusButton.setTypeface(Typeface.getFontAwesome(convertView.getContext()));
+            holder.minusButton.setTypeface(Typeface.getIconTypeface(convertView.getContext()));
+            holder.plusButton.setTypeface(Typeface.getIconTypeface(convertView.getContext()));
 
             // These are bound once per inflated row. They read limits from the view tags set
             // below, so recycled rows use the current ticket's limits.

@@ -12,22 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.h.l.d_2;
+import androidx.core.util.Pair;
 
 import com.caldaro.android.azuki.AppLocalStore;
-import com.caldaro.android.Azuki.Cache.Cache;
+import com.caldaro.android.azuki.data.cache.Cache;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.BundlesListAdapter;
 import com.caldaro.android.Azuki.Model.BundleAttendance;
 import com.caldaro.android.Azuki.Model.BundleConfig;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.CaldaroConstants;
-import com.caldaro.android.Azuki.Util.AlertDialogUtil;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.azuki.utils.AlertDialogUtil;
 import com.caldaro.android.Azuki.View.BundleViewHolder;
-import com.caldaro.android.Azuki.View.Model.Separator;
+import com.caldaro.android.azuki.view.model.Separator;
 import com.caldaro.android.Azuki.View.SellTicketsFooterViewHolder;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -131,7 +132,7 @@ public class SellTicketsActivity extends BaseActivity
     // Checkout stays disabled until the first load has run canCheckout.
     setCheckoutEnabled(false);
     // Refresh progress
-    swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColorScheme());
+    swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
@@ -141,9 +142,9 @@ public class SellTicketsActivity extends BaseActivity
     // Tool bar
     final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.v(true);
-      actionBar.t(true);
-      actionBar.A(getString(2131888726));
+      actionBar.setDisplayShowTitleEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle(getString(2131888726));
     }
     // List view
     recyclerView.setHasFixedSize(true);
@@ -170,14 +171,14 @@ public class SellTicketsActivity extends BaseActivity
     }
     setLoadingDimmed(swipeRefreshLayout, progressBar, true, 0.5f);
     final Cache.Hint apiCacheHint = retryNetwork ? Cache.Hint.NEVER : Cache.Hint.IF_THERE;
-    _subscriptions.b(UserController.getBundles(event.getId(), apiCacheHint)
-      .P(e.c.c0.a_2.c())
-      .A(e.c.v.b.a_2.a())
-      .K(new c_2<d_2<BundleAttendance[], BundleConfig>>() {
+    disposables.add(UserController.getBundles(event.getId(), apiCacheHint)
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new Consumer<Pair<BundleAttendance[], BundleConfig>>() {
         @Override
-        public void i(d_2<BundleAttendance[], BundleConfig> bundlesConfigPair) {
-          final BundleAttendance[] bundles = bundlesConfigPair.a;
-          final BundleConfig config = bundlesConfigPair.b_4;
+        public void accept(Pair<BundleAttendance[], BundleConfig> bundlesConfigPair) {
+          final BundleAttendance[] bundles = bundlesConfigPair.first;
+          final BundleConfig config = bundlesConfigPair.second;
           // An empty result only shows a message and leaves the list as it is, which is empty
           // after a reload. Loading is turned off on both paths.
           if (bundles.length <= 0) {
@@ -187,9 +188,9 @@ public class SellTicketsActivity extends BaseActivity
           }
           setLoading(swipeRefreshLayout, progressBar, false);
         }
-      }, new c_2<Throwable>() {
+      }, new Consumer<Throwable>() {
         @Override
-        public void i(Throwable throwable) {
+        public void accept(Throwable throwable) {
           Toast.makeText(SellTicketsActivity.this, throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show();
           setLoading(swipeRefreshLayout, progressBar, false);
         }
@@ -200,7 +201,7 @@ public class SellTicketsActivity extends BaseActivity
     final int footerPosition = adapter.getItemCount()-1;
     // The footer Float is replaced with a new total and never edited in place.
     items.set(footerPosition, Float.valueOf(calculateTotal(selectedBundles, listedBundles, bundleConfig)));
-    if (!recyclerView.v0() && adapter != null) {
+    if (!recyclerView.isComputingLayout() && adapter != null) {
       adapter.notifyItemChanged(footerPosition);
     }
   }
@@ -215,7 +216,7 @@ public class SellTicketsActivity extends BaseActivity
     if (selectedBundles != null) {
       for (BundleAttendance bundle : selectedBundles) {
         if (bundle.isSelecting()) {
-          final float price = bundle.calculatePrice(bundleConfig);
+          final float price = bundle.calculateNetPrice(bundleConfig);
           if (price > 0f) {
             total += price;
           }
@@ -224,7 +225,7 @@ public class SellTicketsActivity extends BaseActivity
     }
     if (listedBundles != null) {
       for (BundleAttendance bundle : listedBundles) {
-        final float price = bundle.calculatePrice(bundleConfig);
+        final float price = bundle.calculateNetPrice(bundleConfig);
         if (price > 0f) {
           total += price;
         }
@@ -340,26 +341,26 @@ public class SellTicketsActivity extends BaseActivity
           @Override
           public void onClick(DialogInterface dialog, int which) {
             setLoadingDimmed(swipeRefreshLayout, progressBar, true, 0.5f);
-            _subscriptions.b(UserController.cancelBundle(event.getId(), bundleId)
-              .P(e.c.c0.a_2.c())
-              .A(e.c.v.b.a_2.a())
-              .K(new c_2<Object>() {
+            disposables.add(UserController.cancelBundle(event.getId(), bundleId)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new Consumer<Object>() {
                   @Override
-                  public void i(Object o) {
+                  public void accept(Object o) {
                     // reloadBundles bypasses the cache, so the cancelled bundle shows its server
                     // state.
                     reloadBundles();
                     setLoading(swipeRefreshLayout, progressBar, false);
                   }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                   @Override
-                  public void i(Throwable throwable) {
+                  public void accept(Throwable throwable) {
                     // Network errors get a short message and every other error gets the generic
                     // error dialog.
                     if (throwable instanceof NetworkErrorException) {
                       Toast.makeText(SellTicketsActivity.this, 2131888553, Toast.LENGTH_LONG).show();
                     } else {
-                      AlertDialogUtil.showErrorDialog(SellTicketsActivity.this, "");
+                      AlertDialogUtil.showErrorDialog(SellTicketsActivity.this, "", null);
                     }
                     setLoading(swipeRefreshLayout, progressBar, false);
                   }
@@ -390,7 +391,7 @@ public class SellTicketsActivity extends BaseActivity
     items.set(position, bundle);
     items.add(position+1, newBundle);
     refreshSelection();
-    if (!recyclerView.v0() && adapter != null) {
+    if (!recyclerView.isComputingLayout() && adapter != null) {
       adapter.notifyItemChanged(position);
       adapter.notifyItemInserted(position + 1);
     }
@@ -445,13 +446,13 @@ public class SellTicketsActivity extends BaseActivity
       itemCount++;
     }
     refreshSelection();
-    if (!recyclerView.v0() && adapter != null) {
+    if (!recyclerView.isComputingLayout() && adapter != null) {
       // itemCount excludes the edited row, so +1 covers it. The range change is sent before the
       // removal so the positions still match the list.
       adapter.notifyItemRangeChanged(firstPosition, itemCount + 1);
     }
     items.remove(position);
-    if (!recyclerView.v0() && adapter != null) {
+    if (!recyclerView.isComputingLayout() && adapter != null) {
       adapter.notifyItemRemoved(position);
     }
     updateFooterTotal();
@@ -463,7 +464,7 @@ public class SellTicketsActivity extends BaseActivity
    */
   @Override
   public void onItemUnchecked(int position) {
-    if (recyclerView.v0()) return;
+    if (recyclerView.isComputingLayout()) return;
     final Object item = items.get(position);
     BundleAttendance _bundle = null;
     if (item instanceof BundleAttendance) {
@@ -483,7 +484,7 @@ public class SellTicketsActivity extends BaseActivity
 
   @Override
   public void onPriceChanged(int position, float price) {
-    if (recyclerView.v0()) return;
+    if (recyclerView.isComputingLayout()) return;
     final Object item = items.get(position);
     BundleAttendance _bundle = null;
     if (item instanceof BundleAttendance) {
@@ -517,7 +518,7 @@ public class SellTicketsActivity extends BaseActivity
     if (canCheckout()) {
       // Only the selected bundles are passed on. Request code 26 matches the case handled in
       // onActivityResult.
-      launchActivityForResult(new SellTicketsReviewActivity_.IntentBuilder_(this).withEvent(event).withBundles(selectedBundles).withBundleConfig(bundleConfig).get(), 26);
+      startActivityForResultWithAnimation(new SellTicketsReviewActivity_.IntentBuilder_(this).withEvent(event).withBundles(selectedBundles).withBundleConfig(bundleConfig).get(), 26);
     }
   }
 }

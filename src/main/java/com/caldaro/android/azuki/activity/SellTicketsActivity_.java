@@ -16,30 +16,30 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caldaro.android.Azuki.Model.BundleAttendance;
 import com.caldaro.android.Azuki.Model.BundleConfig;
-import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.Azuki.R;
 
 import java.util.ArrayList;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Feeds the base screen its event, saved state and views, and routes menu and activity results to
  * it.
  */
 public final class SellTicketsActivity_ extends SellTicketsActivity
-  implements k.a.a.d.a_2, k.a.a.d.b_2 {
-  private final c_2 injector = new c_2();
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The injector is made current only while the base onCreate runs, then the previous one is
     // restored. The event and saved state are applied before it.
-    c_2 previousValue = c_2.c(injector);
+    OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(injector);
     injectAndRestore(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousValue);
+    OnViewChangedNotifier.replaceNotifier(previousValue);
     // Views are bound through s, which ends in setupViews. That reads event, so event must already
     // be set at this point.
     setContentView(R.layout.activity_sell_tickets);
@@ -48,7 +48,7 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
   
   @Override
@@ -61,17 +61,17 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
   
   private void injectAndRestore(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readEventFromIntent();
     restoreSavedState(savedInstanceState);
   }
@@ -89,8 +89,8 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
     if (savedInstanceState!= null) {
       // Saved values override those read from the intent, including event. The keys must match
       // onSaveInstanceState.
-      selectedBundles = ((BundleAttendance[]) k.a.a.c.a_2.a(savedInstanceState, "bundles", BundleAttendance[] .class));
-      listedBundles = ((BundleAttendance[]) k.a.a.c.a_2.a(savedInstanceState, "listedBundles", BundleAttendance[] .class));
+      selectedBundles = ((BundleAttendance[]) org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "bundles", BundleAttendance[] .class));
+      listedBundles = ((BundleAttendance[]) org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "listedBundles", BundleAttendance[] .class));
       bundleConfig = ((BundleConfig) savedInstanceState.getParcelable("bundleConfig"));
       items = ((ArrayList<Object>) savedInstanceState.getSerializable("items"));
       currencyCode = ((String) savedInstanceState.getString("currencyCode"));
@@ -121,7 +121,7 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
   }
   
   @Override
-  public <T extends View> T j(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T) findViewById(id));
   }
   
@@ -138,11 +138,11 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
   }
   
   @Override
-  public void s(k.a.a.d.a_2 hasViews) {
-    recyclerView = ((RecyclerView) hasViews.j(R.id.sell_tickets_list_view));
-    swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.j(R.id.swipe_refresh));
-    progressBar = ((ProgressBar) hasViews.j(R.id.progressbar));
-    reviewView = ((TextView) hasViews.j(R.id.reviewView));
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.sell_tickets_list_view));
+    swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh));
+    progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressbar));
+    reviewView = ((TextView) hasViews.internalFindViewById(R.id.reviewView));
     {
       View view = reviewView;
       if (view!= null) {
@@ -160,7 +160,7 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
   }
   
   public static class IntentBuilder_
-    extends k.a.a.b.a_2<SellTicketsActivity_.IntentBuilder_> {
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<SellTicketsActivity_.IntentBuilder_> {
     
     private Fragment fragment;
     
@@ -169,24 +169,24 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
     }
     
     @Override
-    public e_2 k(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A result can only come back to a fragment or an Activity. Any other context just starts
       // the screen.
       if (fragment!= null) {
-        fragment.startActivityForResult(b, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
       } else {
-        if ((a) instanceof Activity) {
-          Activity activity = ((Activity)(a));
-          androidx.core.app.ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+        if (context instanceof Activity) {
+          Activity activity = ((Activity)(context));
+          androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
-          (a).startActivity(b);
+          context.startActivity(intent);
         }
       }
-      return new e_2(a);
+      return new PostActivityStarter(context);
     }
     
     public SellTicketsActivity_.IntentBuilder_ withEvent(Event event) {
-      super.c("event", event);
+      super.extra("event", event);
       return this;
     }
     

@@ -16,12 +16,13 @@ import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.BundlesListAdapter;
 import com.caldaro.android.Azuki.Model.BundleAttendance;
 import com.caldaro.android.Azuki.Model.BundleConfig;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Util.AlertDialogUtil;
-import com.caldaro.android.Azuki.View.Model.Separator;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.utils.AlertDialogUtil;
+import com.caldaro.android.azuki.view.model.Separator;
 import com.caldaro.android.Azuki.View.SellTicketsFooterViewHolder;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -78,9 +79,9 @@ public class SellTicketsReviewActivity extends BaseActivity
   void setupViews() {
     final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.v(true);
-      actionBar.t(true);
-      actionBar.A(getString(2131888688));
+      actionBar.setDisplayShowTitleEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle(getString(2131888688));
     }
     // List
     recyclerView.setHasFixedSize(true);
@@ -136,25 +137,25 @@ public class SellTicketsReviewActivity extends BaseActivity
     final BundleAttendance selectedBundle = firstSelectedBundle;
     // Every bundle passed in is sent, not only the selected ones. The first selecting bundle is
     // the one shown on the thanks screen.
-    _subscriptions.b(UserController.sellBundles(event.getId(), bundles)
-      .P(e.c.c0.a_2.c())
-      .A(e.c.v.b.a_2.a())
-      .K(new c_2<BundleAttendance[]>() {
+    disposables.add(UserController.sellBundles(event.getId(), bundles)
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new Consumer<BundleAttendance[]>() {
           @Override
-          public void i(BundleAttendance[] bundles) {
+          public void accept(BundleAttendance[] bundles) {
             // Written before the thanks screen opens, so the list screen reloads from the network
             // when it next resumes.
             AppLocalStore.saveString(SellTicketsReviewActivity.this, "SHOULD_UPDATE_SELL_TICKETS"+event.getIdStr(), "true");
-            launchActivityForResult(new SellTicketsThanksActivity_.IntentBuilder_(SellTicketsReviewActivity.this).withEvent(event).withAttendance(selectedBundle).get(), 25);
+            startActivityForResultWithAnimation(new SellTicketsThanksActivity_.IntentBuilder_(SellTicketsReviewActivity.this).withEvent(event).withAttendance(selectedBundle).get(), 25);
             setLoading(container, progressBar, false);
           }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void i(Throwable throwable) {
+          public void accept(Throwable throwable) {
             if (throwable instanceof NetworkErrorException) {
               Toast.makeText(SellTicketsReviewActivity.this, 2131888553, Toast.LENGTH_LONG).show();
             } else {
-              AlertDialogUtil.showErrorDialog(SellTicketsReviewActivity.this, "");
+              AlertDialogUtil.showErrorDialog(SellTicketsReviewActivity.this, "", null);
             }
             setLoading(container, progressBar, false);
           }

@@ -13,26 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.Model.BundleAttendance;
 import com.caldaro.android.Azuki.Model.BundleConfig;
-import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.azuki.data.models.Event;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that fills the fields of SellTicketsReviewActivity from intent extras and saved state,
  * binds its views by id and wires the submit button.
  */
 public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.Activity.SellTicketsReviewActivity
-    implements k.a.a.d.a_2, k.a.a.d.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-  private final c_2 injectionHelper_ = new c_2();
+  private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
   /**
    * Intent extras are read before saved state, so a restored value always overrides the one the
    * activity was launched with.
    */
   private void injectAndRestore(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     readSavedState(savedInstanceState);
   }
@@ -44,7 +44,7 @@ public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.
       // Each extra is copied only when its key is present, so a missing key leaves the field
       // unchanged.
       if (extras_.containsKey("bundles")) {
-        this.bundles = k.a.a.c.a_2.a(extras_, "bundles", BundleAttendance[].class);
+        this.bundles = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(extras_, "bundles", BundleAttendance[].class);
       }
       if (extras_.containsKey("bundleConfig")) {
         this.bundleConfig = extras_.getParcelable("bundleConfig");
@@ -61,14 +61,14 @@ public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.
     }
     // Unlike the extras, every key is read without a presence check, and currencyCode comes only
     // from saved state, never from the intent.
-    this.bundles = k.a.a.c.a_2.a(savedInstanceState, "bundles", BundleAttendance[].class);
+    this.bundles = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "bundles", BundleAttendance[].class);
     this.bundleConfig = savedInstanceState.getParcelable("bundleConfig");
     this.currencyCode = savedInstanceState.getString("currencyCode");
     this.event = savedInstanceState.getParcelable("event");
   }
 
   @Override
-  public <T extends View> T j(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 
@@ -91,10 +91,10 @@ public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.
   public void onCreate(Bundle savedInstanceState) {
     // Fields are filled before super.onCreate runs, so the superclass already sees the launch and
     // restored values.
-    c_2 previousInject = c_2.c(injectionHelper_);
+    OnViewChangedNotifier previousInject = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
     injectAndRestore(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInject);
+    OnViewChangedNotifier.replaceNotifier(previousInject);
     setContentView(2131558451);
   }
 
@@ -122,13 +122,13 @@ public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.
   }
 
   @Override
-  public void s(k.a.a.d.a_2 hasViews) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
     // A view id missing from the layout leaves its field null, and the submit listener is attached
     // only when the button exists.
-    recyclerView = (RecyclerView) hasViews.j(2131361969);
-    progressBar = (android.widget.ProgressBar) hasViews.j(2131362490);
-    container = (android.view.ViewGroup) hasViews.j(2131362325);
-    submitButton = (android.widget.Button) hasViews.j(2131362574);
+    recyclerView = (RecyclerView) hasViews.internalFindViewById(2131361969);
+    progressBar = (android.widget.ProgressBar) hasViews.internalFindViewById(2131362490);
+    container = (android.view.ViewGroup) hasViews.internalFindViewById(2131362325);
+    submitButton = (android.widget.Button) hasViews.internalFindViewById(2131362574);
     if (submitButton != null) {
       submitButton.setOnClickListener(new android.view.View.OnClickListener() {
         @Override
@@ -144,7 +144,7 @@ public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injectionHelper_.a((k.a.a.d.a_2) this);
+    injectionHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
@@ -157,16 +157,16 @@ public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injectionHelper_.a((k.a.a.d.a_2) this);
+    injectionHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injectionHelper_.a((k.a.a.d.a_2) this);
+    injectionHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
-  public static class IntentBuilder_ extends k.a.a.b.a_2<SellTicketsReviewActivity_.IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<SellTicketsReviewActivity_.IntentBuilder_> {
 
     private Fragment fragment_;
 
@@ -175,23 +175,23 @@ public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.
     }
 
     @Override
-    public k.a.a.b.e_2 k(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
       if (fragment_ != null) {
-        fragment_.startActivityForResult(b, requestCode);
+        fragment_.startActivityForResult(intent, requestCode);
       } else {
         // When a is an Activity the launch carries requestCode; any other context starts it
         // without a result, so requestCode is dropped.
-        if (a instanceof Activity) {
-          androidx.core.app.ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+        if (context instanceof Activity) {
+          androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-          a.startActivity(b);
+          context.startActivity(intent);
         }
       }
-      return new e_2(a);
+      return new PostActivityStarter(context);
     }
 
     public SellTicketsReviewActivity_.IntentBuilder_ withBundleConfig(BundleConfig bundleConfig) {
-      super.c("bundleConfig", bundleConfig);
+      super.extra("bundleConfig", bundleConfig);
       return this;
     }
 
@@ -199,12 +199,12 @@ public final class SellTicketsReviewActivity_ extends com.caldaro.android.Azuki.
      * The array goes under the same "bundles" key that readIntentExtras reads back.
      */
     public SellTicketsReviewActivity_.IntentBuilder_ withBundles(BundleAttendance[] bundles) {
-      super.h("bundles", bundles);
+      super.extra("bundles", bundles);
       return this;
     }
 
     public SellTicketsReviewActivity_.IntentBuilder_ withEvent(Event event) {
-      super.c("event", event);
+      super.extra("event", event);
       return this;
     }
   }

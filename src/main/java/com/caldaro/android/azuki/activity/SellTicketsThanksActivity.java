@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.caldaro.android.Azuki.Model.BundleAttendance;
-import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.Azuki.R;
 
 public class SellTicketsThanksActivity extends BaseActivity {
@@ -33,8 +34,8 @@ public class SellTicketsThanksActivity extends BaseActivity {
     void updateViews() {
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.v(true);
-            ab.A(getString(R.string.title_sold));
+            ab.setDisplayShowTitleEnabled(true);
+            ab.setTitle(getString(R.string.title_sold));
         }
         // Requires attendance and its ticket to be non-null, since the ticket name fills the
         // thanks message.

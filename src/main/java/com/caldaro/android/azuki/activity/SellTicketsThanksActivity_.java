@@ -10,22 +10,22 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.caldaro.android.Azuki.Model.BundleAttendance;
-import com.caldaro.android.Azuki.Model.Event;
+import com.caldaro.android.azuki.data.models.Event;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that fills event and attendance from extras or saved state and wires the two action
  * views to the two finish methods.
  */
 public final class SellTicketsThanksActivity_ extends com.caldaro.android.Azuki.Activity.SellTicketsThanksActivity
-    implements k.a.a.d.a_2, k.a.a.d.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-  private final c_2 injectionHelper_ = new c_2();
+  private final OnViewChangedNotifier injectionHelper_ = new OnViewChangedNotifier();
 
   private void injectAndRestore(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     readSavedState(savedInstanceState);
   }
@@ -56,17 +56,17 @@ public final class SellTicketsThanksActivity_ extends com.caldaro.android.Azuki.
   }
 
   @Override
-  public <T extends View> T j(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (T) findViewById(id);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Fields are filled before super.onCreate so the superclass sees them.
-    c_2 previousInject = c_2.c(injectionHelper_);
+    OnViewChangedNotifier previousInject = OnViewChangedNotifier.replaceNotifier(injectionHelper_);
     injectAndRestore(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInject);
+    OnViewChangedNotifier.replaceNotifier(previousInject);
     setContentView(2131558452);
   }
 
@@ -78,10 +78,10 @@ public final class SellTicketsThanksActivity_ extends com.caldaro.android.Azuki.
   }
 
   @Override
-  public void s(k.a.a.d.a_2 hasViews) {
-    messageView = (android.widget.TextView) hasViews.j(2131362350);
-    View view_buyAction = hasViews.j(2131361923);
-    View view_helpAction = hasViews.j(2131362807);
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+    messageView = (android.widget.TextView) hasViews.internalFindViewById(2131362350);
+    View view_buyAction = hasViews.internalFindViewById(2131361923);
+    View view_helpAction = hasViews.internalFindViewById(2131362807);
     // buyAction finishes with result 15 and helpAction with 16; each listener is attached only if
     // its view exists in the layout.
     if (view_buyAction != null) {
@@ -107,7 +107,7 @@ public final class SellTicketsThanksActivity_ extends com.caldaro.android.Azuki.
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injectionHelper_.a((k.a.a.d.a_2) this);
+    injectionHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
@@ -120,16 +120,16 @@ public final class SellTicketsThanksActivity_ extends com.caldaro.android.Azuki.
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injectionHelper_.a((k.a.a.d.a_2) this);
+    injectionHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injectionHelper_.a((k.a.a.d.a_2) this);
+    injectionHelper_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
-  public static class IntentBuilder_ extends k.a.a.b.a_2<SellTicketsThanksActivity_.IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<SellTicketsThanksActivity_.IntentBuilder_> {
 
     private Fragment fragment_;
 
@@ -138,27 +138,27 @@ public final class SellTicketsThanksActivity_ extends com.caldaro.android.Azuki.
     }
 
     @Override
-    public k.a.a.b.e_2 k(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
       if (fragment_ != null) {
-        fragment_.startActivityForResult(b, requestCode);
+        fragment_.startActivityForResult(intent, requestCode);
       } else {
         // When a is an Activity the launch carries requestCode; otherwise no result comes back.
-        if (a instanceof Activity) {
-          androidx.core.app.ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+        if (context instanceof Activity) {
+          androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-          a.startActivity(b);
+          context.startActivity(intent);
         }
       }
-      return new e_2(a);
+      return new PostActivityStarter(context);
     }
 
     public SellTicketsThanksActivity_.IntentBuilder_ withEvent(Event event) {
-      super.c("event", event);
+      super.extra("event", event);
       return this;
     }
 
     public SellTicketsThanksActivity_.IntentBuilder_ withAttendance(BundleAttendance attendance) {
-      super.c("targetBundleAttendance", attendance);
+      super.extra("targetBundleAttendance", attendance);
       return this;
     }
   }

@@ -36,7 +36,6 @@ import com.caldaro.android.azuki.CaldaroWeb;
 import com.caldaro.android.azuki.utils.SSO;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
 import com.caldaro.android.azuki.viewmodel.MeViewModel;
-import com.caldaro.android.azuki.ticketsell.SellTicketsActivity_;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -284,7 +283,7 @@ public class WebviewTicketActivity extends BaseActivity {
 
     void openSellTickets(){
         new SellTicketsActivity_.IntentBuilder_(this)
-                .eventId(event.getId()).start();
+                .withEvent(event).start();
     }
 
     void openTransfer() {

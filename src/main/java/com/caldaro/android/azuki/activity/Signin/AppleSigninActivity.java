@@ -9,15 +9,16 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import b.h.l.d_2;
+import androidx.core.util.Pair;
 
-import com.caldaro.android.Azuki.Activity.SoilActivity;
+import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.CaldaroWeb;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroWeb;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.Azuki.View.AppleWebViewClient;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -29,7 +30,7 @@ import java.util.UUID;
  * onAuthResult from AppleWebViewClient. Mode 1 signs in with it on the server; mode 2 hands it
  * back to the caller unchanged.
  */
-public class AppleSigninActivity extends SoilActivity implements AppleWebViewClient.AppleWebClientListener {
+public class AppleSigninActivity extends BaseActivity implements AppleWebViewClient.AppleWebClientListener {
 
     // 1: sign in with the result, 2: hand the result back to the caller
     int mode;
@@ -51,7 +52,7 @@ public class AppleSigninActivity extends SoilActivity implements AppleWebViewCli
         handled = false;
         // The same URL goes out as redirect_uri here and travels with the code in both result
         // paths.
-        callbackUrl = CaldaroWeb.getUri("signin_apple_callback", true);
+        callbackUrl = CaldaroWeb.buildWebUri("signin_apple_callback", true);
         clientId = getString(2131886190);
 
         // A fresh random UUID for each attempt. Its hex digits and hyphens need no URL encoding.
@@ -156,15 +157,15 @@ public class AppleSigninActivity extends SoilActivity implements AppleWebViewCli
      * falls back to the per-mode default.
      */
     private void completeLogin(String token, String secret) {
-        disposables.b(UserController.signinWithRedirect(token, secret, "Apple", callbackUrl.toString())
-                .P(e.c.c0.a_2.c())
-                .A(e.c.v.b.a_2.a())
-                .K(new c_2<d_2<String, String>>() {
+        disposables.add(UserController.signinWithRedirect(token, secret, "Apple", callbackUrl.toString())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Pair<String, String>>() {
                        @Override
-                       public void i(d_2<String, String> result) throws Exception {
+                       public void accept(Pair<String, String> result) throws Exception {
                            Intent intent = new Intent();
-                           intent.putExtra(AccountManager.KEY_AUTHTOKEN, result.a);
-                           intent.putExtra("ACCOUNT_USER_SECRET", result.b_4);
+                           intent.putExtra(AccountManager.KEY_AUTHTOKEN, result.first);
+                           intent.putExtra("ACCOUNT_USER_SECRET", result.second);
                            setResult(RESULT_OK, intent);
 
                            // Track app-login-by
@@ -174,14 +175,14 @@ public class AppleSigninActivity extends SoilActivity implements AppleWebViewCli
 
                            Bundle bundle = new Bundle();
                            bundle.putString("app_login_by", "Apple");
-                           CaldaroApplication.logEvent("app_login_by", bundle);
+                           AnalyticsService.logEvent("app_login_by", bundle);
 
                            finish();
                        }
                    }
-                        , new c_2<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
-                            public void i(Throwable error) throws Exception {
+                            public void accept(Throwable error) throws Exception {
                                 finishWithError(error.getMessage());
                             }
                         }

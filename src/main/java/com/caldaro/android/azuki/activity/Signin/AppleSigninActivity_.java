@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.stripe.android.R;
+import com.caldaro.android.Azuki.R;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills mode from the "requestCode" extra or saved state, and opens the Apple dialog once the
@@ -21,14 +21,14 @@ import k.a.a.d.c_2;
  */
 public final class AppleSigninActivity_
     extends AppleSigninActivity
-    implements k.a.a.d.a_2, k.a.a.d.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
 
-    private final k.a.a.d.c_2 onViewChangedNotifier_ = new k.a.a.d.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
         restoreSavedInstanceState_(savedInstanceState);
     }
@@ -53,17 +53,17 @@ public final class AppleSigninActivity_
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init_ runs before super.onCreate so mode is already set when the base class runs.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2131558461);
     }
 
@@ -76,19 +76,19 @@ public final class AppleSigninActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -99,15 +99,15 @@ public final class AppleSigninActivity_
     }
 
     @Override
-    public void s(k.a.a.d.a_2 hasViews) {
-        container = ((ViewGroup) hasViews.j(R.id.container));
-        ProgressBar progress = ((ProgressBar) hasViews.j(2131362490));
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        container = ((ViewGroup) hasViews.internalFindViewById(R.id.container));
+        ProgressBar progress = ((ProgressBar) hasViews.internalFindViewById(2131362490));
         // The Apple dialog is opened from here, after the views are looked up.
         showAppleLogin();
     }
 
     public static class IntentBuilder_
-        extends k.a.a.b.a_2<AppleSigninActivity_.IntentBuilder_> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<AppleSigninActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 
@@ -116,24 +116,24 @@ public final class AppleSigninActivity_
         }
 
         public AppleSigninActivity_.IntentBuilder_ requestCode(int requestCode) {
-            return super.b("requestCode", requestCode);
+            return super.extra("requestCode", requestCode);
         }
 
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_ != null) {
-                fragment_.startActivityForResult(b, requestCode);
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
                 // Non-activity contexts start without a request code, so no result comes back to
                 // them.
-                if (a instanceof Activity) {
-                    androidx.core.app.a_2.u(((Activity) a), b,
-                            requestCode, c);
+                if (context instanceof Activity) {
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent,
+                            requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

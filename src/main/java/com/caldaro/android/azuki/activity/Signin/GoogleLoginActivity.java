@@ -9,22 +9,22 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import b.h.l.d_2;
+import androidx.core.util.Pair;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.f_2;
-import com.google.android.gms.common.api.n;
-import com.caldaro.android.Azuki.Activity.SoilActivity;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tasks.Task;
+import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
 
-import d.b.b.b.j.i_2;
-
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -34,8 +34,8 @@ import java.util.HashMap;
  * caller.
  */
 public class GoogleLoginActivity
-        extends SoilActivity
-        implements f_2.c_2
+        extends BaseActivity
+        implements GoogleApiClient.OnConnectionFailedListener
 {
 
     /**
@@ -51,9 +51,9 @@ public class GoogleLoginActivity
 
     ProgressBar progressBar;
 
-    protected f_2 apiClient;
+    protected GoogleApiClient apiClient;
 
-    private com.google.android.gms.auth.api.signin.b_2 signInClient;
+    private com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,12 +61,12 @@ public class GoogleLoginActivity
 
         // The options are built once here. Later changes to savedCredential do not reach
         // signInClient.
-        GoogleSignInOptions.a_2 gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.m).b();
-        gso.d(getString(2131886637));
+        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail();
+        gso.requestIdToken(getString(2131886637));
         if (savedCredential != null) {
-            gso.g(savedCredential.N0());
+            gso.setAccountName(savedCredential.getId());
         }
-        signInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso.a());
+        signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, gso.build());
     }
 
     @Override
@@ -83,18 +83,18 @@ public class GoogleLoginActivity
      * until the task completes, and a failure falls back to interactive sign-in.
      */
     private void trySilentSignIn() {
-        i_2<GoogleSignInAccount> task = signInClient.B();
-        if (task.s()) {
-            handleAccount(task.o());
+        Task<GoogleSignInAccount> task = signInClient.silentSignIn();
+        if (task.isSuccessful()) {
+            handleAccount(task.getResult());
             return;
         }
-        showProgress(container, progressBar, true);
-        task.c(new d.b.b.b.j.d_2<GoogleSignInAccount>() {
+        setLoading(container, progressBar, true);
+        task.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<GoogleSignInAccount>() {
             @Override
-            public void a(i_2<GoogleSignInAccount> task) {
-                showProgress(container, progressBar, false);
-                if (task.s()) {
-                    handleAccount(task.o());
+            public void onComplete(Task<GoogleSignInAccount> task) {
+                setLoading(container, progressBar, false);
+                if (task.isSuccessful()) {
+                    handleAccount(task.getResult());
                 } else {
                     startSignIn();
                 }
@@ -103,7 +103,7 @@ public class GoogleLoginActivity
     }
 
     private void startSignIn() {
-        Intent signInIntent = signInClient.y();
+        Intent signInIntent = signInClient.getSignInIntent();
         // Request code 0 is routed back to onSignInResult.
         startActivityForResult(signInIntent, 0);
     }
@@ -115,7 +115,7 @@ public class GoogleLoginActivity
     private void finishWithGoogleAccount(GoogleSignInAccount account) {
         Intent intent = new Intent();
         intent.putExtra("token", "");
-        intent.putExtra("secret", account.R0());
+        intent.putExtra("secret", account.getIdToken());
         intent.putExtra("service", "Google");
         setResult(RESULT_OK, intent);
 
@@ -128,7 +128,7 @@ public class GoogleLoginActivity
     }
 
     @Override
-    public void E1(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         finishWithError("Connection failed.");
     }
 
@@ -151,37 +151,37 @@ public class GoogleLoginActivity
         setResult(RESULT_CANCELED, intent);
 
         if (savedCredential != null) {
-            if (apiClient != null && apiClient.l()) {
-                com.google.android.gms.auth.api.credentials.b_2 credentialsClient =
-                        d.b.b.b.c.a.a_2.g;
-                credentialsClient.a(apiClient, savedCredential);
+            if (apiClient != null && apiClient.isConnected()) {
+                com.google.android.gms.auth.api.credentials.CredentialsApi credentialsClient =
+                        com.google.android.gms.auth.api.Auth.CredentialsApi;
+                credentialsClient.delete(apiClient, savedCredential);
             } else {
-                f_2.a_2 builder = new f_2.a_2(this);
-                builder.b(new f_2.b_2() {
+                GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+                builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
-                    public void N1(Bundle bundle) {
+                    public void onConnected(Bundle bundle) {
                         try {
-                            com.google.android.gms.auth.api.credentials.b_2 credentialsClient =
-                                    d.b.b.b.c.a.a_2.g;
-                            credentialsClient.a(apiClient, savedCredential);
+                            com.google.android.gms.auth.api.credentials.CredentialsApi credentialsClient =
+                                    com.google.android.gms.auth.api.Auth.CredentialsApi;
+                            credentialsClient.delete(apiClient, savedCredential);
                         } catch (IllegalStateException e) {
-                            m.a.a_2.d(e, e.getMessage());
+                            timber.log.Timber.e(e, e.getMessage());
                         }
                     }
 
                     @Override
-                    public void s1(int i) {
+                    public void onConnectionSuspended(int i) {
                     }
                 });
-                builder.c(new f_2.c_2() {
+                builder.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void E1(ConnectionResult connectionResult) {
+                    public void onConnectionFailed(ConnectionResult connectionResult) {
 
                     }
                 });
-                builder.a(d.b.b.b.c.a.a_2.e);
-                apiClient = builder.d();
-                apiClient.d();
+                builder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
+                apiClient = builder.build();
+                apiClient.connect();
             }
         }
 
@@ -208,17 +208,17 @@ public class GoogleLoginActivity
      * and number.
      */
     void onSignInResult(int result, Intent data) {
-        i_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.c(data);
+        Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
-            GoogleSignInAccount account = task.p(com.google.android.gms.common.api.b_2.class);
+            GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
             handleAccount(account);
-        } catch (com.google.android.gms.common.api.b_2 e) {
-            if (12502 == e.b()) {
-                Log.d("", "onSigninResult. e.getStatusCode()=" + e.b() + ".");
-            } else if (12501 == e.b()) {
+        } catch (com.google.android.gms.common.api.ApiException e) {
+            if (12502 == e.getStatusCode()) {
+                Log.d("", "onSigninResult. e.getStatusCode()=" + e.getStatusCode() + ".");
+            } else if (12501 == e.getStatusCode()) {
                 finishWithError(getString(2131888470));
             } else {
-                finishWithError("onSigninResult(): " + com.google.android.gms.auth.api.signin.d_2.a(e.b()) + "(" + e.b() + ")");
+                finishWithError("onSigninResult(): " + com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes.getStatusCodeString(e.getStatusCode()) + "(" + e.getStatusCode() + ")");
             }
         }
     }
@@ -246,27 +246,27 @@ public class GoogleLoginActivity
             return;
         }
 
-        final String token = account.R0();
+        final String token = account.getIdToken();
         // No token means nothing to send, so the per-mode default error is used.
         if (token == null) {
             finishWithError(null);
             return;
         }
 
-        final String email = account.L0();
-        final String displayName = account.F0();
-        final Uri photoUri = account.T0();
+        final String email = account.getEmail();
+        final String displayName = account.getDisplayName();
+        final Uri photoUri = account.getPhotoUrl();
 
         // The token argument is empty, and the account value goes in the secret position.
-        disposables.b(UserController.signinWithService("", token, "Google")
-                .P(e.c.c0.a_2.c())
-                .A(e.c.v.b.a_2.a())
-                .K(new c_2<d_2<String, String>>() {
+        disposables.add(UserController.signinWithService("", token, "Google")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Pair<String, String>>() {
                     @Override
-                    public void i(d_2<String, String> result) throws Exception {
+                    public void accept(Pair<String, String> result) throws Exception {
                         Intent intent = new Intent();
-                        intent.putExtra(AccountManager.KEY_AUTHTOKEN, result.a);
-                        intent.putExtra("ACCOUNT_USER_SECRET", result.b_4);
+                        intent.putExtra(AccountManager.KEY_AUTHTOKEN, result.first);
+                        intent.putExtra("ACCOUNT_USER_SECRET", result.second);
                         setResult(RESULT_OK, intent);
 
                         // Track app-login-by
@@ -276,7 +276,7 @@ public class GoogleLoginActivity
 
                         Bundle bundle = new Bundle();
                         bundle.putString("app_login_by", "Google");
-                        CaldaroApplication.logEvent("app_login_by", bundle);
+                        AnalyticsService.logEvent("app_login_by", bundle);
 
                         // The result is already set before the save starts. A failed save finishes
                         // the same way as a successful one.
@@ -311,9 +311,9 @@ public class GoogleLoginActivity
                         );
                     }
                 }
-                        , new c_2<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
-                            public void i(Throwable error) throws Exception {
+                            public void accept(Throwable error) throws Exception {
                                 finishWithError(error.getMessage());
                             }
                         }
@@ -328,30 +328,30 @@ public class GoogleLoginActivity
      */
     private void connectAndSaveCredential(final String email, final String displayName, final Uri photoUri, final LoginResultCallback callback) {
         if (this.apiClient == null) {
-            f_2.a_2 builder = new f_2.a_2(this);
-            builder.b(new f_2.b_2() {
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                 @Override
-                public void N1(Bundle bundle) {
+                public void onConnected(Bundle bundle) {
                     saveCredential(email, displayName, photoUri, callback);
                 }
 
                 @Override
-                public void s1(int cause) {
+                public void onConnectionSuspended(int cause) {
                 }
             });
-            builder.c(new f_2.c_2() {
+            builder.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
-                public void E1(ConnectionResult connectionResult) {
-                    apiClient.e();
+                public void onConnectionFailed(ConnectionResult connectionResult) {
+                    apiClient.disconnect();
                     apiClient = null;
                 }
             });
-            builder.a(d.b.b.b.c.a.a_2.e);
-            apiClient = builder.d();
+            builder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
+            apiClient = builder.build();
         }
 
-        if (!apiClient.l()) {
-            apiClient.d();
+        if (!apiClient.isConnected()) {
+            apiClient.connect();
         } else {
             saveCredential(email, displayName, photoUri, callback);
         }
@@ -361,23 +361,23 @@ public class GoogleLoginActivity
      * A display name replaces the default name. Callbacks always run on the UI thread.
      */
     private void saveCredential(String email, String displayName, Uri photoUri, final LoginResultCallback callback) {
-        Credential.a_2 builder = new Credential.a_2(email);
-        builder.c("Example App (via a Google account)");
-        builder.b("https://accounts.google.com");
+        Credential.Builder builder = new Credential.Builder(email);
+        builder.setName("Example App (via a Google account)");
+        builder.setAccountType("https://accounts.google.com");
         if (displayName != null) {
-            builder.c(String.format("%s (via Google)", displayName));
+            builder.setName(String.format("%s (via Google)", displayName));
         }
         if (photoUri != null) {
-            builder.e(photoUri);
+            builder.setProfilePictureUri(photoUri);
         }
-        final Credential credential = builder.a();
+        final Credential credential = builder.build();
 
-        com.google.android.gms.auth.api.credentials.b_2 credentialsClient = d.b.b.b.c.a.a_2.g;
-        credentialsClient.c(apiClient, credential).d(new n<Status>() {
+        com.google.android.gms.auth.api.credentials.CredentialsApi credentialsClient = com.google.android.gms.auth.api.Auth.CredentialsApi;
+        credentialsClient.save(apiClient, credential).setResultCallback(new ResultCallback<Status>() {
             @Override
-            public void a(Status status) {
-                if (status.O0()) {
-                    m.a.a_2.e("Successfully saved credential");
+            public void onResult(Status status) {
+                if (status.isSuccess()) {
+                    timber.log.Timber.d("Successfully saved credential");
                     if (callback != null) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -387,12 +387,12 @@ public class GoogleLoginActivity
                         });
                     }
                 } else {
-                    if (status.N0()) {
+                    if (status.hasResolution()) {
                         try {
                             // Request code 3 must match the case that routes to onCredentialSaved.
-                            status.R0(GoogleLoginActivity.this, 3);
+                            status.startResolutionForResult(GoogleLoginActivity.this, 3);
                         } catch (IntentSender.SendIntentException e) {
-                            m.a.a_2.e("Credential Save: NOT OK (1)");
+                            timber.log.Timber.d("Credential Save: NOT OK (1)");
                             if (callback != null) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -422,10 +422,10 @@ public class GoogleLoginActivity
      */
     void signOut() {
         if (signInClient != null) {
-            signInClient.A()
-                    .b(this, new d.b.b.b.j.d_2<Void>() {
+            signInClient.signOut()
+                    .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                         @Override
-                        public void a(i_2<Void> task) {
+                        public void onComplete(Task<Void> task) {
                         }
                     });
         }
@@ -442,9 +442,9 @@ public class GoogleLoginActivity
      */
     protected void onCredentialSaved(int result, Intent intent) {
         if (result == RESULT_OK) {
-            m.a.a_2.e("Credential Save: OK");
+            timber.log.Timber.d("Credential Save: OK");
         } else {
-            m.a.a_2.e("Credential Save: NOT OK");
+            timber.log.Timber.d("Credential Save: NOT OK");
         }
         finish();
     }

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the credential and accountMode from extras or saved state, binds the layout views, and
@@ -21,12 +21,12 @@ import k.a.a.d.c_2;
  */
 public final class GoogleLoginActivity_
         extends GoogleLoginActivity
-        implements k.a.a.d.a_2, k.a.a.d.b_2 {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final k.a.a.d.c_2 onViewChangedNotifier_ = new k.a.a.d.c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
         restoreSavedInstanceState_(savedInstanceState);
     }
@@ -55,7 +55,7 @@ public final class GoogleLoginActivity_
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -63,10 +63,10 @@ public final class GoogleLoginActivity_
     public void onCreate(Bundle savedInstanceState) {
         // init_ runs before super.onCreate because GoogleLoginActivity.onCreate reads
         // savedCredential.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
 
         setContentView(2131558461);
     }
@@ -99,19 +99,19 @@ public final class GoogleLoginActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -123,14 +123,14 @@ public final class GoogleLoginActivity_
     }
 
     @Override
-    public void s(k.a.a.d.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Only looks up views; sign-in itself starts from onStart.
-        container = ((ViewGroup) hasViews.j(com.stripe.android.R.id.container));
-        progressBar = ((ProgressBar) hasViews.j(2131362490));
+        container = ((ViewGroup) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.container));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(2131362490));
     }
 
     public static class IntentBuilder_
-            extends k.a.a.b.a_2<GoogleLoginActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<GoogleLoginActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 
@@ -139,28 +139,28 @@ public final class GoogleLoginActivity_
         }
 
         public GoogleLoginActivity_.IntentBuilder_ credentialFromSmartlock(Credential credential) {
-            return super.c("credentialFromSmartlock", credential);
+            return super.extra("credentialFromSmartlock", credential);
         }
 
         public GoogleLoginActivity_.IntentBuilder_ requestCode(int requestCode) {
-            return super.b("requestCode", requestCode);
+            return super.extra("requestCode", requestCode);
         }
 
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_ != null) {
-                fragment_.startActivityForResult(b, requestCode);
+                fragment_.startActivityForResult(intent, requestCode);
             } else {
                 // Non-activity contexts start without a request code, so no result comes back to
                 // them.
-                if (a instanceof Activity) {
-                    androidx.core.app.a_2.u(((Activity) a), b,
-                            requestCode, c);
+                if (context instanceof Activity) {
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent,
+                            requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }
