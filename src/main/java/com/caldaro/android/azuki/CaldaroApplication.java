@@ -234,6 +234,13 @@ public class CaldaroApplication extends HiltApplication {
         }
     }
 
+    /** The push token that the old token-refresh service got while no user was signed in. */
+    private static String gcmRegistrationId;
+
+    public static void setGCMRegistrationId(String registrationId) {
+        gcmRegistrationId = registrationId;
+    }
+
     /** Tablets: a smallest screen width of 600dp or more. */
     public static boolean isTablet() {
         return getInstance().getResources().getConfiguration().smallestScreenWidthDp >= 600;

@@ -202,7 +202,7 @@ public class ActivityPodBindingImpl extends ActivityPodBinding {
 
             if (profile != null) {
                 // read profile.isFollowing()
-                profileFollowing = profile.isFollowing();
+                profileFollowing = profile.getFollower();
                 // read profile.isHiddenEvents()
                 profileHidden = profile.isHiddenEvents();
             }

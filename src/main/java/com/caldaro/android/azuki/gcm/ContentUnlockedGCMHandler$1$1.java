@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.GCM;
+package com.caldaro.android.azuki.gcm;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.bi;
+import androidx.core.app.NotificationCompat;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
 
 /**
  * Posts the content-unlocked notification once the sponsor avatar has loaded or failed.
@@ -32,14 +32,14 @@ class ContentUnlockedGCMHandler$1$1 extends BaseBitmapDataSubscriber {
      * falls back to a bundled resource image.
      */
     private void showNotification(String text, Bitmap bitmap) {
-        bi builder = outer.handler.createNotificationBuilder();
-        builder.c(outer.title);
-        builder.a(outer.title);
-        builder.b(text);
+        NotificationCompat.Builder builder = outer.handler.createNotificationBuilder();
+        builder.setTicker(outer.title);
+        builder.setContentTitle(outer.title);
+        builder.setContentText(text);
         if (bitmap == null) {
-            builder.a(BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), 2130837667));
+            builder.setLargeIcon(BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), 2130837667));
         } else {
-            builder.a(bitmap);
+            builder.setLargeIcon(bitmap);
         }
         PackageInfo packageInfo = CaldaroApplication.getPackageInfoInstance();
         // Without package info nothing is posted.
@@ -52,8 +52,8 @@ class ContentUnlockedGCMHandler$1$1 extends BaseBitmapDataSubscriber {
             // Request code and notification id are both fixed at 4, so each new content-unlocked
             // notification replaces the one still shown.
             PendingIntent pendingIntent = PendingIntent.getActivity(outer.context, 4, intent, flags);
-            builder.a(pendingIntent);
-            ((NotificationManager) outer.context.getSystemService("notification")).notify(4, builder.a());
+            builder.setContentIntent(pendingIntent);
+            ((NotificationManager) outer.context.getSystemService("notification")).notify(4, builder.build());
         }
     }
 

@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.GCM;
+package com.caldaro.android.azuki.gcm;
 
 import android.content.Context;
 import android.support.v4.util.Pair;
@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
  * Receives the content name and optional image fetch from ContentUnlockedGCMHandler$3 and starts
  * the notification.
  */
-class ContentUnlockedGCMHandler$1 implements e.c.b_2 {
+class ContentUnlockedGCMHandler$1 implements rx.functions.Action1 {
 	
 	final ContentUnlockedGCMHandler handler;
 	final Context context;

@@ -1,9 +1,9 @@
-package com.caldaro.android.Azuki.GCM;
+package com.caldaro.android.azuki.gcm;
 
 /**
  * Error callback; the Throwable is ignored, so nothing is posted from here.
  */
-class ContentUnlockedGCMHandler$2 implements e.c.b_2 {
+class ContentUnlockedGCMHandler$2 implements rx.functions.Action1 {
 	
 	final ContentUnlockedGCMHandler handler;
 	

@@ -1,4 +1,4 @@
-package com.caldaro.android.Azuki.GCM;
+package com.caldaro.android.azuki.gcm;
 
 import android.net.Uri;
 import android.support.v4.util.Pair;
@@ -11,9 +11,9 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
 
-import e.c.e_2;
+import rx.functions.Func1;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Turns the unlocked content list into the content name and an optional 48×48 avatar fetch.
  */
-class ContentUnlockedGCMHandler$3 implements e_2<ArrayList<UnlockableContent>, Pair<String, DataSource<CloseableReference<CloseableImage>>>> {
+class ContentUnlockedGCMHandler$3 implements Func1<ArrayList<UnlockableContent>, Pair<String, DataSource<CloseableReference<CloseableImage>>>> {
 	
 	final ContentUnlockedGCMHandler handler;
 	
@@ -30,7 +30,7 @@ class ContentUnlockedGCMHandler$3 implements e_2<ArrayList<UnlockableContent>, P
 	}
 	
 	@Override
-	public Pair<String, DataSource<CloseableReference<CloseableImage>>> a(ArrayList<UnlockableContent> contents) {
+	public Pair<String, DataSource<CloseableReference<CloseableImage>>> call(ArrayList<UnlockableContent> contents) {
 		// Only the first item is used; a null or empty list returns null so no notification
 		// follows.
 		if(contents!=null&&contents.size()>0){
@@ -51,7 +51,7 @@ class ContentUnlockedGCMHandler$3 implements e_2<ArrayList<UnlockableContent>, P
 						return Pair.create(title, null);
 		        	} else {
 			        	// Fresco must be initialised before getImagePipeline is called.
-			        	CaldaroApplication.initFresco();
+			        	CaldaroApplication.initializeFresco();
 		   				ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri)
 		   						.setResizeOptions(new ResizeOptions(48, 48))
 								.build();

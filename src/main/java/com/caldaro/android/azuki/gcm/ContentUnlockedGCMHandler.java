@@ -1,10 +1,10 @@
-package com.caldaro.android.Azuki.GCM;
+package com.caldaro.android.azuki.gcm;
 
 import android.content.Context;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
 
 /**
@@ -18,17 +18,17 @@ public class ContentUnlockedGCMHandler extends GCMHandler
     }
     
     @Override
-    public void process() {
+    public void handleMessage(com.google.firebase.messaging.RemoteMessage remoteMessage) {
     	// A null payload posts nothing.
-    	if (node != null) {
+    	if (payload != null) {
         	Context context = CaldaroApplication.getInstance().getApplicationContext();
 	        String title = context.getString(R.string.notification_title);
 			// A missing loc-key or loc-args throws here and leaves the default title from
 			// resources.
 			try {
-				String locKey = node.get("loc-key").textValue();
+				String locKey = payload.get("loc-key").textValue();
 				if(locKey.equals("%@") || locKey.equals("NOTIFICATION_CONTENT_UNLOCKED")){
-					JsonNode locArgs = node.get("loc-args");
+					JsonNode locArgs = payload.get("loc-args");
 					if(locArgs.size()>0){
 						title = locArgs.get(0).textValue();
 					}
@@ -37,7 +37,7 @@ public class ContentUnlockedGCMHandler extends GCMHandler
 	        }
 			// The id may arrive as a string ("42") or a number (42); textValue is null for a
 			// number, so intValue is used instead.
-			JsonNode eventIdNode = node.get("azuki-event-id");
+			JsonNode eventIdNode = payload.get("azuki-event-id");
 	        if (eventIdNode != null) {
 	            int eventId = 0;
 	            try {
@@ -52,8 +52,8 @@ public class ContentUnlockedGCMHandler extends GCMHandler
 	        	// A string that fails to parse leaves eventId at 0, and the fetch still runs with
 	        	// it.
 	        	UserController.getUnlockedContents(eventId, 0)
-	        		.b(new ContentUnlockedGCMHandler$3(this))
-					.a(new ContentUnlockedGCMHandler$1(this, title, context),
+	        		.map(new ContentUnlockedGCMHandler$3(this))
+					.subscribe(new ContentUnlockedGCMHandler$1(this, title, context),
 							new ContentUnlockedGCMHandler$2(this));
 	        }
         }

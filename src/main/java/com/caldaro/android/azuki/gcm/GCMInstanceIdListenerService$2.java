@@ -29,7 +29,7 @@ class GCMInstanceIdListenerService$2 implements OnResultListener {
 	public void onErrorMessage(String errmsg) {
 		// The message is the error text with the token appended directly, so "failed" and "abc"
 		// give "failedabc".
-		f.a.a_2.c(new RuntimeException(errmsg+token), errmsg+token);
+		timber.log.Timber.e(new RuntimeException(errmsg+token), errmsg+token);
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.caldaro.android.Azuki.Account.MeService;
+import com.caldaro.android.azuki.account.MeService;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.CaldaroApplication;
 
 import java.util.Timer;
 
@@ -36,11 +36,11 @@ public class GCMInstanceIdListenerService extends FirebaseInstanceIdService {
         	}
         	return;
         }
-        final User user = meService.getUser();
+        final User user = meService.getMe();
 	    // Errors getting the token or starting registration are dropped.
 	    try {
-	        FirebaseInstanceId instanceID = FirebaseInstanceId.a();
-	        final String token = instanceID.d();        
+	        FirebaseInstanceId instanceID = FirebaseInstanceId.getInstance();
+	        final String token = instanceID.getToken();        
 		    // With no signed-in user the token is only stored.
 		    if(user == null) {
 		        CaldaroApplication.setGCMRegistrationId(token);

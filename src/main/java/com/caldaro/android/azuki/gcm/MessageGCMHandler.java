@@ -8,9 +8,9 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.app.bh;
-import android.support.v4.app.bi;
-import android.support.v4.h.m;
+import android.support.v4.util.Pair;
+
+import androidx.core.app.NotificationCompat;
 
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
@@ -26,15 +26,17 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.caldaro.android.Azuki.Controller.MessageController;
 import com.caldaro.android.Azuki.Model.Message;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.Util.Html;
+import com.caldaro.android.azuki.gcm.GCMHandler;
+import com.caldaro.android.azuki.utils.Html;
 
-import e.c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.net.URI;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 // App内でのメッセージ
 public class MessageGCMHandler extends GCMHandler {
@@ -49,9 +51,9 @@ public class MessageGCMHandler extends GCMHandler {
      * fails. A missing node, id or "azuki-thread-id" ends without a notification.
      */
     @Override
-    public void process() {
-        if (node == null) { return; }
-        JsonNode messageIdNode = node.get("azuki-message-id");
+    public void handleMessage(com.google.firebase.messaging.RemoteMessage remoteMessage) {
+        if (payload == null) { return; }
+        JsonNode messageIdNode = payload.get("azuki-message-id");
         if (messageIdNode == null) { return; }
 
         int messageId = 0;
@@ -66,18 +68,18 @@ public class MessageGCMHandler extends GCMHandler {
         if (messageId <= 0) {
             return;
         }
-        JsonNode threadIdNode = node.get("azuki-thread-id");
+        JsonNode threadIdNode = payload.get("azuki-thread-id");
         if (threadIdNode == null) { return; }
 
         String threadId = threadIdNode.textValue();
         // A single builder is created before the fetch and filled in later by the image callbacks,
         // on whatever thread delivers them.
-        final bi builder = createNotificationBuilder();
+        final NotificationCompat.Builder builder = createNotificationBuilder();
 
         MessageController.getMessage(messageId)
-                .b(new e_2<Message, m<Message, DataSource<CloseableReference<CloseableImage>>>>() {
+                .map(new Func1<Message, Pair<Message, DataSource<CloseableReference<CloseableImage>>>>() {
                     @Override
-                    public m<Message, DataSource<CloseableReference<CloseableImage>>> a(Message message) {
+                    public Pair<Message, DataSource<CloseableReference<CloseableImage>>> call(Message message) {
                         // A null message maps to null, which onImageFetched treats as nothing to
                         // show.
                         if (message != null) {
@@ -86,15 +88,15 @@ public class MessageGCMHandler extends GCMHandler {
                             URI imageURI = sender.getLargeOrSmallAvatarURI();
                             // Without an avatar, the pair carries a null image source.
                             if (imageURI == null) {
-                                return m.a(message, null);
+                                return Pair.create(message, null);
                             }
 
                             Uri uri = Uri.parse(imageURI.toASCIIString());
                             if (uri == null) {
-                                return m.a(message, null);
+                                return Pair.create(message, null);
                             }
 
-                            CaldaroApplication.initFresco();
+                            CaldaroApplication.initializeFresco();
                             ImagePipeline imagePipeline = Fresco.getImagePipeline();
                             // The avatar is decoded at 48x48 rather than at full size.
                             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
@@ -103,25 +105,25 @@ public class MessageGCMHandler extends GCMHandler {
                             DataSource<CloseableReference<CloseableImage>> dataSource;
                             try {
                                 dataSource = imagePipeline.fetchDecodedImage(imageRequest, CaldaroApplication.getInstance().getApplicationContext());
-                                return m.a(message, dataSource);
+                                return Pair.create(message, dataSource);
                             } catch (Exception e) {
-                                a_2.c(e, e.getMessage());
-                                return m.a(message, null);
+                                Timber.e(e, e.getMessage());
+                                return Pair.create(message, null);
                             }
                         }
                         return null;
                     }
-                }).a(new e.c.b_2() {
+                }).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
-                        onImageFetched((m<Message, DataSource<CloseableReference<CloseableImage>>>)o);
+                        onImageFetched((Pair<Message, DataSource<CloseableReference<CloseableImage>>>)o);
                     }
 
-                    public void onImageFetched(m<Message, DataSource<CloseableReference<CloseableImage>>> response) {
+                    public void onImageFetched(Pair<Message, DataSource<CloseableReference<CloseableImage>>> response) {
                         if (response == null) {return;}
 
-                        final Message message = response.a;
-                        DataSource<CloseableReference<CloseableImage>> dataSource = response.b;
+                        final Message message = response.first;
+                        DataSource<CloseableReference<CloseableImage>> dataSource = response.second;
 
                         // CallerThreadExecutor runs these callbacks on the thread that delivers
                         // the image result, which need not be the main thread.
@@ -144,14 +146,14 @@ public class MessageGCMHandler extends GCMHandler {
 
                                 if (sender == null) { return; }
                                 if (bitmap == null) {
-                                    builder.a(BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), R.drawable.ic_notif));
+                                    builder.setLargeIcon(BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), R.drawable.ic_notif));
                                 } else {
-                                    builder.a(bitmap);
+                                    builder.setLargeIcon(bitmap);
                                 }
                                 String format = String.format(context.getString(R.string.gcm_notif_new_message), sender.getNickname());
-                                builder.c(format);
+                                builder.setTicker(format);
 
-                                builder.a((CharSequence) sender.getNickname());
+                                builder.setContentTitle((CharSequence) sender.getNickname());
 
                                 String subject = message.getSubject();
                                 // Without a subject, the plain-text body fills the expanded style
@@ -162,9 +164,9 @@ public class MessageGCMHandler extends GCMHandler {
                                     String body = message.getBody();
                                     if (body != null) {
                                         subject = Html.toPlainText(body);
-                                        bh bigStyle = new bh();
-                                        bigStyle.a(subject);
-                                        builder.a(bigStyle);
+                                        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                                        bigStyle.bigText(subject);
+                                        builder.setStyle(bigStyle);
                                         int length = subject.length();
                                         if (length > 70) {
                                             subject = subject.substring(0, 70);
@@ -172,13 +174,13 @@ public class MessageGCMHandler extends GCMHandler {
                                     }
                                 }
                                 if (subject != null && subject.length() > 0) {
-                                    builder.b(subject);
+                                    builder.setContentText(subject);
                                 } else {
                                     // Generic text is used when neither subject nor body gives
                                     // anything.
-                                    builder.b(context.getString(R.string.gcm_new_message));
+                                    builder.setContentText(context.getString(R.string.gcm_new_message));
                                 }
-                                builder.a("msg");
+                                builder.setCategory("msg");
 
                                 // インテント
                                 PackageInfo packageInfo = CaldaroApplication.getPackageInfoInstance();
@@ -198,13 +200,13 @@ public class MessageGCMHandler extends GCMHandler {
                                 // FLAG_ONE_SHOT lets the new one fire only once.
                                 PendingIntent pendingIntent = PendingIntent.getActivity(
                                         context, message.getId(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
-                                builder.a(pendingIntent);
+                                builder.setContentIntent(pendingIntent);
                                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                                manager.notify(message.getId(), builder.a());
+                                manager.notify(message.getId(), builder.build());
                             }
                         }, CallerThreadExecutor.getInstance());
                     }
-                }, new e.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);
@@ -213,7 +215,7 @@ public class MessageGCMHandler extends GCMHandler {
                     // Failures in the message fetch or the mapping step end here, and no
                     // notification is shown.
                     public void onError(Throwable throwable) {
-                        a_2.c(throwable, throwable.getMessage());
+                        Timber.e(throwable, throwable.getMessage());
                     }
                 });
 

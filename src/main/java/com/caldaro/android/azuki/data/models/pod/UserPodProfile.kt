@@ -2,6 +2,7 @@ package com.caldaro.android.azuki.data.models.pod
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import app.data.CacheEntry
 import com.google.gson.annotations.SerializedName
@@ -36,4 +37,12 @@ data class UserPodProfile(
 
     val isMember: Boolean
         get() = member
+
+    /** The group hides its events from this user (the pod page then shows no follow action). */
+    @Ignore
+    var isHiddenEvents: Boolean = false
+
+    /** The group page hides its follow action for this user. */
+    @Ignore
+    var isFollowActionHidden: Boolean = false
 }
