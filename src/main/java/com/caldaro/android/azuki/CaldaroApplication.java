@@ -202,6 +202,44 @@ public class CaldaroApplication extends HiltApplication {
         countryCodeForGettingTags = countryCode;
     }
 
+    /** The name of the country the other-version screens read tags for, in the device's language. */
+    public static String getRegionNameForGettingTags() {
+        return new Locale("", getCountryCodeForGettingTags()).getDisplayCountry();
+    }
+
+    private static final String RECENT_SEARCHES = "recent_searches";
+    private static final int MAX_RECENT_SEARCHES = 10;
+
+    /** The other-version search screens' recent search texts, the latest first. */
+    public static String[] getRecentSearchSorted() {
+        String stored = sharedPreferences == null ? null : sharedPreferences.getString(RECENT_SEARCHES, null);
+        return stored == null || stored.isEmpty() ? new String[0] : stored.split("\n");
+    }
+
+    /** Puts a search text first in the recent searches (once; the oldest beyond ten drop out). */
+    public static void addRecentSearch(String text) {
+        ArrayList<String> recent = new ArrayList<>();
+        recent.add(text.replace('\n', ' '));
+        for (String s : getRecentSearchSorted()) {
+            if (!s.equals(recent.get(0)) && recent.size() < MAX_RECENT_SEARCHES) recent.add(s);
+        }
+        saveRecentSearches(recent);
+    }
+
+    public static void removeRecentSearch(String text) {
+        ArrayList<String> recent = new ArrayList<>();
+        for (String s : getRecentSearchSorted()) {
+            if (!s.equals(text)) recent.add(s);
+        }
+        saveRecentSearches(recent);
+    }
+
+    private static void saveRecentSearches(ArrayList<String> recent) {
+        if (sharedPreferences != null) {
+            sharedPreferences.edit().putString(RECENT_SEARCHES, String.join("\n", recent)).apply();
+        }
+    }
+
     /** Whether this app's account is on the device (false until the MeService is bound). */
     public static boolean isLoggedIn() {
         MeService meService = getInstance() == null ? null : getInstance().getMeService();

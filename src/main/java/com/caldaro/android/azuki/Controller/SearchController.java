@@ -11,9 +11,9 @@ import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.Azuki.R;
 
-import e.a_2;
-import e.b_2;
-import e.i_2;
+import rx.Observable;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,10 +32,10 @@ public class SearchController {
      *
      * @param page page number (starts from 1)
      */
-    public static a_2<Pair<List<Event>, Map<String, Object>>> searchEventsNearLocation(
+    public static Observable<Pair<List<Event>, Map<String, Object>>> searchEventsNearLocation(
             int page, final String keyword, CaldaroLocation location, Tag tag,
             String tagSource, String dateRange, int limit) {
-        a_2<Pair<List<Event>, Map<String, Object>>> observable;
+        Observable<Pair<List<Event>, Map<String, Object>>> observable;
 
         // A keyword counts only with at least two characters. A one-character or null keyword with
         // no location takes the error branch.
@@ -61,16 +61,16 @@ public class SearchController {
         } else {
             // With no usable search input, the returned value reports the no-search-params error
             // instead of querying. The message is read from resources only when call runs.
-            observable = a_2.a(new b_2() {
+            observable = Observable.create(new OnSubscribe() {
                 @Override
                 public void call(Object subscriber) {
-                    emitError((i_2) subscriber);
+                    emitError((Subscriber) subscriber);
                 }
 
-                public void emitError(i_2<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
+                public void emitError(Subscriber<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
                     // A null subscriber is skipped and nothing is reported.
                     if (subscriber != null) {
-                        subscriber.a(new RuntimeException(CaldaroApplication.getInstance()
+                        subscriber.onError(new RuntimeException(CaldaroApplication.getInstance()
                                 .getApplicationContext()
                                 .getString(R.string.error_no_search_params)));
                     }
@@ -87,7 +87,7 @@ public class SearchController {
      * @param page page number (starts from 1)
      * @param visibleRegion location area
      */
-    public static a_2<Pair<List<Event>, Map<String, Object>>> searchEventsInRegion(
+    public static Observable<Pair<List<Event>, Map<String, Object>>> searchEventsInRegion(
             int page,
             final String keyword,
             VisibleRegion visibleRegion,
@@ -96,7 +96,7 @@ public class SearchController {
             String dateRange,
             int limit) {
 
-        a_2<Pair<List<Event>, Map<String, Object>>> observable;
+        Observable<Pair<List<Event>, Map<String, Object>>> observable;
 
         if ((keyword != null && keyword.length() >= 2) || visibleRegion != null) {
             final HashMap<String, String> searchParams = new HashMap<>();
@@ -107,10 +107,10 @@ public class SearchController {
 
             if (visibleRegion != null) {
                 // This uses the same locale rule as l.ll. The four numbers are sent in the order
-                // c.a, c.b, b.a, b.b, and the same string goes to analytics.
+                // far-left latitude and longitude, then near-right, and the same string goes to analytics.
                 String value = String.format(Locale.US, "%f,%f,%f,%f",
-                        visibleRegion.c.a, visibleRegion.c.b,
-                        visibleRegion.b.a, visibleRegion.b.b);
+                        visibleRegion.farLeft.latitude, visibleRegion.farLeft.longitude,
+                        visibleRegion.nearRight.latitude, visibleRegion.nearRight.longitude);
                 searchParams.put("bbox", value);
                 analyticsParams.put("app-search-bbox", value);
             }
@@ -119,15 +119,15 @@ public class SearchController {
 
             observable = requestEvents(page, searchParams, limit);
         } else {
-            observable = a_2.a(new b_2() {
+            observable = Observable.create(new OnSubscribe() {
                 @Override
                 public void call(Object subscriber) {
-                    emitError((i_2) subscriber);
+                    emitError((Subscriber) subscriber);
                 }
 
-                public void emitError(i_2<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
+                public void emitError(Subscriber<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
                     if (subscriber != null) {
-                        subscriber.a(new RuntimeException(CaldaroApplication.getInstance()
+                        subscriber.onError(new RuntimeException(CaldaroApplication.getInstance()
                                 .getApplicationContext()
                                 .getString(R.string.error_no_search_params)));
                     }
@@ -138,10 +138,10 @@ public class SearchController {
         return observable;
     }
 
-    public static a_2<Pair<List<Event>, Map<String, Object>>> searchEvents(
+    public static Observable<Pair<List<Event>, Map<String, Object>>> searchEvents(
             int page, final String keyword, Tag tag,
             String tagSource, String dateRange, int limit) {
-        a_2<Pair<List<Event>, Map<String, Object>>> observable;
+        Observable<Pair<List<Event>, Map<String, Object>>> observable;
 
         // A tag alone is enough here, and no location is sent.
         if ((keyword != null && keyword.length() >= 2) || tag != null) {
@@ -155,15 +155,15 @@ public class SearchController {
 
             observable = requestEvents(page, searchParams, limit);
         } else {
-            observable = a_2.a(new b_2() {
+            observable = Observable.create(new OnSubscribe() {
                 @Override
                 public void call(Object subscriber) {
-                    emitError((i_2) subscriber);
+                    emitError((Subscriber) subscriber);
                 }
 
-                public void emitError(i_2<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
+                public void emitError(Subscriber<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
                     if (subscriber != null) {
-                        subscriber.a(new RuntimeException(CaldaroApplication.getInstance()
+                        subscriber.onError(new RuntimeException(CaldaroApplication.getInstance()
                                 .getApplicationContext()
                                 .getString(R.string.error_no_search_params)));
                     }
@@ -174,16 +174,16 @@ public class SearchController {
         return observable;
     }
 
-    private static a_2<Pair<List<Event>, Map<String, Object>>> requestEvents(
+    private static Observable<Pair<List<Event>, Map<String, Object>>> requestEvents(
             int page, Map<String, String> searchParams, int limit) {
         // Page 0 is sent as 1 because pages start from 1, while negative values pass through
         // unchanged. This writes "p" into the caller's map.
         searchParams.put("p", Integer.toString(page == 0 ? 1 : page));
 
-        return a_2.a(new SearchEventsAction(searchParams));
+        return Observable.create(new SearchEventsAction(searchParams));
     }
 
-    public static a_2<Pair<List<Pod>, Map<String, Object>>> searchPods(
+    public static Observable<Pair<List<Pod>, Map<String, Object>>> searchPods(
             int page, final String keyword, Tag tag,
             String tagSource, int limit) {
         // Pod searches have no minimum-input check, so an empty query map is still sent.
@@ -198,7 +198,7 @@ public class SearchController {
         return requestPods(page, searchParams, limit);
     }
 
-    public static a_2<Pair<List<Pod>, Map<String, Object>>> searchPodsNearLocation(
+    public static Observable<Pair<List<Pod>, Map<String, Object>>> searchPodsNearLocation(
             int page, String keyword, CaldaroLocation location, Tag tag,
             String tagSource, int limit) {
         final HashMap<String, String> searchParams = new HashMap<>();
@@ -219,12 +219,12 @@ public class SearchController {
         return requestPods(page, searchParams, limit);
     }
 
-    private static a_2<Pair<List<Pod>, Map<String, Object>>> requestPods(int page,
+    private static Observable<Pair<List<Pod>, Map<String, Object>>> requestPods(int page,
             Map<String, String> searchParams, int limit) {
         // Page 0 becomes 1 here too, and "p" is written into the caller's map.
         searchParams.put("p", Integer.toString(page == 0 ? 1 : page));
 
-        return a_2.a(new SearchPodsAction(searchParams, limit));
+        return Observable.create(new SearchPodsAction(searchParams, limit));
     }
 
     private static void addSearchParams(HashMap<String, String> searchParams,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.View.NullViewHolder;
+import com.caldaro.android.azuki.view.NullViewHolder;
 import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 import com.caldaro.android.Azuki.View.Tag2HeaderViewHolder;
 import com.caldaro.android.Azuki.View.Tag2ViewHolder;

@@ -71,7 +71,7 @@ public class SearchCriteriaFragment extends Fragment {
             // the listener stays null. Every use checks for null.
             searchActionsListener = (ISearchActions) context;
         } catch (ClassCastException e) {
-            Log.e("A parent Activity must implement the interface ISearchActions.");
+            Log.error("A parent Activity must implement the interface ISearchActions.", null);
         }
     }
 
@@ -489,7 +489,7 @@ public class SearchCriteriaFragment extends Fragment {
             }
 
         } catch (IOException e) {
-            m.a.a_2.d(e, e.getMessage());
+            timber.log.Timber.e(e, e.getMessage());
         }
 
         // Used when the geocoder throws or finds nothing. The label is the raw coordinates to four
@@ -714,17 +714,17 @@ public class SearchCriteriaFragment extends Fragment {
                 final String text = (String) obj;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.g(R.string.confirm_delete_recent_search);
-                builder.k(R.string.ok_button, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.confirm_delete_recent_search);
+                builder.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         CaldaroApplication.removeRecentSearch(text);
                         // Rebuilds the list so the removed entry disappears at once.
                         showRecentSearches();
                     }
                 });
-                builder.d(true);
+                builder.setCancelable(true);
 
-                builder.a().show();
+                builder.create().show();
 
                 return true;
             }

@@ -121,7 +121,7 @@ public final class SearchCriteriaFragment_
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SearchCriteriaFragment_.this.onBackClicked();
+                    SearchCriteriaFragment_.this.dismissSearch();
                 }
             });
         }
@@ -129,7 +129,7 @@ public final class SearchCriteriaFragment_
             searchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SearchCriteriaFragment_.this.onSearchClicked();
+                    SearchCriteriaFragment_.this.submitSearch();
                 }
             });
         }
@@ -137,7 +137,7 @@ public final class SearchCriteriaFragment_
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SearchCriteriaFragment_.this.onClearClicked();
+                    SearchCriteriaFragment_.this.dismissSearch();
                 }
             });
         }
@@ -145,7 +145,7 @@ public final class SearchCriteriaFragment_
             applyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SearchCriteriaFragment_.this.onApplyClicked();
+                    SearchCriteriaFragment_.this.submitSearch();
                 }
             });
         }

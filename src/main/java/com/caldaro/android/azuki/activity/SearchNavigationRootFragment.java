@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.caldaro.android.azuki.activity.NavigationRootFragment;
+
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
 
 public class SearchNavigationRootFragment extends NavigationRootFragment {

@@ -130,7 +130,7 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
             if (lm != null && lm instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) lm;
                 // The threshold is getItemCount() - 2. For 20 rows the value must be above 18.
-                if (layoutManager.M1() > layoutManager.getItemCount() - 2) {
+                if (layoutManager.findLastVisibleItemPosition() > layoutManager.getItemCount() - 2) {
                     onReachedEnd();
                 }
             }
@@ -246,7 +246,7 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
     private void removeLoadingItem() {
         // Remove Loading item if necessary
         int loadItemIndex = this.tags.size() - 1;
-        if (this.tags != null && this.tags.size() > 0 && this.tags.get(loadItemIndex).isLoadingItem()) {
+        if (this.tags != null && this.tags.size() > 0 && this.tags.get(loadItemIndex).isSpinner()) {
             this.tags.remove(loadItemIndex);
         }
     }
@@ -271,7 +271,7 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
         String searchText = viewModel.getRecentSearchText();
         // Empty search text is not saved to recent searches.
         if (searchText.length() > 0) {
-            CaldaroApplication.saveRecentSearchText(searchText);
+            CaldaroApplication.addRecentSearch(searchText);
         }
 
         CaldaroLocation location = viewModel.getLocation();
@@ -318,7 +318,7 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
         try {
             searchActions = (ISearchActions) context;
         } catch (ClassCastException ignore) {
-            Log.e("A parent Activity must implement the interface ISearchActions.");
+            Log.error("A parent Activity must implement the interface ISearchActions.", null);
         }
     }
 
@@ -384,7 +384,7 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
             SearchCriteriaViewModel viewModel = ViewModelProviders.of(this.getActivity()).get(SearchCriteriaViewModel.class);
 
             switch (actionInfo.actionType){
-                case OpenSearchResults:
+                case OPEN_SEARCH_RESULTS:
                 {
                     // Missing extras default to 0 or "", which the checks below treat as not
                     // given.
@@ -480,7 +480,7 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
 
 
             //Setup swipe to refresh
-            swipeRefresh.setColorSchemeResources(CaldaroConstants.getColorSchemeResources());
+            swipeRefresh.setColorSchemeResources(CaldaroConstants.getRefreshColors());
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {

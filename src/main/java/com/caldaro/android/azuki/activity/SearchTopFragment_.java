@@ -111,22 +111,22 @@ public final class SearchTopFragment_ extends SearchTopFragment
     /**
      * Stores both flags as fragment arguments under the keys injectExtras_ reads.
      */
-    public static class FragmentBuilder_ extends k.a.a.b.OnViewChangedNotifier<SearchTopFragment_.FragmentBuilder_, SearchTopFragment> {
+    public static class FragmentBuilder_ extends org.androidannotations.api.builder.FragmentBuilder<SearchTopFragment_.FragmentBuilder_, SearchTopFragment> {
 
         public FragmentBuilder_ withCloseButton(boolean hasCloseButton) {
-            a.putBoolean("hasCloseButton", hasCloseButton);
+            args.putBoolean("hasCloseButton", hasCloseButton);
             return this;
         }
 
         public FragmentBuilder_ withSearchZerostateView(boolean showSearchZerostateView) {
-            a.putBoolean("showSearchZerostateView", showSearchZerostateView);
+            args.putBoolean("showSearchZerostateView", showSearchZerostateView);
             return this;
         }
 
-        public SearchTopFragment a() {
+        public SearchTopFragment build() {
             // Builds the subclass so the argument, state and view handling above applies.
             SearchTopFragment_ fragment_ = new SearchTopFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -31,6 +31,11 @@ object Keyboard {
     @JvmStatic
     fun hide(activity: Activity) = hideKeyboard(activity)
 
+    @JvmStatic
+    fun hide(context: Context, view: View) {
+        inputMethodManager(context).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     private fun inputMethodManager(context: Context) =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 }

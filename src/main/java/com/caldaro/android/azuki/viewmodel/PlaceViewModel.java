@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.caldaro.android.Azuki.Model.Model;
-import com.caldaro.android.Azuki.CaldaroApi2;
+import com.caldaro.android.azuki.CaldaroApi2;
 import com.caldaro.android.azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
@@ -71,17 +71,17 @@ public class PlaceViewModel extends ViewModel {
                     @Override
                     public void subscribe(FlowableEmitter<CaldaroLocation> emitter) throws Exception {
 
-                        Request.Builder requestBuilder = CaldaroApi2.createRequestBuilder();
+                        Request.Builder requestBuilder = CaldaroApi2.newRequestBuilder();
                         Uri.Builder uriBuilder = PlaceViewModel.buildPlaceUri("details");
                         uriBuilder.appendQueryParameter("placeid", placeId);
 
-                        requestBuilder.i(uriBuilder.toString());
-                        requestBuilder.d();
-                        Request request = requestBuilder.b();
-                        Call c = CaldaroApi2.getHttpClient().b(request);
+                        requestBuilder.url(uriBuilder.toString());
+                        requestBuilder.get();
+                        Request request = requestBuilder.build();
+                        Call c = CaldaroApi2.getHttpClient().newCall(request);
 
                         try {
-                            String response = FirebasePerfOkHttpClient.execute(c).a().string();
+                            String response = FirebasePerfOkHttpClient.execute(c).body().string();
                             JsonNode root = Model.getObjectMapper().readTree(response);
                             if (root != null) {
                                 JsonNode status = root.get("status");
@@ -150,7 +150,7 @@ public class PlaceViewModel extends ViewModel {
                         }
                     }
                 }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<CaldaroLocation>() {
                     @Override
                     public void accept(CaldaroLocation place) throws Exception {

@@ -9,7 +9,17 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.InputStream;
 import java.net.URI;
+import java.util.HashMap;
+
+import androidx.core.util.Pair;
+
+import com.caldaro.android.azuki.CaldaroApi2;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 /**
  * Parcels carry a tag as one JSON string, and unknown JSON keys are dropped.
@@ -52,6 +62,51 @@ public class Tag extends Model {
 
   public void setType(int type) {
     this.type = type;
+  }
+
+  /** A row the other-version tag lists add around the tags (extra id: 1 tag with cover, 7 search, 8 header). */
+  @JsonIgnore
+  public boolean isExtra() {
+    return getExtraId() != 0;
+  }
+
+  @JsonIgnore
+  public boolean isHeader() {
+    return getExtraId() == 8;
+  }
+
+  /**
+   * The search categories of a country (GET search/categories?country_code=), as tags, with the
+   * country code they are for.
+   */
+  public static Flowable<Pair<Tag[], String>> searchTags(final String countryCode) {
+    return Flowable.create(emitter -> {
+      HashMap<String, String> params = new HashMap<>(1);
+      if (countryCode != null) {
+        params.put("country_code", countryCode);
+      }
+      try (InputStream in = CaldaroApi2.get("search/categories", params)) {
+        if (in == null) {
+          throw new java.io.IOException("search categories were null");
+        }
+        JsonNode categories = Model.getObjectMapper().readTree(in).path("data").path("categories");
+        Tag[] tags = new Tag[categories.size()];
+        for (int i = 0; i < tags.length; i++) {
+          JsonNode node = categories.get(i);
+          tags[i] = new Tag();
+          tags[i].setId(node.path("id").asInt());
+          tags[i].setTag(node.path("name").asText(null));
+          tags[i].setType(node.path("type").asInt());
+          if (node.hasNonNull("cover")) {
+            tags[i].setCover(URI.create(node.get("cover").asText()));
+          }
+        }
+        emitter.onNext(Pair.create(tags, countryCode));
+        emitter.onComplete();
+      } catch (Exception e) {
+        emitter.tryOnError(e);
+      }
+    }, BackpressureStrategy.BUFFER);
   }
 
   @Override
