@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.R;
 import com.caldaro.android.Azuki.View.PodViewHolder;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class PodsAdapter extends RecyclerView.Adapter<PodViewHolder> {
 
     public void bindPodViewHolder(PodViewHolder holder, int position) {
         Pod pod = pods.get(position);
-        holder.bindLarge(pod);
+        holder.bindPod(pod);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.data.models.Event;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.R;
 
 import java.net.URI;
 
@@ -70,7 +70,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
             // handle date duration
             view = rootView.findViewById(R.id.date_duration_view);
             if (view != null) {
-                ((TextView) view).setText(event.getFormattedDuration(rootView.getContext()));
+                ((TextView) view).setText(event.formatDateRange(rootView.getContext()));
             }
         }
     }
@@ -93,7 +93,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 logoImage.setImageURI(Uri.parse(logoUri.toString()));
                 logoImage.setVisibility(View.VISIBLE);
             } else {
-                logoImage.setImageURI(null);
+                logoImage.setImageURI((Uri) null);
                 logoImage.setVisibility(View.GONE);
             }
         }
@@ -108,7 +108,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 coverImage.setImageURI(Uri.parse(coverUri.toString()));
                 coverImage.setVisibility(View.VISIBLE);
             } else {
-                coverImage.setImageURI(null);
+                coverImage.setImageURI((Uri) null);
                 coverImage.setVisibility(View.GONE);
             }
         }
@@ -132,7 +132,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                     eventCover.setImageURI(Uri.parse(coverUri.toString()));
                 } else {
                     // set to empty if we don't have an img
-                    eventCover.setImageURI(null);
+                    eventCover.setImageURI((Uri) null);
                 }
             }
         }
@@ -153,7 +153,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
                 coverImage.setImageURI(Uri.parse(coverUri.toString()));
             } else {
                 // set to empty if we don't have an img
-                coverImage.setImageURI(null);
+                coverImage.setImageURI((Uri) null);
             }
         }
         
@@ -172,7 +172,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
         // date duration
         view = rootView.findViewById(R.id.date_duration_view);
         if (view != null) {
-            ((TextView) view).setText(event.getFormattedDuration(rootView.getContext()));
+            ((TextView) view).setText(event.formatDateRange(rootView.getContext()));
         }
     }
 

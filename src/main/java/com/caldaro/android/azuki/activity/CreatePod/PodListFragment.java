@@ -2,20 +2,18 @@ package com.caldaro.android.Azuki.Activity.CreatePod;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dj;
-import android.support.v7.widget.dk;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.c.a.a.a.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.PodsAdapter;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.User;
 
-import e.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -24,8 +22,8 @@ import java.util.ArrayList;
  * host activity if it implements PodListListener.
  */
 public class PodListFragment
-  extends b_2
-  implements dj
+  extends RxFragment
+  implements RecyclerView.OnItemTouchListener
 {
   ProgressBar progressBar;
   RecyclerView recyclerView;
@@ -36,7 +34,7 @@ public class PodListFragment
   GestureDetector gestureDetector;
   boolean loadingMore;
 
-  public void a(boolean b)
+  public void onRequestDisallowInterceptTouchEvent(boolean b)
   {
   }
 
@@ -44,12 +42,12 @@ public class PodListFragment
    * Always returns false, so the RecyclerView still receives every event. Selection fires only
    * when the gesture detector reports a single tap over a child.
    */
-  public boolean a(RecyclerView recyclerView, MotionEvent event)
+  public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event)
   {
-    View childView = this.recyclerView.a(event.getX(), event.getY());
+    View childView = this.recyclerView.findChildViewUnder(event.getX(), event.getY());
     if ((childView != null) && (this.gestureDetector.onTouchEvent(event)))
     {
-      int index = this.recyclerView.d(childView);
+      int index = this.recyclerView.getChildAdapterPosition(childView);
       // Skips any index outside the current list.
       if ((this.pods != null) && (this.pods.size() > index) && (index >= 0))
       {
@@ -75,7 +73,7 @@ public class PodListFragment
     return false;
   }
 
-  public void b(RecyclerView recyclerView, MotionEvent event)
+  public void onTouchEvent(RecyclerView recyclerView, MotionEvent event)
   {
   }
 
@@ -91,7 +89,7 @@ public class PodListFragment
       this.recyclerView.setHasFixedSize(true);
       this.layoutManager = new LinearLayoutManager(getActivity());
       this.recyclerView.setLayoutManager(this.layoutManager);
-      this.recyclerView.a(this);
+      this.recyclerView.addOnItemTouchListener(this);
       this.recyclerView.setOnScrollListener(this.scrollListener);
       if (this.gestureDetector == null) {
         this.gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener()
@@ -107,7 +105,7 @@ public class PodListFragment
       } else {
         this.progressBar.setVisibility(0);
         // The first page is requested with paging value 0.
-        UserController.getAdminPods(this.user.getId(), 0, 0).a(j()).b(e.h.a_2.a()).a(a_2.a()).a(new e.c.b_2()
+        UserController.getAdminPods(this.user.getId(), 0, 0).compose(bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1()
         {
           public void call(Object obj)
           {
@@ -120,7 +118,7 @@ public class PodListFragment
             PodListFragment.this.updateAdapter(0);
             PodListFragment.this.progressBar.setVisibility(8);
           }
-        }, new e.c.b_2()
+        }, new rx.functions.Action1()
         {
           public void call(Object obj)
           {
@@ -154,7 +152,7 @@ public class PodListFragment
       }
       else if (this.pods.size() > newItemPosition)
       {
-        this.adapter.a(newItemPosition, this.pods.size());
+        this.adapter.notifyItemRangeChanged(newItemPosition, this.pods.size());
       }
       if (hasMorePages()) {
         onListEmpty();
@@ -176,7 +174,7 @@ public class PodListFragment
       if ((this.pods != null) && (this.pods.size() > 0) && ((last = (Pod)this.pods.get(this.pods.size() - 1)) != null)) {
         nextPage_ = last.getId();
       }
-      UserController.getAdminPods(this.user.getId(), nextPage_, 1).a(j()).b(e.h.a_2.a()).a(a_2.a()).a(new e.c.b_2()
+      UserController.getAdminPods(this.user.getId(), nextPage_, 1).compose(bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1()
       {
         public void call(Object obj)
         {
@@ -188,7 +186,7 @@ public class PodListFragment
           PodListFragment.this.appendPods(podsLoaded, 10);
           PodListFragment.this.loadingMore = false;
         }
-      }, new e.c.b_2()
+      }, new rx.functions.Action1()
       {
         public void call(Object obj)
         {
@@ -247,18 +245,18 @@ public class PodListFragment
     return (this.pods == null) || (this.pods.size() <= 0) || (this.pods.size() % 10 == 0);
   }
 
-  protected dk scrollListener = new dk()
+  protected RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener()
   {
-    public void a(RecyclerView recyclerView, int newState)
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
-      super.a(recyclerView, newState);
+      super.onScrollStateChanged(recyclerView, newState);
     }
 
-    public void a(RecyclerView recyclerView, int dx, int dy)
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-      super.a(recyclerView, dx, dy);
-      // A request starts when m() equals itemCount − 2, for example 8 with 10 items.
-      if ((PodListFragment.this.layoutManager != null) && (PodListFragment.this.layoutManager.m() == PodListFragment.this.layoutManager.getItemCount() - 2)) {
+      super.onScrolled(recyclerView, dx, dy);
+      // A request starts when the last visible position equals itemCount − 2, for example 8 with 10 items.
+      if ((PodListFragment.this.layoutManager != null) && (PodListFragment.this.layoutManager.findLastVisibleItemPosition() == PodListFragment.this.layoutManager.getItemCount() - 2)) {
         PodListFragment.this.requestNextPage();
       }
     }

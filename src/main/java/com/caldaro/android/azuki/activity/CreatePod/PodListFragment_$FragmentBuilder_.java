@@ -2,15 +2,15 @@ package com.caldaro.android.Azuki.Activity.CreatePod;
 
 import com.caldaro.android.Azuki.Model.User;
 
-import d.a.a.a.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class PodListFragment_$FragmentBuilder_
-  extends c_2<PodListFragment_$FragmentBuilder_, PodListFragment>
+  extends FragmentBuilder<PodListFragment_$FragmentBuilder_, PodListFragment>
 {
-  public PodListFragment a()
+  public PodListFragment build()
   {
     PodListFragment_ fragment_ = new PodListFragment_();
-    fragment_.setArguments(this.a);
+    fragment_.setArguments(this.args);
     return fragment_;
   }
 
@@ -19,7 +19,7 @@ public class PodListFragment_$FragmentBuilder_
    */
   public PodListFragment_$FragmentBuilder_ me(User me)
   {
-    this.a.putParcelable("me", me);
+    this.args.putParcelable("me", me);
     return this;
   }
 }

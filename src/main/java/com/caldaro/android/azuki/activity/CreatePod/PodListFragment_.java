@@ -10,26 +10,26 @@ import android.widget.ProgressBar;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.R;
 
-import d.a.a.c.a_2;
-import d.a.a.c.b_2;
-import d.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates fragment_pod_list, binds progressBar and recyclerView, and reads the "me" argument.
  */
 public final class PodListFragment_
   extends PodListFragment
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
   private View rootView_;
-  private final c_2 injector_ = new c_2();
+  private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
   public static PodListFragment_$FragmentBuilder_ builder()
   {
     return new PodListFragment_$FragmentBuilder_();
   }
 
-  public View findViewById(int id)
+  public <T extends View> T internalFindViewById(int id)
   {
     return this.rootView_ == null ? null : this.rootView_.findViewById(id);
   }
@@ -37,10 +37,10 @@ public final class PodListFragment_
   public void onCreate(Bundle savedInstanceState)
   {
     // The user argument is read before super.onCreate.
-    c_2 previousContext = c_2.a(this.injector_);
+    OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(this.injector_);
     injectMembers(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.a(previousContext);
+    OnViewChangedNotifier.replaceNotifier(previousContext);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -64,20 +64,20 @@ public final class PodListFragment_
   private void injectMembers(Bundle savedInstanceState)
   {
     // Cast picks the listener overload; this class is both a view holder and a listener.
-    c_2.a((b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     readArguments();
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
-    this.injector_.a((a_2) this);
+    this.injector_.notifyViewChanged((HasViews) this);
   }
 
-  public void a(a_2 finder)
+  public void onViewChanged(HasViews finder)
   {
-    this.progressBar = ((ProgressBar)finder.findViewById(R.id.loadingIndicator));
-    this.recyclerView = ((RecyclerView)finder.findViewById(R.id.grid));
+    this.progressBar = ((ProgressBar)finder.internalFindViewById(R.id.loadingIndicator));
+    this.recyclerView = ((RecyclerView)finder.internalFindViewById(R.id.grid));
     // Loading starts right after binding. It needs both views and the user read in onCreate.
     loadPods();
   }
