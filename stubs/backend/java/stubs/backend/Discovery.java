@@ -74,7 +74,7 @@ final class Discovery {
                 filters.add(J.obj("id", J.id(J.str(cat, "id")), "name", J.str(cat, "name")));
             }
         }
-        return J.obj("id", J.id(J.str(c, "id")), "name", J.str(c, "name"), "cover", null,
+        return J.obj("id", J.id(J.str(c, "id")), "name", J.str(c, "name"), "cover", J.str(c, "cover"),
                 "market_type", J.num(c, "market_type"), "filter", filters);
     }
 

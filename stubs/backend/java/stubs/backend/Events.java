@@ -215,7 +215,7 @@ final class Events {
     static JsonObject legacyVenue(JsonObject e) {
         JsonObject v = J.child(e, "venue");
         return J.obj("name", J.str(v, "name"), "address", J.str(v, "address"),
-                "lat", v.has("lat") ? J.dbl(v, "lat") : null, "lng", v.has("lng") ? J.dbl(v, "lng") : null,
+                "lat", v.has("lat") ? J.dbl(v, "lat") : 0.0, "lng", v.has("lng") ? J.dbl(v, "lng") : 0.0,
                 "country_code", J.str(e, "country_code"), "timezone_id", J.str(e, "timezone_id"));
     }
 

@@ -45,7 +45,7 @@ class UserService private constructor(private val appContext: Context) {
     /**
      * Fetched through a Hilt entry point because this class is built by hand rather than injected.
      */
-    private var repository: UserRepository = EntryPointAccessors.fromApplication(appContext, UserRepositoryFactory::class.java).getUserRepository()
+    private val repository: UserRepository by lazy { EntryPointAccessors.fromApplication(appContext, UserRepositoryFactory::class.java).getUserRepository() }
 
     private val accountManager = AccountManager.get(appContext)
     private val accountType = appContext.getString(R.string.account_type)
