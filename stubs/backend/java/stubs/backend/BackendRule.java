@@ -1,6 +1,7 @@
 package stubs.backend;
 
 import android.content.Context;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import org.junit.rules.ExternalResource;
@@ -16,8 +17,12 @@ public final class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        backend = Backend.start(0);
         Context context = RuntimeEnvironment.getApplication();
+        // On the port of the endpoint the app started with (the test application sets one), as the
+        // app's API clients are built once at start; else a free one.
+        String started = PreferenceManager.getDefaultSharedPreferences(context).getString("endpoint", "");
+        backend = Backend.start(started.startsWith("http://127.0.0.1:")
+                ? Uri.parse(started).getPort() : 0);
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("endpoint", backend.url()).commit();
     }

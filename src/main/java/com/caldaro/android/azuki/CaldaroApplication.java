@@ -309,7 +309,6 @@ public class CaldaroApplication extends HiltApplication {
         AnalyticsService.INSTANCE.init(this);
         instance = this;
         initializeFresco();
-        UserService.Companion.initialize(this);
         if (sharedPreferences == null) {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
@@ -320,6 +319,8 @@ public class CaldaroApplication extends HiltApplication {
             setApiEndpoint(sharedPreferences.getString("endpoint", getStoredApiEndpoint()));
             setWebUrl(sharedPreferences.getString("weburl", getStoredWebUrl()));
         }
+        // After the stored endpoint applies: UserService builds the API clients on it.
+        UserService.Companion.initialize(this);
         AppLocalStore.init(this);
         terminateListeners = new ArrayList<>();
         Timber.plant(new CrashlyticsTree());

@@ -1,5 +1,7 @@
 package com.caldaro.android.azuki.start
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,10 +9,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.caldaro.android.azuki.R
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -19,6 +26,24 @@ import java.time.Duration
  * screen shows (its visible text, a PNG of its window).
  */
 object Screens {
+
+    /**
+     * Signs a seed user in at the backend stand-in ([endpoint]) and keeps the account where the
+     * account gate keeps it after a sign-in (AccountManager, token under the account type).
+     */
+    fun signIn(endpoint: String, email: String, password: String) {
+        val connection = URL(endpoint + "signin").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("username=$email&password=$password".toByteArray()) }
+        val token = JsonParser.parseString(connection.inputStream.bufferedReader().readText())
+            .asJsonObject.get("access_token").asString
+        val app = RuntimeEnvironment.getApplication()
+        val accountType = app.getString(R.string.account_type)
+        val account = Account(email, accountType)
+        AccountManager.get(app).addAccountExplicitly(account, null, null)
+        AccountManager.get(app).setAuthToken(account, accountType, token)
+    }
 
     /** Turns the main looper (and lets other threads run) until [done] holds, or fails after [timeoutMs]. */
     fun await(timeoutMs: Long = 15_000, done: () -> Boolean) {

@@ -1,10 +1,13 @@
 package com.caldaro.android.azuki.start
 
+import android.preference.PreferenceManager
 import com.caldaro.android.azuki.AppLocalStore
 import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.data.cache.SQLiteCache2
 import timber.log.Timber
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /**
  * The tests' application (robolectric.properties names it): the program's CaldaroApplication,
@@ -23,6 +26,13 @@ class TestProcessApplication : CaldaroApplication() {
         clear(SQLiteCache2::class.java, "instance", "insertStatement", "sweepStatement", "spareStatement",
             "purgeBySecondaryKeyStatement", "purgeMatchingStatement")
         Timber.uprootAll()
+        // The app builds its API clients once, on the "endpoint" setting it starts with: as a device
+        // set up for testing, the process starts with it on this machine, on a free port that the
+        // test's backend stand-in (BackendRule) then takes.
+        ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString("endpoint", "http://127.0.0.1:${it.localPort}/v4/").commit()
+        }
         super.onCreate()
         // The legacy layer's cache, opened on this application as on its first use in a process.
         Class.forName("com.caldaro.android.azuki.data.controller.CachedJsonApi").getDeclaredField("cache")
