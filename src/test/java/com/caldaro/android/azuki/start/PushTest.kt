@@ -14,6 +14,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
+import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.fcm.FcmListenerService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -84,6 +85,8 @@ class PushTest {
     @Test
     fun aMessagePushShowsTheMessageFromTheBackend() {
         Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        // The app has loaded the signed-in user (its accounts listener) when the push comes.
+        Screens.await { UserService.getInstance().user2 != null }
         // The seed's thread 5000: Hana Host wrote to Alice.
         push("""{"azuki-aps-type":1,"azuki-message-id":"50001","azuki-thread-id":"5000"}""")
         val shown = notification(50001)

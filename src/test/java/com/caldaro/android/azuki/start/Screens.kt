@@ -3,12 +3,14 @@ package com.caldaro.android.azuki.start
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.caldaro.android.azuki.AppLocalStore
 import com.caldaro.android.azuki.R
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
@@ -29,20 +31,22 @@ object Screens {
 
     /**
      * Signs a seed user in at the backend stand-in ([endpoint]) and keeps the account where the
-     * account gate keeps it after a sign-in (AccountManager, token under the account type).
+     * account gate keeps it after a sign-in (AccountManager: token under the account type, user secret),
+     * on a device where the main screen's one-time forced logout ("FORCE_LOGOUT_USERS") already ran.
      */
     fun signIn(endpoint: String, email: String, password: String) {
         val connection = URL(endpoint + "signin").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.outputStream.use { it.write("username=$email&password=$password".toByteArray()) }
-        val token = JsonParser.parseString(connection.inputStream.bufferedReader().readText())
-            .asJsonObject.get("access_token").asString
+        val session = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
         val app = RuntimeEnvironment.getApplication()
         val accountType = app.getString(R.string.account_type)
         val account = Account(email, accountType)
         AccountManager.get(app).addAccountExplicitly(account, null, null)
-        AccountManager.get(app).setAuthToken(account, accountType, token)
+        AccountManager.get(app).setAuthToken(account, accountType, session.get("access_token").asString)
+        AccountManager.get(app).setUserData(account, "ACCOUNT_USER_SECRET", session.get("user_secret").asString)
+        AppLocalStore.saveString(app, "FORCE_LOGOUT_USERS", "false")
     }
 
     /** Turns the main looper (and lets other threads run) until [done] holds, or fails after [timeoutMs]. */
@@ -68,24 +72,45 @@ object Screens {
         }
     }
 
-    /** Waits for the next activity the program starts from [from], then builds and shows it (with its intent). */
-    fun follow(from: Activity): ActivityController<out Activity> {
+    /** Waits for the next activity the program starts from [from] and returns its intent. */
+    fun next(from: Activity): Intent {
         await { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** Builds and shows the activity that [intent] names, as the host starts it. */
+    fun start(intent: Intent): ActivityController<out Activity> {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().visible()
     }
 
+    /** Waits for the next activity the program starts from [from], then builds and shows it (with its intent). */
+    fun follow(from: Activity): ActivityController<out Activity> = start(next(from))
+
+    /** Taps the shown view that reads [text] on the activity's window. */
+    fun click(activity: Activity, text: String) {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text?.toString()?.trim() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        checkNotNull(find(activity.window.decorView)) { "no \"$text\" shown" }.performClick()
+    }
+
     /** The texts the user sees on the activity's window, top to bottom as the views are laid out. */
-    fun visibleText(activity: Activity): List<String> {
+    fun visibleText(activity: Activity): List<String> = visibleText(activity.window.decorView)
+
+    /** The texts the user sees in [root] (a screen's part, such as a tab's fragment view). */
+    fun visibleText(root: View): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return texts
     }
 

@@ -43,7 +43,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (profiles != null) {
             profilesByEventId = new HashMap<>(profiles.size());
             for (UserEventProfile profile : profiles) {
-                profilesByEventId.put(profile.getEvent().getId(), profile);
+                profilesByEventId.put(profile.getEventId(), profile);
             }
         }
         // Stable ids come from getItemId, which uses event ids; all non-event items share id 0.
@@ -172,7 +172,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (profiles != null) {
             profilesByEventId = new HashMap<>(profiles.size());
             for (UserEventProfile profile : profiles) {
-                profilesByEventId.put(profile.getEvent().getId(), profile);
+                profilesByEventId.put(profile.getEventId(), profile);
             }
         }
     }

@@ -1,0 +1,55 @@
+package com.caldaro.android.azuki.main
+
+import androidx.fragment.app.Fragment
+import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.account.AuthenticatorActivity_
+import com.caldaro.android.azuki.home.view.MainEventsFragment
+import com.caldaro.android.azuki.main.view.MainActivity
+import com.caldaro.android.azuki.profile.MainProfileFragment
+import com.caldaro.android.azuki.search.view.MainSearchFragment
+import com.caldaro.android.azuki.start.PlayServicesHost
+import com.caldaro.android.azuki.start.Screens
+import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendRule
+
+/** The main screen's four tabs (bottom navigation), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesHost::class])
+class MainTabsTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun MainActivity.shown(): Fragment? =
+        supportFragmentManager.fragments.singleOrNull { it.isVisible }
+
+    @Test
+    fun eachTabShowsItsScreenAndProfileAsksASignedOutUserToSignIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        for ((tab, screen) in listOf(
+            R.id.menu_item_search to MainSearchFragment::class.java,
+            R.id.menu_item_tickets to MainTicketsFragment::class.java,
+            R.id.menu_item_events to MainEventsFragment::class.java,
+        )) {
+            main.binding.bottomNavigation.selectedItemId = tab
+            Screens.await { screen.isInstance(main.shown()) }
+        }
+        main.binding.bottomNavigation.selectedItemId = R.id.menu_item_profile
+        assertEquals(AuthenticatorActivity_::class.java.name, Screens.next(main).component!!.className)
+    }
+
+    @Test
+    fun signedInTheProfileTabShowsTheUser() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.menu_item_profile
+        Screens.await { (main.shown() as? MainProfileFragment)?.view?.let { "Alice" in Screens.visibleText(it) } == true }
+    }
+}

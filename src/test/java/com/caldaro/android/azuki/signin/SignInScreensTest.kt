@@ -1,0 +1,82 @@
+package com.caldaro.android.azuki.signin
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.caldaro.android.azuki.AppNavigator
+import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.account.AuthenticatorActivity_
+import com.caldaro.android.azuki.main.view.MainActivity
+import com.caldaro.android.azuki.onboarding.view.LoginActivity
+import com.caldaro.android.azuki.start.PlayServicesHost
+import com.caldaro.android.azuki.start.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendRule
+
+/** Signing in and out through the account gate (AuthenticatorActivity_) and the login screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesHost::class])
+class SignInScreensTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun accounts() = AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type))
+
+    private fun <T : View> Activity.view(id: Int): T {
+        Screens.await { findViewById<View>(id)?.isShown == true }
+        return findViewById(id)
+    }
+
+    @Test
+    fun signingInWithEmailAndPasswordFromTheProfileTabStoresTheAccount() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.menu_item_profile
+        val gateStart = Screens.next(main)
+        val gate = Screens.start(gateStart).get()
+        val loginStart = Screens.next(gate)
+        val login = Screens.start(loginStart).get()
+        assertTrue(login is LoginActivity)
+
+        Screens.await { "Continue with Email" in Screens.visibleText(login) }
+        Screens.click(login, "Continue with Email")
+        login.view<EditText>(R.id.emailInput).setText("alice@example.com")
+        login.view<View>(R.id.loginEmailSubmitButton).performClick()
+        login.view<EditText>(R.id.sign_in_second_input).setText("alice-pass1")
+        login.view<View>(R.id.sign_in_first_button).performClick()
+        Screens.await { login.isFinishing }
+
+        // The login screen's result goes back to the gate, which keeps the account.
+        shadowOf(gate).receiveResult(loginStart, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(gate).resultCode)
+        val account = accounts().single()
+        val manager = AccountManager.get(app)
+        assertNotNull(manager.peekAuthToken(account, app.getString(R.string.account_type)))
+        assertNotNull(manager.getUserData(account, "ACCOUNT_USER_SECRET"))
+    }
+
+    @Test
+    fun loggingOutRemovesTheAccountAndOpensTheMainScreen() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        AppNavigator.logout(screen)
+        val gate = Screens.follow(screen).get()
+        assertTrue(gate is AuthenticatorActivity_)
+        assertEquals(MainActivity::class.java.name, Screens.next(gate).component!!.className)
+        assertEquals(0, accounts().size)
+    }
+}
