@@ -115,6 +115,7 @@ public final class CaldaroApplication_HiltComponents {
    */
   public abstract static class FragmentC implements CheckoutPaymentInfoFragment_GeneratedInjector,
       CheckoutRegistrationFragment_GeneratedInjector,
+      com.caldaro.android.azuki.events.event.checkout.steps.view.CheckoutRegistrationFragment_GeneratedInjector,
       CheckoutStripeFragment_GeneratedInjector,
       CheckoutTicketsFragment_GeneratedInjector,
       ConfirmedPaidFragment_GeneratedInjector,
@@ -227,9 +228,10 @@ public final class CaldaroApplication_HiltComponents {
   }
 
   /**
-   * Child of SingletonC. FcmListenerService is the only injected service listed.
+   * Child of SingletonC. FcmListenerService and GCMListenerService are the injected services listed.
    */
   public abstract static class ServiceC implements FcmListenerService_GeneratedInjector,
+      com.caldaro.android.azuki.gcm.GCMListenerService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {
   }

@@ -825,6 +825,11 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFragment(
+        com.caldaro.android.azuki.events.event.checkout.steps.view.CheckoutRegistrationFragment fragment) {
+    }
+
+    @Override
     public void injectCheckoutStripeFragment(CheckoutStripeFragment fragment) {
     }
 
@@ -1396,6 +1401,10 @@ public final class DaggerCaldaroApplication_HiltComponents_SingletonC {
     @Override
     public void injectService(FcmListenerService service) {
       injectFcmListenerService(service);
+    }
+
+    @Override
+    public void injectGCMListenerService(com.caldaro.android.azuki.gcm.GCMListenerService service) {
     }
 
     /**
