@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.PodViewHolder;
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * EventActivity_.getAppIndexUris.
  */
 public class EventActivity_$IntentBuilder_
-    extends d.a.a.a.a_2<EventActivity_$IntentBuilder_>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<EventActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -32,55 +32,55 @@ public class EventActivity_$IntentBuilder_
      * result comes back.
      */
     @Override
-    public d.a.a.a.e_2 a(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 // Fragment.startActivityForResult with an options Bundle exists only from API 16,
                 // so older devices use the two-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new d.a.a.a.e_2(b);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     public EventActivity_$IntentBuilder_ setEvent(Event value) {
-        return super.a("event", value);
+        return super.extra("event", value);
     }
 
     public EventActivity_$IntentBuilder_ setUserEventProfile(UserEventProfile value) {
-        return super.a("userEventProfile", value);
+        return super.extra("userEventProfile", value);
     }
 
     public EventActivity_$IntentBuilder_ setUtmCampaign(String value) {
-        return super.a("utmCampaign", value);
+        return super.extra("utmCampaign", value);
     }
 
     public EventActivity_$IntentBuilder_ setUtmSource(String value) {
-        return super.a("utmSource", value);
+        return super.extra("utmSource", value);
     }
 
     public EventActivity_$IntentBuilder_ setUtmContent(String value) {
-        return super.a("utmContent", value);
+        return super.extra("utmContent", value);
     }
 
     public EventActivity_$IntentBuilder_ setLaunchParams(HashMap<String, String> value) {
-        return super.a("launchParams", value);
+        return super.extra("launchParams", value);
     }
 
     /**
@@ -88,11 +88,11 @@ public class EventActivity_$IntentBuilder_
      * field of that name.
      */
     public EventActivity_$IntentBuilder_ setFromDeepLink(boolean value) {
-        return super.a("fromDeepLink", value);
+        return super.extra("fromDeepLink", value);
     }
 
     public EventActivity_$IntentBuilder_ setFromGCMMessage(boolean value) {
-        return super.a("fromGCMMessage", value);
+        return super.extra("fromGCMMessage", value);
     }
 
 }

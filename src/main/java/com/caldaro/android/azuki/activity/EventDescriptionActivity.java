@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.caldaro.android.Azuki.CaldaroWeb;
+import com.caldaro.android.azuki.CaldaroWeb;
 
 /**
  * Shows an event's description page, built by CaldaroWeb.buildUri, in a WebView.
@@ -29,8 +29,8 @@ public class EventDescriptionActivity extends SoilActivity {
     void setupViews() {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(false);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         if (webView != null) {
@@ -77,7 +77,7 @@ public class EventDescriptionActivity extends SoilActivity {
         // gives 42 − 36 = 6, which is sent as top_margin=6px.
         final float topMarginInEm = topPadding / pixelsToDp - 36;
 
-        Uri uri = CaldaroWeb.buildUri(String.format("event/%d/description?top_margin=%.0fpx", eventId, topMarginInEm), false);
+        Uri uri = CaldaroWeb.buildWebUri(String.format("event/%d/description?top_margin=%.0fpx", eventId, topMarginInEm), false);
         webView.loadUrl(uri.toString());
     }
 

@@ -11,7 +11,7 @@ import android.support.v4.app.ActivityCompat;
  * builder.
  */
 public class EventDescriptionActivity_$IntentBuilder_
-    extends d.a.a.a.a_2<EventDescriptionActivity_$IntentBuilder_>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<EventDescriptionActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -22,37 +22,37 @@ public class EventDescriptionActivity_$IntentBuilder_
     }
 
     @Override
-    public d.a.a.a.e_2 a(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // Context.startActivity with an options Bundle exists only from API 16.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new d.a.a.a.e_2(b);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     /**
      * The key must match the one read in EventDescriptionActivity_.readIntentExtras.
      */
     public EventDescriptionActivity_$IntentBuilder_ setEventId(int value) {
-        return super.a("eventId", value);
+        return super.extra("eventId", value);
     }
 
 }

@@ -15,25 +15,31 @@ import android.widget.ProgressBar;
  */
 public final class EventDescriptionActivity_
     extends EventDescriptionActivity
-    implements d.a.a.c.a_2, d.a.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.c.c_2 viewInjector = new d.a.a.c.c_2();
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's notifier while the superclass is created, then restore the previous one.
-        d.a.a.c.c_2 previousViewContainer = d.a.a.c.c_2.a(viewInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewContainer = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
         // eventId is set before super.onCreate and before the layout, so it is ready when onResume
         // builds the URL.
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.c.c_2.a(previousViewContainer);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewContainer);
         setContentView(2130903072);
     }
 
     private void initState(Bundle savedInstanceState) {
-        d.a.a.c.c_2.a(((d.a.a.c.b_2) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
         readIntentExtras();
         restoreSavedState(savedInstanceState);
     }
@@ -41,26 +47,26 @@ public final class EventDescriptionActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(((d.a.a.c.a_2) this));
+        viewInjector.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.a(((d.a.a.c.a_2) this));
+        viewInjector.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(((d.a.a.c.a_2) this));
+        viewInjector.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
-    public void a(d.a.a.c.a_2 hasViews) {
-        toolbar = ((Toolbar) hasViews.findViewById(2131624131));
-        webView = ((WebView) hasViews.findViewById(2131624172));
-        progressBar = ((ProgressBar) hasViews.findViewById(2131624132));
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        toolbar = ((Toolbar) hasViews.internalFindViewById(2131624131));
+        webView = ((WebView) hasViews.internalFindViewById(2131624172));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(2131624132));
         // Called only after all three fields are bound. setupViews still skips a null toolbar or
         // WebView.
         setupViews();

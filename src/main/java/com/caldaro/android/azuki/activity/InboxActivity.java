@@ -18,7 +18,7 @@ import com.caldaro.android.Azuki.Controller.MessageController;
 import com.caldaro.android.Azuki.ListAdapter.ThreadsAdapter;
 import com.caldaro.android.Azuki.Model.Message;
 import com.caldaro.android.Azuki.Model.MessageThread;
-import com.caldaro.android.Azuki.CaldaroConstants;
+import com.caldaro.android.azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.ThreadViewHolder;
 
@@ -81,7 +81,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
      * string resource.
      */
     void setupViews() {
-        this.slidedIn = this.activityWasSlidedIn;
+        this.animateFinish = this.activityWasSlidedIn;
 
         if (this.title == null) {
             this.title = getString(R.string.app_inbox);
@@ -89,11 +89,11 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (this.title != null) {
-                actionBar.a(this.title);
+                actionBar.setTitle(this.title);
             }
-            actionBar.b(true);
-            actionBar.a(true);
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
@@ -157,7 +157,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
 
             // Fires when m() equals getItemCount() - 2, for example 18 in a 20-item list. Repeat
             // calls while a request is pending are dropped by loadMore.
-            if (layoutManager != null && layoutManager.m() == layoutManager.getItemCount() - 2) {
+            if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 2) {
                 loadMore();
             }
         }
@@ -176,7 +176,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
                 this.recyclerView.setAdapter(this.adapter);
             } else {
                 if (this.threads.size() > lastCount) {
-                    adapter.a(lastCount, this.threads.size());
+                    adapter.notifyItemRangeInserted(lastCount, this.threads.size());
                 }
             }
             if (hasMore()) {
@@ -209,10 +209,10 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
         }
         // Bound to the activity lifecycle through bindToLifecycle.
         MessageController.getInbox(lastMessageId, lastSent, threadId, direction)
-                .a(this.<ArrayList<MessageThread>>bindToLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ArrayList<MessageThread>>() {
+                .compose(this.<ArrayList<MessageThread>>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ArrayList<MessageThread>>() {
                                @Override
                                public void call(ArrayList<MessageThread> messageThreads) {
                                    onThreadsLoaded(messageThreads);
@@ -253,7 +253,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
     protected void loadMore() {
         if (!this.loading) {
             this.loading = true;
-            setLoadingIndicator(this.swipeRefreshLayout, this.progressBar, true, 0.5f);
+            crossFadeViewsWithAlpha(this.swipeRefreshLayout, this.progressBar, true, 0.5f);
             loadThreads(1);
         }
     }
@@ -265,7 +265,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
         if (this.threads != null && !this.loading) {
             int currentSize = threads.size();
             threads.clear();
-            this.adapter.b(0, currentSize);
+            this.adapter.notifyItemRangeRemoved(0, currentSize);
             // Reattached because stopLoading may have removed it after the last page.
             this.recyclerView.setOnScrollListener(scrollListener);
             loadFirstPage();
@@ -284,12 +284,12 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
      */
     void stopLoading() {
         this.recyclerView.setOnScrollListener(null);
-        this.setLoadingIndicator(this.swipeRefreshLayout, this.progressBar, false);
+        this.crossFadeViews(this.swipeRefreshLayout, this.progressBar, false);
         this.swipeRefreshLayout.setRefreshing(false);
     }
 
     void hideLoadingIndicator() {
-        this.setLoadingIndicator(this.swipeRefreshLayout, this.progressBar, false);
+        this.crossFadeViews(this.swipeRefreshLayout, this.progressBar, false);
         this.swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -321,7 +321,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
                     @Override
                     public void run() {
                         if (adapter != null) {
-                            adapter.c(position);
+                            adapter.notifyItemChanged(position);
                         }
                     }
                 });
@@ -376,15 +376,15 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
         final MessageThread thread = threads.get(position);
         final String threadId = thread.getThreadId();
         final String summary = thread.getSummary();
-        setLoadingIndicator(this.swipeRefreshLayout, this.progressBar, true, 0.5f);
+        crossFadeViewsWithAlpha(this.swipeRefreshLayout, this.progressBar, true, 0.5f);
 
         // Messages are fetched first so MessagesActivity opens with them. Marking the thread read
         // runs on its own thread. Request code 14 routes the reply back to handleReplyResult.
         MessageController.getThreadMessages(thread.getThreadId(), 0, null, 0)
-                .a(this.<ArrayList<Message>>bindToLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ArrayList<Message>>() {
+                .compose(this.<ArrayList<Message>>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ArrayList<Message>>() {
                                @Override
                                public void call(ArrayList<Message> messages) {
                                    onThreadMessages(messages);
@@ -401,7 +401,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
                                            new MessagesActivity_$IntentBuilder_(InboxActivity.this).setInitialMessages(out)
                                                    .setThreadId(threadId).setTitle(summary).get();
                                    startActivityForResult(intent, 14);
-                                   setLoadingIndicator(InboxActivity.this.swipeRefreshLayout, InboxActivity.this.progressBar, false);
+                                   crossFadeViews(InboxActivity.this.swipeRefreshLayout, InboxActivity.this.progressBar, false);
                                }
                            }
                         , new Action1<Throwable>() {
@@ -414,7 +414,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
                         if (throwable instanceof NetworkErrorException) {
                             Toast.makeText(InboxActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
                         }
-                        setLoadingIndicator(InboxActivity.this.swipeRefreshLayout, InboxActivity.this.progressBar, false);
+                        crossFadeViews(InboxActivity.this.swipeRefreshLayout, InboxActivity.this.progressBar, false);
                     }
                 });
     }

@@ -25,35 +25,35 @@ public class InboxActivity_$IntentBuilder_ extends ActivityIntentBuilder<InboxAc
   }
 
   @Override
-  public PostActivityStarter a(int requestCode) {
+  public PostActivityStarter startForResult(int requestCode) {
     if (supportFragment != null) {
-      supportFragment.startActivityForResult(c, requestCode);
+      supportFragment.startActivityForResult(intent, requestCode);
     } else if (fragment!= null) {
       // The overload taking an options bundle exists only from API 16.
       if (Build.VERSION.SDK_INT >= 16) {
-        fragment.startActivityForResult(c, requestCode, a);
+        fragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
-        fragment.startActivityForResult(c, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
       }
     } else {
-      if (b instanceof Activity) {
-        ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+      if (context instanceof Activity) {
+        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
       } else {
         if (Build.VERSION.SDK_INT >= 16) {
-          b.startActivity(c, a);
+          context.startActivity(intent, lastOptions);
         } else {
-          b.startActivity(c);
+          context.startActivity(intent);
         }
       }
     }
-    return new PostActivityStarter(b);
+    return new PostActivityStarter(context);
   }
 
   public InboxActivity_$IntentBuilder_ setInitialThreads(ArrayList<MessageThread> initialThreads) {
-    return super.a("initialThreads", initialThreads);
+    return super.extra("initialThreads", initialThreads);
   }
 
   public InboxActivity_$IntentBuilder_ setActivityWasSlidedIn(boolean activityWasSlidedIn) {
-    return super.a("activityWasSlidedInExtra", activityWasSlidedIn);
+    return super.extra("activityWasSlidedInExtra", activityWasSlidedIn);
   }
 }

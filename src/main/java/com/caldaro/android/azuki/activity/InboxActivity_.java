@@ -21,6 +21,12 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class InboxActivity_ extends InboxActivity implements HasViews, OnViewChangedListener
 {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
@@ -63,9 +69,9 @@ public final class InboxActivity_ extends InboxActivity implements HasViews, OnV
   @Override
   public void onViewChanged(HasViews hasViews) {
     // Must run before setupViews, which dereferences recyclerView and swipeRefreshLayout.
-    progressBar = ((ProgressBar) hasViews.findViewById(R.id.loading_progress));
-    swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.inboxSwipeRefreshLayout));
-    recyclerView = ((RecyclerView) hasViews.findViewById(R.id.list));
+    progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.loading_progress));
+    swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.inboxSwipeRefreshLayout));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
     setupViews();
   }
 

@@ -54,15 +54,15 @@ public class MessageFormActivity_$IntentBuilder_
     /**
      * Setting this makes the form an event message, even if a reply is also set.
      */
-    public MessageFormActivity_$IntentBuilder_ a(Event event) {
+    public MessageFormActivity_$IntentBuilder_ withEvent(Event event) {
         return super.extra("eventContext", event);
     }
 
-    public MessageFormActivity_$IntentBuilder_ a(Message replyMessage) {
+    public MessageFormActivity_$IntentBuilder_ setMessage(Message replyMessage) {
         return super.extra("replyContext", replyMessage);
     }
 
-    public MessageFormActivity_$IntentBuilder_ a(String threadId) {
+    public MessageFormActivity_$IntentBuilder_ setThreadId(String threadId) {
         return super.extra("threadId", threadId);
     }
 

@@ -24,7 +24,7 @@ class MessagesActivity$1 extends RecyclerView.OnScrollListener {
 		super.onScrolled(recyclerView, dx, dy);
 		// fetch the next page once the list is scrolled close to its end
 		if (this.activity.layoutManager != null) {
-			final int lastVisibleItem = this.activity.layoutManager.m();
+			final int lastVisibleItem = this.activity.layoutManager.findLastVisibleItemPosition();
 			if (lastVisibleItem == this.activity.layoutManager.getItemCount() - 2) {
 				this.activity.loadMore();
 			}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Page-loaded callback. It clears loading before handing the list on, so the next scroll can fetch
  * again.
  */
-class MessagesActivity$3 implements e.c.b_2 {
+class MessagesActivity$3 implements rx.functions.Action1 {
 	final MessagesActivity activity;
 	
 	 MessagesActivity$3(final MessagesActivity activity) {

@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki.Activity;
 
-class MessagesActivity$4 implements e.c.b_2 {
+class MessagesActivity$4 implements rx.functions.Action1 {
 	final MessagesActivity activity;
 	
 	 MessagesActivity$4(final MessagesActivity activity) {

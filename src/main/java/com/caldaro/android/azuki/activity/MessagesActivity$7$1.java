@@ -14,7 +14,7 @@ class MessagesActivity$7$1 implements Runnable {
 	@Override
 	public void run() {
 		if (this.listener.activity.adapter != null) {
-			this.listener.activity.adapter.c(this.listener.position);
+			this.listener.activity.adapter.notifyItemChanged(this.listener.position);
 		}
 	}
 }

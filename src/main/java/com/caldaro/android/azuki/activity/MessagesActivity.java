@@ -18,8 +18,8 @@ import com.caldaro.android.Azuki.Controller.MessageController;
 import com.caldaro.android.Azuki.ListAdapter.MessagesAdapter;
 import com.caldaro.android.Azuki.Model.Message;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroConstants;
-import com.caldaro.android.Azuki.View.MessageViewHolder$OnItemClickListener;
+import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.View.MessageViewHolder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,7 +28,7 @@ import java.util.Date;
  * Shows one message thread as a paged list. Swipe refresh reloads from the start, and scrolling
  * near the end fetches the next page.
  */
-public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, MessageViewHolder$OnItemClickListener {
+public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, MessageViewHolder.OnItemClickListener {
 
   String threadId;
   String title;
@@ -64,11 +64,11 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       if (title != null) {
-        actionBar.a(title);
+        actionBar.setTitle(title);
       }
-      actionBar.b(true);
-      actionBar.a(true);
-      actionBar.c(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(true);
     }
     if (swipeRefresh != null) {
       swipeRefresh.setOnRefreshListener(this);
@@ -115,7 +115,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
         adapter = new MessagesAdapter(messages);
         recyclerView.setAdapter(adapter);
       } else if (messages.size() > previousCount) {
-        adapter.a(previousCount, messages.size());
+        adapter.notifyItemRangeInserted(previousCount, messages.size());
       }
       // A full page of 40 goes through hideProgress, which also hides the progress bar. A short
       // last page of 37 goes through hideLoading.
@@ -143,10 +143,10 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
     // Success goes to MessagesActivity$3 and failure to MessagesActivity$4, and both clear the
     // loading flag.
     MessageController.getThreadMessages(threadId, lastId, before, direction)
-                     .a(bindToLifecycle())
-                     .b(e.h.a_2.a())
-                     .a(e.a.b.a_2.a())
-                     .a(new MessagesActivity$3(this), new MessagesActivity$4(this));
+                     .compose(bindToLifecycle())
+                     .subscribeOn(rx.schedulers.Schedulers.io())
+                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                     .subscribe(new MessagesActivity$3(this), new MessagesActivity$4(this));
   }
 
   public void reload() {
@@ -171,7 +171,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
       // The size is taken before clear so the removed count can be passed to the adapter.
       int size = messages.size();
       messages.clear();
-      adapter.b(0, size);
+      adapter.notifyItemRangeRemoved(0, size);
       recyclerView.setOnScrollListener(scrollListener);
       reload();
     }
@@ -248,7 +248,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
     new MessageFormActivity_$IntentBuilder_(this)
         .setMessage(message)
         .setThreadId(threadId)
-        .a(6);
+        .startForResult(6);
   }
 
   void onReplyResult(int resultCode, Intent data) {

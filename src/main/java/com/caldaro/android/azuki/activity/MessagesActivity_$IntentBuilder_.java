@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Builds the intent for MessagesActivity_. Its keys must match readIntentExtras.
  */
-public class MessagesActivity_$IntentBuilder_ extends d.a.a.a.a_2<MessagesActivity_$IntentBuilder_> 
+public class MessagesActivity_$IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<MessagesActivity_$IntentBuilder_> 
 {
 	private Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -23,35 +23,35 @@ public class MessagesActivity_$IntentBuilder_ extends d.a.a.a.a_2<MessagesActivi
 	}
 	
 	@Override
-	public d.a.a.a.e_2 a(final int requestCode) {
+	public org.androidannotations.api.builder.PostActivityStarter startForResult(final int requestCode) {
 		if (this.supportFragment != null) {
-			this.supportFragment.startActivityForResult(this.c, requestCode);
+			this.supportFragment.startActivityForResult(this.intent, requestCode);
 		} else if (this.fragment != null) {
 			// The overloads that take an options bundle exist only from API 16.
 			if (Build.VERSION.SDK_INT >= 16) {
-				this.fragment.startActivityForResult(this.c, requestCode, this.a);
+				this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
 			} else {
-				this.fragment.startActivityForResult(this.c, requestCode);
+				this.fragment.startActivityForResult(this.intent, requestCode);
 			}
-		} else if (this.b instanceof Activity) {
-			ActivityCompat.startActivityForResult((Activity)this.b, this.c, requestCode, this.a);
+		} else if (this.context instanceof Activity) {
+			ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
 		} else if (Build.VERSION.SDK_INT >= 16) {
-			this.b.startActivity(this.c, this.a);
+			this.context.startActivity(this.intent, this.lastOptions);
 		} else {
-			this.b.startActivity(this.c);
+			this.context.startActivity(this.intent);
 		}
-		return new d.a.a.a.e_2(this.b);
+		return new org.androidannotations.api.builder.PostActivityStarter(this.context);
 	}
 	
 	public MessagesActivity_$IntentBuilder_ setThreadId(final String threadId) {
-		return super.a("threadId", threadId);
+		return super.extra("threadId", threadId);
 	}
 	
 	public MessagesActivity_$IntentBuilder_ setTitle(final String title) {
-		return super.a("title", title);
+		return super.extra("title", title);
 	}
 	
 	public MessagesActivity_$IntentBuilder_ setInitialMessages(final ArrayList<Message> initialMessages) {
-		return super.a("initialMessages", initialMessages);
+		return super.extra("initialMessages", initialMessages);
 	}
 }

@@ -13,29 +13,35 @@ import android.widget.ProgressBar;
  * The concrete screen to start. It reads extras and binds views, then hands off to
  * MessagesActivity.
  */
-public final class MessagesActivity_ extends MessagesActivity implements d.a.a.c.a_2, d.a.a.c.b_2 {
+public final class MessagesActivity_ extends MessagesActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-	private final d.a.a.c.c_2 helper;
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
+	private final org.androidannotations.api.view.OnViewChangedNotifier helper;
 	
 	public MessagesActivity_() {
-		this.helper = new d.a.a.c.c_2();
+		this.helper = new org.androidannotations.api.view.OnViewChangedNotifier();
 	}
 	
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		// The helper is swapped in only around init and super.onCreate, and the previous one is
 		// restored afterwards.
-		final d.a.a.c.c_2 previousHelper = d.a.a.c.c_2.a(this.helper);
+		final org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.helper);
 		this.init(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		d.a.a.c.c_2.a(previousHelper);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
 		// Setting the layout binds the views and runs setUpViews, so the views are ready before
 		// onStart and onResume.
 		this.setContentView(2130903075);
 	}
 	
 	private void init(final Bundle savedInstanceState) {
-		d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		// Extras are read first so that a saved threadId from restoreState overrides the one in
 		// the intent.
 		this.readIntentExtras();
@@ -45,26 +51,26 @@ public final class MessagesActivity_ extends MessagesActivity implements d.a.a.c
 	@Override
 	public void setContentView(final int layoutResID) {
 		super.setContentView(layoutResID);
-		this.helper.a((d.a.a.c.a_2) this);
+		this.helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 	
 	@Override
 	public void setContentView(final View view, final ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		this.helper.a((d.a.a.c.a_2) this);
+		this.helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 	
 	@Override
 	public void setContentView(final View view) {
 		super.setContentView(view);
-		this.helper.a((d.a.a.c.a_2) this);
+		this.helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 	
 	@Override
-	public void a(final d.a.a.c.a_2 hasViews) {
-		this.progressBar = (ProgressBar) hasViews.findViewById(2131624132);
-		this.swipeRefresh = (SwipeRefreshLayout) hasViews.findViewById(2131624140);
-		this.recyclerView = (RecyclerView) hasViews.findViewById(2131624176);
+	public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
+		this.progressBar = (ProgressBar) hasViews.internalFindViewById(2131624132);
+		this.swipeRefresh = (SwipeRefreshLayout) hasViews.internalFindViewById(2131624140);
+		this.recyclerView = (RecyclerView) hasViews.internalFindViewById(2131624176);
 		// setUpViews uses recyclerView, so it must run after these lookups.
 		this.setUpViews();
 	}

@@ -5,11 +5,11 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 
 public class PodActivity_$IntentBuilder_
-        extends d.a.a.a.a_2<PodActivity_$IntentBuilder_> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<PodActivity_$IntentBuilder_> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -19,47 +19,47 @@ public class PodActivity_$IntentBuilder_
     }
 
     @Override
-    public d.a.a.a.e_2 a(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 // Fragment.startActivityForResult with an extra Bundle exists only from Jelly
                 // Bean. Older devices use the two-argument overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.a_2.a(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new d.a.a.a.e_2(b);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     public PodActivity_$IntentBuilder_ setPod(Pod pod) {
         // The key "pod" must match what PodActivity_ reads in readIntentExtras.
-        return super.a("pod", pod);
+        return super.extra("pod", pod);
     }
 
     public PodActivity_$IntentBuilder_ setProfile(UserPodProfile profile) {
-        return super.a("profile", profile);
+        return super.extra("profile", profile);
     }
 
     /**
      * Stored under "fromGCMMessage", which PodActivity_ reads into fromHome.
      */
     public PodActivity_$IntentBuilder_ setFromGCMMessage(boolean FromGCMMessage) {
-        return super.a("fromGCMMessage", FromGCMMessage);
+        return super.extra("fromGCMMessage", FromGCMMessage);
     }
 
 }

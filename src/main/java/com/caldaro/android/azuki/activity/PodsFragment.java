@@ -15,18 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caldaro.android.Azuki.ListAdapter.PodsAdapter;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroConstants;
+import com.caldaro.android.azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
 import com.caldaro.android.Azuki.viewmodel.PodsViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 public class PodsFragment extends Fragment implements OnClickRecyclerViewListener {
     public enum PodsType {

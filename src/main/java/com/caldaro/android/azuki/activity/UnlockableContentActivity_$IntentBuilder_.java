@@ -12,7 +12,7 @@ import com.caldaro.android.Azuki.Model.UnlockableContent;
  * key that the activity reads.
  */
 public class UnlockableContentActivity_$IntentBuilder_
-    extends d.a.a.a.a_2<UnlockableContentActivity_$IntentBuilder_>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<UnlockableContentActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -27,37 +27,37 @@ public class UnlockableContentActivity_$IntentBuilder_
      * then any other context. The last path ignores requestCode, so no result comes back.
      */
     @Override
-    public d.a.a.a.e_2 a(int requestCode)
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode)
     {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 // The three-argument overloads exist only from JELLY_BEAN (API 16), so older
                 // devices use the two-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.a_2.a(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new d.a.a.a.e_2(b);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     public UnlockableContentActivity_$IntentBuilder_ withUnlockableContent(UnlockableContent unlockableContent) {
         // This key must match the one read in loadContentFromIntent and in saved state.
-        return super.a("unlockableContent", unlockableContent);
+        return super.extra("unlockableContent", unlockableContent);
     }
 
 }

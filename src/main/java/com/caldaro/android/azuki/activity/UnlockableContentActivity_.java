@@ -22,19 +22,25 @@ import java.util.Calendar;
  */
 public final class UnlockableContentActivity_
     extends UnlockableContentActivity
-    implements d.a.a.c.a_2, d.a.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.c.c_2 helper = new d.a.a.c.c_2();
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
+    private final org.androidannotations.api.view.OnViewChangedNotifier helper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // The value returned here is put back after super.onCreate, so the swap covers only init
         // and super.onCreate.
-        final d.a.a.c.c_2 previous = d.a.a.c.c_2.a(helper);
+        final org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.c.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after the content and saved state are loaded, so those fields are
         // filled before the overrides below reach helper.a.
         setContentView(2130903089);
@@ -42,7 +48,7 @@ public final class UnlockableContentActivity_
 
     private void init(final Bundle savedInstanceState) {
         // register for view injection before the layout is set
-        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Extras are read first and saved state second, so on recreation the saved content wins,
         // even if it is null.
         loadContentFromIntent();
@@ -53,30 +59,30 @@ public final class UnlockableContentActivity_
     public void setContentView(final int contentViewId) {
         super.setContentView(contentViewId);
         // All three overloads end in the same helper call, so any layout change repeats it.
-        helper.a((d.a.a.c.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a((d.a.a.c.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        helper.a((d.a.a.c.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(final d.a.a.c.a_2 inject) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews inject) {
         // Each id must exist in the layout or the field stays null. Only imageView is null-checked
         // before use. setupContentViews runs after every lookup.
-        progressBar = (ProgressBar) inject.findViewById(2131624132);
-        toolbar = (Toolbar) inject.findViewById(2131624131);
-        webView = ((WebView) inject.findViewById(2131624222));
-        titleView = ((TextView) inject.findViewById(2131624495));
-        imageView = ((ImageView) inject.findViewById(2131624496));
+        progressBar = (ProgressBar) inject.internalFindViewById(2131624132);
+        toolbar = (Toolbar) inject.internalFindViewById(2131624131);
+        webView = ((WebView) inject.internalFindViewById(2131624222));
+        titleView = ((TextView) inject.internalFindViewById(2131624495));
+        imageView = ((ImageView) inject.internalFindViewById(2131624496));
         if (imageView!= null) {
             imageView.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override

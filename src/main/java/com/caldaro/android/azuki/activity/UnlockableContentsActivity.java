@@ -16,7 +16,7 @@ import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.UnlockableContentsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
-import com.caldaro.android.Azuki.CaldaroConstants;
+import com.caldaro.android.azuki.CaldaroConstants;
 
 import java.util.ArrayList;
 

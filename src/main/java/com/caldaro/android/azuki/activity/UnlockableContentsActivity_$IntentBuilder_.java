@@ -60,11 +60,11 @@ public class UnlockableContentsActivity_$IntentBuilder_
     }
 
     public UnlockableContentsActivity_$IntentBuilder_ withInitialContents(ArrayList<UnlockableContent> extraInitialContents) {
-        return super.a("initialContents", extraInitialContents);
+        return super.extra("initialContents", extraInitialContents);
     }
 
     public UnlockableContentsActivity_$IntentBuilder_ withEvent(Event extraEvent) {
-        return super.a("event", extraEvent);
+        return super.extra("event", extraEvent);
     }
 
 }

@@ -24,6 +24,12 @@ public final class UnlockableContentsActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override

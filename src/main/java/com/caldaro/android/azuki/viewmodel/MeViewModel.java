@@ -56,6 +56,11 @@ public class MeViewModel extends ViewModel {
         return false;
     }
 
+    public void updateEmail(String email) {
+        UserLiveData liveData = (UserLiveData) get();
+        liveData.updateEmail(email);
+    }
+
     public void reloadUser() {
         UserLiveData liveData = (UserLiveData) get();
         liveData.reloadUser();

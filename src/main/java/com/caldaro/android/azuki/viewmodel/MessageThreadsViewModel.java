@@ -7,9 +7,9 @@ import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.MessageController;
 import com.caldaro.android.Azuki.Model.MessageFilterCriteria;
 import com.caldaro.android.Azuki.Model.MessageThread;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 

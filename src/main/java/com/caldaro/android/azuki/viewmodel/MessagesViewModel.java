@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.MessageController;
 import com.caldaro.android.Azuki.Model.Message;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 

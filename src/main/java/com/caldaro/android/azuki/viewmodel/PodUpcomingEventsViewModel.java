@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.viewmodel;
 import androidx.lifecycle.LiveData;
 
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 public class PodUpcomingEventsViewModel extends PodEventsViewModel {
     /**

@@ -6,7 +6,7 @@ import android.support.v4.util.Pair;
 
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.PodController;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 
 import io.reactivex.disposables.Disposable;

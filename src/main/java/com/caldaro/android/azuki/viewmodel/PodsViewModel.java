@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;

@@ -7,7 +7,7 @@ import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
 
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One shared profile live data serves load, watch and unwatch, so each action updates the same
@@ -79,7 +79,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            m.a.a_2.d(throwable, throwable.getMessage());
+                            timber.log.Timber.d(throwable, throwable.getMessage());
                             // A failed fetch is logged and passed on as null, not as an error, so
                             // observers must handle a null profile.
                             k(null);
@@ -118,7 +118,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            m.a.a_2.d(throwable, throwable.getMessage());
+                            timber.log.Timber.d(throwable, throwable.getMessage());
 
                             // 失敗したので元の状態に戻す
                             UserEventProfile profile = getValue();
@@ -151,7 +151,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     }, new c_2<Throwable>() {
                         @Override
                         public void i(Throwable throwable) throws Exception {
-                            m.a.a_2.d(throwable, throwable.getMessage());
+                            timber.log.Timber.d(throwable, throwable.getMessage());
 
                             // 失敗したので元の状態に戻す
                             UserEventProfile profile = getValue();

@@ -144,6 +144,15 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
         );
     }
 
+    /** Asks for the new address; the reloaded user (or the error) is the next value. */
+    public void updateEmail(String email) {
+        disposables.add(
+                UserController.updateEmail(email)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(um -> loadUser(true), th -> postUpdateError(th))
+        );
+    }
+
     public void updateUserProfile(Map<String, String> aboutParams, byte[] avatarParam) {
         disposables.add(
                 UserController.updateProfile(aboutParams, avatarParam)

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.caldaro.android.Azuki.Controller.PodController;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import e.c.w.a_2;
-import e.c.z.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One live data tracks the user's standing in a pod. Join and leave change it only in the success

@@ -17,13 +17,13 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
-import com.caldaro.android.Azuki.Activity.BaseActivity;
-import com.caldaro.android.Azuki.Activity.MessageFormActivity_;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.Azuki.Activity.MessageFormActivity_$IntentBuilder_;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +47,11 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
 	AboutItem[] items;
 
 	void setupViews(){
-		flagEnabled = true;
+		exitAnimationEnabled = true;
 
-		getSupportActionBar().u(true);
-		getSupportActionBar().t(true);
-		getSupportActionBar().z(2131886122);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle(2131886122);
 
 		if(gestureDetector==null){
 			// Only a single tap-up reports true, so scrolls and flings over the list never trigger
@@ -156,7 +156,7 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
 	public boolean onInterceptTouchEvent(RecyclerView recyclerView1, MotionEvent motionEvent) {
 		View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 		if(child!=null && gestureDetector.onTouchEvent(motionEvent)) { //ジェスチャー動いたら
-			int position = recyclerView1.e0(child);
+			int position = recyclerView1.getChildAdapterPosition(child);
 			// Guard the index before reading items; out-of-range values are ignored and the event
 			// passes through.
 			if(items==null || items.length <= position || position < 0) return false;
@@ -185,11 +185,11 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
 					break;
 				case AboutItem.ITEM_LICENCE:
 					String[] libraries = new String[] {"Retrofit", "gson", "okio"};
-					d.d.a.d_2 licenses = new d.d.a.d_2();
-					licenses.f(getString(2131886199));
-					licenses.e(2131951640);
-					licenses.g(libraries);
-					licenses.d(this);
+					com.mikepenz.aboutlibraries.LibsBuilder licenses = new com.mikepenz.aboutlibraries.LibsBuilder();
+					licenses.withActivityTitle(getString(2131886199));
+					licenses.withActivityTheme(2131951640);
+					licenses.withLibraries(libraries);
+					licenses.start(this);
 					break;
 				case AboutItem.ITEM_CONTACT_US:
 					openMessageForm();
@@ -208,11 +208,11 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
 		data.observe(this, new Observer<LiveDataModel<User>>() {
 			@Override
 			public void onChanged(LiveDataModel<User> collectionLiveDataModel) {
-				if (collectionLiveDataModel != null && collectionLiveDataModel.data != null) {
+				if (collectionLiveDataModel != null && collectionLiveDataModel.value != null) {
 
 					// Request code 6 is the value AboutActivity_.onActivityResult routes to
 					// showResultToast.
-					new MessageFormActivity_.IntentBuilder_(AboutActivity.this).k(6);
+					new MessageFormActivity_$IntentBuilder_(AboutActivity.this).startForResult(6);
 
 				}
 			}

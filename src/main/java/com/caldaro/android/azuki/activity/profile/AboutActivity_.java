@@ -12,21 +12,21 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AboutActivity_ extends AboutActivity
-        implements k.a.a.d.a_2, k.a.a.d.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private void injectExtras(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -48,10 +48,10 @@ public final class AboutActivity_ extends AboutActivity
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored right after super.onCreate, so the swap only spans the
         // base class's creation.
-        c_2 previousInjectionHelper = c_2.c(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // The layout must be set here because s needs recyclerView before setupViews uses it.
         setContentView(2131558454);
     }
@@ -61,19 +61,19 @@ public final class AboutActivity_ extends AboutActivity
         super.setContentView(layoutResID);
         // All three setContentView overloads run the helper after the layout is in place, so view
         // lookups find the new layout.
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -87,14 +87,14 @@ public final class AboutActivity_ extends AboutActivity
     }
 
     @Override
-    public void s(k.a.a.d.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // recyclerView must be assigned before setupViews, which dereferences it at once.
-        recyclerView = ((RecyclerView) finder.j(2131362580));
+        recyclerView = ((RecyclerView) finder.internalFindViewById(2131362580));
         setupViews();
     }
 
     public static class IntentBuilder_
-            extends k.a.a.b.a_2<AboutActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<AboutActivity_.IntentBuilder_> {
 
         private Fragment fragment;
 
@@ -103,20 +103,20 @@ public final class AboutActivity_ extends AboutActivity
         }
 
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 // Only an Activity can receive a result. Other contexts start the screen plainly,
                 // and requestCode is dropped.
-                if (a instanceof Activity) {
-                    Activity activity = ((Activity) a);
-                    ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -10,11 +10,11 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.caldaro.android.Azuki.Activity.BaseActivity;
+import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.Azuki.Controller.CaldaroException;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 public class ChangeEmailActivity extends BaseActivity {
 	TextView emailText;
@@ -33,8 +33,8 @@ public class ChangeEmailActivity extends BaseActivity {
 		viewModel.get().observe(this, new Observer<LiveDataModel<User>>() {
 			@Override
 			public void onChanged(LiveDataModel<User> userLiveDataModel) {
-				if (userLiveDataModel != null && userLiveDataModel.data != null) {
-					user = userLiveDataModel.data;
+				if (userLiveDataModel != null && userLiveDataModel.value != null) {
+					user = userLiveDataModel.value;
 					if (user.getEmail() == null) {
 						emailText.setText(2131886312);
 					} else {
@@ -47,9 +47,9 @@ public class ChangeEmailActivity extends BaseActivity {
 			}
 		});
 
-		getSupportActionBar().u(true);
-		getSupportActionBar().t(true);
-		getSupportActionBar().z(2131886225);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle(2131886225);
 
 		emailInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override

@@ -14,30 +14,30 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChangeEmailActivity_ extends ChangeEmailActivity
-        implements k.a.a.d.a_2, k.a.a.d.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private void injectExtras(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjectionHelper = c_2.c(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // The layout is set after creation so the helper can bind emailText and emailInput.
         setContentView(2131558429);
     }
@@ -45,19 +45,19 @@ public final class ChangeEmailActivity_ extends ChangeEmailActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class ChangeEmailActivity_ extends ChangeEmailActivity
     }
 
     @Override
-    public void s(k.a.a.d.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Both fields must be assigned before setupViews, which uses both at once.
-        emailText = ((TextView) finder.j(2131362140));
-        emailInput = ((EditText) finder.j(2131362141));
+        emailText = ((TextView) finder.internalFindViewById(2131362140));
+        emailInput = ((EditText) finder.internalFindViewById(2131362141));
         setupViews();
     }
 
@@ -93,7 +93,7 @@ public final class ChangeEmailActivity_ extends ChangeEmailActivity
     }
 
     public static class IntentBuilder_
-            extends k.a.a.b.a_2<ChangeEmailActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<ChangeEmailActivity_.IntentBuilder_> {
 
         private Fragment fragment;
 
@@ -102,21 +102,21 @@ public final class ChangeEmailActivity_ extends ChangeEmailActivity
         }
 
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 // A non-Activity context cannot receive results, so it starts plainly and
                 // requestCode is lost.
-                if (a instanceof Activity) {
-                    Activity activity = ((Activity) a);
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
                     // The options bundle from the builder is passed along only on this path.
-                    ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

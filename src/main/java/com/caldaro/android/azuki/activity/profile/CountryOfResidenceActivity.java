@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
-import com.caldaro.android.Azuki.Activity.BaseActivity;
-import com.caldaro.android.Azuki.Model.Country;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.data.models.Country;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 import java.util.HashMap;
 
@@ -43,8 +43,8 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 	private Observer<LiveDataModel<User>> userObserver = new Observer<LiveDataModel<User>>() {
 		@Override
 		public void onChanged(LiveDataModel<User> userLiveDataModel) {
-			if (userLiveDataModel != null && userLiveDataModel.data != null) {
-				user = userLiveDataModel.data;
+			if (userLiveDataModel != null && userLiveDataModel.value != null) {
+				user = userLiveDataModel.value;
 				if (countries != null && countries.length > 2 && user.getCountryOfResidenceId() != 0) {
 					for (int i = 0; i < countries.length; i++) {
 						if (countries[i].getId() == user.getCountryOfResidenceId()) {
@@ -60,7 +60,7 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 				setupAdapter();
 				if (adapter != null) adapter.notifyDataSetChanged();
 				if (recyclerView != null && progressBar != null) {
-					showProgress(recyclerView, progressBar, false);
+					setLoading(recyclerView, progressBar, false);
 				}
 			}
 		}
@@ -70,13 +70,13 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		flagEnabled = true;
+		exitAnimationEnabled = true;
 	}
 
 	void setupViews() {
-		getSupportActionBar().u(true);
-		getSupportActionBar().t(true);
-		getSupportActionBar().z(2131886311);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle(2131886311);
 
 		if (gestureDetector == null) {
 			gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -87,18 +87,18 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 			});
 		}
 		// Progress stays up until both the country list and the user have loaded.
-		showProgressWithAlpha(recyclerView, progressBar, true, 0.5f);
-		disposables.b(Country.fetchCountries()
-				.P(e.c.c0.a_2.b())
-				.A(e.c.v.b.a_2.a())
-				.K((i)->{
+		setLoadingDimmed(recyclerView, progressBar, true, 0.5f);
+		disposables.add(Country.loadCountries()
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe((i)->{
 					// The user is observed only after countries exist, so the swap and
 					// setupAdapter always see a non-null array. A failed fetch closes the screen.
 					countries = i.toArray(new Country[0]);
 					ViewModelProviders.of(this).get(MeViewModel.class).get().observe(this, userObserver);
-					showProgress(recyclerView, progressBar, false);
+					setLoading(recyclerView, progressBar, false);
 				}, (i)->{
-					showProgress(recyclerView, progressBar, false);
+					setLoading(recyclerView, progressBar, false);
 					finish();
 				}));
 
@@ -133,7 +133,7 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 						checked.setVisibility(View.GONE);
 					}
 					TextView item = viewHolder.itemView.findViewById(R.id.text);
-					item.setText(country.getDisplayName());
+					item.setText(country.getLocalizedName());
 				}
 
 				@Override
@@ -173,7 +173,7 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 	public boolean onInterceptTouchEvent(RecyclerView recyclerView1, MotionEvent motionEvent) {
 		View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 		if (child != null && gestureDetector.onTouchEvent(motionEvent)) { //ジェスチャー動いたら
-			int position = recyclerView1.e0(child);
+			int position = recyclerView1.getChildAdapterPosition(child);
 			if (countries == null || countries.length <= position || position < 0) return false;
 			Country country = countries[position];
 			// Tapping the current country is ignored and the touch passes through. user is set
@@ -191,11 +191,11 @@ public class CountryOfResidenceActivity extends BaseActivity implements Recycler
 
 		// Nothing here hides the progress. The next non-null user delivered to userObserver does,
 		// and it also re-sorts the list.
-		showProgressWithAlpha(recyclerView, progressBar, true, 0.5f);
+		setLoadingDimmed(recyclerView, progressBar, true, 0.5f);
 		HashMap<String, String> params = new HashMap<>(1);
 		// The id is sent as a decimal string, for example 12 becomes "12".
 		params.put("country_of_residence_id", Integer.toString(country.getId()));
-		ViewModelProviders.of(this).get(MeViewModel.class).updateUser(params, null);
+		ViewModelProviders.of(this).get(MeViewModel.class).updateUserProfile(params, null);
 	}
 
 	void navigateBack() {

@@ -12,31 +12,31 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CountryOfResidenceActivity_ extends CountryOfResidenceActivity
-        implements k.a.a.d.a_2, k.a.a.d.b_2
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private void injectExtras(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is restored right after super.onCreate, before the layout is set.
-        c_2 previousInjectionHelper = c_2.c(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // The layout is set after creation so the helper can bind recyclerView and progressBar.
         setContentView(2131558458);
     }
@@ -44,19 +44,19 @@ public final class CountryOfResidenceActivity_ extends CountryOfResidenceActivit
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -71,16 +71,16 @@ public final class CountryOfResidenceActivity_ extends CountryOfResidenceActivit
     }
 
     @Override
-    public void s(k.a.a.d.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Both views must be assigned before setupViews, which shows progress over them and
         // configures the list.
-        recyclerView = ((RecyclerView) finder.j(2131362589));
-        progressBar = ((ProgressBar) finder.j(2131362490));
+        recyclerView = ((RecyclerView) finder.internalFindViewById(2131362589));
+        progressBar = ((ProgressBar) finder.internalFindViewById(2131362490));
         setupViews();
     }
 
     public static class IntentBuilder_
-            extends k.a.a.b.a_2<CountryOfResidenceActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<CountryOfResidenceActivity_.IntentBuilder_> {
 
         private Fragment fragment;
 
@@ -89,20 +89,20 @@ public final class CountryOfResidenceActivity_ extends CountryOfResidenceActivit
         }
 
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
                 // A non-Activity context cannot receive results, so it starts plainly and
                 // requestCode is dropped.
-                if (a instanceof Activity) {
-                    Activity activity = ((Activity) a);
-                    ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
-import com.caldaro.android.Azuki.Activity.BaseActivity;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        slideTransition = true;
+        exitAnimationEnabled = true;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, final MotionEvent e) {
-        if (!user.isVerified()) {
+        if (!user.getProfilePrivacyEditable()) {
             Toast.makeText(this, 2131888611, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -72,7 +72,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
         // The detector reports true only on a single tap up, so scrolls and presses fall through
         // to the list.
         if (child != null && gestureDetector.onTouchEvent(e)) {
-            int currentPosition = recyclerView.e0(child);
+            int currentPosition = recyclerView.getChildAdapterPosition(child);
             // Rejects positions outside the array, such as a negative position for a child not
             // attached to the adapter.
             if (options != null && options.length > currentPosition && currentPosition >= 0) {
@@ -98,9 +98,9 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
 
 
     void setupViews() {
-        getSupportActionBar().u(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().z(2131888641);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(2131888641);
 
         // The guard keeps one detector across repeated setupViews calls. Each setContentView call
         // leads here again.
@@ -119,17 +119,17 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
             public void onChanged(LiveDataModel<User> model) {
                 // Emissions without data are ignored, so the progress bar stays up until a user is
                 // loaded.
-                if (model != null && model.data != null) {
-                    user = model.data;
+                if (model != null && model.value != null) {
+                    user = model.value;
                     buildOptions();
                     adapter.notifyDataSetChanged();
-                    showProgress(recyclerView, progressBar, false);
+                    setLoading(recyclerView, progressBar, false);
                 }
             }
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.j(this);
+        recyclerView.addOnItemTouchListener(this);
         recyclerView.setHasFixedSize(true);
         if (adapter == null) {
             adapter = new RecyclerView.Adapter() {
@@ -146,7 +146,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
                     ImageView checkbox = (ImageView) holder.itemView.findViewById(2131362010);
                     // Unverified users always see the option with value 100 checked, whatever
                     // their stored privacy is.
-                    if (user.isVerified()) {
+                    if (user.getProfilePrivacyEditable()) {
                         if (option.privacyValue == user.getProfilePrivacy()) {
                             checkbox.setVisibility(View.VISIBLE);
                         } else {
@@ -183,7 +183,7 @@ public class PrivacySelectionActivity extends BaseActivity implements RecyclerVi
         HashMap<String, String> params = new HashMap<>(1);
         // The value is sent as a decimal string, e.g. the option with value 10 is sent as "10".
         params.put("profile_privacy", Integer.toString(option.privacyValue));
-        ViewModelProviders.of(this).get(MeViewModel.class).updateProfile(params, null);
+        ViewModelProviders.of(this).get(MeViewModel.class).updateUserProfile(params, null);
     }
 
 

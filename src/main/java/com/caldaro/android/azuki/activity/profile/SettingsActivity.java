@@ -22,15 +22,15 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
-import com.caldaro.android.Azuki.Activity.BaseActivity;
+import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.azuki.AppNavigator;
-import com.caldaro.android.Azuki.Controller.UserController;
+import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.Azuki.Model.SettingsItem;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Copied after super.onCreate, so the flag holds whatever wasSlidedIn has at that moment.
-        slideTransition = wasSlidedIn;
+        exitAnimationEnabled = wasSlidedIn;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
         View child = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
         // Only a single tap up returns true here. Scrolls and presses reach the list untouched.
         if (child != null && gestureDetector.onTouchEvent(e)) {
-            int currentPosition = recyclerView.e0(child);
+            int currentPosition = recyclerView.getChildAdapterPosition(child);
             // Guards against positions outside the list, such as a negative position for a
             // detached child.
             if (items.size() > currentPosition && currentPosition >= 0) {
@@ -133,7 +133,7 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
                     case delete:
                         // The event is logged before the confirmation dialog, so cancelled
                         // attempts are counted too.
-                        CaldaroApplication.logEvent("app_delete_account", null);
+                        com.caldaro.android.azuki.analytics.AnalyticsService.logEvent("app_delete_account", null);
                         showDeleteAccountDialog();
                         return true;
                 }
@@ -147,18 +147,18 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
         ViewModelProviders.of(this).get(MeViewModel.class).get().observe(this, new Observer<LiveDataModel<User>>() {
             @Override
             public void onChanged(LiveDataModel<User> model) {
-                if (model != null && model.data != null) {
+                if (model != null && model.value != null) {
                     // The observer removes itself after the first user with data, so user keeps
                     // that first value and later updates do not change it.
                     ViewModelProviders.of(SettingsActivity.this).get(MeViewModel.class).get().removeObserver(this);
-                    SettingsActivity.this.user = model.data;
+                    SettingsActivity.this.user = model.value;
                 }
             }
         });
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().z(2131888742);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(2131888742);
 
         if (gestureDetector == null) {
             gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -174,7 +174,7 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
             populateItems();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.j(this);
+        recyclerView.addOnItemTouchListener(this);
         recyclerView.setHasFixedSize(true);
         if (adapter == null) {
             adapter = new RecyclerView.Adapter() {
@@ -248,20 +248,20 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
 
     private void deleteAccount() {
         // The list is dimmed to half opacity while the progress bar shows.
-        showProgressDimmed(recyclerView, progressBar, true, 0.5f);
+        setLoadingDimmed(recyclerView, progressBar, true, 0.5f);
 
         ViewModelProviders.of(this).get(MeViewModel.class).get().observe(this, new Observer<LiveDataModel<User>>() {
             @Override
             public void onChanged(LiveDataModel<User> model) {
-                if (model != null && model.data != null) {
-                    User user = model.data;
+                if (model != null && model.value != null) {
+                    User user = model.value;
                     // Users with admin pods or hosted events are not deleted. The dialog links to
                     // a page instead, and the method returns before any request.
                     if (user.getNumAdminPods() > 0 || user.getNumHostingEvents() > 0) {
-                        showProgress(recyclerView, progressBar, false);
+                        setLoading(recyclerView, progressBar, false);
                         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
-                        builder.g(2131886216);
-                        builder.k(2131886305, new DialogInterface.OnClickListener() {
+                        builder.setMessage(2131886216);
+                        builder.setPositiveButton(2131886305, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Uri intentUri = Uri.parse(getString(2131886214));
@@ -270,28 +270,28 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
                                 dialog.dismiss();
                             }
                         });
-                        builder.i(2131886243, new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(2131886243, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.d(false);
-                        builder.a().show();
+                        builder.setCancelable(false);
+                        builder.create().show();
                         return;
                     }
                     // Results are delivered on the main thread because both callbacks touch views
                     // and show toasts.
-                    disposables.b(UserController.deleteUser(user.getId()).P(Schedulers.b()).A(AndroidSchedulers.mainThread()).K(new Consumer<Object>() {
+                    disposables.add(UserController.deleteUser(user.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            showProgress(recyclerView, progressBar, false);
+                            setLoading(recyclerView, progressBar, false);
                             AppNavigator.openAuthenticator(SettingsActivity.this, 2);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            showProgress(recyclerView, progressBar, false);
+                            setLoading(recyclerView, progressBar, false);
                             Toast.makeText(SettingsActivity.this, throwable.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }));
@@ -302,31 +302,31 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
     }
 
     private void resendVerificationEmail() {
-        showProgressDimmed(recyclerView, progressBar, true, 0.5f);
+        setLoadingDimmed(recyclerView, progressBar, true, 0.5f);
         ViewModelProviders.of(this).get(MeViewModel.class).get().observe(this, new Observer<LiveDataModel<User>>() {
             @Override
             public void onChanged(LiveDataModel<User> model) {
-                if (model != null && model.data != null) {
-                    User user = model.data;
+                if (model != null && model.value != null) {
+                    User user = model.value;
                     // Without an email nothing is requested. The progress bar is hidden so the
                     // screen does not stay dimmed.
                     if (user.getEmail() == null) {
                         Toast.makeText(SettingsActivity.this, 2131888632, Toast.LENGTH_SHORT).show();
-                        showProgress(recyclerView, progressBar, false);
+                        setLoading(recyclerView, progressBar, false);
                     } else {
-                        disposables.b(UserController.requestPasswordChange()
-                                .P(Schedulers.b())
-                                .A(AndroidSchedulers.mainThread())
-                                .K(new Consumer<Object>() {
+                        disposables.add(UserController.requestPasswordReset()
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Object>() {
                                     @Override
                                     public void accept(Object object) throws Exception {
-                                        showProgress(recyclerView, progressBar, false);
+                                        setLoading(recyclerView, progressBar, false);
                                         Toast.makeText(SettingsActivity.this, 2131888617, Toast.LENGTH_LONG).show();
                                     }
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable error) throws Exception {
-                                        showProgress(recyclerView, progressBar, false);
+                                        setLoading(recyclerView, progressBar, false);
                                         Toast.makeText(SettingsActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
                                     }
                                 }));
@@ -361,22 +361,22 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
 
     private void showResendVerificationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(2131886290);
-        builder.k(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(2131886290);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 resendVerificationEmail();
                 dialog.cancel();
             }
         });
-        builder.i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.d(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     private void copyFirebaseToken() {
@@ -396,24 +396,24 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
 
     private void showDeleteAccountDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m(2131886291);
-        builder.g(2131886527);
+        builder.setTitle(2131886291);
+        builder.setMessage(2131886527);
         // Confirming runs deleteAccount. It checks admin pods and hosted events before sending the
         // delete request.
-        builder.k(2131888876, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(2131888876, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteAccount();
                 dialog.dismiss();
             }
         });
-        builder.i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.d(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 }

@@ -12,19 +12,19 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.a.a.b.e_2;
-import k.a.a.d.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds intent-extra and view wiring to SettingsActivity; IntentBuilder_ starts this class, not the
  * base one.
  */
 public final class SettingsActivity_ extends SettingsActivity
-    implements k.a.a.d.a_2, k.a.a.d.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-    public static class IntentBuilder_ extends k.a.a.b.a_2<SettingsActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<SettingsActivity_.IntentBuilder_> {
 
         private Fragment fragment;
 
@@ -37,7 +37,7 @@ public final class SettingsActivity_ extends SettingsActivity
          * wasSlidedIn.
          */
         public SettingsActivity_.IntentBuilder_ setActivityWasSlidedIn(boolean activityWasSlidedIn) {
-            super.f("activityWasSlidedInExtra", activityWasSlidedIn);
+            super.extra("activityWasSlidedInExtra", activityWasSlidedIn);
             return this;
         }
 
@@ -46,32 +46,32 @@ public final class SettingsActivity_ extends SettingsActivity
          * or plainly from any other context.
          */
         @Override
-        public e_2 k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) a, b, requestCode, c);
+                if (context instanceof Activity) {
+                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     // From a context that is neither a fragment nor an Activity, the request code
                     // is not used, so no result comes back.
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // injectDependencies runs between the two c_2.c calls and before super.onCreate, so
+        // injectDependencies runs between the two OnViewChangedNotifier.c calls and before super.onCreate, so
         // wasSlidedIn is already read from the intent when the base onCreate runs.
-        c_2 previousInjector = c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
-        // Goes through the override below, which calls injector.a(this) only after the layout is
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
+        // Goes through the override below, which calls injector.notifyViewChanged(this) only after the layout is
         // in place.
         setContentView(2131558454);
     }
@@ -86,19 +86,19 @@ public final class SettingsActivity_ extends SettingsActivity
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
     @Override
-    public void s(k.a.a.d.a_2 hasViews) {
-        recyclerView = (RecyclerView) hasViews.j(2131362580);
-        progressBar = (ProgressBar) hasViews.j(2131362490);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(2131362580);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(2131362490);
         setupViews();
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast; a wrong T fails with ClassCastException at the caller's assignment. An
         // absent id gives null.
         return (T) findViewById(id);
@@ -107,19 +107,19 @@ public final class SettingsActivity_ extends SettingsActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View v, ViewGroup.LayoutParams lp) {
         super.setContentView(v, lp);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View v) {
         super.setContentView(v);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override

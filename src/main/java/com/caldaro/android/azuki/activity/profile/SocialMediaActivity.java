@@ -17,16 +17,17 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
-import com.caldaro.android.Azuki.Activity.BaseActivity;
-import com.caldaro.android.Azuki.Activity.Signin.AppleSigninActivity_;
+import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.Azuki.Activity.Signin.FacebookLoginActivity_;
-import com.caldaro.android.Azuki.Activity.Signin.GoogleLoginActivity_;
-import com.caldaro.android.Azuki.Activity.Signin.TwitterLoginActivity_;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.Azuki.Activity.Signin.TwitterLoginActivity_$IntentBuilder_;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.signin.options.AppleLoginActivity_IntentBuilder;
+import com.caldaro.android.azuki.signin.options.GoogleLoginActivity_IntentBuilder;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 
 /**
  * Lists four linkable sign-in services. A tap on a row starts linking or unlinking that service.
@@ -81,7 +82,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
         // and still reach the list.
         if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
 
-            int childPos = recyclerView.e0(child);
+            int childPos = recyclerView.getChildAdapterPosition(child);
             // Positions outside the array, negatives included, are ignored rather than read.
             if (services != null && services.length > childPos && childPos >= 0) {
                 ServiceItem item = services[childPos];
@@ -108,26 +109,26 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
         // logged.
         if (service.equals("Facebook")) {
             FacebookLoginActivity_.IntentBuilder_ builder = new FacebookLoginActivity_.IntentBuilder_(this);
-            builder.requestCode(2).k(3);
+            builder.withRequestCode(2).startForResult(3);
         }
         else if (service.equals("Twitter")) {
-            TwitterLoginActivity_.IntentBuilder_ builder = new TwitterLoginActivity_.IntentBuilder_(this);
-            builder.requestCode(2).k(2);
+            TwitterLoginActivity_$IntentBuilder_ builder = new TwitterLoginActivity_$IntentBuilder_(this);
+            builder.withRequestCode(2).startForResult(2);
         }
         else if (service.equals("Google")) {
-            GoogleLoginActivity_.IntentBuilder_ builder = new GoogleLoginActivity_.IntentBuilder_(this);
-            builder.requestCode(2).k(4);
+            GoogleLoginActivity_IntentBuilder builder = new GoogleLoginActivity_IntentBuilder(this);
+            startActivityForResult(builder.sourceScreen(2).get(), 4);
         }
         else if (service.equals("Apple")) {
-            AppleSigninActivity_.IntentBuilder_ builder = new AppleSigninActivity_.IntentBuilder_(this);
-            builder.requestCode(2).k(5);
+            AppleLoginActivity_IntentBuilder builder = new AppleLoginActivity_IntentBuilder(this);
+            startActivityForResult(builder.sourceScreen(2).get(), 5);
         }
 
         if (user != null) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", user.getIdStr());
             bundle.putString("service", service);
-            CaldaroApplication.logEvent("app_connect_other_account", bundle);
+            AnalyticsService.logEvent("app_connect_other_account", bundle);
         }
     }
 
@@ -137,13 +138,13 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
         setLoadingDimmed(recyclerView, progressBar, true, 0.5f);
 
         MeViewModel viewModel = ViewModelProviders.of(this).get(MeViewModel.class);
-        viewModel.removeAuthVector(service);
+        viewModel.revokeAuthVector(service);
 
         if (user != null) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", user.getIdStr());
             bundle.putString("service", service);
-            CaldaroApplication.logEvent("app_disconnect_other_account", bundle);
+            AnalyticsService.logEvent("app_disconnect_other_account", bundle);
         }
 
     }
@@ -203,7 +204,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
         final SocialMediaActivity me = this;
 
         // The first emission sends the connect request, the next one carries its result.
-        viewModel.get().h(this, new Observer<LiveDataModel<User>>() {
+        viewModel.get().observe(this, new Observer<LiveDataModel<User>>() {
             @Override
             public void onChanged(LiveDataModel<User> user) {
 
@@ -211,7 +212,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
                 // emission is taken as the outcome of addAuthVector.
                 if (me.pending) {
                     me.pending = false;
-                    viewModel1.get().l(this);
+                    viewModel1.get().removeObserver(this);
 
                     me.setLoading(me.recyclerView, me.progressBar, false);
 
@@ -228,7 +229,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
                     // Set before addAuthVector, so an emission that call triggers is read as its
                     // result.
                     me.pending = true;
-                    viewModel1.addAuthVector(token1, secret1, service1, redirectUrl1, userJson1);
+                    viewModel1.updateUser(token1, secret1, service1, redirectUrl1, userJson1);
                 }
 
             }
@@ -246,14 +247,14 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        useSlideTransition = true;
+        exitAnimationEnabled = true;
     }
 
     void setupView() {
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().z(2131888465);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(2131888465);
         // The null checks keep an existing detector or adapter when setupView runs again.
         if (gestureDetector == null) {
             gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -269,14 +270,14 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
 
         MeViewModel viewModel = ViewModelProviders.of(this).get(MeViewModel.class);
 
-        viewModel.get().h(this, new Observer<LiveDataModel<User>>() {
+        viewModel.get().observe(this, new Observer<LiveDataModel<User>>() {
             @Override
             public void onChanged(LiveDataModel<User> listModel) {
                 if (listModel != null) {
-                    if (listModel.data != null) {
+                    if (listModel.value != null) {
                         // Every emission with data rebuilds all four rows and ends loading,
                         // whether it follows the first load, a connect or a disconnect.
-                        user = listModel.data;
+                        user = listModel.value;
                         buildServices();
                         adapter.notifyDataSetChanged();
 
@@ -287,7 +288,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.j(this);
+        recyclerView.addOnItemTouchListener(this);
         recyclerView.setHasFixedSize(true);
 
         if (adapter == null) {

@@ -11,18 +11,18 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.a.a.d.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the list and progress bar into SocialMediaActivity, then runs setupView; IntentBuilder_
  * starts this class.
  */
 public final class SocialMediaActivity_ extends SocialMediaActivity
-    implements k.a.a.d.a_2, k.a.a.d.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-    public static class IntentBuilder_ extends k.a.a.b.a_2<SocialMediaActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<SocialMediaActivity_.IntentBuilder_> {
 
         private Fragment fragment;
 
@@ -35,32 +35,32 @@ public final class SocialMediaActivity_ extends SocialMediaActivity
          * or plainly from any other context.
          */
         @Override
-        public k.a.a.b.e_2 k(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) a, b, requestCode, c);
+                if (context instanceof Activity) {
+                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     // From a context that is neither a fragment nor an Activity, the request code
                     // is not used.
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new k.a.a.b.e_2(a);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // injectDependencies runs between the two c_2.c calls and before super.onCreate.
-        c_2 previousInjector = c_2.c(injector);
+        // injectDependencies runs between the two OnViewChangedNotifier.c calls and before super.onCreate.
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set only after super.onCreate returns, and each override then calls
-        // injector.a(this).
+        // injector.notifyViewChanged(this).
         setContentView(2131558458);
     }
 
@@ -77,38 +77,38 @@ public final class SocialMediaActivity_ extends SocialMediaActivity
      * No intent extras are read for this screen.
      */
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void s(k.a.a.d.a_2 hasViews) {
-        recyclerView = (RecyclerView) hasViews.j(2131362589);
-        progressBar = (ProgressBar) hasViews.j(2131362490);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(2131362589);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(2131362490);
         // setupView needs both fields assigned first.
         setupView();
     }
 
     @Override
-    public <T extends View> T j(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View v, ViewGroup.LayoutParams lp) {
         super.setContentView(v, lp);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View v) {
         super.setContentView(v);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
 }
