@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki.Activity;
 
-import com.caldaro.android.Azuki.AppActionInfo;
+import com.caldaro.android.azuki.deeplink.AppActionInfo;
 import com.caldaro.android.Azuki.Model.Event;
 
 /**

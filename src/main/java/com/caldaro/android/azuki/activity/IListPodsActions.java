@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Activity;
 
-import com.caldaro.android.Azuki.AppActionInfo;
-import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.azuki.deeplink.AppActionInfo;
+import com.caldaro.android.azuki.data.models.Pod;
 
 /**
  * Pod counterpart of onEventClick, taking the same parameters in the same order.

@@ -4,8 +4,8 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.caldaro.android.Azuki.Cache.Cache;
-import com.caldaro.android.Azuki.Controller.UserController;
+import com.caldaro.android.azuki.data.cache.Cache;
+import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.azuki.view.model.LiveDataModel;
 
@@ -60,22 +60,22 @@ public class PodsViewModel extends ViewModel {
         void dispose()
         {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
 
         PodsLiveData fetchUserPods(int page, int limit) {
             // A limit of 0 bypasses the cache (NEVER). Any other limit lets cached data answer.
-            disposables.b(UserController.getUserPods(page, limit, limit == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                    .P(Schedulers.b())
-                    .K(new Consumer<Pair<Pod[], Boolean>>() {
+            disposables.add(UserController.getAdminPods(page, limit, limit == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Pair<Pod[], Boolean>>() {
                         @Override
                         public void accept(Pair<Pod[], Boolean> arr) throws Exception {
-                            k(new LiveDataModel<>(arr));
+                            postValue(new LiveDataModel<>(arr));
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            k(new LiveDataModel<>(throwable));
+                            postValue(new LiveDataModel<>(throwable));
                         }
                     })
             );
@@ -84,17 +84,17 @@ public class PodsViewModel extends ViewModel {
 
         PodsLiveData fetchUserPodsAlternate(int page, int limit) {
             // Same cache rule as fetchUserPods: limit 0 always skips the cache.
-            disposables.b(UserController.getUserPodsAlternate(page, limit, limit == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                    .P(Schedulers.b())
-                    .K(new Consumer<Pair<Pod[], Boolean>>() {
+            disposables.add(UserController.getFollowingPods(page, limit, limit == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Pair<Pod[], Boolean>>() {
                         @Override
                         public void accept(Pair<Pod[], Boolean> arr) throws Exception {
-                            k(new LiveDataModel<>(arr));
+                            postValue(new LiveDataModel<>(arr));
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            k(new LiveDataModel<>(throwable));
+                            postValue(new LiveDataModel<>(throwable));
                         }
                     })
             );
