@@ -1,12 +1,8 @@
 package com.caldaro.android.Azuki.Activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cv;
-import android.support.v7.widget.df;
-import android.support.v7.widget.dj;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,15 +20,15 @@ import java.util.ArrayList;
  * Lists unlockable contents for one event, or for all when event is null. A swipe refreshes the
  * list, and a tap opens an item.
  */
-public class UnlockableContentsActivity extends SoilActivity implements bl, dj {
+public class UnlockableContentsActivity extends SoilActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerView.OnItemTouchListener {
 
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected ProgressBar progressBar;
 
     RecyclerView recyclerView;
 
-    cv adapter;
-    df layoutManager;
+    RecyclerView.Adapter adapter;
+    RecyclerView.LayoutManager layoutManager;
 
     Event event;
 
@@ -44,23 +40,23 @@ public class UnlockableContentsActivity extends SoilActivity implements bl, dj {
     void setupViews() {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
-            swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColorScheme());
+            swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         }
 
         if(recyclerView != null) {
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.a(this);
+            recyclerView.addOnItemTouchListener(this);
         }
 
-        android.support.v7.a.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
             // With no event a fixed title is used. Otherwise the event name fills the format
             // string.
-            actionBar.a(event == null ? getString(2131165497) : String.format(getString(2131165498), event.getName()));
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setTitle(event == null ? getString(2131165497) : String.format(getString(2131165498), event.getName()));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         if(gestureDetector == null) {
@@ -95,21 +91,21 @@ public class UnlockableContentsActivity extends SoilActivity implements bl, dj {
         // An empty list starts a fresh load with the progress view shown.
         if( contents == null || contents.size() <= 0) {
             crossFadeViews(swipeRefreshLayout, progressBar, true);
-            a();
+            onRefresh();
         } else if(contents != null && contents.size() > 0) {
             if (adapter == null) {
                 adapter = new UnlockableContentsAdapter(contents);
                 recyclerView.setAdapter(adapter);
             } else if (contents.size() > size) {
-                adapter.a(size, contents.size());
+                adapter.notifyItemRangeInserted(size, contents.size());
             }
         }
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // When event is null, id 0 is requested.
-        UserController.getUnlockedContents(event == null ? 0 : event.getId(), 0).a(bindToLifecycle()).b(e.h.a_2.a()).a(e.a.b.a_2.a()).a(new e.c.b_2<ArrayList<UnlockableContent>>() {
+        UserController.getUnlockedContents(event == null ? 0 : event.getId(), 0).compose(this.<ArrayList<UnlockableContent>>bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ArrayList<UnlockableContent>>() {
             @Override
             public void call(ArrayList<UnlockableContent> contents) {
                 onContentsLoaded(contents);
@@ -127,7 +123,7 @@ public class UnlockableContentsActivity extends SoilActivity implements bl, dj {
                 } else {
                     if (contents.size() > 0) {
                         contents.clear();
-                        adapter.b(0, size);
+                        adapter.notifyItemRangeRemoved(0, size);
                     }
                 }
                 contents.addAll(unlockableContents);
@@ -135,12 +131,12 @@ public class UnlockableContentsActivity extends SoilActivity implements bl, dj {
                     adapter = new UnlockableContentsAdapter(contents);
                     recyclerView.setAdapter(adapter);
                 } else {
-                    adapter.a(0, unlockableContents.size());
+                    adapter.notifyItemRangeInserted(0, unlockableContents.size());
                 }
                 // stopLoading runs on both success and error, so loading always ends.
                 stopLoading();
             }
-        }, new e.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 onContentsError(throwable);
@@ -164,27 +160,27 @@ public class UnlockableContentsActivity extends SoilActivity implements bl, dj {
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = recyclerView.a(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if(child != null && gestureDetector.onTouchEvent(e)) {
-            int position = recyclerView.d(child);
+            int position = recyclerView.getChildAdapterPosition(child);
             // The position is checked against contents, so a tap on a view with no backing item
             // opens nothing.
             if(recyclerView != null && contents.size() > position && position >= 0) {
                 // open the tapped content
-                new UnlockableContentActivity_$IntentBuilder_(this).withUnlockableContent(contents.get(position)).a();
+                new UnlockableContentActivity_$IntentBuilder_(this).withUnlockableContent(contents.get(position)).start();
             }
         }
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
     }
 }

@@ -73,9 +73,9 @@ public final class UnlockableContentsActivity_
 
     @Override
     public void onViewChanged(HasViews provider) {
-        recyclerView = ((RecyclerView) provider.findViewById(2131624223));
-        swipeRefreshLayout = ((SwipeRefreshLayout) provider.findViewById(2131624140));
-        progressBar = ((ProgressBar) provider.findViewById(2131624132));
+        recyclerView = ((RecyclerView) provider.internalFindViewById(2131624223));
+        swipeRefreshLayout = ((SwipeRefreshLayout) provider.internalFindViewById(2131624140));
+        progressBar = ((ProgressBar) provider.internalFindViewById(2131624132));
         setupViews();
     }
 
