@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.caldaro.android.Azuki.ListAdapter.PodsAdapter;
+import com.caldaro.android.azuki.pod.PodsAdapter;
 import com.caldaro.android.azuki.data.models.Pod;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.azuki.CaldaroConstants;
@@ -169,8 +169,8 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
         @Override
         public void onChanged(LiveDataModel<Pair<Pod[], Boolean>> model) {
             if (model != null && model.error == null) {
-                if (model.data != null) {
-                    addPods(model.data);
+                if (model.value != null) {
+                    addPods(model.value);
                 }
             } else {
                 showError(model.error);
@@ -271,7 +271,7 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             if(adapter == null) adapter = new PodsAdapter(mPods, null, R.layout.list_pods_item, this, mType == PodsType.Hosting);
             recyclerView.setAdapter(adapter);
-            swipeRefresh.setColorSchemeResources(CaldaroConstants.getSwipeRefreshColors());
+            swipeRefresh.setColorSchemeResources(CaldaroConstants.getRefreshColors());
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -311,7 +311,7 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
             // clicks are ignored.
             listener = (IListPodsActions) context;
         }catch(ClassCastException e){
-            a_2.j("The parent Activity must implement the interface %s.", "IListPodsActions");
+            Timber.e("The parent Activity must implement the interface %s.", "IListPodsActions");
         }
     }
 
