@@ -4,14 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.a_2;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
-import com.google.android.gms.maps.f_2;
-import com.google.android.gms.maps.l;
-import com.google.android.gms.maps.m;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -36,7 +34,7 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
     TextView eventNameText;
     TextView locationButton;
 
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     /**
      * Maps marker ids to events. It is rebuilt on every camera change, so only ids of markers
      * added by the latest addEventMarkers run resolve.
@@ -97,7 +95,7 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
         v = view.findViewById(R.id.location_button);
         if (v != null) {
             this.locationButton = (TextView) v;
-            this.locationButton.setTypeface(Typeface.getFontAwesome(this.context));
+            this.locationButton.setTypeface(Typeface.getIconTypeface(this.context));
             this.locationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -146,14 +144,14 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
         // The map is requested only while none is stored. googleMap is set inside bindMap, so a
         // bind before the first callback requests it again.
         if (this.googleMap == null) {
-            this.mapView.a((Bundle) null);
+            this.mapView.onCreate((Bundle) null);
 
-            this.mapView.a(new m() {
+            this.mapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void a(c_2 googleMap) {
-                    mapView.b();
+                public void onMapReady(GoogleMap googleMap) {
+                    mapView.onPause();
                     bindMap(googleMap, homeItem);
-                    mapView.a();
+                    mapView.onResume();
                 }
             });
         } else {
@@ -165,21 +163,21 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
      * Registers the tap, marker and camera listeners on a ready map, then moves the camera to the
      * item's location.
      */
-    private void bindMap(c_2 googleMap, final HomeSearchMap homeItem) {
+    private void bindMap(GoogleMap googleMap, final HomeSearchMap homeItem) {
         GeoIPLocation location = homeItem.getLocation();
         if (location == null) {
             return;
         }
 
-        l.a(this.context);
+        MapsInitializer.initialize(this.context);
 
-        googleMap.c().d(false);
-        googleMap.c().e(false);
+        googleMap.getUiSettings().setIndoorLevelPickerEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         // A tap on the map clears the marker selection and restores the location caption.
-        googleMap.a(new e_2() {
+        googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 if (eventNameText != null && locationButton != null) {
                     eventNameText.setTag(null);
 
@@ -198,14 +196,14 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
 
         // Tapping a marker stores its id on the caption, so a later caption click opens that
         // event.
-        googleMap.a(new f_2() {
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean a(com.google.android.gms.maps.model.d_2 marker) {
+            public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
                 if (eventNameText != null) {
                     // Set the event id
-                    eventNameText.setTag(marker.a());
+                    eventNameText.setTag(marker.getId());
                     // Set the name of the event.
-                    Event event = eventsById.get(marker.a());
+                    Event event = eventsById.get(marker.getId());
                     eventNameText.setText(event.getName());
                 }
 
@@ -216,9 +214,9 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
         // Must be stored before markers are drawn, because addEventMarkers reads this.googleMap.
         this.googleMap = googleMap;
 
-        this.googleMap.a(new com.google.android.gms.maps.d_2() {
+        this.googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
-            public void a(CameraPosition cameraPosition) {
+            public void onCameraChange(CameraPosition cameraPosition) {
                 // Markers are redrawn on every camera change, using the homeItem captured at this
                 // bind.
                 addEventMarkers(cameraPosition, homeItem);
@@ -227,8 +225,8 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
 
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         float zoom = 13;
-        a_2 cameraUpdate = b_2.a(latLng, zoom);
-        this.googleMap.a(cameraUpdate);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
+        this.googleMap.moveCamera(cameraUpdate);
     }
 
     /**
@@ -245,11 +243,11 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
         // selections no longer resolve.
         this.eventsById = new HashMap<>(events.length);
 
-        if (this.googleMap.d().a() == null || this.googleMap == null) {
+        if (this.googleMap.getProjection().getVisibleRegion() == null || this.googleMap == null) {
             return;
         }
 
-        this.googleMap.b();
+        this.googleMap.clear();
 
         // Null events, events without a venue and venues at exactly 0,0 get no marker and no
         // eventsById entry.
@@ -273,11 +271,11 @@ public class HomeSearchMapViewHolder extends HomeItemViewHolder<HomeSearchMap> {
 
             MarkerOptions options = new MarkerOptions();
             LatLng loc = new LatLng(lat, lng);
-            options.a(loc);
+            options.position(loc);
 
-            com.google.android.gms.maps.model.d_2 marker = this.googleMap.a(options);
+            com.google.android.gms.maps.model.Marker marker = this.googleMap.addMarker(options);
             // Keyed by marker id so the marker-click handler can find the event.
-            this.eventsById.put(marker.a(), event);
+            this.eventsById.put(marker.getId(), event);
         }
     }
 

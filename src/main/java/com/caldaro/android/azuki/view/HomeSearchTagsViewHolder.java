@@ -1,11 +1,12 @@
 package com.caldaro.android.Azuki.View;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
 import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.view.WrappingLayoutManager;
 import com.caldaro.android.Azuki.View.Model.HomeSearchTags;
 
 public class HomeSearchTagsViewHolder extends HomeItemViewHolder<HomeSearchTags> {
@@ -25,7 +26,7 @@ public class HomeSearchTagsViewHolder extends HomeItemViewHolder<HomeSearchTags>
     public void bind(HomeSearchTags homeItem) {
         if (this.tagList != null) {
             // Tag the item view with the country code
-            this.a.setTag(homeItem.getCountryIso2Code());
+            this.itemView.setTag(homeItem.getCountryIso2Code());
 
             WrappingLayoutManager layoutManager = new WrappingLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
             this.tagList.setLayoutManager(layoutManager);

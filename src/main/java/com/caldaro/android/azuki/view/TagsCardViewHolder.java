@@ -1,12 +1,13 @@
 package com.caldaro.android.Azuki.View;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
 import com.caldaro.android.azuki.data.models.Tag;
 import com.caldaro.android.Azuki.R;
+import com.caldaro.android.azuki.view.WrappingLayoutManager;
 
 public class TagsCardViewHolder extends RecyclerView.ViewHolder {
 

@@ -64,10 +64,10 @@ public class Tag extends Model {
     this.type = type;
   }
 
-  /** A row the other-version tag lists add around the tags (extra id: 1 tag with cover, 7 search, 8 header). */
+  /** A row whose look the other-version tag lists set by its extra id (1 tag with cover, 7 search, 8 header). */
   @JsonIgnore
   public boolean isExtra() {
-    return getExtraId() != 0;
+    return getExtraId() != -1;
   }
 
   @JsonIgnore
