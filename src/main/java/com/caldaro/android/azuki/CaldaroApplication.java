@@ -272,6 +272,13 @@ public class CaldaroApplication extends HiltApplication {
         }
     }
 
+    /** The push token that the old token-refresh service got while no user was signed in. */
+    private static String gcmRegistrationId;
+
+    public static void setGCMRegistrationId(String registrationId) {
+        gcmRegistrationId = registrationId;
+    }
+
     /** Tablets: a smallest screen width of 600dp or more. */
     public static boolean isTablet() {
         return getInstance().getResources().getConfiguration().smallestScreenWidthDp >= 600;
@@ -347,7 +354,6 @@ public class CaldaroApplication extends HiltApplication {
         AnalyticsService.INSTANCE.init(this);
         instance = this;
         initializeFresco();
-        UserService.Companion.initialize(this);
         if (sharedPreferences == null) {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
@@ -358,6 +364,8 @@ public class CaldaroApplication extends HiltApplication {
             setApiEndpoint(sharedPreferences.getString("endpoint", getStoredApiEndpoint()));
             setWebUrl(sharedPreferences.getString("weburl", getStoredWebUrl()));
         }
+        // After the stored endpoint applies: UserService builds the API clients on it.
+        UserService.Companion.initialize(this);
         AppLocalStore.init(this);
         terminateListeners = new ArrayList<>();
         Timber.plant(new CrashlyticsTree());
