@@ -12,7 +12,7 @@ import com.caldaro.android.Azuki.Model.Event;
  * reads.
  */
 public class TicketActivity_$IntentBuilder_
-    extends d.a.a.a.a_2<TicketActivity_$IntentBuilder_>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<TicketActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -27,37 +27,37 @@ public class TicketActivity_$IntentBuilder_
      * then any other context. The last path ignores requestCode, so no result comes back.
      */
     @Override
-    public d.a.a.a.e_2 a(int requestCode)
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode)
     {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
                 // The three-argument overloads exist only from JELLY_BEAN (API 16), so older
                 // devices use the two-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment.startActivityForResult(c, requestCode);
+                    fragment.startActivityForResult(intent, requestCode);
                 }
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }
         }
-        return new d.a.a.a.e_2(b);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     public TicketActivity_$IntentBuilder_ withEvent(Event event) {
         // This key must match the "event" key read in loadEventFromIntent and in saved state.
-        return super.a("event", event);
+        return super.extra("event", event);
     }
 
 }

@@ -20,19 +20,24 @@ import java.util.Calendar;
  */
 public final class TicketActivity_
     extends TicketActivity
-    implements d.a.a.c.a_2, d.a.a.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final d.a.a.c.c_2 helper = new d.a.a.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier helper = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // The value returned here is put back after super.onCreate, so the swap covers only init
         // and super.onCreate.
-        final d.a.a.c.c_2 previous = d.a.a.c.c_2.a(helper);
+        final org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(helper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        d.a.a.c.c_2.a(previous);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after the extras and saved state are loaded, so those fields are
         // filled before the overrides below reach helper.a.
         setContentView(2130903088);
@@ -40,7 +45,7 @@ public final class TicketActivity_
 
     private void init(final Bundle savedInstanceState) {
         // register for view injection before the layout is set
-        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // Extras are read first and saved state second, so on recreation the saved event wins,
         // even if it is null.
         loadEventFromIntent();
@@ -51,31 +56,31 @@ public final class TicketActivity_
     public void setContentView(final int contentViewId) {
         super.setContentView(contentViewId);
         // All three overloads end in the same helper call, so any layout change repeats it.
-        helper.a((d.a.a.c.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a((d.a.a.c.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        helper.a((d.a.a.c.a_2) this);
+        helper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(final d.a.a.c.a_2 inject) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews inject) {
         // Each id must exist in the layout or the field stays null. Only the click target is
         // null-checked. setupTicketViews runs after every lookup.
-        toolbar = (Toolbar) inject.findViewById(2131624131);
-        titleView = (TextView) inject.findViewById(2131624265);
-        progressBar = ((ProgressBar) inject.findViewById(2131624132));
-        webView = ((WebView) inject.findViewById(2131624222));
+        toolbar = (Toolbar) inject.internalFindViewById(2131624131);
+        titleView = (TextView) inject.internalFindViewById(2131624265);
+        progressBar = ((ProgressBar) inject.internalFindViewById(2131624132));
+        webView = ((WebView) inject.internalFindViewById(2131624222));
         {
-            final View view = inject.findViewById(2131624494);
+            final View view = inject.internalFindViewById(2131624494);
             if (view!= null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
