@@ -4,5 +4,5 @@ public interface EventActivity__GeneratedInjector {
     /**
      * Separate injection entry point Hilt uses for EventActivity_.
      */
-    void injectLegacyEventActivity(EventActivity_ eventActivity);
+    void injectLegacyEventActivity(com.caldaro.android.azuki.events.view.EventActivity_ eventActivity);
 }

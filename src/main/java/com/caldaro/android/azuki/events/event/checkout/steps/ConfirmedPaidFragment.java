@@ -45,7 +45,7 @@ public class ConfirmedPaidFragment extends CheckoutFragment {
 
     // Nothing to do on the confirmation step.
     @Override
-    public void onStepAction()
+    public void refreshCheckout()
     {
     }
 
@@ -61,11 +61,11 @@ public class ConfirmedPaidFragment extends CheckoutFragment {
      * already be bound.
      */
     void bindOrderDetails() {
-        User me = checkoutProvider.getMe();
+        User me = checkoutActivity.getMe();
 
-        EventCheckout eventCheckout = checkoutProvider.getEventCheckout();
-        Checkout checkout = checkoutProvider.getCheckoutObject();
-        Sale sale = checkoutProvider.getSale();
+        EventCheckout eventCheckout = checkoutActivity.getEventCheckout();
+        Checkout checkout = checkoutActivity.getCheckoutObject();
+        Sale sale = checkoutActivity.getSale();
 
         // If any checkout data is missing, the views are left as they are.
         if (me == null || eventCheckout == null || checkout == null || sale == null) {
@@ -75,7 +75,7 @@ public class ConfirmedPaidFragment extends CheckoutFragment {
         orderDetailsBlurb.setText(String.format(getString(R.string.order_details_email_s), me.getEmail()));
 
         // Transfer needs the event to allow it and the sale not to block it.
-        boolean shouldShowTransfer = eventCheckout.isTransferAllowed() && !sale.isTransferBlocked();
+        boolean shouldShowTransfer = eventCheckout.isSplitTicketsEnabled() && !sale.isSplit();
 
         if (shouldShowTransfer) {
             // Quantities are summed across ticket types. For example, 1 + 1 = 2 shows the section,
