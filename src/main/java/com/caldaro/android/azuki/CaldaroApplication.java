@@ -202,6 +202,44 @@ public class CaldaroApplication extends HiltApplication {
         countryCodeForGettingTags = countryCode;
     }
 
+    /** The name of the country the other-version screens read tags for, in the device's language. */
+    public static String getRegionNameForGettingTags() {
+        return new Locale("", getCountryCodeForGettingTags()).getDisplayCountry();
+    }
+
+    private static final String RECENT_SEARCHES = "recent_searches";
+    private static final int MAX_RECENT_SEARCHES = 10;
+
+    /** The other-version search screens' recent search texts, the latest first. */
+    public static String[] getRecentSearchSorted() {
+        String stored = sharedPreferences == null ? null : sharedPreferences.getString(RECENT_SEARCHES, null);
+        return stored == null || stored.isEmpty() ? new String[0] : stored.split("\n");
+    }
+
+    /** Puts a search text first in the recent searches (once; the oldest beyond ten drop out). */
+    public static void addRecentSearch(String text) {
+        ArrayList<String> recent = new ArrayList<>();
+        recent.add(text.replace('\n', ' '));
+        for (String s : getRecentSearchSorted()) {
+            if (!s.equals(recent.get(0)) && recent.size() < MAX_RECENT_SEARCHES) recent.add(s);
+        }
+        saveRecentSearches(recent);
+    }
+
+    public static void removeRecentSearch(String text) {
+        ArrayList<String> recent = new ArrayList<>();
+        for (String s : getRecentSearchSorted()) {
+            if (!s.equals(text)) recent.add(s);
+        }
+        saveRecentSearches(recent);
+    }
+
+    private static void saveRecentSearches(ArrayList<String> recent) {
+        if (sharedPreferences != null) {
+            sharedPreferences.edit().putString(RECENT_SEARCHES, String.join("\n", recent)).apply();
+        }
+    }
+
     /** Whether this app's account is on the device (false until the MeService is bound). */
     public static boolean isLoggedIn() {
         MeService meService = getInstance() == null ? null : getInstance().getMeService();
@@ -232,6 +270,13 @@ public class CaldaroApplication extends HiltApplication {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(getInstance());
         }
+    }
+
+    /** The push token that the old token-refresh service got while no user was signed in. */
+    private static String gcmRegistrationId;
+
+    public static void setGCMRegistrationId(String registrationId) {
+        gcmRegistrationId = registrationId;
     }
 
     /** Tablets: a smallest screen width of 600dp or more. */
@@ -309,7 +354,6 @@ public class CaldaroApplication extends HiltApplication {
         AnalyticsService.INSTANCE.init(this);
         instance = this;
         initializeFresco();
-        UserService.Companion.initialize(this);
         if (sharedPreferences == null) {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
@@ -320,6 +364,8 @@ public class CaldaroApplication extends HiltApplication {
             setApiEndpoint(sharedPreferences.getString("endpoint", getStoredApiEndpoint()));
             setWebUrl(sharedPreferences.getString("weburl", getStoredWebUrl()));
         }
+        // After the stored endpoint applies: UserService builds the API clients on it.
+        UserService.Companion.initialize(this);
         AppLocalStore.init(this);
         terminateListeners = new ArrayList<>();
         Timber.plant(new CrashlyticsTree());
