@@ -43,8 +43,7 @@ final class Events {
         b.get("user/{uid}/events/attending", Events::attendingList);
         b.get("user/me/unlocked_contents", Events::unlockedContents);
         b.post("user/me/unlocked_contents", Events::emailContent);
-        b.get("user/me/events/recommended", r -> J.data(J.obj("event",
-                legacyList(r, recommended(r.store, r.me())))));
+        b.get("user/me/events/recommended", Events::recommendations);
     }
 
     // ---- state
@@ -126,6 +125,67 @@ final class Events {
             return 1;
         }));
         return list;
+    }
+
+    /**
+     * The older home's recommended events (Controller.UserController$12): {data: [{event, reason}]}
+     * after max_id, limit a page; each reason says why, from the state: the followed group that
+     * hosts it, a category of the followed groups' events, who goes, or that it is coming up.
+     */
+    private static Object recommendations(Req r) {
+        JsonObject u = r.me();
+        List<JsonObject> list = recommended(r.store, u);
+        java.util.Set<String> liked = new java.util.HashSet<>();
+        for (JsonObject e : r.store.events.values()) {
+            if (r.store.follows.contains(userId(u) + ":" + J.str(e, "group_id"))) {
+                for (JsonElement c : J.list(e, "category_ids")) {
+                    liked.add(c.getAsString());
+                }
+            }
+        }
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (J.str(list.get(i), "id").equals(r.q("max_id"))) {
+                from = i + 1;
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject e : list.subList(from, Math.min(list.size(), from + r.qInt("limit", 10)))) {
+            JsonArray reasons = new JsonArray();
+            JsonObject g = group(r.store, e);
+            if (g != null && Groups.role(r.store, g, userId(u)) != null) {
+                reasons.add(reason("following_pod", J.str(g, "name"), "Hosted by " + J.str(g, "name") + ", a group of yours", 3, new JsonArray()));
+            }
+            for (JsonElement c : J.list(e, "category_ids")) {
+                if (liked.contains(c.getAsString())) {
+                    reasons.add(reason("category", c.getAsString(), "Like the events of the groups you follow", 2, new JsonArray()));
+                    break;
+                }
+            }
+            JsonArray faces = new JsonArray();
+            for (JsonObject a : r.store.attendances.values()) {
+                JsonObject who = r.store.users.get(J.str(a, "user_id"));
+                if (J.str(e, "id").equals(J.str(a, "event_id")) && who != null && !J.str(who, "id").equals(userId(u)) && faces.size() < 3
+                        && !J.bool(J.child(who, "anonymous_events"), J.str(e, "id"))) {
+                    faces.add(J.obj("nickname", J.str(who, "nickname"), "avatar", J.str(who, "avatar")));
+                }
+            }
+            if (faces.size() > 0) {
+                reasons.add(reason("attendees", String.valueOf(attendeeCount(r.store, J.str(e, "id"))),
+                        attendeeCount(r.store, J.str(e, "id")) + " going", 1, faces));
+            }
+            if (reasons.size() == 0) {
+                reasons.add(reason("upcoming", J.str(e, "start"), "Coming up soon", 0, new JsonArray()));
+            }
+            items.add(J.obj("event", legacyEvent(r.store, e, r.v4()), "reason", reasons));
+        }
+        return J.data(items);
+    }
+
+    /** A RecommendationReason (View.Model): description, strategy, strategy_args, weight, faces. */
+    static JsonObject reason(String strategy, String arg, String description, int weight, JsonArray faces) {
+        return J.obj("strategy", strategy, "strategy_args", J.el(java.util.Collections.singletonList(arg)),
+                "description", description, "weight", weight, "faces", faces);
     }
 
     /** A private event needs its password (event_password / password / access_key). */

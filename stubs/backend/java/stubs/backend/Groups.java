@@ -252,15 +252,59 @@ final class Groups {
         return J.data(J.obj("pod", pods));
     }
 
+    /**
+     * The older home's recommended groups (Controller.UserController$8): the groups the user is not
+     * in, {data: [{pod, reason}]}, a page (page, limit) at a time; each reason from the state: its
+     * followers, its upcoming events, the categories of events the user attends.
+     */
     private static Object recommended(Req r) {
         JsonObject u = r.me();
-        JsonArray pods = new JsonArray();
-        for (JsonObject g : r.store.groups.values()) {
-            if (role(r.store, g, J.str(u, "id")) == null) {
-                pods.add(legacyPod(r.store, g, r.v4(), false));
+        java.util.Set<String> mine = new java.util.HashSet<>();
+        for (JsonObject e : Events.attendedEvents(r.store, u, false)) {
+            for (JsonElement c : J.list(e, "category_ids")) {
+                mine.add(c.getAsString());
             }
         }
-        return J.data(J.obj("pod", pods));
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject g : r.store.groups.values()) {
+            if (role(r.store, g, J.str(u, "id")) == null) {
+                groups.add(g);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject g : Discovery.slice(groups, r.qInt("page", 1), r.qInt("limit", 10))) {
+            JsonArray reasons = new JsonArray();
+            List<JsonObject> upcoming = events(r.store, g, false);
+            boolean like = false;
+            for (JsonObject e : upcoming) {
+                for (JsonElement c : J.list(e, "category_ids")) {
+                    like |= mine.contains(c.getAsString());
+                }
+            }
+            if (like) {
+                reasons.add(Events.reason("category", J.str(g, "id"), "Hosts events like the ones you go to", 3, new JsonArray()));
+            }
+            if (!upcoming.isEmpty()) {
+                reasons.add(Events.reason("upcoming_events", String.valueOf(upcoming.size()),
+                        upcoming.size() + " upcoming events", 2, new JsonArray()));
+            }
+            JsonArray faces = new JsonArray();
+            for (String f : r.store.follows) {
+                JsonObject who = r.store.users.get(f.substring(0, f.indexOf(':')));
+                if (f.endsWith(":" + J.str(g, "id")) && who != null && faces.size() < 3) {
+                    faces.add(J.obj("nickname", J.str(who, "nickname"), "avatar", J.str(who, "avatar")));
+                }
+            }
+            if (faces.size() > 0) {
+                reasons.add(Events.reason("followers", String.valueOf(followers(r.store, g)),
+                        followers(r.store, g) + " followers", 1, faces));
+            }
+            if (reasons.size() == 0) {
+                reasons.add(Events.reason("new", J.str(g, "location_hint"), "A group in " + J.str(g, "location_hint"), 0, new JsonArray()));
+            }
+            items.add(J.obj("pod", legacyPod(r.store, g, r.v4(), false), "reason", reasons));
+        }
+        return J.data(items);
     }
 
     /**

@@ -1,0 +1,33 @@
+package com.caldaro.android.azuki.backend
+
+import com.caldaro.android.Azuki.Controller.UserController
+import com.caldaro.android.Azuki.Model.Event
+import com.caldaro.android.Azuki.View.Model.RecommendationReason
+import com.caldaro.android.azuki.tickets.TicketsBackendTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The older home's recommendations (Controller.UserController, with reasons): the events of a
+ * group the user follows come first, saying so; every group recommended comes with its reasons.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacyRecommendationsTest : TicketsBackendTest() {
+
+    @Test
+    fun recommendationsComeWithWhyTheyArePicked() {
+        signIn("alice@example.com", "alice-pass1")
+
+        val events = UserController.getRecommendedEvents(0, null, true).toBlocking().first()
+        val first = events.first()
+        assertEquals("Tokyo Jazz Club", first.getParcelable<RecommendationReason>("REASON0")!!.strategyArgs.single())
+        assertTrue(first.getParcelable<Event>("EVENT")!!.name, first.getInt("NUM_REASONS") > 0)
+
+        val groups = UserController.getRecommendedPods(1, true).toBlocking().first()
+        assertTrue(groups.isNotEmpty())
+        assertTrue(groups.all { it.getInt("NUM_REASONS") > 0 })
+    }
+}
