@@ -1,8 +1,11 @@
 package com.caldaro.android.azuki.events
 
+import android.app.Activity
 import android.view.View
 import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.checkout.view.CheckoutActivity
+import com.caldaro.android.azuki.events.view.EventDescriptionActivity_
 import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
 import com.caldaro.android.azuki.start.Screens
 import org.junit.Assert.assertEquals
@@ -20,14 +23,39 @@ class EventScreensTest {
     @get:Rule
     val backend = BackendRule()
 
+    /** The seed's event 100 as the program opens it. */
+    private fun open(): Activity {
+        val page = Screens.start(EventActivity_IntentBuilder(RuntimeEnvironment.getApplication()).putEventId(100).get()).get()
+        Screens.await { "Shibuya Jazz Night" in Screens.visibleText(page) }
+        return page
+    }
+
     @Test
     fun theEventPageShowsTheEventAndGetTicketsOpensItsCheckout() {
-        val intent = EventActivity_IntentBuilder(RuntimeEnvironment.getApplication()).putEventId(100).get()
-        val page = Screens.start(intent).get()
-        Screens.await { "Shibuya Jazz Night" in Screens.visibleText(page) }
+        val page = open()
 
         page.findViewById<View>(R.id.checkout_button).performClick()
         val checkout = Screens.next(page)
         assertEquals(CheckoutActivity::class.java.name, checkout.component!!.className)
+    }
+
+    @Test
+    fun theDescriptionOpensTheDescriptionPage() {
+        val page = open()
+        page.findViewById<View>(R.id.description).performClick()
+        assertEquals(EventDescriptionActivity_::class.java.name, Screens.next(page).component!!.className)
+    }
+
+    @Test
+    fun watchThenUnwatchFromTheEventPage() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        val page = open()
+        Screens.settle(page)
+        val watch = page.findViewById<View>(R.id.event_icon)
+        watch.performClick()
+        Screens.await { watch.isSelected }
+        watch.performClick()
+        Screens.await { !watch.isSelected }
     }
 }

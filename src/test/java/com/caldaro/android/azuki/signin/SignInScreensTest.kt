@@ -9,9 +9,12 @@ import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.AuthenticatorActivity_
 import com.caldaro.android.azuki.main.view.MainActivity
 import com.caldaro.android.azuki.onboarding.view.LoginActivity
+import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder
+import com.google.android.material.textfield.TextInputLayout
 import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,6 +44,16 @@ class SignInScreensTest {
         return findViewById(id)
     }
 
+    /** On the login screens: the landing's e-mail way, the e-mail page, then the password page. */
+    private fun enter(login: Activity, email: String, password: String) {
+        Screens.await { "Continue with Email" in Screens.visibleText(login) }
+        Screens.click(login, "Continue with Email")
+        login.view<EditText>(R.id.emailInput).setText(email)
+        login.view<View>(R.id.loginEmailSubmitButton).performClick()
+        login.view<EditText>(R.id.sign_in_second_input).setText(password)
+        login.view<View>(R.id.sign_in_first_button).performClick()
+    }
+
     @Test
     fun signingInWithEmailAndPasswordFromTheProfileTabStoresTheAccount() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
@@ -51,12 +64,7 @@ class SignInScreensTest {
         val login = Screens.start(loginStart).get()
         assertTrue(login is LoginActivity)
 
-        Screens.await { "Continue with Email" in Screens.visibleText(login) }
-        Screens.click(login, "Continue with Email")
-        login.view<EditText>(R.id.emailInput).setText("alice@example.com")
-        login.view<View>(R.id.loginEmailSubmitButton).performClick()
-        login.view<EditText>(R.id.sign_in_second_input).setText("alice-pass1")
-        login.view<View>(R.id.sign_in_first_button).performClick()
+        enter(login, "alice@example.com", "alice-pass1")
         Screens.await { login.isFinishing }
 
         // The login screen's result goes back to the gate, which keeps the account.
@@ -66,6 +74,16 @@ class SignInScreensTest {
         val manager = AccountManager.get(app)
         assertNotNull(manager.peekAuthToken(account, app.getString(R.string.account_type)))
         assertNotNull(manager.getUserData(account, "ACCOUNT_USER_SECRET"))
+    }
+
+    @Test
+    fun aWrongPasswordIsToldAtThePasswordField() {
+        val login = Screens.start(LoginActivity_IntentBuilder(app).withClearSession(true).get()).get()
+        enter(login, "alice@example.com", "wrong-pass")
+        val field = login.view<TextInputLayout>(R.id.sign_in_second_input_layout)
+        Screens.await { field.error == "The password is incorrect." }
+        assertFalse(login.isFinishing)
+        assertEquals(0, accounts().size)
     }
 
     @Test
