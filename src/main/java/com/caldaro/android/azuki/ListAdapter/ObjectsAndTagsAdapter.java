@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
-import com.caldaro.android.azuki.data.models.Tag;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.events.list.EventViewHolder;
+import com.caldaro.android.Azuki.View.EventViewHolder;
 import com.caldaro.android.Azuki.View.PodViewHolder;
 import com.caldaro.android.Azuki.View.TagsCardViewHolder;
 

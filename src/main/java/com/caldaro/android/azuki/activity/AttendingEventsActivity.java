@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.azuki.events.list.EventsAdapter;
+import com.caldaro.android.Azuki.ListAdapter.EventsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.R;

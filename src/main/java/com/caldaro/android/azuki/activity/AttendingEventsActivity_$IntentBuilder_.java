@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.os.Build;
 
 public class AttendingEventsActivity_$IntentBuilder_
-    extends org.androidannotations.api.builder.ActivityIntentBuilder<AttendingEventsActivity_$IntentBuilder_>
+    extends d.a.a.a.a_2<AttendingEventsActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -15,7 +15,7 @@ public class AttendingEventsActivity_$IntentBuilder_
      * Built with no context and no target class.
      */
     protected AttendingEventsActivity_$IntentBuilder_() {
-        super(null, (Class<?>) null);
+        super(null, null);
     }
 
     /**
@@ -23,31 +23,31 @@ public class AttendingEventsActivity_$IntentBuilder_
      * with the request code. Any other context starts without a result.
      */
     @Override
-    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+    public d.a.a.a.e_2 a(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(intent, requestCode);
+            supportFragment.startActivityForResult(c, requestCode);
         } else {
             if (fragment!= null) {
                 // The overloads taking a third argument exist only from JELLY_BEAN (API 16), so
                 // older devices drop it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                    fragment.startActivityForResult(c, requestCode, a);
                 } else {
-                    fragment.startActivityForResult(intent, requestCode);
+                    fragment.startActivityForResult(c, requestCode);
                 }
             } else {
-                if (context instanceof Activity) {
-                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                if (b instanceof Activity) {
+                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        context.startActivity(intent, lastOptions);
+                        b.startActivity(c, a);
                     } else {
-                        context.startActivity(intent);
+                        b.startActivity(c);
                     }
                 }
             }
         }
-        return new org.androidannotations.api.builder.PostActivityStarter(context);
+        return new d.a.a.a.e_2(b);
     }
 
 }

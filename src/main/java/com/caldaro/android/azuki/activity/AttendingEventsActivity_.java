@@ -18,10 +18,10 @@ import com.caldaro.android.Azuki.R;
  */
 public final class AttendingEventsActivity_
     extends AttendingEventsActivity
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements d.a.a.c.a_2, d.a.a.c.b_2
 {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final d.a.a.c.c_2 viewNotifier = new d.a.a.c.c_2();
 
     /**
      * init_ runs before super.onCreate so title, initialEvents, user and platformFeature are
@@ -29,15 +29,15 @@ public final class AttendingEventsActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier previousViewNotifier = org.androidannotations.api.view.OnViewChangedNotifier.a(viewNotifier);
+        d.a.a.c.c_2 previousViewNotifier = d.a.a.c.c_2.a(viewNotifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.a(previousViewNotifier);
+        d.a.a.c.c_2.a(previousViewNotifier);
         setContentView(R.layout.activity_aurora);
     }
 
     private void init_(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.a((org.androidannotations.api.view.OnViewChangedListener) this);
+        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
         reloadEvents();
         restoreState(savedInstanceState);
     }
@@ -45,19 +45,19 @@ public final class AttendingEventsActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        viewNotifier.a((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.a((d.a.a.c.a_2) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.a((d.a.a.c.a_2) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.a((d.a.a.c.a_2) this);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class AttendingEventsActivity_
      * three lookups.
      */
     @Override
-    public void a(org.androidannotations.api.view.HasViews hasViews) {
+    public void a(d.a.a.c.a_2 hasViews) {
         progressBar = (ProgressBar) hasViews.findViewById(R.id.activity_progress);
         refreshLayout = (SwipeRefreshLayout) hasViews.findViewById(R.id.swipeRefreshLayout);
         recyclerView = (RecyclerView) hasViews.findViewById(R.id.metaLayoutRecyclerView);

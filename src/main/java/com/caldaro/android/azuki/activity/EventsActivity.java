@@ -15,10 +15,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.caldaro.android.Azuki.Controller.EventController;
-import com.caldaro.android.azuki.events.list.EventsAdapter;
+import com.caldaro.android.Azuki.ListAdapter.EventsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.R;
 
 import java.util.ArrayList;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.caldaro.android.azuki.events.list.EventsAdapter;
+import com.caldaro.android.Azuki.ListAdapter.EventsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroConstants;
-import com.caldaro.android.azuki.events.list.EventViewHolder;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
-import com.caldaro.android.azuki.view.OnClickRecyclerViewListener;
+import com.caldaro.android.Azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.View.EventViewHolder;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.Azuki.View.OnClickRecyclerViewListener;
 import com.caldaro.android.Azuki.viewmodel.EventsViewModel;
 
 import java.util.ArrayList;
@@ -387,8 +387,8 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
         @Override
         public void onChanged(LiveDataModel<b.h.l.d_2<Event[], Boolean>> resultModel) {
             if ((resultModel != null) && (resultModel.error == null)) {
-                if (resultModel.value != null) {
-                    onEventsLoaded(resultModel.value);
+                if (resultModel.data != null) {
+                    onEventsLoaded(resultModel.data);
                 }
             } else {
                 onLoadError(resultModel.error);

@@ -4,39 +4,39 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Build;
 
-public class FeaturedEventsActivity_$IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<FeaturedEventsActivity_$IntentBuilder_> {
+public class FeaturedEventsActivity_$IntentBuilder_ extends d.a.a.a.a_2<FeaturedEventsActivity_$IntentBuilder_> {
 
     private Fragment fragment_;
     private android.support.v4.app.Fragment supportFragment_;
 
     @Override
-    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+    public d.a.a.a.e_2 a(int requestCode) {
         if (supportFragment_!= null) {
-            supportFragment_.startActivityForResult(intent, requestCode);
+            supportFragment_.startActivityForResult(c, requestCode);
         } else {
             if (fragment_!= null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    fragment_.startActivityForResult(c, requestCode, a);
                 } else {
-                    fragment_.startActivityForResult(intent, requestCode);
+                    fragment_.startActivityForResult(c, requestCode);
                 }
             } else {
-                if (context instanceof Activity) {
-                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                if (b instanceof Activity) {
+                    android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        context.startActivity(intent, lastOptions);
+                        b.startActivity(c, a);
                     } else {
-                        context.startActivity(intent);
+                        b.startActivity(c);
                     }
                 }
             }
         }
-        return new org.androidannotations.api.builder.PostActivityStarter(context);
+        return new d.a.a.a.e_2(b);
     }
 
     protected FeaturedEventsActivity_$IntentBuilder_() {
-        super(null, (Class<?>) null);
+        super(null, null);
     }
 
 }

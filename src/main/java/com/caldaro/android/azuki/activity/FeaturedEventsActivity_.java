@@ -13,25 +13,25 @@ import android.widget.ProgressBar;
  * Generated subclass that reads extras, restores state and binds views for FeaturedEventsActivity.
  */
 public final class FeaturedEventsActivity_ extends FeaturedEventsActivity
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements d.a.a.c.a_2, d.a.a.c.b_2
 {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final d.a.a.c.c_2 injector = new d.a.a.c.c_2();
 
     @Override
     public void onCreate(Bundle saveInstanceState) {
         // Extras and saved state are read before super.onCreate, and views are bound only on
         // setContentView, so title and initialEvents already exist when setupViews runs. The value
         // returned here is put back after super.onCreate.
-        org.androidannotations.api.view.OnViewChangedNotifier previouslyInjectedHelper = org.androidannotations.api.view.OnViewChangedNotifier.a(injector);
+        d.a.a.c.c_2 previouslyInjectedHelper = d.a.a.c.c_2.a(injector);
         injectAndRestore(saveInstanceState);
         super.onCreate(saveInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.a(previouslyInjectedHelper);
+        d.a.a.c.c_2.a(previouslyInjectedHelper);
         setContentView(com.caldaro.android.Azuki.R.layout.activity_featured_events);
     }
 
     private void injectAndRestore(Bundle $) {
-        org.androidannotations.api.view.OnViewChangedNotifier.a((org.androidannotations.api.view.OnViewChangedListener) this);
+        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
         injectExtras();
         restoreState($);
     }
@@ -40,23 +40,23 @@ public final class FeaturedEventsActivity_ extends FeaturedEventsActivity
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload binds the views again and reruns setupViews.
-        injector.a((org.androidannotations.api.view.HasViews) this);
+        injector.a((d.a.a.c.a_2) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.androidannotations.api.view.HasViews) this);
+        injector.a((d.a.a.c.a_2) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.androidannotations.api.view.HasViews) this);
+        injector.a((d.a.a.c.a_2) this);
     }
 
     @Override
-    public void a(org.androidannotations.api.view.HasViews hasviews) {
+    public void a(d.a.a.c.a_2 hasviews) {
         progressBar = (ProgressBar)hasviews.findViewById(com.caldaro.android.Azuki.R.id.progress_bar);
         refreshLayout = (SwipeRefreshLayout)hasviews.findViewById(com.caldaro.android.Azuki.R.id.refresh_Layout);
         recyclerView = (RecyclerView)hasviews.findViewById(com.caldaro.android.Azuki.R.id.recycler_view);

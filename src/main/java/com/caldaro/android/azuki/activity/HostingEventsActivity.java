@@ -2,10 +2,10 @@ package com.caldaro.android.Azuki.Activity;
 
 import com.caldaro.android.Azuki.Account.MeService;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.azuki.events.list.EventsAdapter;
+import com.caldaro.android.Azuki.ListAdapter.EventsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 
 import java.util.ArrayList;
 import java.util.Date;

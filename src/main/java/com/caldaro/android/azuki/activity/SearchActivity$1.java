@@ -1,7 +1,7 @@
 package com.caldaro.android.Azuki.Activity;
 
 import com.caldaro.android.Azuki.Activity.Search.SearchTagsFragment_;
-import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.Azuki.Model.Tag;
 
 import java.util.ArrayList;
 

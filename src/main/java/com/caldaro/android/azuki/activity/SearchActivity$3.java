@@ -5,8 +5,8 @@ import android.support.v4.util.Pair;
 import android.widget.Toast;
 
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Tag;
-import com.caldaro.android.azuki.utils.Keyboard;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.Util.Keyboard;
 
 import java.util.ArrayList;
 import java.util.List;

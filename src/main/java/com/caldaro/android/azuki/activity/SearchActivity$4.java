@@ -2,9 +2,9 @@ package com.caldaro.android.Azuki.Activity;
 
 import android.support.v4.util.Pair;
 
-import com.caldaro.android.azuki.data.models.Pod;
-import com.caldaro.android.azuki.data.models.Tag;
-import com.caldaro.android.azuki.utils.Keyboard;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.Util.Keyboard;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.caldaro.android.Azuki.Activity;
 
 import android.support.v4.util.Pair;
 
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 
 import rx.functions.Action1;

@@ -53,13 +53,13 @@ import com.caldaro.android.Azuki.Controller.EventController;
 import com.caldaro.android.Azuki.Controller.PodController;
 import com.caldaro.android.Azuki.Controller.SearchController;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
-import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.Model.Tag;
 import com.caldaro.android.Azuki.Model.Venue;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.utils.Typeface;
+import com.caldaro.android.Azuki.Util.Typeface;
 import com.caldaro.android.Azuki.View.PodViewHolder;
 import com.caldaro.android.Azuki.View.TagViewHolder;
 

@@ -27,14 +27,14 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.caldaro.android.Azuki.ListAdapter.ObjectsAndTagsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.Azuki.Model.Tag;
 import com.caldaro.android.Azuki.Model.ads.GoogleNativeAd;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.utils.Keyboard;
+import com.caldaro.android.Azuki.Util.Keyboard;
 import com.caldaro.android.Azuki.View.Listeners.EventItemClickListener;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 import com.caldaro.android.Azuki.View.TagsCardViewHolder;
 import com.caldaro.android.Azuki.viewmodel.SearchCriteriaViewModel;
 import com.caldaro.android.Azuki.viewmodel.SearchResultsViewModel;
@@ -498,8 +498,8 @@ public class SearchResultsFragment extends Fragment implements RecyclerView.OnIt
         }
 
         if (results != null && results.error == null) {
-            if (results.value != null) {
-                appendResults(results.value);
+            if (results.data != null) {
+                appendResults(results.data);
             }
         } else {
             // On error paging stops for good. An empty list also shows the message and reports the
@@ -524,8 +524,8 @@ public class SearchResultsFragment extends Fragment implements RecyclerView.OnIt
             swipeRefresh.setRefreshing(false);
         }
 
-        // When results.isLastPage is set, the spinner is removed and paging stops.
-        if (results.isLastPage) {
+        // When results.loading is set, the spinner is removed and paging stops.
+        if (results.loading) {
             removeSpinner();
             recyclerView.removeOnScrollListener(loadMoreListener);
         }

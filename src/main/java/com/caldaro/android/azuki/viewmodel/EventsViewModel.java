@@ -3,14 +3,14 @@ package com.caldaro.android.Azuki.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import androidx.core.util.Pair;
+import b.h.l.d_2;
 
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
-import io.reactivex.functions.Consumer;
+import e.c.z.c_2;
 
 import java.util.Date;
 
@@ -45,23 +45,23 @@ public class EventsViewModel extends ViewModel {
         liveData.fetchEventsForDate(page, searchDate);
     }
 
-    public LiveData<LiveDataModel<Pair<Event[], Boolean>>> get() {
+    public LiveData<LiveDataModel<d_2<Event[], Boolean>>> get() {
         if (eventsLiveData == null) {
             eventsLiveData = new EventsLiveData();
         }
         return eventsLiveData;
     }
 
-    class EventsLiveData extends LiveData<LiveDataModel<Pair<Event[], Boolean>>> {
+    class EventsLiveData extends LiveData<LiveDataModel<d_2<Event[], Boolean>>> {
 
-        private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+        private e.c.w.a_2 disposables = new e.c.w.a_2();
 
         /**
          * Called from onCleared.
          */
         void clearSubscriptions() {
             disposables.dispose();
-            disposables.clear();
+            disposables.d();
         }
 
         /**
@@ -70,22 +70,22 @@ public class EventsViewModel extends ViewModel {
          */
         EventsLiveData fetchEvents(int eventType, int page, Date clientDateTime) {
 
-            disposables.add(
+            disposables.b(
                     UserController.getEvents(
                             eventType,
                             page,
                             clientDateTime,
                             page == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .subscribe(new Consumer<Pair<Event[], Boolean>>() {
+                            .P(e.c.c0.a_2.b())
+                            .K(new c_2<d_2<Event[], Boolean>>() {
                                 @Override
-                                public void accept(Pair<Event[], Boolean> events) throws Exception {
-                                    postValue(new LiveDataModel<>(events));
+                                public void i(d_2<Event[], Boolean> events) throws Exception {
+                                    k(new LiveDataModel<>(events));
                                 }
-                            }, new Consumer<Throwable>() {
+                            }, new c_2<Throwable>() {
                                 @Override
-                                public void accept(Throwable throwable) throws Exception {
-                                    postValue(new LiveDataModel<>(throwable));
+                                public void i(Throwable throwable) throws Exception {
+                                    k(new LiveDataModel<>(throwable));
                                 }
                             }));
             return this;
@@ -97,21 +97,21 @@ public class EventsViewModel extends ViewModel {
          */
         EventsLiveData fetchEventsForDate(int page, Date searchDate) {
 
-            disposables.add(
+            disposables.b(
                     UserController.getEventsForDate(
                             page,
                             searchDate,
                             page == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE)
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .subscribe(new Consumer<Pair<Event[], Boolean>>() {
+                            .P(e.c.c0.a_2.b())
+                            .K(new c_2<d_2<Event[], Boolean>>() {
                                 @Override
-                                public void accept(Pair<Event[], Boolean> events) throws Exception {
-                                    postValue(new LiveDataModel<>(events));
+                                public void i(d_2<Event[], Boolean> events) throws Exception {
+                                    k(new LiveDataModel<>(events));
                                 }
-                            }, new Consumer<Throwable>() {
+                            }, new c_2<Throwable>() {
                                 @Override
-                                public void accept(Throwable throwable) throws Exception {
-                                    postValue(new LiveDataModel<>(throwable));
+                                public void i(Throwable throwable) throws Exception {
+                                    k(new LiveDataModel<>(throwable));
                                 }
                             }));
             return this;

@@ -3,15 +3,15 @@ package com.caldaro.android.Azuki.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import androidx.core.util.Pair;
+import b.h.l.d_2;
 
 import com.caldaro.android.Azuki.Cache.Cache;
 import com.caldaro.android.Azuki.Controller.SearchController;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Tag;
-import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.Azuki.Model.Tag;
+import com.caldaro.android.Azuki.View.Model.LiveDataModel;
 
-import io.reactivex.functions.Consumer;
+import e.c.z.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,11 +75,11 @@ public class SearchResultsViewModel extends ViewModel {
         /**
          * Resultsが更新されたときに実行される
          */
-        Consumer<Pair<Event[], Map<String, Object>>> resultsObserver = new Consumer<Pair<Event[], Map<String, Object>>>() {
+        c_2<d_2<Event[], Map<String, Object>>> resultsObserver = new c_2<d_2<Event[], Map<String, Object>>>() {
             @Override
-            public void accept(Pair<Event[], Map<String, Object>> response) throws Exception {
-                Event[] data = response.first;
-                Map<String, Object> extra = response.second;
+            public void i(d_2<Event[], Map<String, Object>> response) throws Exception {
+                Event[] data = response.a;
+                Map<String, Object> extra = response.b_4;
 
                 // Extra(Applied Filter Data)
                 if (null != extra && page <= 1) {
@@ -132,21 +132,21 @@ public class SearchResultsViewModel extends ViewModel {
                 // batch moves page on, so the next loadNextPage asks for the following page. For
                 // example, after a reset page is 1, and the first non-empty response makes it 2.
                 if (null == data || 0 == data.length) {
-                    model.isLastPage = true;
+                    model.loading = true;
                 } else {
                     page++;
                 }
 
-                SearchResultsLiveData.this.postValue(model);
+                SearchResultsLiveData.this.k(model);
             }
         };
 
-        private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+        private e.c.w.a_2 disposables = new e.c.w.a_2();
 
         void cancel() {
             if (null != disposables) {
                 disposables.dispose();
-                disposables.clear();
+                disposables.d();
             }
         }
 
@@ -161,7 +161,7 @@ public class SearchResultsViewModel extends ViewModel {
             page = 1;
             sortOrder = "";
 
-            setValue(null);
+            m(null);
         }
 
         SearchResultsLiveData search(String keyword, String location, String date, Tag tag, String sortOrder, boolean extraFilter) {
@@ -178,12 +178,12 @@ public class SearchResultsViewModel extends ViewModel {
             this.extraFilter = extraFilter;
 
 
-            disposables.add(SearchController.search(page, keyword, location, tag, date, sortOrder, extraFilter, Cache.Hint.IF_THERE)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(resultsObserver, new Consumer<Throwable>() {
+            disposables.b(SearchController.search(page, keyword, location, tag, date, sortOrder, extraFilter, Cache.Hint.IF_THERE)
+                    .P(e.c.c0.a_2.b())
+                    .K(resultsObserver, new c_2<Throwable>() {
                         @Override
-                        public void accept(Throwable throwable) throws Exception {
-                            SearchResultsLiveData.this.postValue(new LiveDataModel<>(throwable));
+                        public void i(Throwable throwable) throws Exception {
+                            SearchResultsLiveData.this.k(new LiveDataModel<>(throwable));
                         }
                     }));
 
@@ -193,12 +193,12 @@ public class SearchResultsViewModel extends ViewModel {
         SearchResultsLiveData loadNextPage() {
             // Reuses the filters stored by the last search and requests whatever page the previous
             // non-empty response moved to.
-            disposables.add(SearchController.search(page, keyword, location, tag, date, sortOrder, extraFilter, Cache.Hint.IF_THERE)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(resultsObserver, new Consumer<Throwable>() {
+            disposables.b(SearchController.search(page, keyword, location, tag, date, sortOrder, extraFilter, Cache.Hint.IF_THERE)
+                    .P(e.c.c0.a_2.b())
+                    .K(resultsObserver, new c_2<Throwable>() {
                         @Override
-                        public void accept(Throwable throwable) throws Exception {
-                            SearchResultsLiveData.this.postValue(new LiveDataModel<>(throwable));
+                        public void i(Throwable throwable) throws Exception {
+                            SearchResultsLiveData.this.k(new LiveDataModel<>(throwable));
                         }
                     }));
 
