@@ -24,6 +24,12 @@ public final class UnlockableContentsActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
@@ -67,9 +73,9 @@ public final class UnlockableContentsActivity_
 
     @Override
     public void onViewChanged(HasViews provider) {
-        recyclerView = ((RecyclerView) provider.findViewById(2131624223));
-        swipeRefreshLayout = ((SwipeRefreshLayout) provider.findViewById(2131624140));
-        progressBar = ((ProgressBar) provider.findViewById(2131624132));
+        recyclerView = ((RecyclerView) provider.internalFindViewById(2131624223));
+        swipeRefreshLayout = ((SwipeRefreshLayout) provider.internalFindViewById(2131624140));
+        progressBar = ((ProgressBar) provider.internalFindViewById(2131624132));
         setupViews();
     }
 
