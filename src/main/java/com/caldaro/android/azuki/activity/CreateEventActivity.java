@@ -19,13 +19,13 @@ import com.caldaro.android.Azuki.Activity.CreateEvent.EventDetailsFragment;
 import com.caldaro.android.Azuki.Activity.CreateEvent.EventDetailsFragment$OnEventDetailsUpdatedListener;
 import com.caldaro.android.Azuki.Activity.CreateEvent.EventDetailsFragment_;
 import com.caldaro.android.Azuki.Activity.CreateEvent.VenueSelectActivity_$IntentBuilder_;
-import com.caldaro.android.azuki.data.models.Country;
+import com.caldaro.android.Azuki.Model.Country;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.Venue;
-import com.caldaro.android.azuki.utils.Typeface;
+import com.caldaro.android.Azuki.Util.Typeface;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
 
 import org.androidannotations.api.view.HasViews;
@@ -22,12 +22,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class CreateEventActivity_ extends CreateEventActivity
             implements HasViews, OnViewChangedListener
 {
-
-    @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
 
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 

@@ -31,13 +31,13 @@ import com.caldaro.android.Azuki.Activity.CreatePod.PodTutorialFragment_;
 import com.caldaro.android.Azuki.Controller.PodController;
 import com.caldaro.android.Azuki.Controller.PodController$OnPodPostResultListener;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.Util.Image;
-import com.caldaro.android.azuki.utils.Typeface;
+import com.caldaro.android.Azuki.Util.Typeface;
 
 import java.io.File;
 import java.util.ArrayList;

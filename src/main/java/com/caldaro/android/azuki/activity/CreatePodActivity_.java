@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.R;
 
@@ -24,12 +24,6 @@ public final class CreatePodActivity_
     extends CreatePodActivity
     implements HasViews, OnViewChangedListener
 {
-
-    @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 

@@ -37,9 +37,9 @@ import com.caldaro.android.Azuki.Activity.CreateEvent.EventDetailsFragment_;
 import com.caldaro.android.Azuki.Activity.CreateEvent.IEventHolder;
 import com.caldaro.android.Azuki.Activity.CreateEvent.VenueSelectActivity_;
 import com.caldaro.android.Azuki.Controller.EventController;
-import com.caldaro.android.azuki.data.models.Country;
+import com.caldaro.android.Azuki.Model.Country;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.Venue;
@@ -312,7 +312,7 @@ public class DraftEventActivity extends BaseActivity implements ConfirmEventFrag
         try {
             mediaFile = Image.createImageTempFile(this, "cover");
         } catch (Exception e) {
-            timber.log.Timber.c(e, e.getMessage());
+            f.a.a_2.c(e, e.getMessage());
         }
 
         // If unable to get a temporary file, use image from gallery
@@ -435,7 +435,7 @@ public class DraftEventActivity extends BaseActivity implements ConfirmEventFrag
         try {
             bmp = Image.decodeScaledBitmap(this, coverUri, (int) Event.getCoverWidth(this));
         } catch (Exception e) {
-            timber.log.Timber.c(e, "_onCameraActivityResult failed: %s", e.getMessage());
+            f.a.a_2.c(e, "_onCameraActivityResult failed: %s", e.getMessage());
         }
 
         if (bmp == null) {
@@ -468,7 +468,7 @@ public class DraftEventActivity extends BaseActivity implements ConfirmEventFrag
                 }
             }).start();
         } catch (Exception e) {
-            timber.log.Timber.c(e, "Deleting image file failed: %s", e.getMessage());
+            f.a.a_2.c(e, "Deleting image file failed: %s", e.getMessage());
         }
     }
 

@@ -23,12 +23,6 @@ public final class DraftEventActivity_
     implements HasViews, OnViewChangedListener
 {
 
-    @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override

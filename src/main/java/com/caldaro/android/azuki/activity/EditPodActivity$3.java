@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.caldaro.android.Azuki.Controller.PodController$OnPodPostResultListener;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 
 class EditPodActivity$3
   implements PodController$OnPodPostResultListener

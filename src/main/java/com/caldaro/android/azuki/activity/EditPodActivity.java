@@ -23,10 +23,10 @@ import com.caldaro.android.Azuki.Activity.CreatePod.PodCreateFragment;
 import com.caldaro.android.Azuki.Activity.CreatePod.PodCreateFragment$PodCreateListener;
 import com.caldaro.android.Azuki.Activity.CreatePod.PodCreateFragment_;
 import com.caldaro.android.Azuki.Controller.PodController;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.Util.Image;
-import com.caldaro.android.azuki.utils.Typeface;
+import com.caldaro.android.Azuki.Util.Typeface;
 
 import timber.log.Timber;
 

@@ -19,12 +19,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * builder launches this subclass.
  */
 public final class EditPodActivity_ extends EditPodActivity implements HasViews, OnViewChangedListener {
-
-    @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
     
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.CalendarContract;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.util.Pair;
+import android.support.v4.h.m;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +41,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.caldaro.android.azuki.account.AuthenticatorActivity_;
+import com.caldaro.android.Azuki.Account.AuthenticatorActivity_;
 import com.caldaro.android.Azuki.Activity.Checkout.TransfersActivity_;
 import com.caldaro.android.Azuki.Controller.CheckoutController;
 import com.caldaro.android.Azuki.Controller.EventController;
@@ -49,19 +49,19 @@ import com.caldaro.android.Azuki.Controller.OnResultListener;
 import com.caldaro.android.Azuki.Controller.CaldaroException;
 import com.caldaro.android.Azuki.Controller.PodController;
 import com.caldaro.android.Azuki.Controller.UserController;
-import com.caldaro.android.azuki.events.list.EventsAdapter;
+import com.caldaro.android.Azuki.ListAdapter.EventsAdapter;
 import com.caldaro.android.Azuki.ListAdapter.FacesAdapter;
 import com.caldaro.android.Azuki.ListAdapter.TagsAdapter;
 import com.caldaro.android.Azuki.ListAdapter.TicketsListAdapter;
 import com.caldaro.android.Azuki.Model.CheckoutTicket;
-import com.caldaro.android.azuki.data.models.Country;
+import com.caldaro.android.Azuki.Model.Country;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.Event.EventStatus;
 import com.caldaro.android.Azuki.Model.EventCheckout;
 import com.caldaro.android.Azuki.Model.PaymentMethod;
 import com.caldaro.android.Azuki.Model.PaypalExpressPaymentMethod;
-import com.caldaro.android.azuki.data.models.Pod;
-import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.Model.Tag;
 import com.caldaro.android.Azuki.Model.Ticket;
 import com.caldaro.android.Azuki.Model.TicketTransfer;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
@@ -70,19 +70,19 @@ import com.caldaro.android.Azuki.Model.UserEventProfile;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.Model.UserUserProfile;
 import com.caldaro.android.Azuki.Model.Venue;
-import com.caldaro.android.azuki.CaldaroApplication;
-import com.caldaro.android.azuki.CaldaroConstants;
-import com.caldaro.android.azuki.CaldaroWeb;
+import com.caldaro.android.Azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroWeb;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.utils.Html;
-import com.caldaro.android.azuki.utils.SSO;
-import com.caldaro.android.azuki.utils.Typeface;
+import com.caldaro.android.Azuki.Util.Html;
+import com.caldaro.android.Azuki.Util.SSO;
+import com.caldaro.android.Azuki.Util.Typeface;
 import com.caldaro.android.Azuki.View.FaceViewHolder.OnFaceItemClickListener;
 import com.caldaro.android.Azuki.View.Model.Face;
 import com.caldaro.android.Azuki.View.ObservableScrollView;
 import com.caldaro.android.Azuki.View.TagViewHolder.OnTagClickListener;
 import com.caldaro.android.Azuki.View.TextDrawable;
-import com.caldaro.android.azuki.view.WrappingLayoutManager;
+import com.caldaro.android.Azuki.View.WrappingLayoutManager;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -337,7 +337,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                     apiClient.g();
                 }
             } catch (Exception ex) {
-                timber.log.Timber.c(ex, ex.getMessage());
+                f.a.a_2.c(ex, ex.getMessage());
             }
         }
 
@@ -484,16 +484,16 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         // The event profile is fetched only when none came with the intent.
         if (user != null && eventProfile == null && event != null) {
             UserController.getMyEventProfile(event.getId())
-                    .compose(bindToLifecycle())
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new rx.functions.Action1() {
+                    .a(bindToLifecycle())
+                    .b(e.h.a_2.a())
+                    .a(e.a.b.a_2.a())
+                    .a(new e.c.b_2() {
                         @Override
                         public void call(Object result) {
                             eventProfile = (UserEventProfile)result;
                             refreshUi();
                         }
-                    }, new rx.functions.Action1() {
+                    }, new e.c.b_2() {
                         @Override
                         public void call(Object error) {
                             if (error instanceof NetworkErrorException) {
@@ -690,16 +690,16 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
             // including exceptions while reading the JSON, ends with crossFadeViews(..., false).
             crossFadeViewsWithAlpha(swipeRefresh, progressBar, true, 0.5f);
             UserController.getAttendances(event.getId(), 0)
-                    .compose(bindToLifecycle())
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new rx.functions.Action1() {
+                    .a(bindToLifecycle())
+                    .b(e.h.a_2.a())
+                    .a(e.a.b.a_2.a())
+                    .a(new e.c.b_2() {
                         @Override
                         public void call(Object result) {
                             JsonNode root = (JsonNode) result;
 
                             if (root == null) {
-                                timber.log.Timber.c(new RuntimeException("No attendances! for " + event.getId()+" " + user.getId()),
+                                f.a.a_2.c(new RuntimeException("No attendances! for " + event.getId()+" " + user.getId()),
                                         "No attendances! for " + event.getId() + " " + user.getId());
                                 crossFadeViews(swipeRefresh, progressBar, false);
                             }
@@ -734,13 +734,13 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                                     else {
                                         JsonNode data = root.get("data");
                                         if (data == null) {
-                                            timber.log.Timber.c(new RuntimeException(root.toString()), root.toString());
+                                            f.a.a_2.c(new RuntimeException(root.toString()), root.toString());
                                             crossFadeViews(swipeRefresh, progressBar, false);
                                         }
                                         else {
                                             JsonNode attendances = data.get("attendance");
                                             if (attendances == null) {
-                                                timber.log.Timber.c(new RuntimeException("attendanes were null"), "attendances were null");
+                                                f.a.a_2.c(new RuntimeException("attendanes were null"), "attendances were null");
                                                 crossFadeViews(swipeRefresh, progressBar, false);
                                             }
                                             else {
@@ -795,12 +795,12 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                                     }
                                 }
                                 catch(Exception e) {
-                                    timber.log.Timber.c(e, "Failed to assemble attendances for "+ event.getId() +" " + user.getId());
+                                    f.a.a_2.c(e, "Failed to assemble attendances for "+ event.getId() +" " + user.getId());
                                     crossFadeViews(swipeRefresh, progressBar, false);
                                 }
                             }
                         }
-                    }, new rx.functions.Action1() {
+                    }, new e.c.b_2() {
                         @Override
                         public void call(Object error) {
                         }
@@ -904,10 +904,10 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                     }
                     crossFadeViewsWithAlpha(swipeRefresh, progressBar, true, 0.7f);
                     CheckoutController.getEventCheckout(event.getId(), addedParams)
-                            .compose(bindToLifecycle())
-                            .subscribeOn(rx.schedulers.Schedulers.io())
-                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(new rx.functions.Action1() {
+                            .a(bindToLifecycle())
+                            .b(e.h.a_2.a())
+                            .a(e.a.b.a_2.a())
+                            .a(new e.c.b_2() {
                                 @Override
                                 public void call(Object result) {
                                     EventCheckout eventCheckout = (EventCheckout) result;
@@ -965,7 +965,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                                         getTicketsButton.setEnabled(true);
                                     }
                                 }
-                            }, new rx.functions.Action1() {
+                            }, new e.c.b_2() {
                                 @Override
                                 public void call(Object error) {
                                     if (error instanceof NetworkErrorException) {
@@ -1066,10 +1066,10 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
             }
             else {
                     EventController.fetchEvent(event.getId(), 0)
-                            .compose(bindToLifecycle())
-                            .subscribeOn(rx.schedulers.Schedulers.io())
-                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(new rx.functions.Action1() {
+                            .a(bindToLifecycle())
+                            .b(e.h.a_2.a())
+                            .a(e.a.b.a_2.a())
+                            .a(new e.c.b_2() {
                             @Override
                             public void call(Object result) {
                                 m<Event, UserEventProfile> p = (m<Event, UserEventProfile>) result;
@@ -1080,7 +1080,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                                 eventProfile = p.b;
                                 refreshUi();
                             }
-                        }, new rx.functions.Action1() {
+                        }, new e.c.b_2() {
                                 @Override
                                 public void call(Object error) {
                                     if (error instanceof NetworkErrorException) {
@@ -1151,7 +1151,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                         AppIndex.AppIndexApi.a(apiClient, viewAction);
                     }
                 } catch (Exception ex) {
-                    timber.log.Timber.c(ex, ex.getMessage());
+                    f.a.a_2.c(ex, ex.getMessage());
                 }
             }
 
@@ -1305,10 +1305,10 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         // event names an organizer.
         if (user != null && organizerProfile == null && event.getOrganizer() != null) {
             UserController.getUser(event.getOrganizer().getId(), 1)
-                    .compose(bindToLifecycle())
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new rx.functions.Action1() {
+                    .a(bindToLifecycle())
+                    .b(e.h.a_2.a())
+                    .a(e.a.b.a_2.a())
+                    .a(new e.c.b_2() {
                         @Override
                         public void call(Object result) {
                             m<User, UserUserProfile> p = (m<User, UserUserProfile>) result;
@@ -1319,7 +1319,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                             organizerProfile = p.b;
                             setupOrganizerOrPod();
                         }
-                    }, new rx.functions.Action1() {
+                    }, new e.c.b_2() {
                         @Override
                         public void call(Object error) {
                             if (error instanceof NetworkErrorException) {
@@ -1339,10 +1339,10 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         else if (podProfile == null) {
             if (event.getPod() != null) {
                 UserController.getMyPodProfile(event.getPod().getId())
-                        .compose(bindToLifecycle())
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(new rx.functions.Action1() {
+                        .a(bindToLifecycle())
+                        .b(e.h.a_2.a())
+                        .a(e.a.b.a_2.a())
+                        .a(new e.c.b_2() {
                             @Override
                             public void call(Object result) {
                                 podProfile = (UserPodProfile) result;
@@ -1350,7 +1350,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                                 // branches, because podProfile is set.
                                 setupOrganizerOrPod();
                             }
-                        }, new rx.functions.Action1() {
+                        }, new e.c.b_2() {
                             @Override
                             public void call(Object error) {
                             }
@@ -1673,10 +1673,10 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     void loadAttendees() {
         EventController.fetchAttendees(event.getId(), 0, null)
-                .compose(bindToLifecycle())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1() {
+                .a(bindToLifecycle())
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
+                .a(new e.c.b_2() {
                        @Override
                        public void call(Object result) {
                            ArrayList<User> users = (ArrayList<User>) result;
@@ -1690,7 +1690,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                            }
                        }
                    },
-                        new rx.functions.Action1() {
+                        new e.c.b_2() {
                             @Override
                             public void call(Object error) {
                                 attendeesLoaded = true;
@@ -1779,10 +1779,10 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         if (tags != null && tags.length != 0) {
             if (relatedEvents == null) {
                 EventController.fetchRelatedEvents(event.getId(), 1)
-                        .compose(bindToLifecycle())
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(new rx.functions.Action1() {
+                        .a(bindToLifecycle())
+                        .b(e.h.a_2.a())
+                        .a(e.a.b.a_2.a())
+                        .a(new e.c.b_2() {
                                @Override
                                public void call(Object result) {
                                    m<ArrayList<Event>, Map<String, Object>> pair = (m<ArrayList<Event>, Map<String, Object>>) result;
@@ -1807,7 +1807,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                                    }
                                }
                            },
-                                new rx.functions.Action1() {
+                                new e.c.b_2() {
                                     @Override
                                     public void call(Object error) {
                                         // On failure, an empty array marks the related events as
@@ -1934,7 +1934,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                 public void onFailure(int errorCode, String errorMessage) {
 
                     if (errorMessage != null) {
-                        timber.log.Timber.b(errorMessage);
+                        f.a.a_2.b(errorMessage);
                     }
                     crossFadeViews(swipeRefresh, progressBar, false);
                 }
@@ -2169,10 +2169,10 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         // The related event and its profile are fetched first. The new EventActivity then starts
         // with both as extras, on top of this one.
         EventController.fetchEventAndProfile(event.getId())
-                .compose(bindToLifecycle())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1() {
+                .a(bindToLifecycle())
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
+                .a(new e.c.b_2() {
                        @Override
                        public void call(Object result) {
                            m<Event, UserEventProfile> p = (m<Event, UserEventProfile>) result;
@@ -2186,7 +2186,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                            crossFadeViews(swipeRefresh, progressBar, false);
                        }
                    },
-                        new rx.functions.Action1() {
+                        new e.c.b_2() {
                             @Override
                             public void call(Object error) {
                                 if (error instanceof NetworkErrorException) {

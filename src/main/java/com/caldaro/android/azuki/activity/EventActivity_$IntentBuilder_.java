@@ -16,7 +16,7 @@ import java.util.HashMap;
  * EventActivity_.getAppIndexUris.
  */
 public class EventActivity_$IntentBuilder_
-    extends org.androidannotations.api.builder.ActivityIntentBuilder<EventActivity_$IntentBuilder_>
+    extends d.a.a.a.a_2<EventActivity_$IntentBuilder_>
 {
 
     private Fragment fragment;
@@ -32,55 +32,55 @@ public class EventActivity_$IntentBuilder_
      * result comes back.
      */
     @Override
-    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+    public d.a.a.a.e_2 a(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(intent, requestCode);
+            supportFragment.startActivityForResult(c, requestCode);
         } else {
             if (fragment!= null) {
                 // Fragment.startActivityForResult with an options Bundle exists only from API 16,
                 // so older devices use the two-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                    fragment.startActivityForResult(c, requestCode, a);
                 } else {
-                    fragment.startActivityForResult(intent, requestCode);
+                    fragment.startActivityForResult(c, requestCode);
                 }
             } else {
-                if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                if (b instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        context.startActivity(intent, lastOptions);
+                        b.startActivity(c, a);
                     } else {
-                        context.startActivity(intent);
+                        b.startActivity(c);
                     }
                 }
             }
         }
-        return new org.androidannotations.api.builder.PostActivityStarter(context);
+        return new d.a.a.a.e_2(b);
     }
 
     public EventActivity_$IntentBuilder_ setEvent(Event value) {
-        return super.extra("event", value);
+        return super.a("event", value);
     }
 
     public EventActivity_$IntentBuilder_ setUserEventProfile(UserEventProfile value) {
-        return super.extra("userEventProfile", value);
+        return super.a("userEventProfile", value);
     }
 
     public EventActivity_$IntentBuilder_ setUtmCampaign(String value) {
-        return super.extra("utmCampaign", value);
+        return super.a("utmCampaign", value);
     }
 
     public EventActivity_$IntentBuilder_ setUtmSource(String value) {
-        return super.extra("utmSource", value);
+        return super.a("utmSource", value);
     }
 
     public EventActivity_$IntentBuilder_ setUtmContent(String value) {
-        return super.extra("utmContent", value);
+        return super.a("utmContent", value);
     }
 
     public EventActivity_$IntentBuilder_ setLaunchParams(HashMap<String, String> value) {
-        return super.extra("launchParams", value);
+        return super.a("launchParams", value);
     }
 
     /**
@@ -88,11 +88,11 @@ public class EventActivity_$IntentBuilder_
      * field of that name.
      */
     public EventActivity_$IntentBuilder_ setFromDeepLink(boolean value) {
-        return super.extra("fromDeepLink", value);
+        return super.a("fromDeepLink", value);
     }
 
     public EventActivity_$IntentBuilder_ setFromGCMMessage(boolean value) {
-        return super.extra("fromGCMMessage", value);
+        return super.a("fromGCMMessage", value);
     }
 
 }

@@ -31,33 +31,27 @@ import java.util.HashMap;
  */
 public final class EventActivity_
     extends EventActivity
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements d.a.a.c.a_2, d.a.a.c.b_2
 {
 
-    @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-
-    private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final d.a.a.c.c_2 viewInjector = new d.a.a.c.c_2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's notifier while the superclass is created, then restore the previous one.
-        org.androidannotations.api.view.OnViewChangedNotifier previousViewContainer = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
+        d.a.a.c.c_2 previousViewContainer = d.a.a.c.c_2.a(viewInjector);
         // Extras and saved state are read before super.onCreate, so the superclass already sees
         // event, eventProfile and the other fields. Saved values overwrite extras when both exist.
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewContainer);
+        d.a.a.c.c_2.a(previousViewContainer);
         // Runs after the previous container is restored. The setContentView override below then
         // binds the view fields through this activity's own injector.
         setContentView(2130903071);
     }
 
     private void initState(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
+        d.a.a.c.c_2.a(((d.a.a.c.b_2) this));
         getAppIndexUris();
         restoreSavedState(savedInstanceState);
     }
@@ -69,19 +63,19 @@ public final class EventActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewInjector.a(((d.a.a.c.a_2) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewInjector.a(((d.a.a.c.a_2) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewInjector.a(((d.a.a.c.a_2) this));
     }
 
     /**
@@ -89,36 +83,36 @@ public final class EventActivity_
      * is attached only after a null check.
      */
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        toolbar = ((Toolbar) hasViews.internalFindViewById(2131624131));
-        progressBar = ((ProgressBar) hasViews.internalFindViewById(2131624132));
-        scrollView = ((ObservableScrollView) hasViews.internalFindViewById(2131624141));
-        swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(2131624140));
-        coverImage = ((SimpleDraweeView) hasViews.internalFindViewById(2131624142));
-        titleText = ((TextView) hasViews.internalFindViewById(2131624144));
-        statusText = ((TextView) hasViews.internalFindViewById(2131624143));
-        mapButton = ((TextView) hasViews.internalFindViewById(2131624145));
-        addressText = ((TextView) hasViews.internalFindViewById(2131624146));
-        addToCalendarButton = ((TextView) hasViews.internalFindViewById(2131624147));
-        dateText = ((TextView) hasViews.internalFindViewById(2131624148));
-        ticketsSection = hasViews.internalFindViewById(2131624149);
-        ticketsLabel = ((TextView) hasViews.internalFindViewById(2131624150));
-        ticketsContainer = ((LinearLayout) hasViews.internalFindViewById(2131624151));
-        descriptionText = ((TextView) hasViews.internalFindViewById(2131624153));
-        attendeesCountText = ((TextView) hasViews.internalFindViewById(2131624159));
-        attendeesList = ((RecyclerView) hasViews.internalFindViewById(2131624160));
-        organizerContainer = ((ViewGroup) hasViews.internalFindViewById(2131624161));
-        organizerAvatar = ((SimpleDraweeView) hasViews.internalFindViewById(2131624164));
-        organizerName = ((TextView) hasViews.internalFindViewById(2131624163));
-        contactButton = ((TextView) hasViews.internalFindViewById(2131624166));
-        followButton = ((TextView) hasViews.internalFindViewById(2131624167));
-        descriptionWebView = ((WebView) hasViews.internalFindViewById(2131624171));
-        getTicketsButton = ((FloatingActionButton) hasViews.internalFindViewById(2131624408));
-        tagsSection = hasViews.internalFindViewById(2131624155);
-        tagsList = ((RecyclerView) hasViews.internalFindViewById(2131624156));
-        relatedSection = ((ViewGroup) hasViews.internalFindViewById(2131624168));
-        relatedList = ((RecyclerView) hasViews.internalFindViewById(2131624170));
-        View descriptionClickArea = hasViews.internalFindViewById(2131624154);
+    public void a(d.a.a.c.a_2 hasViews) {
+        toolbar = ((Toolbar) hasViews.findViewById(2131624131));
+        progressBar = ((ProgressBar) hasViews.findViewById(2131624132));
+        scrollView = ((ObservableScrollView) hasViews.findViewById(2131624141));
+        swipeRefresh = ((SwipeRefreshLayout) hasViews.findViewById(2131624140));
+        coverImage = ((SimpleDraweeView) hasViews.findViewById(2131624142));
+        titleText = ((TextView) hasViews.findViewById(2131624144));
+        statusText = ((TextView) hasViews.findViewById(2131624143));
+        mapButton = ((TextView) hasViews.findViewById(2131624145));
+        addressText = ((TextView) hasViews.findViewById(2131624146));
+        addToCalendarButton = ((TextView) hasViews.findViewById(2131624147));
+        dateText = ((TextView) hasViews.findViewById(2131624148));
+        ticketsSection = hasViews.findViewById(2131624149);
+        ticketsLabel = ((TextView) hasViews.findViewById(2131624150));
+        ticketsContainer = ((LinearLayout) hasViews.findViewById(2131624151));
+        descriptionText = ((TextView) hasViews.findViewById(2131624153));
+        attendeesCountText = ((TextView) hasViews.findViewById(2131624159));
+        attendeesList = ((RecyclerView) hasViews.findViewById(2131624160));
+        organizerContainer = ((ViewGroup) hasViews.findViewById(2131624161));
+        organizerAvatar = ((SimpleDraweeView) hasViews.findViewById(2131624164));
+        organizerName = ((TextView) hasViews.findViewById(2131624163));
+        contactButton = ((TextView) hasViews.findViewById(2131624166));
+        followButton = ((TextView) hasViews.findViewById(2131624167));
+        descriptionWebView = ((WebView) hasViews.findViewById(2131624171));
+        getTicketsButton = ((FloatingActionButton) hasViews.findViewById(2131624408));
+        tagsSection = hasViews.findViewById(2131624155);
+        tagsList = ((RecyclerView) hasViews.findViewById(2131624156));
+        relatedSection = ((ViewGroup) hasViews.findViewById(2131624168));
+        relatedList = ((RecyclerView) hasViews.findViewById(2131624170));
+        View descriptionClickArea = hasViews.findViewById(2131624154);
         // The floating button, the tickets label and the tickets container each call a different
         // handler. Keep them distinct when editing.
         if (getTicketsButton!= null) {
@@ -331,7 +325,7 @@ public final class EventActivity_
             this.ssoCookieTime = ((Calendar) savedInstanceState.getSerializable("cookieSaved"));
             this.ssoCookie = savedInstanceState.getString("cookie");
             this.attendeesLoaded = savedInstanceState.getBoolean("attendeesListFetchedOnce");
-            this.relatedEvents = org.androidannotations.api.bundle.BundleHelper.a(savedInstanceState, "relatedEvents", Event[].class);
+            this.relatedEvents = d.a.a.b.a_2.a(savedInstanceState, "relatedEvents", Event[].class);
             this.relatedHidden = savedInstanceState.getBoolean("animated");
             this.transferDisabled = savedInstanceState.getBoolean("splitTicketsDisallowed");
         }
@@ -366,11 +360,11 @@ public final class EventActivity_
 
     /**
      * The superclass body is not called directly here. It is wrapped in a Runnable and passed to
-     * org.androidannotations.api.UiThreadExecutor.a, and the three overrides below do the same.
+     * d.a.a.a_2.a, and the three overrides below do the same.
      */
     @Override
     void refreshUi() {
-        org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+        d.a.a.a_2.a("", new Runnable() {
 
 
             public void run() {
@@ -382,7 +376,7 @@ public final class EventActivity_
 
     @Override
     void showAttendees() {
-        org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+        d.a.a.a_2.a("", new Runnable() {
 
 
             public void run() {
@@ -394,7 +388,7 @@ public final class EventActivity_
 
     @Override
     void hideRelated() {
-        org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+        d.a.a.a_2.a("", new Runnable() {
 
 
             public void run() {
@@ -410,7 +404,7 @@ public final class EventActivity_
      */
     @Override
     void showRelatedEvents(final int offset) {
-        org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+        d.a.a.a_2.a("", new Runnable() {
 
 
             public void run() {

@@ -30,26 +30,26 @@ import android.widget.Toast;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.common.api.r;
-import com.caldaro.android.azuki.account.AuthenticatorActivity_;
+import com.caldaro.android.Azuki.Account.AuthenticatorActivity_;
 import com.caldaro.android.Azuki.Controller.EventController;
 import com.caldaro.android.Azuki.Controller.OnResultListener;
 import com.caldaro.android.Azuki.Controller.PodController;
 import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.FacesAdapter;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 import com.caldaro.android.Azuki.Model.UserUserProfile;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 import com.caldaro.android.Azuki.R;
-import com.caldaro.android.azuki.utils.Typeface;
+import com.caldaro.android.Azuki.Util.Typeface;
 import com.caldaro.android.Azuki.View.FaceViewHolder;
 import com.caldaro.android.Azuki.View.Model.Face;
 import com.caldaro.android.Azuki.View.TextDrawable;
 
-import android.support.v4.util.Pair;
+import android.support.v4.h.m;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,7 +253,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                     apiClient.g();
                 }
             } catch (Exception e) {
-                timber.log.Timber.c(e, e.getMessage());
+                f.a.a_2.c(e, e.getMessage());
             }
         }
         super.onStop();
@@ -293,17 +293,17 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
         if (this.user != null && userPodProfile == null && pod != null) {
             // refetch user relation
             UserController.getMyPodProfile(pod.getId())
-                .compose(bindToLifecycle())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1() {
+                .a(bindToLifecycle())
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
+                .a(new e.c.b_2() {
                     @Override
                     public void call(Object o) {
                         userPodProfile = (UserPodProfile) o;
                         // rebuild ui
                         refreshUi();
                     }
-                }, new rx.functions.Action1() {
+                }, new e.c.b_2() {
                     @Override
                     public void call(Object o) {
 
@@ -352,7 +352,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                         com.google.android.gms.a.c_2.c.a(apiClient, appLinkObject);
                     }
                 } catch (Exception e) {
-                    timber.log.Timber.c(e, e.getMessage());
+                    f.a.a_2.c(e, e.getMessage());
                 }
             }
 
@@ -396,10 +396,10 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
         crossFadeViewsWithAlpha(scrollView, progressBar, true, 0.5f);
 
         UserController.fetchUser(owner.getId(), 1)
-            .compose(bindToLifecycle())
-            .subscribeOn(rx.schedulers.Schedulers.io())
-            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .a(new rx.functions.Action1() {
+            .a(bindToLifecycle())
+            .b(e.h.a_2.a())
+            .a(e.a.b.a_2.a())
+            .a(new e.c.b_2() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void call(Object o) {
@@ -412,7 +412,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
 
                     crossFadeViews(scrollView, progressBar, false);
                 }
-            }, new rx.functions.Action1() {
+            }, new e.c.b_2() {
                 @Override
                 public void call(Object o) {
                     Throwable t = (Throwable)o;
@@ -445,10 +445,10 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                         .get());
             } else {
                 PodController.getPodMembers(pod.getId(), 0, 0, 1)
-                    .compose(bindToLifecycle())
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new rx.functions.Action1() {
+                    .a(bindToLifecycle())
+                    .b(e.h.a_2.a())
+                    .a(e.a.b.a_2.a())
+                    .a(new e.c.b_2() {
                         @SuppressWarnings("unchecked")
                         @Override
                         public void call(Object o) {
@@ -459,7 +459,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                                 loadMembers();
                             }
                         }
-                    }, new rx.functions.Action1() {
+                    }, new e.c.b_2() {
                         @Override
                         public void call(Object o) {
 
@@ -468,10 +468,10 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
             }
         } else {
             PodController.getPodMembers(pod.getId(), 0, 0, 1)
-                .compose(bindToLifecycle())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1() {
+                .a(bindToLifecycle())
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
+                .a(new e.c.b_2() {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void call(Object o) {
@@ -482,7 +482,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                             loadMembers();
                         }
                     }
-                }, new rx.functions.Action1() {
+                }, new e.c.b_2() {
                     @Override
                     public void call(Object o) {
 
@@ -497,10 +497,10 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
 
         if (pod != null) {
             PodController.getPodEvents(pod.getId(), 0, null, 1)
-                .compose(bindToLifecycle())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1() {
+                .a(bindToLifecycle())
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
+                .a(new e.c.b_2() {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void call(Object o) {
@@ -515,7 +515,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
 
                         crossFadeViews(scrollView, progressBar, false);
                     }
-                }, new rx.functions.Action1() {
+                }, new e.c.b_2() {
                     @Override
                     public void call(Object o) {
                         crossFadeViews(scrollView, progressBar, false);
@@ -531,10 +531,10 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
 
         if (upcomingEvent != null) {
             EventController.fetchEvent(upcomingEvent.getId())
-                .compose(bindToLifecycle())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1() {
+                .a(bindToLifecycle())
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
+                .a(new e.c.b_2() {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void call(Object o) {
@@ -550,7 +550,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
 
                         crossFadeViews(scrollView, progressBar, false);
                     }
-                }, new rx.functions.Action1() {
+                }, new e.c.b_2() {
                     @Override
                     public void call(Object o) {
                         Throwable t = (Throwable) o;
@@ -835,17 +835,17 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
             if (joinButton != null) joinButton.setVisibility(View.GONE);
             if (user != null) {
                 UserController.getMyPodProfile(pod.getId())
-                    .compose(bindToLifecycle())
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new rx.functions.Action1() {
+                    .a(bindToLifecycle())
+                    .b(e.h.a_2.a())
+                    .a(e.a.b.a_2.a())
+                    .a(new e.c.b_2() {
                         @Override
                         public void call(Object o) {
                             userPodProfile = (UserPodProfile) o;
                             // rebuild ui
                             bindMembership();
                         }
-                    }, new rx.functions.Action1() {
+                    }, new e.c.b_2() {
                         @Override
                         public void call(Object o) {
                             // fallback if fails
@@ -912,10 +912,10 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
             }
         } else if (upcomingEvent == null) {
             PodController.getUpcomingPodEvents(pod.getId(), 0, null, 1)
-                .compose(bindToLifecycle())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1() {
+                .a(bindToLifecycle())
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
+                .a(new e.c.b_2() {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void call(Object o) {
@@ -928,7 +928,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                             bindEvents();
                         }
                     }
-                }, new rx.functions.Action1() {
+                }, new e.c.b_2() {
                     @Override
                     public void call(Object o) {
                         // fallback
@@ -1013,10 +1013,10 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
 
     void loadFaces() {
         PodController.getPodMembers(pod.getId(), 0, 0, 1)
-            .compose(bindToLifecycle())
-            .subscribeOn(rx.schedulers.Schedulers.io())
-            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .a(new rx.functions.Action1() {
+            .a(bindToLifecycle())
+            .b(e.h.a_2.a())
+            .a(e.a.b.a_2.a())
+            .a(new e.c.b_2() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void call(Object o) {
@@ -1029,7 +1029,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                         showFaces();
                     }
                 }
-            }, new rx.functions.Action1() {
+            }, new e.c.b_2() {
                 @Override
                 public void call(Object o) {
                     // A failure also counts as loaded and hides the row, so bindMembers() will not

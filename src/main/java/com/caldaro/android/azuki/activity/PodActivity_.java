@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
 
 /**
@@ -24,31 +24,25 @@ import com.caldaro.android.Azuki.Model.UserPodProfile;
  */
 public final class PodActivity_
         extends PodActivity
-        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+        implements d.a.a.c.a_2, d.a.a.c.b_2
 {
 
-    @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final d.a.a.c.c_2 injector = new d.a.a.c.c_2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while injecting, then restore the previous one
-        org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        d.a.a.c.c_2 previous = d.a.a.c.c_2.a(injector);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
+        d.a.a.c.c_2.a(previous);
         setContentView(com.caldaro.android.Azuki.R.layout.activity_pod_fragment);
     }
 
     private void initialize(Bundle savedInstanceState) {
         // Intent extras are read first and saved state second, so after a recreation the saved
         // values win over the intent's.
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        d.a.a.c.c_2.a((d.a.a.c.b_2) this);
         readIntentExtras();
         restoreState(savedInstanceState);
     }
@@ -58,50 +52,50 @@ public final class PodActivity_
         // Each setContentView overload calls super first, so the new layout is already in place
         // when the injector is handed this activity.
         super.setContentView(layoutResId);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.a((d.a.a.c.a_2) this);
     }
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.a((d.a.a.c.a_2) this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.a((d.a.a.c.a_2) this);
     }
 
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+    public void a(d.a.a.c.a_2 hasViews) {
         // findViewById gives null for an id missing from the current layout, so each listener
         // below is attached only when its view was found.
-        toolbar = (Toolbar) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.toolbar);
-        joinButton = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.membership_button);
-        manageButton = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.manageButton);
-        progressBar = (ProgressBar) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.progressBar);
-        scrollView = (ScrollView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.scrollView);
-        coverImage = (SimpleDraweeView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.coverImage);
-        logoImage = (SimpleDraweeView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.logoImage);
-        nameView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.name);
-        ownerView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.owner);
-        joinSection = hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.upcomingEventJoinSection);
-        leaveSection = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.leavePodButton);
-        descriptionView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.description);
-        moreDescriptionButton = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.more);
-        upcomingEventsView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.upcomingEventsLabel);
-        pastEventsSection = hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.upcomingEventSpace);
-        eventNameView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.eventName);
-        eventDateView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.eventDate);
-        venueView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.venue);
-        eventCoverImage = (SimpleDraweeView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.eventCoverImage);
-        eventsSection = hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.eventsSection);
-        pastEventsView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.pastEventsLabel);
-        memberCountView = (TextView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.memberCount);
-        facesList = (RecyclerView) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.facesList);
-        fab = (FloatingActionButton) hasViews.internalFindViewById(com.caldaro.android.Azuki.R.id.fab);
+        toolbar = (Toolbar) hasViews.findViewById(com.caldaro.android.Azuki.R.id.toolbar);
+        joinButton = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.membership_button);
+        manageButton = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.manageButton);
+        progressBar = (ProgressBar) hasViews.findViewById(com.caldaro.android.Azuki.R.id.progressBar);
+        scrollView = (ScrollView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.scrollView);
+        coverImage = (SimpleDraweeView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.coverImage);
+        logoImage = (SimpleDraweeView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.logoImage);
+        nameView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.name);
+        ownerView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.owner);
+        joinSection = hasViews.findViewById(com.caldaro.android.Azuki.R.id.upcomingEventJoinSection);
+        leaveSection = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.leavePodButton);
+        descriptionView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.description);
+        moreDescriptionButton = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.more);
+        upcomingEventsView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.upcomingEventsLabel);
+        pastEventsSection = hasViews.findViewById(com.caldaro.android.Azuki.R.id.upcomingEventSpace);
+        eventNameView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.eventName);
+        eventDateView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.eventDate);
+        venueView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.venue);
+        eventCoverImage = (SimpleDraweeView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.eventCoverImage);
+        eventsSection = hasViews.findViewById(com.caldaro.android.Azuki.R.id.eventsSection);
+        pastEventsView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.pastEventsLabel);
+        memberCountView = (TextView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.memberCount);
+        facesList = (RecyclerView) hasViews.findViewById(com.caldaro.android.Azuki.R.id.facesList);
+        fab = (FloatingActionButton) hasViews.findViewById(com.caldaro.android.Azuki.R.id.fab);
         if (joinButton!= null) {
             joinButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -281,7 +275,7 @@ public final class PodActivity_
     @Override
     void refreshUi() {
         // Run the base implementation on the UI thread
-        org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+        d.a.a.a_2.a("", new Runnable() {
             @Override
             public void run() {
                 // The qualified PodActivity_.super reaches the base version. A plain refreshUi()
@@ -294,7 +288,7 @@ public final class PodActivity_
     @Override
     void showFaces() {
         // Run the base implementation on the UI thread
-        org.androidannotations.api.UiThreadExecutor.a("", new Runnable() {
+        d.a.a.a_2.a("", new Runnable() {
             @Override
             public void run() {
                 // Same qualified super call as in refreshUi, so the base version runs and this

@@ -2,7 +2,7 @@ package com.caldaro.android.Azuki.Activity;
 
 import com.caldaro.android.Azuki.Controller.PodController;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,9 +45,9 @@ public class PodEventsActivity extends EventsActivity {
         // pod must be set before any fetch, since its id is read here.
         PodController.getPodEvents(pod.getId(), eventId, endDate, page)
                 .a(lifecycleTransformer())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1() {
+                .b(e.h.a_2.a())
+                .a(e.a.b.a_2.a())
+                .a(new e.c.b_2() {
                     @Override
                     public void call(Object o) {
                         onEventsLoaded((ArrayList<Event>) o);
@@ -60,7 +60,7 @@ public class PodEventsActivity extends EventsActivity {
                         // The 10 here must equal the page size that hasMorePages assumes.
                         appendEvents(events, 10);
                     }
-                }, new rx.functions.Action1() {
+                }, new e.c.b_2() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);

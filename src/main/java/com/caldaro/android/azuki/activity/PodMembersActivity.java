@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.Activity;
 import android.os.Bundle;
 
 import com.caldaro.android.Azuki.Controller.PodController;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class PodMembersActivity extends com.caldaro.android.Azuki.Activity.Users
             count = 0;
         }
         // pod must be non-null here. It comes from the intent extras or from saved state.
-        PodController.getPodMembers(pod.getId(), lastUserId, count, 1).compose(bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1() {
+        PodController.getPodMembers(pod.getId(), lastUserId, count, 1).a(bindToLifecycle()).b(e.h.a_2.a()).a(e.a.b.a_2.a()).a(new e.c.b_2() {
 
             @Override
             public void call(Object obj)
@@ -43,7 +43,7 @@ public class PodMembersActivity extends com.caldaro.android.Azuki.Activity.Users
                     ongetuserscompletedlistener.onCompleted();
                 appendUsers(arraylist, 10);
             }
-        }, new rx.functions.Action1() {
+        }, new e.c.b_2() {
 
             @Override
             public void call(Object obj)

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -18,12 +18,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class PodMembersActivity_ extends PodMembersActivity
     implements HasViews, OnViewChangedListener
 {
-
-    @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
 
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 

@@ -18,11 +18,11 @@ import com.caldaro.android.Azuki.Controller.EventController;
 import com.caldaro.android.Azuki.Controller.PodController;
 import com.caldaro.android.Azuki.ListAdapter.PodsAdapter;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserEventProfile;
 import com.caldaro.android.Azuki.Model.UserPodProfile;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.View.PodViewHolder;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public abstract class PodsActivity extends SoilActivity
     {
         // Dims the list while loading. Both outcomes restore it.
         crossFadeViewsWithAlpha(refreshLayout, progressBar, true, 0.5F);
-        PodController.fetchPodWithProfile(pod.getId()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).a(new rx.functions.Action1() {
+        PodController.fetchPodWithProfile(pod.getId()).b(e.h.a_2.a()).a(e.a.b.a_2.a()).a(bindToLifecycle()).a(new e.c.b_2() {
 
             @Override
             public void call(Object obj)
@@ -299,7 +299,7 @@ public abstract class PodsActivity extends SoilActivity
                     new PodActivity_$IntentBuilder_(PodsActivity.this).setPod(pod1).startForResult(16);
                 crossFadeViews(refreshLayout, progressBar, false);
             }
-        }, new rx.functions.Action1() {
+        }, new e.c.b_2() {
 
             @Override
             public void call(Object obj)
@@ -316,7 +316,7 @@ public abstract class PodsActivity extends SoilActivity
     void openEvent(Event event)
     {
         crossFadeViewsWithAlpha(refreshLayout, progressBar, true, 0.5F);
-        EventController.fetchEvent(event.getId()).compose(bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1() {
+        EventController.fetchEvent(event.getId()).a(bindToLifecycle()).b(e.h.a_2.a()).a(e.a.b.a_2.a()).a(new e.c.b_2() {
 
             @Override
             public void call(Object obj)
@@ -327,7 +327,7 @@ public abstract class PodsActivity extends SoilActivity
                 new EventActivity_$IntentBuilder_(PodsActivity.this).setEvent(event1).setUserEventProfile(userEventProfile).start();
                 crossFadeViews(refreshLayout, progressBar, false);
             }
-        }, new rx.functions.Action1() {
+        }, new e.c.b_2() {
 
             @Override
             public void call(Object obj)
@@ -360,7 +360,7 @@ public abstract class PodsActivity extends SoilActivity
             }
             catch (ClassCastException classcastexception)
             {
-                timber.log.Timber.c(classcastexception, "ViewHolder was not PodViewHolder: %s", classcastexception.getMessage());
+                f.a.a_2.c(classcastexception, "ViewHolder was not PodViewHolder: %s", classcastexception.getMessage());
                 return false;
             }
             // a tap on the upcoming-event area opens that event, any other tap opens the pod

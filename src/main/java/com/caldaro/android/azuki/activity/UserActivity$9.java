@@ -1,6 +1,6 @@
 package com.caldaro.android.Azuki.Activity;
 
-import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.Azuki.Model.Pod;
 
 import java.util.ArrayList;
 

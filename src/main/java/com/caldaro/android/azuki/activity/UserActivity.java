@@ -26,7 +26,7 @@ import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.Model.Event;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserUserProfile;
-import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.Azuki.CaldaroApplication;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class UserActivity
         // The profile is fetched only while it is still null and only for another user's page.
         // Errors are dropped by UserActivity$3.
         if (((this.user != null)&&(profile == null))&&((viewedUser != null)&&(! isCurrentUser()))) {
-            UserController.getMyUserProfile(viewedUser.getId()).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserActivity$1(this), new UserActivity$3(this));
+            UserController.getMyUserProfile(viewedUser.getId()).a(bindToLifecycle()).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new UserActivity$1(this), new UserActivity$3(this));
         }
     }
 
@@ -120,7 +120,7 @@ public class UserActivity
             setTitle(viewedUser.getNickname());
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.a(true);
             }
         }
     }
@@ -196,7 +196,7 @@ public class UserActivity
     void loadMessages() {
         // Content fades to 0.5 alpha while loading. Both callbacks fade it back.
         crossFadeViewsWithAlpha(scrollView, progressBar, true, 0.5F);
-        MessageController.getInbox(0, null, null, 0).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserActivity$5(this, this), new UserActivity$6(this));
+        MessageController.getInbox(0, null, null, 0).a(bindToLifecycle()).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new UserActivity$5(this, this), new UserActivity$6(this));
     }
 
     void openAbout() {
@@ -218,7 +218,7 @@ public class UserActivity
             }  else {
                 id = viewedUser.getId();
             }
-            UserController.getHostingEvents(id, 0, null, 1).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserActivity$7(this, this), new UserActivity$8(this));
+            UserController.getHostingEvents(id, 0, null, 1).a(bindToLifecycle()).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new UserActivity$7(this, this), new UserActivity$8(this));
         }
     }
 
@@ -232,7 +232,7 @@ public class UserActivity
             }  else {
                 id = viewedUser.getId();
             }
-            UserController.getPods(id, 0, 1).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserActivity$9(this), new UserActivity$10(this));
+            UserController.getPods(id, 0, 1).a(bindToLifecycle()).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new UserActivity$9(this), new UserActivity$10(this));
         }
     }
 

@@ -29,12 +29,6 @@ public final class UserActivity_
     implements HasViews, OnViewChangedListener
 {
 
-    @Override
-    public <T extends android.view.View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override

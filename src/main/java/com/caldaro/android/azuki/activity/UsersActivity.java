@@ -15,7 +15,7 @@ import com.caldaro.android.Azuki.Controller.UserController;
 import com.caldaro.android.Azuki.ListAdapter.UsersAdapter;
 import com.caldaro.android.Azuki.Model.User;
 import com.caldaro.android.Azuki.Model.UserUserProfile;
-import com.caldaro.android.azuki.CaldaroConstants;
+import com.caldaro.android.Azuki.CaldaroConstants;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.View.UserViewHolder$OnUserItemClickListener;
 
@@ -231,10 +231,10 @@ implements SwipeRefreshLayout.OnRefreshListener, UserViewHolder$OnUserItemClickL
 			// Dims the list while the profile is fetched. Both the success and the error callbacks
 			// below restore it.
 			crossFadeViewsWithAlpha(swipeRefreshLayout, progressBar, true, 0.5f);
-			UserController.getUser(user.getId(), 1).compose(bindToLifecycle())
-					.subscribeOn(rx.schedulers.Schedulers.io())
-					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.a(new rx.functions.Action1()
+			UserController.getUser(user.getId(), 1).a(bindToLifecycle())
+					.b(e.h.a_2.a())
+					.a(e.a.b.a_2.a())
+					.a(new e.c.b_2()
 					{
 
 						@Override
@@ -252,7 +252,7 @@ implements SwipeRefreshLayout.OnRefreshListener, UserViewHolder$OnUserItemClickL
 							crossFadeViews(swipeRefreshLayout, progressBar, false);
 						}
 
-					}, new rx.functions.Action1() {
+					}, new e.c.b_2() {
 
 						@Override
 						public void call(Object o)

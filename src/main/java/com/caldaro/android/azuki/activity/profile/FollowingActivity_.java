@@ -13,35 +13,35 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.caldaro.android.azuki.deeplink.AppActionInfo;
-import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.Azuki.AppActionInfo;
+import com.caldaro.android.Azuki.Model.User;
 
-import org.androidannotations.api.builder.PostActivityStarter;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import k.a.a.b.e_2;
+import k.a.a.d.c_2;
 
 /**
  * Reads the launch extras, binds views and handles Up for FollowingActivity.
  */
 public final class FollowingActivity_
     extends FollowingActivity
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements k.a.a.d.a_2, k.a.a.d.b_2
 {
 
-    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
+    private final c_2 activityHelper = new c_2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        OnViewChangedNotifier previousActivityHelper = OnViewChangedNotifier.replaceNotifier(activityHelper);
+        c_2 previousActivityHelper = c_2.c(activityHelper);
         // Extras are read before super.onCreate so that the base onCreate sees activityWasSlidedIn
         // and actionInfo.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousActivityHelper);
+        c_2.c(previousActivityHelper);
         setContentView(2131558437);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        c_2.b(this);
         Intent intent_ = getIntent();
         Bundle extras_ = intent_.getExtras();
         // Absent keys leave the fields at null or false.
@@ -69,34 +69,34 @@ public final class FollowingActivity_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        viewPager = ((ViewPager) hasViews.internalFindViewById(2131362809));
-        tabLayout = ((TabLayout) hasViews.internalFindViewById(2131362628));
+    public void s(k.a.a.d.a_2 hasViews) {
+        viewPager = ((ViewPager) hasViews.j(2131362809));
+        tabLayout = ((TabLayout) hasViews.j(2131362628));
         // Runs after binding, because setupViewPager uses viewPager and tabLayout.
         setupViewPager();
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public <T extends View> T j(int id) {
         return ((T) findViewById(id));
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.notifyViewChanged(this);
+        activityHelper.a(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.notifyViewChanged(this);
+        activityHelper.a(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.notifyViewChanged(this);
+        activityHelper.a(this);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class FollowingActivity_
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_>
+        extends k.a.a.b.a_2<IntentBuilder_>
     {
 
         private Fragment fragment;
@@ -136,17 +136,17 @@ public final class FollowingActivity_
          * setIntent.
          */
         public IntentBuilder_ actionInfo(AppActionInfo actionInfo) {
-            super.extra("actionInfo", actionInfo);
+            super.c("actionInfo", actionInfo);
             return this;
         }
 
         public IntentBuilder_ activityWasSlidedIn(boolean activityWasSlidedIn) {
-            super.extra("activityWasSlidedInExtra", activityWasSlidedIn);
+            super.f("activityWasSlidedInExtra", activityWasSlidedIn);
             return this;
         }
 
         public IntentBuilder_ user(User user) {
-            super.extra("user", user);
+            super.c("user", user);
             return this;
         }
 
@@ -155,17 +155,17 @@ public final class FollowingActivity_
          * fragment or an Activity context starts it.
          */
         @Override
-        public PostActivityStarter startForResult(int requestCode) {
+        public e_2 k(int requestCode) {
             if (fragment!= null) {
-                fragment.startActivityForResult(intent, requestCode);
+                fragment.startActivityForResult(b, requestCode);
             } else {
-                if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                if (a instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
                 } else {
-                    context.startActivity(intent);
+                    a.startActivity(b);
                 }
             }
-            return new PostActivityStarter(context);
+            return new e_2(a);
         }
 
     }

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.o;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.Azuki.Activity.BaseActivity;
 import com.caldaro.android.Azuki.Activity.EventsFragment;
 import com.caldaro.android.Azuki.Activity.IListEventsActions;
 import com.caldaro.android.Azuki.Activity.IListPodsActions;
 import com.caldaro.android.Azuki.Activity.PodsFragment;
-import com.caldaro.android.azuki.deeplink.AppActionInfo;
+import com.caldaro.android.Azuki.AppActionInfo;
 import com.caldaro.android.Azuki.Model.Event;
-import com.caldaro.android.azuki.data.models.Pod;
-import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.Azuki.Model.Pod;
+import com.caldaro.android.Azuki.Model.User;
 
 import java.util.ArrayList;
 import java.util.Collections;
