@@ -29,6 +29,7 @@ import com.caldaro.android.azuki.base.BaseActivity;
 import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.azuki.data.models.SettingsItem;
 import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.Azuki.Activity.profile.SocialMediaActivity_;
 import com.caldaro.android.azuki.profile.settings.AboutActivity_;
 import com.caldaro.android.azuki.profile.settings.CountryOfResidenceActivity_;
 import com.caldaro.android.azuki.profile.settings.PrivacySelectionActivity_;
@@ -187,8 +188,8 @@ public class SettingsActivity
                 }
                 switch (item.getKey()) {
                     case socialMedia: {
-//TEMP(group-profile)                         Intent intent = new Intent(SettingsActivity.this, SocialNetworkActivity.class);
-//TEMP(group-profile)                         launchActivity(intent);
+                        Intent intent = new Intent(SettingsActivity.this, SocialMediaActivity_.class);
+                        launchActivity(intent);
                         break;
                     }
 
