@@ -49,7 +49,7 @@ public class DevicelessCheckinQrDialogFragment extends DialogFragment {
      */
     void loadQrCode() {
         Uri.Builder builder = Uri.parse(CaldaroApplication.getApiEndpoint()).buildUpon();
-        builder.appendPath("user/me/qrcode");
+        builder.appendEncodedPath("user/me/qrcode");
         builder.appendQueryParameter("access_token", CaldaroApi2.getAuthToken());
 
         // The image view fetches the URL itself, so no request is made here.
