@@ -1,0 +1,97 @@
+package com.caldaro.android.azuki.runtime
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder
+import com.caldaro.android.azuki.di.AppModule
+import com.caldaro.android.azuki.events.view.EventActivity_
+import com.caldaro.android.azuki.home.cities.SelectCityActivity_
+import com.caldaro.android.azuki.profile.following.FollowingActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity
+import com.caldaro.android.azuki.profile.settings.view.ChangeEmailActivity
+import com.caldaro.android.azuki.profile.settings.view.SettingsActivity
+import com.caldaro.android.azuki.start.PlayServicesHost
+import com.caldaro.android.azuki.start.Screens
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendRule
+
+/**
+ * Screens as their callers open them, signed in as the seed's Alice against the backend stand-in:
+ * each shows what the backend holds (these screens showed nothing, or crashed, before the layout,
+ * stand-in and UserService mends).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesHost::class])
+class RuntimeScreensTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun show(intent: Intent, vararg texts: String): Activity {
+        val screen = Screens.start(intent).get()
+        Screens.await { Screens.visibleText(screen).containsAll(texts.toList()) }
+        return screen
+    }
+
+    private fun signIn() = Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+
+    @Test
+    fun theSettingsScreenListsItsRows() {
+        signIn()
+        show(Intent(app, SettingsActivity::class.java), "Change password", "Country of residence")
+    }
+
+    @Test
+    fun changeEmailShowsTheSignedInUsersAddress() {
+        signIn()
+        show(Intent(app, ChangeEmailActivity::class.java), "Your current email address is alice@example.com")
+    }
+
+    @Test
+    fun savedCardsListsTheUsersCard() {
+        signIn()
+        show(Intent(app, ManagePaymentsActivity::class.java), "•••• 4242")
+    }
+
+    @Test
+    fun followingListsTheFollowedGroup() {
+        signIn()
+        val screen = show(FollowingActivity_IntentBuilder(app).withAppActionInfo(null).get(), "Tokyo Jazz Club")
+        assertFalse("You are not following any groups yet." in Screens.visibleText(screen))
+    }
+
+    @Test
+    fun checkoutListsTheEventsTickets() {
+        signIn()
+        val event = runBlocking { AppModule.provideApiService2(AppModule.provideRetrofit2(app)).getEvent(101, null, null) }
+        show(
+            CheckoutActivity_IntentBuilder(app).event(event).eventId(event.id).eventName(event.name)
+                .locationType(event.locationType).group(event.group!!).lawUrl(null).get(),
+            "Free entry"
+        )
+    }
+
+    @Test
+    fun aSessionEventsPageListsItsSessionsAndAnOnlineEventsPageOpens() {
+        val page = show(EventActivity_.IntentBuilder_(app).setEventId(105).get(), "Hawker Food Tour")
+        // The seed's two open sessions (its third is a draft), as rows of the carousel.
+        Screens.await { page.findViewById<RecyclerView>(R.id.session_recycler_view)?.childCount == 2 }
+        show(EventActivity_.IntentBuilder_(app).setEventId(101).get(), "Kotlin Coroutines Deep Dive", "Online")
+    }
+
+    @Test
+    fun theCityPickerListsTheCities() {
+        show(Intent(app, SelectCityActivity_::class.java), "Tokyo", "Osaka", "Singapore")
+    }
+}
