@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
  * {@link Accounts}, {@link Events}, {@link Groups}, {@link Orders}, {@link Messages}, {@link Discovery}.
  *
  * Start by hand: {@code mvn -q -o test-compile exec:java -Dexec.classpathScope=test
- * -Dexec.mainClass=stubs.backend.Backend [-Dexec.args=<port>]}; from tests: {@link BackendRule}.
+ * -Dexec.mainClass=stubs.backend.Backend [-Dbackend.port=<port>]} (exec.args would also reach the
+ * build's own exec step); from tests: {@link BackendRule}.
  */
 public final class Backend {
 
@@ -108,7 +109,7 @@ public final class Backend {
     }
 
     public static void main(String[] args) throws Exception {
-        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 0));
         System.out.println("Backend stand-in serving at " + backend.url());
         System.out.println("Point the app at it: set the \"endpoint\" preference to that URL. Ctrl-C stops.");
         Thread.currentThread().join();

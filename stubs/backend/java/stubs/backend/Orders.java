@@ -594,20 +594,48 @@ final class Orders {
         return J.obj("attendance", J.obj("id", J.id(J.str(a, "id")), "status", HELD));
     }
 
-    /** Legacy transfer by e-mail: the attendance goes straight to the account of that address. */
+    /**
+     * Legacy transfer by e-mail: each attendance goes straight to the account of its address. The
+     * form field "transfer" is a JSON array of Model.TicketTransfer {attendanceId, email, ticketId}
+     * (Controller.CheckoutController.transferTickets); or one attendance_id + email. All or none move.
+     */
     private static Object legacyTransfer(Req r) {
-        JsonObject a = mine(r, r.need("attendance_id"));
-        JsonObject e = r.store.require(r.store.events, J.str(a, "event_id"));
-        if (!J.bool(e, "transfer_enabled")) {
-            throw new Backend.Fail(403, 4051, "Transfers are off for this event");
+        JsonArray wanted = new JsonArray();
+        if (r.q("transfer") != null) {
+            wanted = JsonParser.parseString(r.q("transfer")).getAsJsonArray();
+        } else {
+            wanted.add(J.obj("attendanceId", r.need("attendance_id"), "email", r.need("email")));
         }
-        JsonObject to = r.store.userByEmail(r.need("email"));
-        if (to == null) {
-            throw Backend.Fail.notFound();
+        if (wanted.size() == 0) {
+            throw Backend.Fail.badRequest("transfer is empty");
         }
-        a.addProperty("sender_id", J.str(a, "user_id"));
-        a.addProperty("user_id", J.str(to, "id"));
-        return J.data(J.obj("attendance", legacyAttendance(r.store, a)));
+        List<JsonObject[]> moves = new ArrayList<>();
+        for (JsonElement x : wanted) {
+            JsonObject item = x.getAsJsonObject();
+            JsonObject a = mine(r, J.str(item, "attendanceId"));
+            JsonObject e = r.store.require(r.store.events, J.str(a, "event_id"));
+            if (!J.bool(e, "transfer_enabled")) {
+                throw new Backend.Fail(403, 4051, "Transfers are off for this event");
+            }
+            if (J.num(a, "status") != HELD || J.bool(a, "checked_in")) {
+                throw Backend.Fail.badRequest("This ticket can't be transferred");
+            }
+            JsonObject to = J.str(item, "email") == null ? null : r.store.userByEmail(J.str(item, "email"));
+            if (to == null) {
+                throw Backend.Fail.notFound();
+            }
+            if (J.str(to, "id").equals(J.str(r.me(), "id"))) {
+                throw Backend.Fail.badRequest("This ticket is yours already");
+            }
+            moves.add(new JsonObject[]{a, to});
+        }
+        JsonArray moved = new JsonArray();
+        for (JsonObject[] m : moves) {
+            m[0].addProperty("sender_id", J.str(m[0], "user_id"));
+            m[0].addProperty("user_id", J.str(m[1], "id"));
+            moved.add(legacyAttendance(r.store, m[0]));
+        }
+        return J.data(J.obj("attendance", moved));
     }
 
     // ---- legacy checkout
