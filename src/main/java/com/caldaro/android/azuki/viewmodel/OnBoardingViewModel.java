@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.caldaro.android.Azuki.Controller.PodController;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.Model.Tag;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.data.controller.PodController;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -35,14 +35,14 @@ public class OnBoardingViewModel extends ViewModel {
         this.requiredTagLeft = new MutableLiveData<>();
 
         // The flow starts at TAG with all three tags still required.
-        currentMode.m(Mode.TAG);
-        requiredTagLeft.m(3);
+        currentMode.setValue(Mode.TAG);
+        requiredTagLeft.setValue(3);
     }
 
     private void updateRequiredTagLeft() {
         // Clamped at zero, so choosing five tags gives 0, not -2.
         int tagLeft = 3 - selectedTags.size();
-        requiredTagLeft.m(tagLeft < 0 ? 0 : tagLeft);
+        requiredTagLeft.setValue(tagLeft < 0 ? 0 : tagLeft);
     }
 
     public void addSelectedPod(Pod pod) {
@@ -106,18 +106,18 @@ public class OnBoardingViewModel extends ViewModel {
     public void nextMode() {
         switch (currentMode.getValue()) {
             case TAG:
-                currentMode.m(Mode.GROUP);
+                currentMode.setValue(Mode.GROUP);
                 // Leaving TAG drops any earlier pod picks, so the group step starts empty.
                 clearSelectedPods();
                 break;
             case GROUP:
-                currentMode.m(Mode.PERMISSION);
+                currentMode.setValue(Mode.PERMISSION);
                 break;
             // With no break here, control falls into FINISH, which ends at FINISH either way.
             case PERMISSION:
-                currentMode.m(Mode.FINISH);
+                currentMode.setValue(Mode.FINISH);
             case FINISH:
-                currentMode.m(Mode.FINISH);
+                currentMode.setValue(Mode.FINISH);
                 break;
         }
     }
@@ -129,13 +129,13 @@ public class OnBoardingViewModel extends ViewModel {
     public void previousMode() {
         switch (currentMode.getValue()) {
             case GROUP:
-                currentMode.m(Mode.TAG);
+                currentMode.setValue(Mode.TAG);
                 break;
             case PERMISSION:
-                currentMode.m(Mode.GROUP);
+                currentMode.setValue(Mode.GROUP);
                 break;
             case FINISH:
-                currentMode.m(Mode.GROUP);
+                currentMode.setValue(Mode.GROUP);
                 break;
         }
 
@@ -164,18 +164,18 @@ public class OnBoardingViewModel extends ViewModel {
          * cancelled.
          */
         OnBoardingViewModel.PodListLiveData fetchPods(int page, int[] tagIds) {
-            disposables.b(
+            disposables.add(
                 PodController.getPodsByTags(page, tagIds)
-                    .P(Schedulers.b())
-                    .K(new Consumer<Pod[]>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Pod[]>() {
                         @Override
                         public void accept(Pod[] pod) throws Exception {
-                            k(new LiveDataModel<>(pod));
+                            postValue(new LiveDataModel<>(pod));
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            k(new LiveDataModel<>(throwable));
+                            postValue(new LiveDataModel<>(throwable));
                         }
                     })
             );

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.ListAdapter.OnboardingGroupAdapter;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 import com.caldaro.android.Azuki.View.OnboardingGroupViewHolder;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 import com.caldaro.android.Azuki.viewmodel.OnBoardingViewModel;
 
 import java.util.ArrayList;
@@ -91,9 +91,9 @@ public class GroupOnboardingFragment extends Fragment
                     adapter.notifyDataSetChanged();
                     showEmptyState(true);
                 } else {
-                    if (model.data != null) {
+                    if (model.value != null) {
                         showEmptyState(false);
-                        showPods(model.data);
+                        showPods(model.value);
                     }
 
                 }
@@ -105,9 +105,9 @@ public class GroupOnboardingFragment extends Fragment
             public void onChanged(LiveDataModel<User> model) {
                 // Only a non-null user is stored, and its country of residence decides which pods
                 // setupRecyclerView requests.
-                if (model != null && model.data != null) {
-                    ViewModelProviders.of(getActivity()).get(MeViewModel.class).get().l(this);
-                    user = model.data;
+                if (model != null && model.value != null) {
+                    ViewModelProviders.of(getActivity()).get(MeViewModel.class).get().removeObserver(this);
+                    user = model.value;
                 }
             }
         });

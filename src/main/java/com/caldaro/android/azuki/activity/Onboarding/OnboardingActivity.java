@@ -15,15 +15,15 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.caldaro.android.Azuki.Activity.SoilActivity;
-import com.caldaro.android.Azuki.Controller.PodController;
-import com.caldaro.android.Azuki.Model.Pod;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.azuki.base.BaseActivity;
+import com.caldaro.android.azuki.data.controller.PodController;
+import com.caldaro.android.azuki.data.models.Pod;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.analytics.AnalyticsService;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 import com.caldaro.android.Azuki.viewmodel.OnBoardingViewModel;
-import com.stripe.android.R;
+import com.caldaro.android.Azuki.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Onboarding flow of tag, group and permission steps, driven by the view model's current mode.
  * Every exit path here finishes with RESULT_OK.
  */
-public class OnboardingActivity extends SoilActivity {
+public class OnboardingActivity extends BaseActivity {
 
     ProgressBar progressBar;
     View contentView;
@@ -57,6 +57,10 @@ public class OnboardingActivity extends SoilActivity {
     Fragment currentFragment;
 
     private OnBoardingViewModel viewModel;
+
+    /** The intent's "userToken" / "userSecret" extras, as OnboardingActivity_ reads and saves them. */
+    String pendingTitle;
+    String pendingBody;
 
     /**
      * With no selected pods, nothing is sent and the skip dialog opens directly.
@@ -88,13 +92,13 @@ public class OnboardingActivity extends SoilActivity {
             idStr += pod.getId();
         }
 
-        CaldaroApplication.logEvent("app_onboarding_selected_groups", params);
+        AnalyticsService.logEvent("app_onboarding_selected_groups", params);
 
         // The result is delivered on the main thread, where dialogs can be shown. Success and
         // failure both lead to the skip dialog, so a failed join never blocks leaving onboarding.
-        disposables.b(PodController.joinPods(idStr)
-                .P(Schedulers.c())
-                .A(AndroidSchedulers.mainThread())
+        disposables.add(PodController.joinPods(idStr)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -102,7 +106,7 @@ public class OnboardingActivity extends SoilActivity {
                         for (Pod pod : viewModel.getSelectedPodList()) {
                             Bundle params = new Bundle();
                             params.putString("pod_id", pod.getIdStr());
-                            CaldaroApplication.logEvent("app_onboarding_selected_groups", params);
+                            AnalyticsService.logEvent("app_onboarding_selected_groups", params);
 
                         }
                         showSkipDialog();
@@ -134,9 +138,9 @@ public class OnboardingActivity extends SoilActivity {
                 break;
         }
 
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().i();
-        mFragmentTransaction.q(R.id.container, currentFragment, "CURRENT_FRAGMENT");
-        mFragmentTransaction.i();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        mFragmentTransaction.replace(R.id.container, currentFragment, "CURRENT_FRAGMENT");
+        mFragmentTransaction.commit();
     }
 
     private void openAppSettings() {
@@ -166,21 +170,21 @@ public class OnboardingActivity extends SoilActivity {
     private void showSkipDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.g(2131888598)
-                .k(2131886181, new DialogInterface.OnClickListener() {
+        builder.setMessage(2131888598)
+                .setPositiveButton(2131886181, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         finishWithResult();
                     }
-                }).i(2131886533, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(2131886533, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showPermissionDialog();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -189,21 +193,21 @@ public class OnboardingActivity extends SoilActivity {
     private void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.g(2131886226)
-                .k(2131888742, new DialogInterface.OnClickListener() {
+        builder.setMessage(2131886226)
+                .setPositiveButton(2131888742, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         openAppSettings();
                     }
-                }).i(2131886213, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(2131886213, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finishWithResult();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public OnBoardingViewModel getOnBoardingVm() {
@@ -266,9 +270,9 @@ public class OnboardingActivity extends SoilActivity {
             public void onChanged(LiveDataModel<User> model) {
                 // Progress stays visible until a user arrives. An unrestricted user finishes
                 // without seeing any step.
-                if (model != null && model.data != null) {
-                    ViewModelProviders.of(OnboardingActivity.this).get(MeViewModel.class).get().l(this);
-                    user = model.data;
+                if (model != null && model.value != null) {
+                    ViewModelProviders.of(OnboardingActivity.this).get(MeViewModel.class).get().removeObserver(this);
+                    user = model.value;
                     if (!restrictedCountryIds.contains(user.getCountryOfResidenceId())) {
                         // not on restricted country, finish
                         finishWithResult();
@@ -296,7 +300,7 @@ public class OnboardingActivity extends SoilActivity {
             }
         });
 
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
     }
 
     public void setFollowMoreText(int left) {

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.ListAdapter.OnboardingTagAdapter;
-import com.caldaro.android.Azuki.Model.Tag;
-import com.caldaro.android.Azuki.Model.User;
-import com.caldaro.android.Azuki.CaldaroApplication;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.data.models.Tag;
+import com.caldaro.android.azuki.data.models.User;
+import com.caldaro.android.azuki.CaldaroApplication;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 import com.caldaro.android.Azuki.View.OnboardingTagViewHolder;
 import com.caldaro.android.Azuki.View.TagListViewItem;
-import com.caldaro.android.Azuki.viewmodel.MeViewModel;
+import com.caldaro.android.azuki.viewmodel.MeViewModel;
 import com.caldaro.android.Azuki.viewmodel.OnBoardingViewModel;
 import com.caldaro.android.Azuki.viewmodel.Tags2ViewModel;
 
@@ -122,9 +122,9 @@ public class TagOnboardingFragment extends Fragment implements OnboardingTagView
                 // error leaves the screen unchanged.
                 if (liveDataModel == null || liveDataModel.error != null) {
                     showEmptyState(true);
-                } else if(liveDataModel.data != null ) {
+                } else if(liveDataModel.value != null ) {
                     showEmptyState(false);
-                    showTags(liveDataModel.data.first);
+                    showTags(liveDataModel.value.first);
                 }
             }
         });
@@ -133,10 +133,10 @@ public class TagOnboardingFragment extends Fragment implements OnboardingTagView
         currentUserVm2.get().observe(this, new Observer<LiveDataModel<User>>() {
             @Override
             public void onChanged(LiveDataModel<User> liveDataModel) {
-                if(liveDataModel != null && liveDataModel.data != null) {
-                    ViewModelProviders.of(getActivity()).get(MeViewModel.class).get().l(this);
+                if(liveDataModel != null && liveDataModel.value != null) {
+                    ViewModelProviders.of(getActivity()).get(MeViewModel.class).get().removeObserver(this);
 
-                    currentUser = liveDataModel.data;
+                    currentUser = liveDataModel.value;
                     // The search key is the residence id as a decimal string; for example, 81
                     // becomes "81".
                     tagSearchLiveData.search(currentUser.getCountryOfResidenceId()+""); // Always use user's residence id for Onboarding procedure!

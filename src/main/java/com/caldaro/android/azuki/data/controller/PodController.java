@@ -11,6 +11,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import io.reactivex.Flowable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Deprecated; only loads a pod and the user's profile for it.
  */
@@ -33,5 +36,41 @@ public class PodController extends CachedJsonApi {
             UserPodProfile profile = profileNode == null ? null : mapper.readValue(profileNode.traverse(), UserPodProfile.class);
             return Pair.create(pod, profile);
         });
+    }
+
+    /**
+     * The onboarding's group step: GET user/me/pods/recommended for the chosen tags (tag_ids as a
+     * comma-separated list, page), answered {"data": {"pod": [...]}}; no cache.
+     */
+    public static Flowable<Pod[]> getPodsByTags(int page, int[] tagIds) {
+        StringBuilder ids = new StringBuilder();
+        for (int tagId : tagIds) {
+            if (ids.length() > 0) {
+                ids.append(',');
+            }
+            ids.append(tagId);
+        }
+        Map<String, String> queryParams = new HashMap<>(2);
+        queryParams.put("tag_ids", ids.toString());
+        queryParams.put("page", String.valueOf(page));
+        return fetchCached("user/me/pods/recommended", queryParams, Cache.Hint.NEVER).map(node -> {
+            JsonNode podsNode = node.get("pod");
+            if (podsNode == null) {
+                throw new RuntimeException("Pods were null");
+            }
+            return Pod.fromNode(podsNode);
+        });
+    }
+
+    /**
+     * Joins every group of a comma-separated id list ("12,7,30"), one POST pod/{id}/members after
+     * another, and answers once when all are joined; the first failure ends it.
+     */
+    public static Flowable<Object> joinPods(String podIds) {
+        return Flowable.fromArray(podIds.split(","))
+                .concatMap(id -> fetch("pod/" + id.trim() + "/members", null, null))
+                .toList()
+                .toFlowable()
+                .map(joined -> (Object) joined);
     }
 }
