@@ -40,7 +40,8 @@ public class PodController extends CachedJsonApi {
 
     /**
      * The onboarding's group step: GET user/me/pods/recommended for the chosen tags (tag_ids as a
-     * comma-separated list, page), answered {"data": {"pod": [...]}}; no cache.
+     * comma-separated list, page; no cache), answered {"data": [{"pod": {...}, "reason": [...]}]}
+     * as the older home reads it: the pods, in that order.
      */
     public static Flowable<Pod[]> getPodsByTags(int page, int[] tagIds) {
         StringBuilder ids = new StringBuilder();
@@ -54,11 +55,12 @@ public class PodController extends CachedJsonApi {
         queryParams.put("tag_ids", ids.toString());
         queryParams.put("page", String.valueOf(page));
         return fetchCached("user/me/pods/recommended", queryParams, Cache.Hint.NEVER).map(node -> {
-            JsonNode podsNode = node.get("pod");
-            if (podsNode == null) {
-                throw new RuntimeException("Pods were null");
+            ObjectMapper mapper = Model.getObjectMapper();
+            Pod[] pods = new Pod[node.size()];
+            for (int i = 0; i < pods.length; i++) {
+                pods[i] = mapper.readValue(node.get(i).get("pod").traverse(), Pod.class);
             }
-            return Pod.fromNode(podsNode);
+            return pods;
         });
     }
 
