@@ -33,9 +33,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
 
-import u1.e_2;
+import androidx.core.util.Pair;
 
-import ya.a_2;
+import logging.Logger;
 
 /**
  * Paged list of following or hosting events. Pages are appended as the user scrolls to the end,
@@ -78,7 +78,7 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
             actionsListener = (IListEventsActions) c;
 
         } catch (ClassCastException e) {
-            a_2.l("The parent Activity must implement the interface %s.",
+            Logger.error("The parent Activity must implement the interface %s.",
                     IListEventsActions.class.getSimpleName());
         }
     }
@@ -132,7 +132,7 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
                     LinearLayoutManager lllm =
                         (LinearLayoutManager) layoutManager;
                     int lastVisibleItemPosition =
-                        lllm.i2();
+                        lllm.findLastVisibleItemPosition();
                     int totalItemCount = lllm.getItemCount();
                     // Fires only when lastVisibleItemPosition is at least totalItemCount - 1. With
                     // 20 items that means position 19, the last row, which is the spinner when
@@ -148,17 +148,17 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
     // endregion
     // region Models
 
-    private Observer<LiveDataModel<e_2<Event[], Boolean>>> modelObserver = new Observer<LiveDataModel<e_2<Event[], Boolean>>>() {
+    private Observer<LiveDataModel<Pair<Event[], Boolean>>> modelObserver = new Observer<LiveDataModel<Pair<Event[], Boolean>>>() {
         @Override
-        public void onChanged(LiveDataModel<e_2<Event[], Boolean>> model) {
+        public void onChanged(LiveDataModel<Pair<Event[], Boolean>> model) {
             // When the activity reports the model as handled, this returns before loading and the
             // refresh indicator are cleared.
-            if (((BaseAppCompatActivity)requireActivity()).handleLiveDataModel(model)) return;
+            if (((BaseAppCompatActivity)requireActivity()).handleServiceUnavailableModel(model)) return;
 
             // A null model, or one carrying an error, goes to showLoadError.
             if (model != null && model.error == null) {
-                if (model.data != null) {
-                    showLoadedEvents(model.data);
+                if (model.value != null) {
+                    showLoadedEvents(model.value);
                 }
             } else {
                 showLoadError(model.error);
@@ -204,8 +204,8 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
                     refresh();
                 }
             });
-            recyclerView.m1(scrollListener);
-            recyclerView.n(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
             // The view model is scoped to the activity, so every EventsFragment in that activity
             // shares one EventsViewModel and its live data. Observing with the view lifecycle ends
@@ -316,14 +316,14 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
     private void showLoadError(Throwable throwable) {
         removeSpinner();
         if (recyclerView != null) {
-            recyclerView.m1(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
         }
     }
 
-    private void showLoadedEvents(e_2<Event[], Boolean> state) {
+    private void showLoadedEvents(Pair<Event[], Boolean> state) {
         removeSpinner();
-        Event[] events = state.a;
-        Boolean hasMore = state.b;
+        Event[] events = state.first;
+        Boolean hasMore = state.second;
 
         // The spinner was removed above, so new rows are inserted right after the last real event.
         int oldCount = items.size();
@@ -365,7 +365,7 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
     private void showEmptyState(boolean showEmpty) {
         if (showEmpty) {
             if (recyclerView != null) {
-                recyclerView.m1(scrollListener);
+                recyclerView.removeOnScrollListener(scrollListener);
             }
             emptyContainer.setVisibility(View.VISIBLE);
             int resId = 2132084192;
@@ -413,7 +413,7 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
         Intent intent = new Intent(Intent.ACTION_VIEW, url);
         startActivity(intent);
         // Requires user to be set.
-        AnalyticsService.trackHelpLinkClick(String.valueOf(user.getId()));
+        AnalyticsService.INSTANCE.logHostingUser(String.valueOf(user.getId()));
     }
 
     // endregion

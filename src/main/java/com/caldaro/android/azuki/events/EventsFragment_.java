@@ -10,33 +10,40 @@ import com.caldaro.android.azuki.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import ra.a_2;
-import ra.b_2;
-import ra.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the layout, assigns the view fields, and then runs setupList.
  */
 public final class EventsFragment_ extends EventsFragment
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
     public static class FragmentBuilder_
-            extends pa.c_2<FragmentBuilder_, EventsFragment> {    }
+            extends FragmentBuilder<FragmentBuilder_, EventsFragment> {
+        public EventsFragment build() {
+            EventsFragment_ fragment_ = new EventsFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     @SuppressWarnings("unused")
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T i(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return rootView == null ?
                 null :
                 (T) rootView.findViewById(id);
@@ -46,10 +53,10 @@ public final class EventsFragment_ extends EventsFragment
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is installed only for injection and super.onCreate, then the
         // previous one is restored.
-        c_2 previousInjector = c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -80,21 +87,21 @@ public final class EventsFragment_ extends EventsFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public void x(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         swipeRefreshLayout =
-                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) finder.i(R.id.swipeRefreshLayout);
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) finder.internalFindViewById(R.id.swipeRefreshLayout);
         recyclerView =
-                (androidx.recyclerview.widget.RecyclerView) finder.i(R.id.recyclerView);
+                (androidx.recyclerview.widget.RecyclerView) finder.internalFindViewById(R.id.recyclerView);
         emptyContainer =
-                (android.view.ViewGroup) finder.i(R.id.emptyContainer);
+                (android.view.ViewGroup) finder.internalFindViewById(R.id.emptyContainer);
         emptyText =
-                (android.widget.TextView) finder.i(R.id.emptyText);
+                (android.widget.TextView) finder.internalFindViewById(R.id.emptyText);
         linkButton =
-                (android.widget.Button) finder.i(R.id.linkButton);
+                (android.widget.Button) finder.internalFindViewById(R.id.linkButton);
         // setupList needs all five views assigned first.
         setupList();
     }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.events;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.caldaro.android.azuki.data.cache.Cache;
@@ -10,7 +10,10 @@ import com.caldaro.android.azuki.view.model.LiveDataModel;
 
 import java.util.Date;
 
-import u1.e_2;
+import androidx.core.util.Pair;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds one live data shared by Following and Hosting loads. Each load posts either its result or
@@ -20,23 +23,23 @@ public class EventsViewModel extends ViewModel {
 
     EventsLiveData liveData;
 
-    class EventsLiveData extends I_2<LiveDataModel<e_2<Event[], Boolean>>> {
+    class EventsLiveData extends MutableLiveData<LiveDataModel<Pair<Event[], Boolean>>> {
 
-        private g9.a_2 disposables = new g9.a_2();
+        private CompositeDisposable disposables = new CompositeDisposable();
 
         /**
          * Called only from onCleared.
          */
         void release() {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
 
         /**
          * Id 0 is the first page and uses Cache.Hint.NEVER. Later pages use IF_THERE.
          */
         EventsLiveData loadHosting(int userId, int id, Date dt) {
-            disposables.c(
+            disposables.add(
                 UserController
                     .getHostingEvents(
                         userId,
@@ -44,14 +47,14 @@ public class EventsViewModel extends ViewModel {
                         dt,
                         id == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE
                     )
-                    .u(s9.a_2.a())
-                    .q(new i9.c_2<e_2<Event[], Boolean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Pair<Event[], Boolean>>() {
                         @Override
-                        public void accept(e_2<Event[], Boolean> state) {
+                        public void accept(Pair<Event[], Boolean> state) {
                             // The postValue lets us post in the main thread
                             postValue(new LiveDataModel<>(state));
                         }
-                    }, new i9.c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             // Errors are posted as a model too, so the observer can route them to
@@ -64,21 +67,21 @@ public class EventsViewModel extends ViewModel {
         }
 
         EventsLiveData loadFollowing(int id, Date dt) {
-            disposables.c(
+            disposables.add(
                 UserController
                     .getFollowingEvents(
                         id,
                         dt,
                         id == 0 ? Cache.Hint.NEVER : Cache.Hint.IF_THERE
                     )
-                    .u(s9.a_2.a())
-                    .q(new i9.c_2<e_2<Event[], Boolean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Pair<Event[], Boolean>>() {
                         @Override
-                        public void accept(e_2<Event[], Boolean> state) {
+                        public void accept(Pair<Event[], Boolean> state) {
                             // The postValue lets us post in the main thread
                             postValue(new LiveDataModel<>(state));
                         }
-                    }, new i9.c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             postValue(new LiveDataModel<>(throwable));
@@ -101,7 +104,7 @@ public class EventsViewModel extends ViewModel {
     /**
      * Created lazily on first use, and then shared by every load and observer.
      */
-    public I_2<LiveDataModel<e_2<Event[], Boolean>>> get() {
+    public MutableLiveData<LiveDataModel<Pair<Event[], Boolean>>> get() {
         if (liveData == null) {
             liveData = new EventsLiveData();
         }

@@ -187,6 +187,34 @@ public class UserController extends CachedJsonApi {
         }
     }
 
+    /** The events the current user follows (the watch list), 10 a page after maxId / maxDate. */
+    public static Flowable<Pair<Event[], Boolean>> getFollowingEvents(int maxId, Date maxDate, Cache.Hint hint) {
+        return fetchEventPage("user/me/events/watching", maxId, maxDate, hint);
+    }
+
+    /** The events a user hosts (0 = the current user), 10 a page after maxId / maxDate. */
+    public static Flowable<Pair<Event[], Boolean>> getHostingEvents(int userId, int maxId, Date maxDate, Cache.Hint hint) {
+        return fetchEventPage(0 == userId ? "user/me/events/hosting" : String.format("user/%d/events/hosting", userId), maxId, maxDate, hint);
+    }
+
+    private static Flowable<Pair<Event[], Boolean>> fetchEventPage(String url, int maxId, Date maxDate, Cache.Hint hint) {
+        final Map<String, String> queryParams = new HashMap<>(3);
+        queryParams.put("limit", String.valueOf(10));
+        if (0 < maxId) {
+            queryParams.put("max_id", String.valueOf(maxId));
+        }
+        if (maxDate != null) {
+            queryParams.put("max_datetime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(maxDate));
+        }
+        return CachedJsonApi.fetchCached(url, queryParams, hint)
+                .map(node -> {
+                    final Event[] events = Event.fromNode(node.get("event"));
+                    if (events == null) throw new IOException("no events");
+                    // A full page means more events may follow
+                    return Pair.create(events, events.length == 10);
+                });
+    }
+
     private static Flowable<Pair<Pod[], Boolean>> fetchPods(final String url, final int userId, int maxId, Cache.Hint hint) {
         final Map<String, String> queryParams = new HashMap<>(1);
         // Page size is 10, and the has-more flag below compares against the same number, so both
