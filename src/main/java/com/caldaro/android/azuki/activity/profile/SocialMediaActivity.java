@@ -167,7 +167,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
                 errorMessage = data.getStringExtra("ERROR_MESSAGE");
             }
             if (errorMessage == null) {
-                errorMessage = getString(2131888471);
+                errorMessage = getString(R.string.connect_failed);
             }
 
             Toast.makeText(this,errorMessage, Toast.LENGTH_SHORT).show();
@@ -254,7 +254,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle(2131888465);
+        getSupportActionBar().setTitle(R.string.account_link_social_media);
         // The null checks keep an existing detector or adapter when setupView runs again.
         if (gestureDetector == null) {
             gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -298,7 +298,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
                     View view;
                     view = LayoutInflater.from(viewGroup.getContext()).
-                                    inflate(2131558581, viewGroup, false);
+                                    inflate(R.layout.list_item_social_media, viewGroup, false);
 
                     return new RecyclerView.ViewHolder(view) {};
                 }
@@ -357,48 +357,48 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
         if (authVectors != null && authVectors.length > 0) {
             for (String vector : authVectors) {
                 if (vector.equals("Facebook")) {
-                    services[0] = new ServiceItem(vector, 2131886301, 2131230893, true);
+                    services[0] = new ServiceItem(vector, R.string.connected_facebook, R.drawable.ic_sns_facebook, true);
                 }
                 else if (vector.equals("Twitter")) {
-                    services[1] = new ServiceItem(vector, 2131886303, 2131231225, true);
+                    services[1] = new ServiceItem(vector, R.string.connected_twitter, R.drawable.ic_sns_twitter, true);
                 }
                 else if (vector.equals("Google")) {
-                    services[2] = new ServiceItem(vector, 2131886302, 2131230953, true);
+                    services[2] = new ServiceItem(vector, R.string.connected_google, R.drawable.ic_sns_google, true);
                 }
                 else if (vector.equals("GooglePlus")) {
                     // "GooglePlus" fills the Google slot but keeps its own name, and that name is
                     // what a later disconnect sends.
-                    services[2] = new ServiceItem(vector, 2131886302, 2131230953, true);
+                    services[2] = new ServiceItem(vector, R.string.connected_google, R.drawable.ic_sns_google, true);
                 }
                 else if (vector.equals("Apple")) {
-                    services[3] = new ServiceItem(vector, 2131886300, 2131230916, true);
+                    services[3] = new ServiceItem(vector, R.string.connected_apple, R.drawable.ic_sns_apple, true);
                 }
             }
 
             // Any slot no vector matched becomes an unconnected row with its own title. For
             // example, vectors {"Twitter"} give Twitter connected and the other three unconnected.
             if (services[0] == null) {
-                services[0] = new ServiceItem("Facebook", 2131886296, 2131230893, false);
+                services[0] = new ServiceItem("Facebook", R.string.connect_facebook, R.drawable.ic_sns_facebook, false);
             }
 
             if (services[1] == null) {
-                services[1] = new ServiceItem("Twitter", 2131886298, 2131231225, false);
+                services[1] = new ServiceItem("Twitter", R.string.connect_twitter, R.drawable.ic_sns_twitter, false);
             }
 
             if (services[2] == null) {
-                services[2] = new ServiceItem("Google", 2131886297, 2131230953, false);
+                services[2] = new ServiceItem("Google", R.string.connect_google, R.drawable.ic_sns_google, false);
             }
 
             if (services[3] == null) {
-                services[3] = new ServiceItem("Apple", 2131886295, 2131230916, false);
+                services[3] = new ServiceItem("Apple", R.string.connect_apple, R.drawable.ic_sns_apple, false);
             }
         } else {
 
             // Null or empty vectors leave all four rows offering a connect.
-            services[0] = new ServiceItem("Facebook", 2131886296, 2131230893, false);
-            services[1] = new ServiceItem("Twitter", 2131886298, 2131231225, false);
-            services[2] = new ServiceItem("Google", 2131886297, 2131230953, false);
-            services[3] = new ServiceItem("Apple", 2131886295, 2131230916, false);
+            services[0] = new ServiceItem("Facebook", R.string.connect_facebook, R.drawable.ic_sns_facebook, false);
+            services[1] = new ServiceItem("Twitter", R.string.connect_twitter, R.drawable.ic_sns_twitter, false);
+            services[2] = new ServiceItem("Google", R.string.connect_google, R.drawable.ic_sns_google, false);
+            services[3] = new ServiceItem("Apple", R.string.connect_apple, R.drawable.ic_sns_apple, false);
 
         }
     }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caldaro.android.Azuki.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -61,7 +62,7 @@ public final class SocialMediaActivity_ extends SocialMediaActivity
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set only after super.onCreate returns, and each override then calls
         // injector.notifyViewChanged(this).
-        setContentView(2131558458);
+        setContentView(R.layout.activity_simple_list);
     }
 
     @Override
@@ -82,8 +83,8 @@ public final class SocialMediaActivity_ extends SocialMediaActivity
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        recyclerView = (RecyclerView) hasViews.internalFindViewById(2131362589);
-        progressBar = (ProgressBar) hasViews.internalFindViewById(2131362490);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.simpleList);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progressBar);
         // setupView needs both fields assigned first.
         setupView();
     }
