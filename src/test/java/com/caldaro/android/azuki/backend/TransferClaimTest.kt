@@ -2,6 +2,7 @@ package com.caldaro.android.azuki.backend
 
 import android.accounts.AccountManager
 import android.net.Uri
+import android.os.Looper
 import app.request.Response
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.model.UserRepositoryImpl
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A transferred ticket is claimed: the link the sender shares is read by the app's own link parser
@@ -46,6 +48,7 @@ class TransferClaimTest : TicketsBackendTest() {
         val sender = TransferableTicketViewModel(TransferableTransferableTicketRepositoryImpl(apiService()))
         val transfers = mutableListOf<Response<TransferTicketResponse>>()
         sender.transferResult.onEach { transfers += it }.launchIn(scope)
+        shadowOf(Looper.getMainLooper()).idle()
         sender.loadTransferableTickets("me", "105")
         awaitMain { sender.transferableTicketsList.value.size == 1 }
         sender.transferTicket("105", sender.transferableTicketsList.value.first().id)
@@ -65,15 +68,17 @@ class TransferClaimTest : TicketsBackendTest() {
         val tickets = CheckoutTicketsViewModel(repository)
         val initiated = mutableListOf<Response<InitiateCheckoutResponse>>()
         tickets.initiateCheckoutRequest.onEach { initiated += it }.launchIn(scope)
+        shadowOf(Looper.getMainLooper()).idle()
         tickets.initiateClaimTicket(105, claim.getInt("ATTENDANCE_ID"), claim.getString("SIGNATURE")!!)
-        awaitMain { initiated.any { it is Response.Success } }
-        val order = initiated.first { it is Response.Success }.data!!
+        awaitMain { initiated.any { it !is Response.Loading } }
+        val order = initiated.first { it !is Response.Loading }.let { it.data ?: throw AssertionError(it.exception?.exception) }
 
         val user = runBlocking { UserRepositoryImpl(apiService()).getUser().first { it !is Response.Loading }.data!!.user!! }
         val registration = CheckoutRegistrationViewModel(repository)
         registration.initialize(user, order.id, 0)
         val registered = mutableListOf<Boolean>()
         registration.submitSucceeded.onEach { registered += it }.launchIn(scope)
+        shadowOf(Looper.getMainLooper()).idle()
         registration.updateBuyerInfo(false)
         awaitMain { registered.isNotEmpty() }
         val checkout = CheckoutViewModel(repository)
@@ -81,6 +86,7 @@ class TransferClaimTest : TicketsBackendTest() {
         checkout.buyerInfo = registration.getBuyerInfo()
         val submitted = mutableListOf<Response<SubmitCheckoutResponse>>()
         checkout.submitCheckoutResponse.onEach { submitted += it }.launchIn(scope)
+        shadowOf(Looper.getMainLooper()).idle()
         checkout.submitCheckout(null, null)
         awaitMain { submitted.any { it is Response.Success } }
         assertEquals(CheckoutStatus.FULFILLED, submitted.first { it is Response.Success }.data!!.status)
