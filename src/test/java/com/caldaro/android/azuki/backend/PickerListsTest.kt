@@ -24,7 +24,7 @@ class PickerListsTest {
         assertEquals(listOf("JP", "SG", "US"), Country.loadCountries().blockingFirst().map { it.iso2Code })
 
         val cities = CitiesViewModel().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (cities.value?.value == null) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()

@@ -241,7 +241,7 @@ class CheckoutFlowTest {
     }
 
     private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }

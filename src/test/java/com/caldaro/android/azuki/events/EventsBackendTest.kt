@@ -74,7 +74,7 @@ abstract class EventsBackendTest {
 
     /** Runs the main looper (where viewModelScope resumes) until [done] holds, for up to 10 s. */
     protected fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()

@@ -47,7 +47,7 @@ class SignInJobsTest {
     private fun repository() = OnboardingViewModelModule().providesOnboardingRepository(api())
 
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()

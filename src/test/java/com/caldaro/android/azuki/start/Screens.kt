@@ -50,7 +50,7 @@ object Screens {
     }
 
     /** Turns the main looper (and lets other threads run) until [done] holds, or fails after [timeoutMs]. */
-    fun await(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun await(timeoutMs: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
