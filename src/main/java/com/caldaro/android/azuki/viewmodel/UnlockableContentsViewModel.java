@@ -2,19 +2,21 @@ package com.caldaro.android.Azuki.viewmodel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
-import com.caldaro.android.Azuki.AppLocalStore;
-import com.caldaro.android.Azuki.Cache.Cache;
-import com.caldaro.android.Azuki.Controller.UserController;
+import com.caldaro.android.azuki.AppLocalStore;
+import com.caldaro.android.azuki.data.cache.Cache;
+import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.Azuki.Model.UnlockableContent;
-import com.caldaro.android.Azuki.View.Model.LiveDataModel;
+import com.caldaro.android.azuki.view.model.LiveDataModel;
 
-import e.c.z.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class UnlockableContentsViewModel extends ViewModel {
     UnlockableContentsLiveData unlockableContents;
-    private q<Integer> unreadOfferCount;
+    private MutableLiveData<Integer> unreadOfferCount;
 
     @Override
     protected void onCleared() {
@@ -37,7 +39,7 @@ public class UnlockableContentsViewModel extends ViewModel {
         AppLocalStore.saveInt("UNLOCKABLE_CONTENT_COUNT" + AppLocalStore.getUserId(), currentCount);
         AppLocalStore.saveInt("UNREAD_OFFERS_COUNT" + AppLocalStore.getUserId(), 0);
 
-        getUnreadOfferCount().k(0);
+        getUnreadOfferCount().postValue(0);
     }
 
     public LiveData<LiveDataModel<UnlockableContent[]>> get() {
@@ -48,30 +50,30 @@ public class UnlockableContentsViewModel extends ViewModel {
         return unlockableContents;
     }
 
-    public q<Integer> getUnreadOfferCount() {
+    public MutableLiveData<Integer> getUnreadOfferCount() {
         if (null == unreadOfferCount) {
-            unreadOfferCount = new q<>();
+            unreadOfferCount = new MutableLiveData<>();
         }
         return unreadOfferCount;
     }
 
     class UnlockableContentsLiveData extends LiveData<LiveDataModel<UnlockableContent[]>> {
-        e.c.w.a_2 disposables = new e.c.w.a_2();
+        CompositeDisposable disposables = new CompositeDisposable();
 
         void cancel() {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
 
         UnlockableContentsLiveData load () {
             // The unread count is worked out from this list, which is requested with
             // Cache.Hint.NEVER on every reload.
-            disposables.b(UserController.getUnlockableContents(0, Cache.Hint.NEVER)
-                    .P(e.c.c0.a_2.b())
-                    .K(new c_2<UnlockableContent[]>() {
+            disposables.add(UserController.getUnlockableContents(0, Cache.Hint.NEVER)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<UnlockableContent[]>() {
                         @Override
-                        public void i(UnlockableContent[] unlockableContents) throws Exception {
-                            UnlockableContentsLiveData.this.k(new LiveDataModel<>(unlockableContents));
+                        public void accept(UnlockableContent[] unlockableContents) throws Exception {
+                            UnlockableContentsLiveData.this.postValue(new LiveDataModel<>(unlockableContents));
 
                             int storedCount = AppLocalStore.loadInt("UNLOCKABLE_CONTENT_COUNT" + AppLocalStore.getUserId(), 0);
 
@@ -79,12 +81,12 @@ public class UnlockableContentsViewModel extends ViewModel {
                             int newOffersCount = unlockableContents.length - storedCount;
                             AppLocalStore.saveInt("UNREAD_OFFERS_COUNT" + AppLocalStore.getUserId(), newOffersCount);
 
-                            getUnreadOfferCount().k(newOffersCount);
+                            getUnreadOfferCount().postValue(newOffersCount);
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void i(Throwable throwable) throws Exception {
-                            UnlockableContentsLiveData.this.k(new LiveDataModel<>(throwable));
+                        public void accept(Throwable throwable) throws Exception {
+                            UnlockableContentsLiveData.this.postValue(new LiveDataModel<>(throwable));
                         }
                     })
             );

@@ -655,4 +655,18 @@ public class UserController extends CachedJsonApi {
             return Pair.create(Event.fromNode(events), eventProfiles);
         });
     }
+
+    /**
+     * The user's unlocked contents, newest first: GET user/me/unlocked_contents (max_id only when
+     * positive), answered {"data": {"unlockable_content": [...]}}.
+     */
+    public static Flowable<com.caldaro.android.Azuki.Model.UnlockableContent[]> getUnlockableContents(int maxId, Cache.Hint hint) {
+        Map<String, String> queryParams = new HashMap<>(1);
+        if (0 < maxId) {
+            queryParams.put("max_id", String.valueOf(maxId));
+        }
+        return CachedJsonApi.fetchCached("user/me/unlocked_contents", queryParams, hint).map(node ->
+                Model.getObjectMapper().readValue(node.get("unlockable_content").traverse(),
+                        com.caldaro.android.Azuki.Model.UnlockableContent[].class));
+    }
 }
