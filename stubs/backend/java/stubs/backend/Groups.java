@@ -41,7 +41,13 @@ final class Groups {
         b.get("group/{id}", r -> v4Group(r.store, group(r)));
         b.get("group/{id}/events", Groups::groupEvents);
         b.get("group/{id}/events/preview", Groups::groupEvents);
-        b.get("user/me/group/{id}", r -> userGroup(r.store, group(r), r.me()));
+        b.get("user/me/group/{id}", r -> {
+            // A user with no role in the group has no details there: not found.
+            if (role(r.store, group(r), Events.userId(r.me())) == null) {
+                throw Backend.Fail.notFound();
+            }
+            return userGroup(r.store, group(r), r.me());
+        });
         b.get("user/me/groups", Groups::followingGroups);
         b.get("user/me/groups/hosting", Groups::hostingGroups);
         b.post("user/me/groups", r -> join(r, r.store.require(r.store.groups, r.need("groupId"))));

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +54,14 @@ class GroupJobsTest : EventsBackendTest() {
     @Test
     fun followThenUnfollowAGroupAndTheFollowingScreenListsIt() {
         signIn("alice@example.com", "alice-pass1")
-        val viewModel = GroupViewModel(GroupRepositoryImpl(api, db), Dispatchers.IO)
+        val repository = GroupRepositoryImpl(api, db)
+        val viewModel = GroupViewModel(repository, Dispatchers.IO)
         viewModel.loadGroup(11)
         viewModel.loadUserGroupDetails(11)
-        awaitMain { viewModel.group.value is Response.Success && viewModel.userGroupDetails.value is Response.Success }
+        awaitMain { viewModel.group.value is Response.Success }
         assertEquals("Osaka Tech Meetup", viewModel.group.value.data!!.name)
-        assertEquals(Role.MEMBER, viewModel.userGroupDetails.value.data!!.role)
+        // Alice holds no role in group 11: no details.
+        assertNull(runBlocking { repository.getGroupDetails(11).last() }.data)
         val followers = viewModel.group.value.data!!.stats!!.followers!!
 
         viewModel.toggleFollow(11)

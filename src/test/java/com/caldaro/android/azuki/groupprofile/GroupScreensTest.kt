@@ -1,13 +1,24 @@
 package com.caldaro.android.azuki.groupprofile
 
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.FragmentActivity
+import com.caldaro.android.azuki.R
+import com.caldaro.android.azuki.account.UserService
+import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
 import com.caldaro.android.azuki.group.view.GroupActivity_IntentBuilder
+import com.caldaro.android.azuki.group.view.GroupEventFragment
 import com.caldaro.android.azuki.start.Screens
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendRule
+import java.net.URL
 
 /** The group page as the program opens it (its intent builder), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,5 +32,40 @@ class GroupScreensTest {
         val intent = GroupActivity_IntentBuilder(RuntimeEnvironment.getApplication()).withGroupId(10).get()
         val page = Screens.start(intent).get()
         Screens.await { Screens.visibleText(page).containsAll(listOf("Tokyo Jazz Club", "Shibuya Jazz Night")) }
+    }
+
+    @Test
+    fun theEventsTabListsTheUpcomingAndPastEvents() {
+        val intent = GroupActivity_IntentBuilder(RuntimeEnvironment.getApplication()).withGroupId(11).get()
+        val page = Screens.start(intent).get() as FragmentActivity
+        page.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        Screens.await {
+            val tab = page.supportFragmentManager.fragments.firstOrNull { it is GroupEventFragment }?.view
+            tab != null && Screens.visibleText(tab).containsAll(
+                listOf("Kotlin Coroutines Deep Dive", "Web Conference Tokyo", "Android Study Group 2019")
+            )
+        }
+    }
+
+    @Test
+    fun followThenUnfollowAGroupFromTheEventPagesGroupRow() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        val event = Screens.start(EventActivity_IntentBuilder(RuntimeEnvironment.getApplication()).putEventId(101).get()).get()
+        Screens.await { "Osaka Tech Meetup" in Screens.visibleText(event) }
+        event.findViewById<View>(R.id.pod_section).performClick()
+        val page = Screens.follow(event).get()
+        Screens.await { "0 followers" in Screens.visibleText(page) }
+        Screens.settle(page)
+        // Alice holds no role in group 11 (seed), so the page offers to follow it.
+        val button = page.findViewById<Button>(R.id.followButton)
+        assertEquals("Follow", button.text.toString())
+        fun followers() = JsonParser.parseString(URL(backend.url() + "group/11").readText())
+            .asJsonObject["stats"].asJsonObject["followers"].asInt
+
+        button.performClick()
+        Screens.await { followers() == 1 && "1 follower" in Screens.visibleText(page) }
+        button.performClick()
+        Screens.await { followers() == 0 && "0 followers" in Screens.visibleText(page) }
     }
 }

@@ -22,6 +22,7 @@ import com.caldaro.android.azuki.search.view.adapter.SearchCategoryAdapter
 import com.caldaro.android.azuki.search.view.adapter.SearchResultAdapter
 import com.caldaro.android.azuki.search.viewmodel.SearchViewModel
 import com.caldaro.android.azuki.view.OnClickRecyclerViewListener
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -57,7 +58,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.searchResultItems.collect { resultAdapter.submitData(it) } }
+                launch { viewModel.searchResultItems.collectLatest { resultAdapter.submitData(it) } }
                 launch {
                     resultAdapter.loadStateFlow.collect { states ->
                         refreshState = states.refresh
