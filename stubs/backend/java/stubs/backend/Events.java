@@ -314,6 +314,7 @@ final class Events {
                 "is_online", J.bool(e, "online"),
                 "streaming_service", J.bool(e, "online") ? 1 : 0,
                 "streaming_url", J.str(e, "streaming_url"),
+                "watch_stream_uri_path", J.bool(e, "online") ? "event/" + id + "/watch" : null,
                 "timezone", J.str(e, "timezone_id"),
                 "timezone_label", J.str(e, "timezone_id"),
                 "luwak_score", 0, "num_unlockable_contents", J.list(e, "contents").size());

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
 import com.caldaro.android.azuki.account.UserService
+import com.caldaro.android.azuki.events.view.EventActivity_
 import com.caldaro.android.azuki.fcm.FcmListenerService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendRule
@@ -101,6 +103,19 @@ class PushTest {
         val shown = notification(100)
         assertEquals("Reminder", shown.text(Notification.EXTRA_TITLE))
         assertEquals("Shibuya Jazz Night starts in 3 days", shown.text(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesHost::class])
+    fun tappingAnEventReminderOpensTheEventPageFromTheTicketsTab() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        picturesAnswer()
+        push("""{"azuki-aps-type":2,"azuki-event-id":100}""")
+        val splash = Screens.start(shadowOf(notification(100).contentIntent).savedIntent).get()
+        val page = Screens.next(Screens.follow(splash).get())
+        assertEquals(EventActivity_::class.java.name, page.component!!.className)
+        assertEquals(100, page.getIntExtra("eventId", 0))
     }
 
     @Test

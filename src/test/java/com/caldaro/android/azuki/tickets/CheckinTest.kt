@@ -10,6 +10,7 @@ import com.caldaro.android.azuki.data.controller.UserController
 import com.caldaro.android.azuki.data.models.User
 import com.caldaro.android.azuki.ticketcheckin.DevicelessCheckinTicketActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,26 @@ class CheckinTest : TicketsBackendTest() {
 
         val tickets = UserController.getTicketsForEvent(user.id, 105, Cache.Hint.NEVER).blockingFirst()
         assertEquals(10, tickets.first.single().status)
+    }
+
+    @Test
+    fun aCheckedInTicketReopenedShowsItsConfirmation() {
+        signIn("alice@example.com", "alice-pass1")
+        buyTicket(105, 1051)
+        val user = UserController.getMe().blockingFirst().first
+        val intent = DevicelessCheckinTicketActivity_.IntentBuilder_(RuntimeEnvironment.getApplication())
+            .setEventId(105).setUser(user).get()
+        val activity = Robolectric.buildActivity(DevicelessCheckinTicketActivity_::class.java, intent).setup().get()
+        awaitMain { activity.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
+        activity.findViewById<TextView>(R.id.cookie_link).performClick()
+        awaitDialog(activity, "DevicelessCheckinAskValidationDialogFragment").requireView()
+            .findViewById<TextView>(R.id.confirm_button).performClick()
+        awaitDialog(activity, "DevicelessCheckinValidatedDialogFragment")
+
+        val reopened = Robolectric.buildActivity(DevicelessCheckinTicketActivity_::class.java, intent).setup().get()
+        awaitMain { reopened.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
+        assertEquals("Checked in", reopened.findViewById<TextView>(R.id.cookie_link).text.toString())
+        assertTrue(reopened.findViewById<TextView>(R.id.message_text).text.startsWith("Checked in at "))
     }
 
     private fun awaitDialog(activity: DevicelessCheckinTicketActivity_, tag: String): DialogFragment {

@@ -397,6 +397,8 @@ public class UserController extends CachedJsonApi {
                                         new TypeReference<HashMap<String, Object>>() {
                                         });
                             }
+                            // The check-in changed the cached tickets answer (user/<id>/tickets/<event>).
+                            removeCached(String.format("user/%%/tickets/%d", eventId));
 
                             return Pair.create(attendances, meta);
                         } catch (Exception e) {

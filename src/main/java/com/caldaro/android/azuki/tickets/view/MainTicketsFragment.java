@@ -33,10 +33,17 @@ import com.caldaro.android.azuki.account.AuthenticatorActivity_;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.base.BaseAppCompatActivity;
 import com.caldaro.android.azuki.data.controller.CaldaroException;
+import com.caldaro.android.azuki.data.models.DateTime;
 import com.caldaro.android.azuki.data.models.Event;
 import com.caldaro.android.azuki.data.models.User;
 import com.caldaro.android.azuki.data.models.UserEventProfile;
 import com.caldaro.android.azuki.deeplink.AppActionInfo;
+import com.caldaro.android.azuki.events.data.EventStatus;
+import com.caldaro.android.azuki.events.data.LocationType;
+import com.caldaro.android.azuki.events.data.Venue;
+import com.caldaro.android.azuki.events.data.attending.Attendances;
+import com.caldaro.android.azuki.events.data.attending.AttendingEvent;
+import com.caldaro.android.azuki.events.data.attending.TicketingOptions;
 import com.caldaro.android.azuki.events.event.EventViewModel;
 import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItem;
 import com.caldaro.android.azuki.events.list.EventViewHolder.EventsListViewItemEvent;
@@ -336,9 +343,8 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
                         bundle.putString("user_id", Integer.toString(user.getId()));
                         bundle.putString("event_id", Integer.toString(event.getId()));
                         AnalyticsService.logEvent("app_push_ticket_more", bundle);
+                        new TicketOptionsDialog(requireContext(), toAttendingEvent(event), user, getChildFragmentManager()).show();
                     }
-                    // Not intercepted, so the touch continues to the card's own views.
-                    return false;
                 } else {
                     listener.openEvent(event, 0, "pf-app-my-tickets", position, null);
                 }
@@ -347,6 +353,26 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
             return true;
         }
         return false;
+    }
+
+    /**
+     * The card's event as the ticket options take it (id, name, dates, finished state, transfer
+     * setting and the user's ticket count); venue, cover and address stay empty, as the options
+     * don't read them.
+     */
+    private AttendingEvent toAttendingEvent(Event event) {
+        int quantity = 0;
+        for (UserEventProfile profile : profiles) {
+            if (profile.getEventId() == event.getId()) {
+                quantity = profile.getQuantity();
+            }
+        }
+        return new AttendingEvent(event.getIdStr(), event.getName(), new DateTime("", event.getStarts()),
+                new DateTime("", event.getEnds()), new Venue(), null,
+                event.isOnline() ? LocationType.ONLINE : LocationType.PHYSICAL,
+                new TicketingOptions(event.hasSecondaryAction()), 0, new Attendances(quantity),
+                "", event.isEnded() ? EventStatus.FINISHED : null, "",
+                System.currentTimeMillis());
     }
 
     @Override

@@ -14,6 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caldaro.android.azuki.R;
 
+import app.inject.FragmentInjector;
+
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -37,6 +39,7 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements H
      */
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
+        FragmentInjector.INSTANCE.inject(this);
     }
 
     @Override
