@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's token (see FacebookSdk.java); never issued here.
+// Stand-in for the Facebook SDK's token (see FacebookSdk.java); only a test gives one
+// (LoginManager.answerForTest).
 package com.facebook;
 
 import java.util.Date;

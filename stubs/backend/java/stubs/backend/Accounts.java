@@ -29,6 +29,7 @@ final class Accounts {
         b.post("signin/code/signin", Accounts::signInWithCode);
         b.post("user/forgot_password", Accounts::requestPasswordReset);
         b.post("user/me/password", Accounts::requestPasswordChange);
+        b.post("user/reset_password", Accounts::resetPassword);
         b.get("user/me", r -> J.data(J.obj("user", user(r.store, r.me(), true))));
         b.put("user/me", Accounts::updateProfile);
         b.post("user/me", Accounts::updateProfile);
@@ -151,8 +152,9 @@ final class Accounts {
     }
 
     private static JsonObject newUser(Store s, String email, String nickname) {
-        JsonObject u = J.obj("id", s.newId(), "email", email, "nickname", nickname,
-                "timezone_id", "UTC", "country_id", "1");
+        String id = s.newId();
+        JsonObject u = J.obj("id", id, "email", email, "nickname", nickname,
+                "timezone_id", "UTC", "country_id", "1", "avatar", "https://app.example/img/user" + id + ".png");
         s.users.put(J.str(u, "id"), u);
         return u;
     }
@@ -172,7 +174,8 @@ final class Accounts {
             }
             if (u == null) {
                 JsonObject link = connectAccount(r);
-                String email = r.q("email");
+                // The provider tells the account's address: here the seed's provider accounts.
+                String email = r.q("email", J.str(r.store.snsAccounts.getAsJsonObject(service), snsId));
                 if (link != null) {
                     u = link;
                 } else if ("1".equals(r.q("create"))) {
@@ -263,7 +266,7 @@ final class Accounts {
         int count = c == null ? 1 : J.num(c, "requestCount") + 1;
         c = J.obj("code", r.store.randomDigits(6), "created", now, "expire", CODE_TTL,
                 "requestCount", count, "verifyUrl", "https://app.example/signin/code?email=" + email);
-        r.store.codes.put(email, c);
+        mail(r.store, email, c);
         return codeMeta(c);
     }
 
@@ -311,7 +314,7 @@ final class Accounts {
         String email = r.need("email");
         JsonObject u = r.store.userByEmail(email);
         if (u != null) {
-            r.store.codes.put(email.toLowerCase(), J.obj("code", r.store.randomDigits(6),
+            mail(r.store, email, J.obj("code", r.store.randomDigits(6),
                     "created", Instant.now().getEpochSecond(), "expire", CODE_TTL, "requestCount", 1,
                     "verifyUrl", "https://app.example/user/reset_password"));
         }
@@ -321,10 +324,26 @@ final class Accounts {
     private static Object requestPasswordChange(Req r) {
         JsonObject u = r.me();
         String email = J.str(u, "email");
-        r.store.codes.put(email.toLowerCase(), J.obj("code", r.store.randomDigits(6),
+        mail(r.store, email, J.obj("code", r.store.randomDigits(6),
                 "created", Instant.now().getEpochSecond(), "expire", CODE_TTL, "requestCount", 1,
                 "verifyUrl", "https://app.example/user/reset_password"));
         return J.data(J.obj("email", email));
+    }
+
+    /** The reset page of the mailed link: the address's live code sets its new password. */
+    private static Object resetPassword(Req r) {
+        String email = r.need("email");
+        liveCode(r, email, r.need("code"));
+        String password = r.need("password");
+        r.store.codes.remove(email.toLowerCase());
+        r.store.userByEmail(email).addProperty("password", password);
+        return J.data(J.obj("email", email));
+    }
+
+    /** "Mails" a code: kept for the address and printed, as a mail stand-in delivers it (no mail leaves this machine). */
+    private static void mail(Store s, String email, JsonObject c) {
+        s.codes.put(email.toLowerCase(), c);
+        System.out.println("Mail to " + email + ": code " + J.str(c, "code") + " (" + J.str(c, "verifyUrl") + ")");
     }
 
     // ---- profile

@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
  * HTTP server on 127.0.0.1 that serves, under /v4/, the paths the app calls (the legacy Jackson
  * layers and the Retrofit interfaces in network/). Every answer is computed from the state loaded
  * from backend/seed.json at start and from the requests. The domain areas register their routes:
- * {@link Accounts}, {@link Events}, {@link Groups}, {@link Orders}, {@link Messages}, {@link Discovery}.
+ * {@link Accounts}, {@link Events}, {@link Groups}, {@link Orders}, {@link Messages}, {@link Discovery};
+ * and {@link OAuth}, the Twitter sign-in service's OAuth steps.
  *
  * Start by hand: {@code mvn -q -o test-compile exec:java -Dexec.classpathScope=test
  * -Dexec.mainClass=stubs.backend.Backend [-Dbackend.port=<port>]} (exec.args would also reach the
@@ -72,6 +73,7 @@ public final class Backend {
         Orders.register(this);
         Messages.register(this);
         Discovery.register(this);
+        OAuth.register(this);
     }
 
     /** Starts a fresh server (seed state) on 127.0.0.1; port 0 picks a free one. */
@@ -161,6 +163,7 @@ public final class Backend {
         byte[] bytes = reply.bytes != null ? reply.bytes : reply.body == null ? new byte[0]
                 : reply.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
@@ -221,6 +224,8 @@ public final class Backend {
         final JsonElement body;
         final byte[] bytes;
         final String contentType;
+        /** Further response headers (e.g. Location). */
+        final Map<String, String> headers = new HashMap<>();
 
         Reply(int status, JsonElement body) {
             this(status, body, null, "application/json; charset=utf-8");

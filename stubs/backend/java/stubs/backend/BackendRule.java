@@ -9,7 +9,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * JUnit rule for Robolectric tests: a fresh backend stand-in (seed state) on a free 127.0.0.1 port
- * for each test, with the app's "endpoint" setting pointed at it; stopped after the test.
+ * for each test, with the app's "endpoint" setting and twitter4j's OAuth URLs pointed at it;
+ * stopped after the test.
  * <pre>{@code @Rule public BackendRule backend = new BackendRule();}</pre>
  */
 public final class BackendRule extends ExternalResource {
@@ -25,6 +26,12 @@ public final class BackendRule extends ExternalResource {
                 ? Uri.parse(started).getPort() : 0);
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("endpoint", backend.url()).commit();
+        // twitter4j's OAuth endpoints (its own settings, read from system properties as it builds a
+        // configuration) on this stand-in's OAuth steps, not Twitter's host.
+        System.setProperty("twitter4j.oauth.requestTokenURL", backend.url() + "oauth/request_token");
+        System.setProperty("twitter4j.oauth.authorizationURL", backend.url() + "oauth/authorize");
+        System.setProperty("twitter4j.oauth.authenticationURL", backend.url() + "oauth/authorize");
+        System.setProperty("twitter4j.oauth.accessTokenURL", backend.url() + "oauth/access_token");
     }
 
     @Override

@@ -39,6 +39,8 @@ final class Store {
     final Map<String, JsonObject> cards = new LinkedHashMap<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     final Map<String, JsonObject> forms = new LinkedHashMap<>();
+    /** service → {provider token → the provider account's e-mail address} */
+    JsonObject snsAccounts = new JsonObject();
     /** "userId:eventId" */
     final Set<String> watches = new LinkedHashSet<>();
     /** "userId:groupId" */
@@ -48,6 +50,8 @@ final class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** e-mail → {code, created, expire, count} */
     final Map<String, JsonObject> codes = new HashMap<>();
+    /** OAuth request token → {secret, callback, verifier} (the Twitter sign-in stand-in, {@link OAuth}) */
+    final Map<String, JsonObject> oauthTokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 100000;
 
@@ -70,6 +74,9 @@ final class Store {
             store.load(seed, "forms", store.forms);
             store.load(seed, "attendances", store.attendances);
             store.load(seed, "cards", store.cards);
+            if (seed.has("sns_accounts")) {
+                store.snsAccounts = seed.getAsJsonObject("sns_accounts");
+            }
             resolveDates(seed, java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS));
             for (JsonElement e : seed.getAsJsonArray("follows")) {
                 JsonObject f = e.getAsJsonObject();

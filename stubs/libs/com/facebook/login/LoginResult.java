@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's login result (see ../FacebookSdk.java); never produced here.
+// Stand-in for the Facebook SDK's login result (see ../FacebookSdk.java): a test's answer
+// (LoginManager.answerForTest).
 package com.facebook.login;
 
 import com.facebook.AccessToken;

@@ -1,6 +1,7 @@
 package com.caldaro.android.azuki.main
 
 import androidx.fragment.app.Fragment
+import com.caldaro.android.Azuki.Activity.profile.EditProfileActivity_
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.AuthenticatorActivity_
 import com.caldaro.android.azuki.home.view.MainEventsFragment
@@ -11,6 +12,7 @@ import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendRule
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The main screen's four tabs (bottom navigation), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +55,21 @@ class MainTabsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.binding.bottomNavigation.selectedItemId = R.id.menu_item_profile
         Screens.await { (main.shown() as? MainProfileFragment)?.view?.let { "Alice" in Screens.visibleText(it) } == true }
+    }
+
+    @Test
+    fun aNewUserOpensTheProfileTabAndEditsTheProfile() {
+        val signUp = URL(backend.url() + "signup").openConnection() as HttpURLConnection
+        signUp.requestMethod = "POST"
+        signUp.doOutput = true
+        signUp.outputStream.use { it.write("email=dora@example.com&nickname=Dora&password=Dora-pass1".toByteArray()) }
+        assertEquals(200, signUp.responseCode)
+        Screens.signIn(backend.url(), "dora@example.com", "Dora-pass1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.menu_item_profile
+        Screens.await { (main.shown() as? MainProfileFragment)?.view?.let { "Dora" in Screens.visibleText(it) } == true }
+        assertTrue("Log out" in Screens.visibleText(main))
+        Screens.click(main, "Edit")
+        assertTrue(Screens.follow(main).get() is EditProfileActivity_)
     }
 }

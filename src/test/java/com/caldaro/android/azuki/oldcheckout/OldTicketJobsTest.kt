@@ -49,7 +49,7 @@ class OldTicketJobsTest : TicketsBackendTest() {
 
     @Test
     fun linkedServiceAccountSignsInAndAnUnlinkedOneIsRefused() {
-        val tokens = UserController.signinWithService("google-bob", "", "google").blockingFirst()
+        val tokens = UserController.signinWithService("google-bob", "", "Google").blockingFirst()
         assertTrue(tokens.first!!.isNotEmpty())
         try {
             UserController.signinWithRedirect("apple-nobody", "code", "Apple", "https://app.example/cb").blockingFirst()

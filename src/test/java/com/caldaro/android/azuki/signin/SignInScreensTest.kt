@@ -2,6 +2,7 @@ package com.caldaro.android.azuki.signin
 
 import android.accounts.AccountManager
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.caldaro.android.azuki.AppNavigator
@@ -10,6 +11,9 @@ import com.caldaro.android.azuki.account.AuthenticatorActivity_
 import com.caldaro.android.azuki.main.view.MainActivity
 import com.caldaro.android.azuki.onboarding.view.LoginActivity
 import com.caldaro.android.azuki.onboarding.view.LoginActivity_IntentBuilder
+import com.caldaro.android.azuki.signin.linkaccount.LinkSnsAccountActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
 import com.google.android.material.textfield.TextInputLayout
 import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
@@ -84,6 +88,20 @@ class SignInScreensTest {
         Screens.await { field.error == "The password is incorrect." }
         assertFalse(login.isFinishing)
         assertEquals(0, accounts().size)
+    }
+
+    @Test
+    fun googleSignInWithTheAddressOfAnExistingAccountOffersToLinkIt() {
+        val login = Screens.start(LoginActivity_IntentBuilder(app).withClearSession(true).get()).get()
+        Screens.await { "Continue with Google" in Screens.visibleText(login) }
+        Screens.click(login, "Continue with Google")
+        val google = Screens.follow(login).get()
+        // Google's sign-in screen answers with the seed's Google account of alice@example.com.
+        val account = GoogleSignInAccount.zaa("1", "google-alice", "alice@example.com", "Alice", null, null, null, 0L, "1", emptySet<Scope>())
+        shadowOf(google).receiveResult(Screens.next(google), Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        val offer = Screens.next(google)
+        assertEquals(LinkSnsAccountActivity::class.java.name, offer.component!!.className)
+        assertEquals("alice@example.com", offer.getStringExtra("email"))
     }
 
     @Test

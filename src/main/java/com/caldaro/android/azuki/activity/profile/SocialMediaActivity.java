@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.azuki.base.BaseActivity;
-import com.caldaro.android.Azuki.Activity.Signin.FacebookLoginActivity_;
-import com.caldaro.android.Azuki.Activity.Signin.TwitterLoginActivity_$IntentBuilder_;
+import com.caldaro.android.azuki.signin.options.FacebookLoginActivity_IntentBuilder;
+import com.caldaro.android.azuki.signin.options.TwitterLoginActivity_IntentBuilder;
 import com.caldaro.android.azuki.analytics.AnalyticsService;
 import com.caldaro.android.azuki.signin.options.AppleLoginActivity_IntentBuilder;
 import com.caldaro.android.azuki.signin.options.GoogleLoginActivity_IntentBuilder;
@@ -108,12 +108,12 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
         // onActivityResult accepts exactly these four. An unknown name starts nothing but is still
         // logged.
         if (service.equals("Facebook")) {
-            FacebookLoginActivity_.IntentBuilder_ builder = new FacebookLoginActivity_.IntentBuilder_(this);
-            builder.withRequestCode(2).startForResult(3);
+            FacebookLoginActivity_IntentBuilder builder = new FacebookLoginActivity_IntentBuilder(this);
+            startActivityForResult(builder.withRequestCode(2).get(), 3);
         }
         else if (service.equals("Twitter")) {
-            TwitterLoginActivity_$IntentBuilder_ builder = new TwitterLoginActivity_$IntentBuilder_(this);
-            builder.withRequestCode(2).startForResult(2);
+            TwitterLoginActivity_IntentBuilder builder = new TwitterLoginActivity_IntentBuilder(this);
+            startActivityForResult(builder.withRequestCode(2).get(), 2);
         }
         else if (service.equals("Google")) {
             GoogleLoginActivity_IntentBuilder builder = new GoogleLoginActivity_IntentBuilder(this);
@@ -159,12 +159,12 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
             return;
         }
 
-        // On failure the returned ERROR_MESSAGE is shown, or a fixed string resource when none is
+        // On failure the returned error_message is shown, or a fixed string resource when none is
         // given. Nothing has been dimmed yet, so nothing needs resetting.
         if (resultCode != RESULT_OK) {
             String errorMessage = null;
             if (data != null) {
-                errorMessage = data.getStringExtra("ERROR_MESSAGE");
+                errorMessage = data.getStringExtra("error_message");
             }
             if (errorMessage == null) {
                 errorMessage = getString(R.string.connect_failed);

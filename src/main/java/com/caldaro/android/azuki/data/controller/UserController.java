@@ -589,7 +589,7 @@ public class UserController extends CachedJsonApi {
 
     /** Asks for the password reset mail of the signed-in user (POST user/me/password). */
     public static Flowable<Object> requestPasswordReset() {
-        return fetch("user/me/password", null, new HashMap<>()).map(node -> "");
+        return fetch("user/me/password", null, null).map(node -> "");
     }
 
     /** Deletes the signed-in user's account (DELETE user/me). */

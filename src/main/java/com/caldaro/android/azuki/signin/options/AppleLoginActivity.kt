@@ -105,16 +105,19 @@ class AppleLoginActivity : Hilt_AppleLoginActivity(), SnsOption, ExistingAccount
     }
 
     override fun handleDefaultSignIn(accessToken: String, secretId: String?, appleUser: String?) {
-        handleAppleSignIn(accessToken, secretId, appleUser)
+        val user = appleUser?.takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, AppleUser::class.java) }
+        viewModel.signIn(AppleSnsLogin(serviceName, secretId.orEmpty(), accessToken, redirectUrl, user, withSignUp))
     }
 
     override fun handleTokenSignIn(accessToken: String, secretId: String?) {
-        handleAppleSignIn(accessToken, secretId, null)
+        handleDefaultSignIn(accessToken, secretId, null)
     }
 
+    /** Opened for linking (request code 2): hands the token back to the caller, which links it. */
     override fun handleAppleSignIn(accessToken: String, secretId: String?, appleUser: String?) {
-        val user = appleUser?.takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, AppleUser::class.java) }
-        viewModel.signIn(AppleSnsLogin(serviceName, secretId.orEmpty(), accessToken, redirectUrl, user, withSignUp))
+        setResult(RESULT_OK, Intent().putExtra("token", accessToken).putExtra("secret", secretId.orEmpty())
+            .putExtra("service", serviceName).putExtra("redirectUrl", redirectUrl).putExtra("user", appleUser))
+        finish()
     }
 
     override fun startIntent(intent: Intent) {

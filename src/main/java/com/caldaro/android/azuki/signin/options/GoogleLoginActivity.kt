@@ -90,8 +90,11 @@ class GoogleLoginActivity : Hilt_GoogleLoginActivity(), SnsOption, ExistingAccou
         handleDefaultSignIn(accessToken, secretId, null)
     }
 
+    /** Opened for linking (request code 2): hands the token back to the caller, which links it. */
     override fun handleAppleSignIn(accessToken: String, secretId: String?, appleUser: String?) {
-        handleDefaultSignIn(accessToken, secretId, appleUser)
+        setResult(RESULT_OK, Intent().putExtra("token", accessToken).putExtra("secret", secretId.orEmpty())
+            .putExtra("service", serviceName))
+        finish()
     }
 
     override fun startIntent(intent: Intent) {

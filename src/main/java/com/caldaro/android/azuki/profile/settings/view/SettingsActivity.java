@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -325,12 +326,19 @@ public class SettingsActivity
 
     /**
      * Dims the list to half opacity and shows progress. The reset request is sent from the
-     * observer once a user is available.
+     * observer once a user is available; the observer then stops, so later user updates send none.
      */
     void startPasswordChange() {
         toggleProgressWithAlpha(this.recyclerView, this.progressBar, true, 0.5f);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        viewModelProvider.get(MeViewModel.class).get().observe(this, model -> requestPasswordReset(model));
+        final LiveData<LiveDataModel<User>> me = viewModelProvider.get(MeViewModel.class).get();
+        me.observe(this, new Observer<LiveDataModel<User>>() {
+            @Override
+            public void onChanged(LiveDataModel<User> model) {
+                if (model != null && model.value != null) me.removeObserver(this);
+                requestPasswordReset(model);
+            }
+        });
     }
 
     /**
