@@ -17,6 +17,7 @@ import com.caldaro.android.azuki.deeplink.AppActionInfo
 import com.caldaro.android.azuki.deeplink.AppActionType
 import com.caldaro.android.azuki.profile.following.FollowingActivity_IntentBuilder
 import com.caldaro.android.azuki.profile.hosting.HostingActivity_IntentBuilder
+import com.caldaro.android.azuki.profile.messages.view.MessagesActivity_IntentBuilder
 import com.caldaro.android.azuki.profile.payments.view.ManagePaymentsActivity
 import com.caldaro.android.azuki.viewmodel.MeViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -76,13 +77,18 @@ class MainProfileFragment : Hilt_MainProfileFragment<FragmentMainProfileBinding>
         appActionInfo = null
         when (info.actionType) {
             AppActionType.OPEN_EVENT_ON_FOLLOWING_POD -> openFollowing(info)
-            AppActionType.OPEN_MESSAGE_THREAD -> openMessages()
+            AppActionType.OPEN_MESSAGE_THREAD -> info.extras.getString("MESSAGE_THREAD_ID")?.let(::openThread) ?: openMessages()
             else -> Unit
         }
     }
 
     private fun openMessages() {
         startSlideTransition(Intent(requireContext(), com.caldaro.android.azuki.profile.messages.view.InboxActivity::class.java))
+    }
+
+    /** The thread as the inbox opens it. */
+    private fun openThread(threadId: String) {
+        startSlideTransition(MessagesActivity_IntentBuilder(requireContext()).threadId(threadId).get())
     }
 
     private fun openEditProfile() {

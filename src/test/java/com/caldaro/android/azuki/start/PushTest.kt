@@ -16,7 +16,12 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
 import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.fcm.FcmListenerService
+import com.caldaro.android.azuki.main.view.MainActivity
+import com.caldaro.android.azuki.profile.messages.view.MessagesActivity
+import com.caldaro.android.azuki.splash.SplashActivity
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.Backend
 import stubs.backend.BackendRule
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -124,5 +131,40 @@ class PushTest {
     fun aNewEventsToMemberPushShowsTheGroupsNewEvents() {
         push("""{"azuki-aps-type":32,"azuki-pod-id":10,"azuki-event-id":100,"loc-args":["2","Tokyo Jazz Club","Hana Host"]}""")
         assertEquals("2 new events on Tokyo Jazz Club by Hana Host", notification(10).text(Notification.EXTRA_TEXT))
+    }
+
+    /** The push tokens the backend stand-in holds for its users' devices (its state, read under its lock). */
+    private fun registeredTokens(): List<String> {
+        val store = Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(backend.server())
+        val devices = store.javaClass.getDeclaredField("devices").apply { isAccessible = true }.get(store) as Map<*, *>
+        return synchronized(store) { devices.values.map { (it as JsonObject).get("token").asString } }
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesHost::class])
+    fun aSignedInStartRegistersThisInstallsTokenAndAStartWithNotificationsOffRemovesIt() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        Screens.follow(Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get())
+        val token = FirebaseMessaging.getInstance().token.result
+        Screens.await { registeredTokens() == listOf(token) }
+
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        Screens.await { registeredTokens().isEmpty() }
+        Screens.settle(main)
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesHost::class])
+    fun tappingAMessagePushOpensItsThread() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        push("""{"azuki-aps-type":1,"azuki-message-id":"50001","azuki-thread-id":"5000"}""")
+        val splash = Screens.start(shadowOf(notification(50001).contentIntent).savedIntent).get()
+        val opened = Screens.next(Screens.follow(splash).get())
+        assertEquals(MessagesActivity::class.java.name, opened.component!!.className)
+        val thread = Screens.start(opened).get()
+        Screens.await { "Doors open at 18:30; the first set starts at 19:00." in Screens.visibleText(thread) }
+        Screens.settle(thread)
     }
 }

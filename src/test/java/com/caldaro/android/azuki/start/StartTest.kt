@@ -1,5 +1,6 @@
 package com.caldaro.android.azuki.start
 
+import android.app.NotificationManager
 import android.content.Intent
 import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.R
@@ -9,6 +10,7 @@ import com.caldaro.android.azuki.deeplink.AppActionType
 import com.caldaro.android.azuki.maintenance.view.MaintenanceActivity
 import com.caldaro.android.azuki.home.view.MainEventsFragment
 import com.caldaro.android.azuki.main.view.MainActivity
+import com.caldaro.android.azuki.main.view.NotificationPromptFragment
 import com.caldaro.android.azuki.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendRule
 
@@ -59,5 +62,30 @@ class StartTest {
             .putExtra("ACTION_INFO", AppActionInfo(AppActionType.OPEN_MY_TICKETS))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().visible().get()
         assertEquals(AuthenticatorActivity_::class.java.name, Screens.next(splash).component!!.className)
+    }
+
+    @Test
+    fun afterTheMaintenanceScreenClosesTheRecreatedMainShowsTheEventsFeed() {
+        backend.server().setMaintenance(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
+        val main = Screens.follow(splash)
+        val failed = main.get()
+        val toMaintenance = Screens.next(failed)
+        val maintenance = Screens.start(toMaintenance).get()
+        backend.server().setMaintenance(false)
+        Screens.click(maintenance, "Try again")
+        Screens.await { maintenance.isFinishing }
+        shadowOf(failed).receiveResult(toMaintenance, shadowOf(maintenance).resultCode, null)
+        Screens.await { main.get() !== failed && Screens.visibleText(main.get()).containsAll(listOf("Popular events", "Hawker Food Tour")) }
+    }
+
+    @Test
+    fun aSignedInStartWithNotificationsOffShowsTheNotificationPrompt() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
+        val main = Screens.follow(splash).get() as MainActivity
+        Screens.await { main.supportFragmentManager.fragments.any { it is NotificationPromptFragment && it.isVisible } }
+        Screens.settle(main)
     }
 }

@@ -66,6 +66,7 @@ import com.caldaro.android.azuki.view.model.LiveDataModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import app.request.Response
 import timber.log.Timber
@@ -477,7 +478,8 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
         if (user != null && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    mainViewModel.willShowNotifPrompt.collect { willShow ->
+                    // The prompt is a one-shot event without replay: it is asked for when this collector has subscribed.
+                    mainViewModel.willShowNotifPrompt.onSubscription { mainViewModel.checkNotifPromptEligibility() }.collect { willShow ->
                         if (willShow) {
                             binding.notificationPromptContainer.visibility = View.VISIBLE
                             supportFragmentManager.beginTransaction()
@@ -491,8 +493,6 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
                     }
                 }
             }
-            // The prompt is a one-shot event without replay: it is asked for once the collector above is running.
-            mainViewModel.checkNotifPromptEligibility()
         }
     }
 
@@ -510,14 +510,15 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
     private fun clearFragments() {
         supportFragmentManager.beginTransaction().apply {
             supportFragmentManager.fragments.forEach {
-                detach(it)
+                remove(it)
             }
-            commit()
+            commitNow()
         }
     }
 
     private fun setupNavigation() {
-        // Detached fragments stay in the manager but are not displayed until a tab is chosen.
+        // Fragments restored with a recreated main screen are removed at once: the tabs are built
+        // anew, and the default tab below then sees an empty manager.
         clearFragments()
         binding.bottomNavigation.setOnItemSelectedListener {
             when (it.itemId) {

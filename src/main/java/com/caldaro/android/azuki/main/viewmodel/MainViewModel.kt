@@ -49,9 +49,9 @@ class MainViewModel(
     fun unregisterDeviceToken() {
         viewModelScope.launch(ioDispatcher) { // The operations below run one after another
             val tokenId = dataStoreRepository.getString(DEVICE_TOKEN_ID_KEY)
-            // If no id is stored, the delete call is skipped. first() waits only for the first
-            // response.
-            tokenId?.let { deviceTokenRepository.deleteDeviceToken(it).first() }
+            // If no id is stored, the delete call is skipped. The wait ends with the call's
+            // answer (the flow's first emission is Loading, before the call is made).
+            tokenId?.let { deviceTokenRepository.deleteDeviceToken(it).first { r -> r !is Response.Loading } }
             // Whatever the result of the API operation, clear the token id from DataStore
             dataStoreRepository.remove(DEVICE_TOKEN_ID_KEY)
         }

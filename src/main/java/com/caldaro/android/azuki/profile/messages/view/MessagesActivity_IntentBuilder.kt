@@ -15,6 +15,12 @@ class MessagesActivity_IntentBuilder(context: Context) {
         return this
     }
 
+    /** A thread known by its id alone (a message push's): shown under the screen's own title. */
+    fun threadId(threadId: String): MessagesActivity_IntentBuilder {
+        intent.putExtra(THREAD_ID, threadId)
+        return this
+    }
+
     fun get(): Intent = intent
 
     companion object {
