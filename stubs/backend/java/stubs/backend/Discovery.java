@@ -64,7 +64,7 @@ final class Discovery {
     static JsonObject tag(Store s, JsonObject cat) {
         return J.obj("id", J.id(J.str(cat, "id")), "countryId", Events.countryId(s, J.str(cat, "country_code")),
                 "name", J.str(cat, "name"), "typeCode", J.num(cat, "type_code"),
-                "tag", J.str(cat, "name"), "type", 0, "code", J.str(cat, "code"));
+                "tag", J.str(cat, "name"), "type", 20, "code", J.str(cat, "code"));
     }
 
     static JsonObject city(Store s, JsonObject c) {
@@ -311,9 +311,14 @@ final class Discovery {
 
     /**
      * Cards of one home module: popular (most attended), nearby (country, then distance from l.ll
-     * / latLng), recently_viewed (the caller's), category/{id}.
+     * / latLng), recently_viewed (the caller's), category/{id}. The app sends a module's url as the
+     * path, the url's own query escaped in it ("popular%3Fcountry=JP"): that part is read as query.
      */
     private static Object homeCards(Req r) {
+        String last = r.p("kind") == null ? "id" : "kind";
+        String[] sent = r.p(last).split("\\?", 2);
+        r.params.put(last, sent[0]);
+        Req.parsePairs(sent.length > 1 ? sent[1] : null, r.query);
         String kind = r.p("kind") == null ? "category" : r.p("kind");
         String country = r.q("country", r.q("country_code"));
         List<JsonObject> list = new ArrayList<>();

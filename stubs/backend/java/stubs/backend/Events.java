@@ -290,7 +290,7 @@ final class Events {
         for (JsonElement c : J.list(e, "category_ids")) {
             JsonObject cat = s.categories.get(c.getAsString());
             if (cat != null) {
-                tagObjects.add(J.obj("id", J.id(J.str(cat, "id")), "tag", J.str(cat, "name"), "type", 0));
+                tagObjects.add(J.obj("id", J.id(J.str(cat, "id")), "tag", J.str(cat, "name"), "type", 20));
             }
         }
         return J.obj("id", J.id(id), "name", J.str(e, "name"),
@@ -538,8 +538,11 @@ final class Events {
         if (r.v4()) {
             return v4Event(r.store, e);
         }
-        return J.data(J.obj("event", legacyEvent(r.store, e, false),
-                "user_event_profile", profile(r.store, e, r.user())));
+        JsonObject data = J.obj("event", legacyEvent(r.store, e, false));
+        if (r.user() != null) {
+            data.add("user_event_profile", profile(r.store, e, r.user()));
+        }
+        return J.data(data);
     }
 
     /** Remembers the event among the viewer's recently viewed (the home module reads them). */
@@ -608,6 +611,11 @@ final class Events {
         if (in.has("venue") && in.get("venue").isJsonObject()) {
             JsonObject v = in.getAsJsonObject("venue");
             JsonObject venue = J.obj("name", J.str(v, "name"), "address", J.str(v, "address"));
+            for (String part : new String[]{"city", "state", "neighborhood", "postal_code"}) {
+                if (J.str(v, part) != null) {
+                    venue.addProperty(part, J.str(v, part));
+                }
+            }
             double[] at = Discovery.latLng(J.str(v, "latlng"));
             if (at != null) {
                 venue.addProperty("lat", at[0]);

@@ -53,7 +53,7 @@ final class Req {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static void parsePairs(String raw, Map<String, String> into) {
+    static void parsePairs(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) {
             return;
         }

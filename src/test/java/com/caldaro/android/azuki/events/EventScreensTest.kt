@@ -47,6 +47,14 @@ class EventScreensTest {
     }
 
     @Test
+    fun aCategoryTagOpensTheSearchForThatCategory() {
+        val page = open()
+        Screens.click(page, "Music")
+        val search = Screens.follow(page).get()
+        Screens.await { Screens.visibleText(search).let { "Sold-out Session" in it && "Kotlin Coroutines Deep Dive" !in it } }
+    }
+
+    @Test
     fun watchThenUnwatchFromTheEventPage() {
         Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
         Screens.await { UserService.getInstance().user2 != null }

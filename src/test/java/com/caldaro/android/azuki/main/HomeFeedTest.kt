@@ -1,8 +1,13 @@
 package com.caldaro.android.azuki.main
 
+import android.app.Activity
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.request.Response
+import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.di.AppModule
 import com.caldaro.android.azuki.events.EventsBackendTest
+import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
 import com.caldaro.android.azuki.home.data.DiscoveryModule
 import com.caldaro.android.azuki.home.data.DiscoveryModuleType
 import com.caldaro.android.azuki.home.data.HomeEventCardGroup
@@ -12,17 +17,28 @@ import com.caldaro.android.azuki.home.data.LocationParams
 import com.caldaro.android.azuki.home.data.RecentlyViewedEvent
 import com.caldaro.android.azuki.home.model.HomeRepositoryImpl
 import com.caldaro.android.azuki.home.viewmodel.HomeViewModel
+import com.caldaro.android.azuki.main.view.MainActivity
 import com.caldaro.android.azuki.maintenance.exception.ServiceUnavailableException
 import com.caldaro.android.azuki.maintenance.viewmodel.MaintenanceViewModel
 import com.caldaro.android.azuki.search.data.LocationPrediction
+import com.caldaro.android.azuki.start.PlayServicesHost
+import com.caldaro.android.azuki.start.Screens
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.util.Date
 
 /**
@@ -31,6 +47,7 @@ import java.util.Date
  * viewed and Music modules, SG only popular).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesHost::class], qualifiers = "w1200dp-h1600dp")
 class HomeFeedTest : EventsBackendTest() {
 
     private val tokyo = LocationParams("Tokyo", 35.6812, 139.7671, "JP")
@@ -53,6 +70,64 @@ class HomeFeedTest : EventsBackendTest() {
         viewModel.loadModuleCardsIfAbsent(module)
         awaitMain { viewModel.moduleEventCards.value[module.id].let { if (it is Response.Failure) throw it.exception!!.exception; it is Response.Success } }
         return viewModel.moduleEventCards.value[module.id]!!.data!!.map { it.id }
+    }
+
+    /** The main screen as the program starts it, once its Events tab shows the feed's [modules]. */
+    private fun mainScreen(vararg modules: String): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        Screens.await { Screens.visibleText(main).containsAll(modules.toList()) }
+        return main
+    }
+
+    /** Pulls the feed down: what the feed's SwipeRefreshLayout calls once a pull is let go. */
+    private fun pull(main: Activity) = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(
+        main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout), "mListener").onRefresh()
+
+    @Test
+    fun aPullShowsAnEventAddedSince() {
+        val main = mainScreen("Popular events", "Shibuya Jazz Night")
+        // The host adds an event through the backend (POST event), published.
+        val signin = URL(backend.url() + "signin").openConnection() as HttpURLConnection
+        signin.requestMethod = "POST"
+        signin.doOutput = true
+        signin.outputStream.use { it.write("username=host@example.com&password=host-pass1".toByteArray()) }
+        val token = JsonParser.parseString(signin.inputStream.bufferedReader().readText()).asJsonObject["access_token"].asString
+        val event = """{"name":"Pull Party","starts":"${System.currentTimeMillis() / 1000 + 86_400}","pod_id":10,"timezone":"Asia/Tokyo",
+            "country":"JP","venue":{"name":"Hall","address":"1-1","latlng":"35.68,139.76"},"tickets":[{"name":"Entry","price":0,"seatsMax":9}]}"""
+        val post = URL(backend.url() + "event").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Authorization", "Bearer $token")
+        post.outputStream.use { it.write("event=${URLEncoder.encode(event, "UTF-8")}&meta=%7B%22publish%22%3A1%7D".toByteArray()) }
+        assertEquals(200, post.responseCode)
+        assertFalse("Pull Party" in Screens.visibleText(main))
+
+        pull(main)
+        Screens.await { "Pull Party" in Screens.visibleText(main) }
+    }
+
+    @Test
+    fun withTheBackendDownTheFeedOfACountrySeenBeforeKeepsEveryModulesCards() {
+        val main = mainScreen("Popular events", "Events near you", "Music")
+        Screens.settle(main)
+        val feed = ViewModelProvider(main as MainActivity)[HomeViewModel::class.java]
+        val here = feed.selectedLocation.value!!
+        backend.server().setMaintenance(true)
+        // What the location picker does with a picked place: another country, then back.
+        feed.setSelectedLocation(singapore)
+        Screens.settle(main)
+        feed.setSelectedLocation(here)
+        Screens.await { Screens.visibleText(main).containsAll(listOf("Popular events", "Events near you", "Music")) }
+        Screens.settle(main)
+        assertFalse(main.getString(R.string.home_discovery_module_error_text) in Screens.visibleText(main))
+    }
+
+    @Test
+    fun anEventViewedOnItsPageShowsUnderRecentlyViewed() {
+        val page = Screens.start(EventActivity_IntentBuilder(RuntimeEnvironment.getApplication()).putEventId(102).get()).get()
+        Screens.await { "Sold-out Session" in Screens.visibleText(page) }
+        Screens.settle(page)
+        mainScreen("Recently viewed", "Sold-out Session")
     }
 
     @Test

@@ -39,8 +39,8 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         val main = Screens.follow(splash).get() as MainActivity
         assertTrue(splash.isFinishing)
-        // The feed's first module and its event cards, as the backend's seed has them.
-        Screens.await { Screens.visibleText(main).containsAll(listOf("Popular events", "Hawker Food Tour")) }
+        // The feed's first module and its event cards, as the backend's seed has them for Tokyo.
+        Screens.await { Screens.visibleText(main).containsAll(listOf("Popular events", "Kotlin Coroutines Deep Dive")) }
         assertEquals(R.id.menu_item_events, main.binding.bottomNavigation.selectedItemId)
         assertTrue(main.supportFragmentManager.fragments.any { it is MainEventsFragment && it.isVisible })
     }

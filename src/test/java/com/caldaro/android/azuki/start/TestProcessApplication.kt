@@ -26,6 +26,8 @@ class TestProcessApplication : CaldaroApplication() {
         clear(SQLiteCache2::class.java, "instance", "insertStatement", "sweepStatement", "spareStatement",
             "purgeBySecondaryKeyStatement", "purgeMatchingStatement")
         Timber.uprootAll()
+        // The device's key store provider, which the app's secure store keeps its key in.
+        AndroidKeyStoreHost.install()
         // The app builds its API clients once, on the "endpoint" setting it starts with: as a device
         // set up for testing, the process starts with it on this machine, on a free port that the
         // test's backend stand-in (BackendRule) then takes.

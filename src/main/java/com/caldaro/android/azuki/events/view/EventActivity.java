@@ -1539,7 +1539,8 @@ public class EventActivity extends Hilt_EventActivity
 
     @Override
     public void onTagClick(Tag tag, String tagValue) {
-        SearchActivity_IntentBuilder builder = new SearchActivity_IntentBuilder(this).keyword(tagValue);
+        // tagValue is the tag list's label, the event's country code.
+        SearchActivity_IntentBuilder builder = new SearchActivity_IntentBuilder(this).countryCode(tagValue);
         String id = String.valueOf(tag.getId());
         // Tag type 20 sets a category filter and type 10 a topic filter. Other types search by
         // keyword only.
@@ -1551,6 +1552,7 @@ public class EventActivity extends Hilt_EventActivity
                 builder.topicId(id);
                 break;
             default:
+                builder.keyword(tag.getTag());
                 break;
         }
         this.startActivity(builder.get());
@@ -1626,6 +1628,7 @@ public class EventActivity extends Hilt_EventActivity
             return;
         }
         com.caldaro.android.azuki.events.data.Event sessionsEvent = details.getData();
+        eventViewModel.recordRecentlyViewed(sessionsEvent);
         if (sessionsEvent.getSchedulingType() == SchedulingType.SINGLE
                 || getSupportFragmentManager().findFragmentById(R.id.sessions_container) != null) {
             return;

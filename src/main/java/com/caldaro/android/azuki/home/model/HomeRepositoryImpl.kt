@@ -87,8 +87,10 @@ class HomeRepositoryImpl(
                 val sevenDaysAgo = System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000L)
 
                 for (eventCard in eventCards) {
-                    // The key must be set before insertAll so findByCacheKey can find these cards.
+                    // The key must be set before insertAll so findByCacheKey can find these cards,
+                    // and the time so deleteExpired keeps them for their time to live.
                     eventCard.cacheKey = cacheKey
+                    eventCard.createdAt = System.currentTimeMillis()
                 }
 
                 homeEventCardDao.deleteExpired(sevenDaysAgo)

@@ -84,8 +84,9 @@ class HomeEventsFragment : Hilt_HomeEventsFragment<FragmentHomeEventsBinding>() 
                 homeViewModel.moduleEventCards.collectLatest { cards ->
                     if (cards.isEmpty()) {
                         // An empty map clears every card, and resetting lastCards means each
-                        // module's next response is pushed again.
+                        // module's next response is pushed again: each row asks for its cards anew.
                         discoveryModuleAdapter.clearCaches()
+                        discoveryModuleAdapter.notifyItemRangeChanged(0, discoveryModuleAdapter.itemCount, "event_cards")
                         lastCards = emptyMap()
                     } else {
                         for ((moduleId, response) in cards) {
