@@ -76,7 +76,7 @@ class StartTest {
         Screens.click(maintenance, "Try again")
         Screens.await { maintenance.isFinishing }
         shadowOf(failed).receiveResult(toMaintenance, shadowOf(maintenance).resultCode, null)
-        Screens.await { main.get() !== failed && Screens.visibleText(main.get()).containsAll(listOf("Popular events", "Hawker Food Tour")) }
+        Screens.await { main.get() !== failed && Screens.visibleText(main.get()).containsAll(listOf("Popular events", "Kotlin Coroutines Deep Dive")) }
     }
 
     @Test
