@@ -68,9 +68,9 @@ class UserService private constructor(private val appContext: Context) {
 
     /**
      * SupervisorJob keeps one failed load from cancelling the scope for later ones. Collection
-     * runs on IO, so listeners and state updates are called off the main thread.
+     * runs on the main thread, so listeners and state updates are called there.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var isLoading = false
 
     /** Reloads the user or clears the session whenever the accounts change. */

@@ -2,6 +2,8 @@ package com.caldaro.android.azuki.events
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.checkout.view.CheckoutActivity
@@ -37,6 +39,22 @@ class EventScreensTest {
         page.findViewById<View>(R.id.checkout_button).performClick()
         val checkout = Screens.next(page)
         assertEquals(CheckoutActivity::class.java.name, checkout.component!!.className)
+    }
+
+    /** Signed in: Get tickets, one ticket, Continue; the registration step fills in the user's name. */
+    @Test
+    fun getTicketsThenContinueFillsInTheRegistrationStep() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        val page = open()
+        Screens.settle(page)
+        page.findViewById<View>(R.id.checkout_button).performClick()
+        val checkout = Screens.follow(page).get()
+        val tickets = checkout.findViewById<RecyclerView>(R.id.ticket_list)
+        Screens.await { tickets.childCount > 0 }
+        tickets.getChildAt(0).findViewById<View>(R.id.checkoutTicketIconImage).performClick()
+        checkout.findViewById<View>(R.id.checkout_button).performClick()
+        Screens.await { checkout.findViewById<TextView>(R.id.password_input)?.text.toString() == "Alice Arai" }
     }
 
     @Test
