@@ -551,7 +551,7 @@ final class Accounts {
         java.time.YearMonth expires = java.time.YearMonth.of(J.num(c, "exp_year"), J.num(c, "exp_month"));
         boolean active = !java.time.YearMonth.now().isAfter(expires);
         return J.obj("id", J.id(J.str(c, "id")), "brand", J.str(c, "brand"), "last4", J.str(c, "last4"),
-                "expires", String.format("%02d/%02d", J.num(c, "exp_month"), J.num(c, "exp_year") % 100),
+                "expires", String.format("%02d/%04d", J.num(c, "exp_month"), J.num(c, "exp_year")),
                 "type", "card", "stripePaymentMethodId", J.str(c, "payment_method_id"),
                 "status", active ? "active" : "inactive");
     }

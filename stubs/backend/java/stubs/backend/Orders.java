@@ -14,7 +14,8 @@ import java.util.List;
  * orders (v4: initiate, buyer info, survey, submit, status; legacy: checkout/event/{id}) that
  * create attendances, a user's tickets and check-in, transfers (link and claim), and resale
  * (listing, the resale market, locking). Card payments stay unpaid until the test calls
- * {@link Backend#confirmPayment}: nothing pays here.
+ * {@link Backend#confirmPayment}: nothing pays here. A PayPal nonce (which the app only has when a
+ * test approved the checkout) is charged on submit, as a server does.
  */
 final class Orders {
     private Orders() {
@@ -171,7 +172,11 @@ final class Orders {
         String currency = J.str(J.list(e, "tickets").get(0).getAsJsonObject(), "currency");
         a.add(J.obj("label", "Card", "code", "Stripe" + currency, "type", "card",
                 "settings", J.obj("publishableKey", "pk_stand_in"),
-                "metadata", J.obj("appplePayMerchantId", "", "googlePayEnabled", false)));
+                "metadata", J.obj("appplePayMerchantId", "", "googlePayEnabled", true)));
+        if ("JPY".equals(currency) || "SGD".equals(currency)) {
+            a.add(J.obj("label", "PayPal", "code", "JPY".equals(currency) ? "PaypalExpress" : "PaypalExpressSGD",
+                    "type", "paypal", "settings", J.obj("clientToken", "bt_stand_in")));
+        }
         if ("JPY".equals(currency)) {
             a.add(J.obj("label", "Convenience store", "code", "DgEcon", "type", "combini",
                     "settings", J.obj("addOnPaymentFee", "220")));
@@ -338,8 +343,11 @@ final class Orders {
         } else if ("combini".equals(type) || "DgEcon".equals(type)) {
             o.addProperty("status", "requires_payment");
             o.addProperty("pay_by", Instant.now().plusSeconds(3 * 86400).toString());
-            result.addProperty("payByDate", J.str(o, "pay_by"));
+            result.addProperty("payByDate", J.legacyDate(J.str(o, "pay_by"), J.str(r.store.events.get(J.str(o, "event_id")), "timezone_id")));
             result.addProperty("paymentUrl", "https://pay.app.example/combini/" + J.str(o, "id"));
+        } else if ("paypal".equals(type) && r.q("paymentMethodId") != null && !r.q("paymentMethodId").isEmpty()) {
+            // a PayPal nonce is charged by the server itself on submit
+            fulfil(r.store, o);
         } else {
             String method = r.q("paymentMethodId");
             if (method == null || method.isEmpty()) {
@@ -658,6 +666,9 @@ final class Orders {
         }
         JsonArray methods = new JsonArray();
         for (JsonElement m : paymentMethods(e, 1)) {
+            if ("paypal".equals(J.str(m.getAsJsonObject(), "type"))) {
+                continue; // the legacy list carries the card and store methods only, as before
+            }
             methods.add(J.obj("code", J.str(m.getAsJsonObject(), "code"), "label", J.str(m.getAsJsonObject(), "label"),
                     "metadata", J.obj("publishable_key", "pk_stand_in")));
         }

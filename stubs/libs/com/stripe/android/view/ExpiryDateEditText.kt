@@ -19,7 +19,7 @@ class ExpiryDateEditText @JvmOverloads constructor(
     private var formatting = false
 
     init {
-        inputType = InputType.TYPE_CLASS_NUMBER
+        setRawInputType(InputType.TYPE_CLASS_NUMBER)
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
