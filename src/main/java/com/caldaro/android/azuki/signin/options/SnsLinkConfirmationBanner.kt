@@ -16,6 +16,11 @@ class SnsLinkConfirmationBanner @JvmOverloads constructor(
     val binding: LinkConfirmationBannerBinding =
         LinkConfirmationBannerBinding.inflate(LayoutInflater.from(context), this, true)
 
+    init {
+        // hidden until the screen shows it
+        visibility = View.GONE
+    }
+
     fun show() {
         visibility = View.VISIBLE
     }
