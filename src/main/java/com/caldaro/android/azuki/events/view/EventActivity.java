@@ -1188,9 +1188,14 @@ public class EventActivity extends Hilt_EventActivity
      * Opens the program's checkout for the event as the event view model loaded it (request 17),
      * with the stored password and a ticket claim from a deep link.
      */
+    private boolean checkoutWaitsForDetails;
+
     private void openCheckout() {
         Response<com.caldaro.android.azuki.events.data.Event> details = eventViewModel.getEventDetails().getValue();
         com.caldaro.android.azuki.events.data.Event checkoutEvent = details == null ? null : details.getData();
+        // The ticket list can answer before the event's details: checkout opens when they arrive.
+        checkoutWaitsForDetails = checkoutEvent == null && (details == null || details instanceof Response.Loading);
+        if (checkoutWaitsForDetails) return;
         if (checkoutEvent == null) {
             AlertDialogUtil.showNotice(this, getString(R.string.ticket_is_not_available), null);
             return;
@@ -1629,6 +1634,7 @@ public class EventActivity extends Hilt_EventActivity
         }
         com.caldaro.android.azuki.events.data.Event sessionsEvent = details.getData();
         eventViewModel.recordRecentlyViewed(sessionsEvent);
+        if (checkoutWaitsForDetails) openCheckout();
         if (sessionsEvent.getSchedulingType() == SchedulingType.SINGLE
                 || getSupportFragmentManager().findFragmentById(R.id.sessions_container) != null) {
             return;
