@@ -1184,12 +1184,12 @@ public class EventActivity extends Hilt_EventActivity
         checkoutViewModel.fetchCheckout(event.getId(), password, ticketLottery, ticketClaim);
     }
 
+    private boolean checkoutWaitsForDetails;
+
     /**
      * Opens the program's checkout for the event as the event view model loaded it (request 17),
      * with the stored password and a ticket claim from a deep link.
      */
-    private boolean checkoutWaitsForDetails;
-
     private void openCheckout() {
         Response<com.caldaro.android.azuki.events.data.Event> details = eventViewModel.getEventDetails().getValue();
         com.caldaro.android.azuki.events.data.Event checkoutEvent = details == null ? null : details.getData();
