@@ -18,6 +18,7 @@ import com.caldaro.android.Azuki.Activity.profile.SocialMediaActivity_
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.events.EventsBackendTest
 import com.caldaro.android.azuki.profile.settings.view.SettingsActivity
+import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
 import com.caldaro.android.azuki.viewmodel.MeViewModel
@@ -131,6 +132,8 @@ class SettingsScreenTest : EventsBackendTest() {
     @Config(shadows = [PlayServicesHost::class])
     fun eachLinkedAccountsRowLinksItsServiceThroughItsSignInAndUnlinksIt() {
         signIn("alice@example.com", "alice-pass1")
+        // As from the settings screen: the user is loaded before the linked accounts open.
+        Screens.await { UserService.getInstance().user2 != null }
         val screen = Robolectric.buildActivity(SocialMediaActivity_::class.java).setup().visible().get()
         val rows = screen.findViewById<RecyclerView>(R.id.simpleList)
         fun link(row: Int, service: String, answer: (Activity) -> Unit) {
