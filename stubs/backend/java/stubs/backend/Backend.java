@@ -105,6 +105,13 @@ public final class Backend {
         return store.lastCode(email);
     }
 
+    /** The push tokens its users' devices registered (user/me/devices). */
+    public java.util.List<String> deviceTokens() {
+        synchronized (store) {
+            return store.devices.values().stream().map(d -> J.str(d, "token")).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
     /** Marks an order's card payment as made: the payment stand-in never pays by itself. */
     public void confirmPayment(String orderId) {
         Orders.confirmPayment(store, orderId);

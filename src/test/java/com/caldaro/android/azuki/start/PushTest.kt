@@ -22,7 +22,6 @@ import com.caldaro.android.azuki.profile.messages.view.MessagesActivity
 import com.caldaro.android.azuki.splash.SplashActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.Backend
 import stubs.backend.BackendRule
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -147,24 +145,17 @@ class PushTest {
         assertEquals("2 new events on Tokyo Jazz Club by Hana Host", notification(10).text(Notification.EXTRA_TEXT))
     }
 
-    /** The push tokens the backend stand-in holds for its users' devices (its state, read under its lock). */
-    private fun registeredTokens(): List<String> {
-        val store = Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(backend.server())
-        val devices = store.javaClass.getDeclaredField("devices").apply { isAccessible = true }.get(store) as Map<*, *>
-        return synchronized(store) { devices.values.map { (it as JsonObject).get("token").asString } }
-    }
-
     @Test
     @Config(shadows = [PlayServicesHost::class])
     fun aSignedInStartRegistersThisInstallsTokenAndAStartWithNotificationsOffRemovesIt() {
         Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
         Screens.follow(Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get())
         val token = FirebaseMessaging.getInstance().token.result
-        Screens.await { registeredTokens() == listOf(token) }
+        Screens.await { backend.server().deviceTokens() == listOf(token) }
 
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        Screens.await { registeredTokens().isEmpty() }
+        Screens.await { backend.server().deviceTokens().isEmpty() }
         Screens.settle(main)
     }
 

@@ -24,7 +24,7 @@ import java.time.Duration
 class CheckinTest : TicketsBackendTest() {
 
     @Test
-    fun checkinMarksTheAttendanceOnTheServer() {
+    fun checkinMarksTheAttendanceOnTheServerAndTheReopenedTicketShowsItsConfirmation() {
         signIn("alice@example.com", "alice-pass1")
         buyTicket(105, 1051)
         val user = UserController.getMe().blockingFirst().first
@@ -38,28 +38,14 @@ class CheckinTest : TicketsBackendTest() {
             .findViewById<TextView>(R.id.confirm_button).performClick()
         awaitDialog(activity, "DevicelessCheckinValidatedDialogFragment")
 
-        val tickets = UserController.getTicketsForEvent(user.id, 105, Cache.Hint.NEVER).blockingFirst()
-        assertEquals(10, tickets.first.single().status)
-    }
-
-    @Test
-    fun aCheckedInTicketReopenedShowsItsConfirmation() {
-        signIn("alice@example.com", "alice-pass1")
-        buyTicket(105, 1051)
-        val user = UserController.getMe().blockingFirst().first
-        val intent = DevicelessCheckinTicketActivity_.IntentBuilder_(RuntimeEnvironment.getApplication())
-            .setEventId(105).setUser(user).get()
-        val activity = Robolectric.buildActivity(DevicelessCheckinTicketActivity_::class.java, intent).setup().get()
-        awaitMain { activity.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
-        activity.findViewById<TextView>(R.id.cookie_link).performClick()
-        awaitDialog(activity, "DevicelessCheckinAskValidationDialogFragment").requireView()
-            .findViewById<TextView>(R.id.confirm_button).performClick()
-        awaitDialog(activity, "DevicelessCheckinValidatedDialogFragment")
-
+        // Reopened within the cached answer's ten minutes, the ticket shows its confirmation.
         val reopened = Robolectric.buildActivity(DevicelessCheckinTicketActivity_::class.java, intent).setup().get()
         awaitMain { reopened.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
         assertEquals("Checked in", reopened.findViewById<TextView>(R.id.cookie_link).text.toString())
         assertTrue(reopened.findViewById<TextView>(R.id.message_text).text.startsWith("Checked in at "))
+
+        val tickets = UserController.getTicketsForEvent(user.id, 105, Cache.Hint.NEVER).blockingFirst()
+        assertEquals(10, tickets.first.single().status)
     }
 
     private fun awaitDialog(activity: DevicelessCheckinTicketActivity_, tag: String): DialogFragment {
