@@ -1,6 +1,7 @@
 package com.caldaro.android.azuki.start
 
 import android.preference.PreferenceManager
+import androidx.test.platform.app.InstrumentationRegistry
 import com.caldaro.android.azuki.AppLocalStore
 import com.caldaro.android.azuki.CaldaroApplication
 import com.caldaro.android.azuki.account.UserService
@@ -26,6 +27,9 @@ class TestProcessApplication : CaldaroApplication() {
         clear(SQLiteCache2::class.java, "instance", "insertStatement", "sweepStatement", "spareStatement",
             "purgeBySecondaryKeyStatement", "purgeMatchingStatement")
         Timber.uprootAll()
+        // A device started by a user's tap is in touch mode: no view takes focus on its own, so no
+        // list scrolls to a focused row.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         // The device's key store provider, which the app's secure store keeps its key in.
         AndroidKeyStoreHost.install()
         // The app builds its API clients once, on the "endpoint" setting it starts with: as a device
