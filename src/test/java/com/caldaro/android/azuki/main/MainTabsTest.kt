@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.caldaro.android.Azuki.Activity.profile.EditProfileActivity_
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.AuthenticatorActivity_
+import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.home.view.MainEventsFragment
 import com.caldaro.android.azuki.main.view.MainActivity
 import com.caldaro.android.azuki.profile.MainProfileFragment
@@ -52,6 +53,8 @@ class MainTabsTest {
     @Test
     fun signedInTheProfileTabShowsTheUser() {
         Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        // The tab opens the profile once the session's user has loaded (before that it asks to sign in).
+        Screens.await { UserService.getInstance().user2 != null }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.binding.bottomNavigation.selectedItemId = R.id.menu_item_profile
         Screens.await { (main.shown() as? MainProfileFragment)?.view?.let { "Alice" in Screens.visibleText(it) } == true }
@@ -65,6 +68,7 @@ class MainTabsTest {
         signUp.outputStream.use { it.write("email=dora@example.com&nickname=Dora&password=Dora-pass1".toByteArray()) }
         assertEquals(200, signUp.responseCode)
         Screens.signIn(backend.url(), "dora@example.com", "Dora-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.binding.bottomNavigation.selectedItemId = R.id.menu_item_profile
         Screens.await { (main.shown() as? MainProfileFragment)?.view?.let { "Dora" in Screens.visibleText(it) } == true }
