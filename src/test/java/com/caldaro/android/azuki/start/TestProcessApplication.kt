@@ -27,8 +27,8 @@ class TestProcessApplication : CaldaroApplication() {
         clear(SQLiteCache2::class.java, "instance", "insertStatement", "sweepStatement", "spareStatement",
             "purgeBySecondaryKeyStatement", "purgeMatchingStatement")
         Timber.uprootAll()
-        // A device started by a user's tap is in touch mode: no view takes focus on its own, so no
-        // list scrolls to a focused row.
+        // A device started by a user's tap is in touch mode (in Robolectric's default non-touch
+        // mode the home feed's list could come up scrolled past its first module).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         // The device's key store provider, which the app's secure store keeps its key in.
         AndroidKeyStoreHost.install()
