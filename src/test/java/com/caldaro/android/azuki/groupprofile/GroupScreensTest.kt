@@ -39,6 +39,12 @@ class GroupScreensTest {
         val intent = GroupActivity_IntentBuilder(RuntimeEnvironment.getApplication()).withGroupId(11).get()
         val page = Screens.start(intent).get() as FragmentActivity
         page.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        Screens.await { page.supportFragmentManager.fragments.any { it is GroupEventFragment } }
+        Screens.settle(page)
+        // Then a pull, as the user gives it: Room's paging source (2.8) can miss a write that lands
+        // while it first sets up its table watch (the stand-in answers at once), and shows that
+        // list empty until the next write.
+        (page.supportFragmentManager.fragments.first { it is GroupEventFragment } as GroupEventFragment).onRefresh()
         Screens.await {
             val tab = page.supportFragmentManager.fragments.firstOrNull { it is GroupEventFragment }?.view
             tab != null && Screens.visibleText(tab).containsAll(
