@@ -76,7 +76,8 @@ class SettingsScreenTest : EventsBackendTest() {
         tap(activity, activity.findViewById(R.id.settingsList), 1)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SocialMediaActivity_::class.java.name, started.component!!.className)
-        // The screen it opens shows a row for each service.
+        // The screen it opens shows a row for each service (the user is loaded by then, as in the program).
+        Screens.await { UserService.getInstance().user2 != null }
         val screen = Robolectric.buildActivity(SocialMediaActivity_::class.java, started).setup().visible().get()
         val services = screen.findViewById<RecyclerView>(R.id.simpleList)
         services.measure(1080, 1920)

@@ -111,6 +111,11 @@ class HomeFeedTest : EventsBackendTest() {
         val main = mainScreen("Popular events", "Events near you", "Music")
         Screens.settle(main)
         val feed = ViewModelProvider(main as MainActivity)[HomeViewModel::class.java]
+        // Every module's cards have come in before the backend goes down.
+        Screens.await {
+            val modules = (feed.discoveryModules.value as? Response.Success)?.data.orEmpty()
+            modules.isNotEmpty() && modules.all { feed.moduleEventCards.value[it.id] is Response.Success }
+        }
         val here = feed.selectedLocation.value!!
         backend.server().setMaintenance(true)
         // What the location picker does with a picked place: another country, then back.

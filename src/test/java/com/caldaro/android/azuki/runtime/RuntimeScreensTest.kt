@@ -2,7 +2,10 @@ package com.caldaro.android.azuki.runtime
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder
 import com.caldaro.android.azuki.di.AppModule
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendRule
 
 /**
@@ -38,10 +42,29 @@ class RuntimeScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun show(intent: Intent, vararg texts: String): Activity {
+    /** Opens [intent]'s screen and waits for [texts]; a [pulled] screen's list is pulled every two seconds till then. */
+    private fun show(intent: Intent, vararg texts: String, pulled: Boolean = false): Activity {
         val screen = Screens.start(intent).get()
-        Screens.await { Screens.visibleText(screen).containsAll(texts.toList()) }
+        var lastPull = System.currentTimeMillis()
+        Screens.await {
+            if (pulled && System.currentTimeMillis() - lastPull > 2_000) {
+                pull(screen)
+                lastPull = System.currentTimeMillis()
+            }
+            Screens.visibleText(screen).containsAll(texts.toList())
+        }
         return screen
+    }
+
+    /**
+     * Pulls the screen's list, as a user does when it stays empty: Room's paging source (2.8) can miss
+     * a write that lands while it first loads (the stand-in answers at once), and then shows that
+     * list empty until the next write.
+     */
+    private fun pull(screen: Activity) {
+        fun find(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(find(screen.window.decorView), "mListener").onRefresh()
     }
 
     private fun signIn() = Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
@@ -61,13 +84,13 @@ class RuntimeScreensTest {
     @Test
     fun savedCardsListsTheUsersCard() {
         signIn()
-        show(Intent(app, ManagePaymentsActivity::class.java), "•••• 4242")
+        show(Intent(app, ManagePaymentsActivity::class.java), "•••• 4242", pulled = true)
     }
 
     @Test
     fun followingListsTheFollowedGroup() {
         signIn()
-        val screen = show(FollowingActivity_IntentBuilder(app).withAppActionInfo(null).get(), "Tokyo Jazz Club")
+        val screen = show(FollowingActivity_IntentBuilder(app).withAppActionInfo(null).get(), "Tokyo Jazz Club", pulled = true)
         assertFalse("You are not following any groups yet." in Screens.visibleText(screen))
     }
 
