@@ -42,8 +42,8 @@ class GroupScreensTest {
         Screens.await { page.supportFragmentManager.fragments.any { it is GroupEventFragment } }
         Screens.settle(page)
         // Then a pull, as the user gives it: Room's paging source (2.8) can miss a write that lands
-        // while it first sets up its table watch (the stand-in answers at once), and shows that
-        // list empty until the next write.
+        // while it first loads (the stand-in answers at once), and shows that list empty until the
+        // next write.
         (page.supportFragmentManager.fragments.first { it is GroupEventFragment } as GroupEventFragment).onRefresh()
         Screens.await {
             val tab = page.supportFragmentManager.fragments.firstOrNull { it is GroupEventFragment }?.view
