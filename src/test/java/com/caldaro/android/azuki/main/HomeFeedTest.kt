@@ -1,7 +1,13 @@
 package com.caldaro.android.azuki.main
 
 import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.request.Response
 import com.caldaro.android.azuki.R
@@ -40,6 +46,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 
 /**
  * The home feed, its location picker and the maintenance check through the program's view models
@@ -125,6 +132,49 @@ class HomeFeedTest : EventsBackendTest() {
         Screens.await { Screens.visibleText(main).containsAll(listOf("Popular events", "Events near you", "Music")) }
         Screens.settle(main)
         assertFalse(main.getString(R.string.home_discovery_module_error_text) in Screens.visibleText(main))
+    }
+
+    @Test
+    fun aPlacePickedInAnotherCountryShowsThatCountrysModulesAndCards() {
+        val main = mainScreen("Popular events", "Events near you", "Music")
+        val feed = ViewModelProvider(main as MainActivity)[HomeViewModel::class.java]
+        val rows = main.findViewById<RecyclerView>(R.id.events_recycler_view).adapter!!
+        // As a user picks a place: taps the place at the top, types, taps the place in the list.
+        fun pick(typed: String, place: String) {
+            main.findViewById<View>(R.id.locationText).performClick()
+            Screens.await { main.findViewById<EditText>(R.id.search_input)?.isShown == true }
+            main.findViewById<EditText>(R.id.search_input).setText(typed)
+            val results = main.findViewById<RecyclerView>(R.id.results_recyclerView)
+            Screens.await { results.children.any { place in Screens.visibleText(it) } }
+            results.children.first { place in Screens.visibleText(it) }.performClick()
+        }
+
+        pick("Singa", "Singapore")
+        // As on a loaded device, the list differs' two shared threads (AsyncDifferConfig's pool, which the
+        // feed's list uses) lag: they are held until the screen has taken in Singapore's modules and the
+        // old rows' Singapore cards (Music has none).
+        val differThreads = AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<Int>() {
+            override fun areItemsTheSame(a: Int, b: Int) = a == b
+            override fun areContentsTheSame(a: Int, b: Int) = a == b
+        }).build().backgroundThreadExecutor
+        val held = CountDownLatch(1)
+        repeat(2) { differThreads.execute { held.await() } }
+        try {
+            Screens.await {
+                (feed.discoveryModules.value as? Response.Success)?.data?.map { it.id } == listOf(5) &&
+                    feed.moduleEventCards.value[4] is Response.Success
+            }
+            Screens.settle(main)
+        } finally {
+            held.countDown()
+        }
+        Screens.await { "Hawker Food Tour" in Screens.visibleText(main) }
+        Screens.settle(main)
+        assertEquals(listOf(5L), List(rows.itemCount) { rows.getItemId(it) })
+        assertFalse("Kotlin Coroutines Deep Dive" in Screens.visibleText(main))
+
+        pick("Osa", "Osaka")
+        Screens.await { Screens.visibleText(main).containsAll(listOf("Events near you", "Music", "Shibuya Jazz Night")) }
     }
 
     @Test

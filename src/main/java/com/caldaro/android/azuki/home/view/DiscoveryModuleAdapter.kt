@@ -87,7 +87,7 @@ class DiscoveryModuleAdapter(
         // A copy is submitted so later in-place removals on pendingModules never alter a list the
         // differ is already holding.
         differ.submitList(newList.toList()) {
-            // The identity check leaves pendingModules alone if setModules has since cleared it;
+            // The identity check leaves pendingModules alone if setModules has since replaced it;
             // onAllModulesRemoved fires only after an empty list is actually committed.
             if (pendingModules === newList) pendingModules = null
             if (differ.currentList.isEmpty()) onAllModulesRemoved()
@@ -97,9 +97,10 @@ class DiscoveryModuleAdapter(
     private var pendingModules: MutableList<DiscoveryModule>? = null
 
     fun setModules(modules: List<DiscoveryModule>) {
-        // Reset so removeModule doesn't build on a stale pending list.
-        pendingModules = null
-        differ.submitList(modules)
+        // Until the differ commits this list, removeModule builds on it, not on the list it replaces.
+        val newList = modules.toMutableList()
+        pendingModules = newList
+        differ.submitList(modules) { if (pendingModules === newList) pendingModules = null }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
