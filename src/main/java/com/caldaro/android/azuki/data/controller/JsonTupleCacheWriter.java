@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.data.controller;
 
 /**
- * Runs writeCached on its own thread for JsonTupleFetchTask, storing the whole body including
- * meta.
+ * Runs writeCached for JsonTupleFetchTask (on the fetching thread, before delivery), storing the
+ * whole body including meta.
  */
 class JsonTupleCacheWriter implements Runnable {
     final JsonTupleFetchTask outer;

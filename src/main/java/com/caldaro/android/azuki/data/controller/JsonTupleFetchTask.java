@@ -63,18 +63,19 @@ class JsonTupleFetchTask implements FlowableOnSubscribe<Pair<JsonNode, JsonNode>
 
             json = mapper.readTree(in);
             data = json.get("data");
-            // The whole body is written back on a new thread after delivery, even when the
-            // subscriber cancelled. Cache hits are not stored again.
+            // The whole body is written back before delivery, even when the subscriber cancelled,
+            // so a purge that follows the answer's use (the check-in's) is not undone by a late
+            // write. Cache hits are not stored again.
             if (data != null) {
-                if (e != null && !e.isCancelled()) {
-                    e.onNext(Pair.create(data, json.get("meta")));
-                    e.onComplete();
-                }
-
                 /* write-back to the cache: network responses only, so a cache hit keeps its age */
                 if (!(in instanceof ByteArrayInputStream)) {
                 final String str = json.toString();
-                (new Thread(new JsonTupleCacheWriter(this, str))).start();
+                new JsonTupleCacheWriter(this, str).run();
+                }
+
+                if (e != null && !e.isCancelled()) {
+                    e.onNext(Pair.create(data, json.get("meta")));
+                    e.onComplete();
                 }
             } else {
                 Exception err = null;
