@@ -2,10 +2,7 @@ package com.caldaro.android.azuki.runtime
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder
 import com.caldaro.android.azuki.di.AppModule
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendRule
 
 /**
@@ -42,30 +38,9 @@ class RuntimeScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Opens [intent]'s screen and waits for [texts]; a [pulled] screen's list is pulled every two seconds till then. */
-    private fun show(intent: Intent, vararg texts: String, pulled: Boolean = false): Activity {
-        val screen = Screens.start(intent).get()
-        var lastPull = System.currentTimeMillis()
-        Screens.await {
-            if (pulled && System.currentTimeMillis() - lastPull > 2_000) {
-                pull(screen)
-                lastPull = System.currentTimeMillis()
-            }
-            Screens.visibleText(screen).containsAll(texts.toList())
-        }
-        return screen
-    }
-
-    /**
-     * Pulls the screen's list, as a user does when it stays empty: Room's paging source (2.8) can miss
-     * a write that lands while it first loads (the stand-in answers at once), and then shows that
-     * list empty until the next write.
-     */
-    private fun pull(screen: Activity) {
-        fun find(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(find(screen.window.decorView), "mListener").onRefresh()
-    }
+    /** Opens [intent]'s screen and waits for [texts]; a [pulled] screen's list is pulled till then. */
+    private fun show(intent: Intent, vararg texts: String, pulled: Boolean = false): Activity =
+        Screens.start(intent).get().also { Screens.awaitText(it, texts.toList(), pulled) }
 
     private fun signIn() = Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
 

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -15,7 +14,6 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
-import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.events.view.EventActivity_
 import com.caldaro.android.azuki.fcm.FcmListenerService
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendRule
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -172,19 +169,9 @@ class PushTest {
         val opened = Screens.next(Screens.follow(splash).get())
         assertEquals(MessagesActivity::class.java.name, opened.component!!.className)
         val thread = Screens.start(opened).get()
-        // Pulled every two seconds till then, as a user pulls a thread that stays empty: the screen's
-        // refresh deletes the thread's stored messages (markThreadAsRead) before it writes the fetched
-        // ones, and Room's paging source (2.8) ignores that write when it lands while the list first
-        // loads, so a first load that reads between the two shows the thread empty till the next change.
-        var lastPull = System.currentTimeMillis()
-        Screens.await {
-            if (System.currentTimeMillis() - lastPull > 2_000) {
-                ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(
-                    thread.findViewById(R.id.swipe_refresh_layout), "mListener").onRefresh()
-                lastPull = System.currentTimeMillis()
-            }
-            "Doors open at 18:30; the first set starts at 19:00." in Screens.visibleText(thread)
-        }
+        // Pulled while empty: the screen's refresh deletes the thread's stored messages (markThreadAsRead)
+        // before it writes the fetched ones, so a first load that reads between the two can miss the write.
+        Screens.awaitText(thread, listOf("Doors open at 18:30; the first set starts at 19:00."), pulled = true)
         Screens.settle(thread)
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldaro.android.azuki.AppLocalStore
 import com.caldaro.android.azuki.R
 import com.google.gson.JsonParser
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -56,6 +58,25 @@ object Screens {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Waits until [screen] shows [texts]; a [pulled] screen's list is pulled every two seconds till
+     * then, as a user does when it stays empty: Room's paging source (2.8) can miss a write that
+     * lands while it first loads (the stand-in answers at once), and then shows that list empty
+     * until the next write.
+     */
+    fun awaitText(screen: Activity, texts: List<String>, pulled: Boolean = false) {
+        fun find(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var lastPull = System.currentTimeMillis()
+        await {
+            if (pulled && System.currentTimeMillis() - lastPull > 2_000) {
+                ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(find(screen.window.decorView), "mListener").onRefresh()
+                lastPull = System.currentTimeMillis()
+            }
+            visibleText(screen).containsAll(texts)
         }
     }
 
