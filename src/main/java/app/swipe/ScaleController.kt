@@ -16,8 +16,8 @@ internal class ScaleController(
     private val animatorY: ObjectAnimator,
 ) : ScaleListener {
     /**
-     * The companion animators are shared by every instance built this way; init retargets them to
-     * the latest view.
+     * The companion provides a fresh pair of animators for every instance built this way; init
+     * targets them to this view.
      */
     constructor(targetView: View, maxScale: Float) : this(
         targetView,
@@ -113,12 +113,12 @@ internal class ScaleController(
     }
 
     companion object {
-        private val scaleXAnimator =
+        private val scaleXAnimator get() =
             ObjectAnimator().apply {
                 setProperty(View.SCALE_X)
             }
 
-        private val scaleYAnimator =
+        private val scaleYAnimator get() =
             ObjectAnimator().apply {
                 setProperty(View.SCALE_Y)
             }
