@@ -29,8 +29,8 @@ internal class SwipeDismissController(
     private val animator: ObjectAnimator,
 ) : SwipeListener {
     /**
-     * translationAnimator is one companion instance shared by every controller built this way;
-     * init retargets it to the latest view.
+     * Each controller built this way gets its own copy of the companion translationAnimator;
+     * init targets that copy at its view.
      */
     constructor(
         targetView: View,
@@ -44,7 +44,7 @@ internal class SwipeDismissController(
         maxScale,
         SpringAnimation(targetView, positionProperty).setSpring(springForce),
         FlingAnimation(targetView, DynamicAnimation.X).setFriction(3f),
-        translationAnimator,
+        translationAnimator.clone(),
     )
 
 
