@@ -68,7 +68,7 @@ public class AppEventHandler {
         if(actionType.requiresLogin() && !CaldaroApplication.isLoggedIn()) {
             new AuthenticatorActivity_.IntentBuilder_(context)
                     .withRequestType(1)
-                    .startForResult(resultCode);
+                    .startForResult(requestCode);
         } else {
             doAction(context, actionListener);
         }
@@ -184,8 +184,8 @@ public class AppEventHandler {
         boolean login = (loginParam != null && loginParam.equals("1"));
 
         if (paths.get(0).equalsIgnoreCase("event")) {
-            String eventId = paths.get(1);
             try {
+                String eventId = paths.get(1);
                 // Integer.valueOf accepts only a decimal int, so a non-numeric or overflowing id
                 // rejects the URI. Example: /event/123 gives EVENT_ID 123 and OpenEvent, and with
                 // ?login=1 it gives OpenEventWithLogin.
@@ -206,8 +206,13 @@ public class AppEventHandler {
                     actionType = AppActionType.OPEN_EVENT_TICKET;
                 } else if (paths.get(2).equals("view")) {
                     if (paths.size() > 5) {
-                        actionExtras.putInt("WINNER_ID", Integer.valueOf(paths.get(3)));
-                        actionExtras.putInt("TICKET_ID", Integer.valueOf(paths.get(4)));
+                        try {
+                            actionExtras.putInt("WINNER_ID", Integer.valueOf(paths.get(3)));
+                            actionExtras.putInt("TICKET_ID", Integer.valueOf(paths.get(4)));
+                        } catch (NumberFormatException e) {
+                            Log.e("uri for DeepLinkActivity was wrong (A):" + uri.getPath());
+                            return false;
+                        }
                         actionExtras.putString("WINNER_HASH", paths.get(5));
                         actionType = AppActionType.OPEN_EVENT_WITH_LOGIN;
                     }
@@ -215,8 +220,8 @@ public class AppEventHandler {
             }
 
         } else if (paths.get(0).equalsIgnoreCase("group")) {
-            String podId = paths.get(1);
             try {
+                String podId = paths.get(1);
                 actionExtras.putInt("POD_ID", Integer.valueOf(podId));
                 actionType = login ? AppActionType.OPEN_POD_WITH_LOGIN : AppActionType.OPEN_POD;
             } catch (NumberFormatException e) {
