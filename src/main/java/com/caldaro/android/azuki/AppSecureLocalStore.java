@@ -31,7 +31,7 @@ public class AppSecureLocalStore {
 	}
 
 	public static String loadSecureString(Context context, String name, String defValue) {
-		String _b64Enc = AppLocalStore.loadString(context, name, defValue);
+		String _b64Enc = AppLocalStore.loadString(context, name, (String) null);
 		if(_b64Enc == null)
 			return defValue;
 
