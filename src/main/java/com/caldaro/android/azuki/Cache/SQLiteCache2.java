@@ -86,6 +86,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
             return null;
         }
         byte[] data = null;
+        Cursor cursor = null;
 
         try {
             SQLiteDatabase db = getReadableDatabase();
@@ -93,7 +94,7 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
                 return null;
             }
             // The factory binds key to parameter 1 itself, which is why selectionArgs is null.
-            Cursor cursor = db.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
+            cursor = db.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
                 @Override
                 public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
                     query.bindString(1, key);
@@ -124,6 +125,10 @@ public class SQLiteCache2 extends SQLiteOpenHelper implements Cache, CaldaroAppl
             // Any failure is reported to the caller as a miss.
             data = null;
             Timber.e(ex, "cache_get failed ");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return data;
     }
