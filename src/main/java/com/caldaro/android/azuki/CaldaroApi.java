@@ -367,7 +367,7 @@ public class CaldaroApi {
 		);
 		// The second image is added only when binaryKey2 was given and jpegData2 is non-empty.
 		if (postKey2 != null && jpegData2 != null && jpegData2.length > 0) {
-			multipartBuilder.addFormDataPart(postKey, postKey2 + ".jpg",
+			multipartBuilder.addFormDataPart(postKey2, postKey2 + ".jpg",
 					RequestBody.create(MediaType
 									.parse("image/jpeg"), jpegData2)
 			);
