@@ -73,7 +73,7 @@ public class CheckoutController {
                 if (node == null || node.intValue() != 4010) {
                   Crashlytics.log(String.format("eventCheckout - EventId (%d) : %s", eventId, json.toString()));
                 }
-                if (subscriber != null) subscriber.onError(new CaldaroException(desc.intValue(), desc.textValue()));
+                if (subscriber != null) subscriber.onError(new CaldaroException(node == null ? 0 : node.intValue(), desc.textValue()));
               }
             } else {
               JsonNode eventCheckoutNode = node.get("event_checkout");
@@ -208,9 +208,9 @@ public class CheckoutController {
       CaldaroApi.post("checkout/transfer", null, params, new CaldaroApi$OnApiResultCallback() {
         @Override
         public void onResult(JsonNode node) {
-          // Both a null response and one without error_code end in onSuccess.
+          // A null response ends in onError; a response without error_code ends in onSuccess.
           if (node == null) {
-            listener.onSuccess();
+            if (listener != null) listener.onError();
           } else {
             JsonNode errorCode = node.get("error_code");
             if (errorCode != null) {
