@@ -59,6 +59,7 @@ final class EventController$1 implements OnSubscribe {
                 if ((codeNode != null) && (codeNode.intValue() == 4989) && (subscriber != null))
                 {
                     subscriber.onError(new NetworkErrorException());
+                    return;
                 }
                 RuntimeException e = new RuntimeException(rootNode.toString());
                 // Code 4010 stays out of the Crashlytics log. Any other code, or a missing one, is
@@ -128,6 +129,7 @@ final class EventController$1 implements OnSubscribe {
                 if (event == null)
                 {
                     subscriber.onError(e);
+                    return;
                 }
                 else if (profile == null)
                 {
