@@ -96,6 +96,7 @@ final class EventController$5 implements OnSubscribe {
                     if (subscriber != null) {
                         Pair<ArrayList<Event>, Map<String, Object>> result = Pair.create(arrayEvents, meta);
                         subscriber.onNext(result);
+                        subscriber.onCompleted();
                     }
                 }
             }
