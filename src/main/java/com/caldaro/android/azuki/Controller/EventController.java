@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -114,7 +115,7 @@ public class EventController {
             venueObj.put("name", venue.getName());
             venueObj.put("address", venue.getAddress());
             // Four decimal places: lat 35.658581 and lng 139.745433 become "35.6586,139.7454".
-            String latlngStr = String.format("%.4f,%.4f", venue.getLat(), venue.getLng());
+            String latlngStr = String.format(Locale.US, "%.4f,%.4f", venue.getLat(), venue.getLng());
             venueObj.put("latlng", latlngStr);
             requestObj.put("venue", venueObj);
             // timezone and country are top-level event fields, but they are present only when a
