@@ -74,7 +74,7 @@ final class PodController$1 implements OnSubscribe {
                 }
                 Exception e = new RuntimeException(errCodes.textValue());
 
-                if (subscriber != null) {
+                if (subscriber != null && errCodes.intValue() != 4989) {
                     subscriber.onError(e);
                 }
 
