@@ -127,8 +127,10 @@ final class UserController$1 implements OnSubscribe
 			Pair<User, UserUserProfile> result = null;
 			if (user == null && profile == null) {
 				subscriber.onError(new RuntimeException("both user and profile were null"));
+				return;
 			} else if (user == null) {
 				subscriber.onError(new RuntimeException("user was null"));
+				return;
 			} else if (profile == null) {
 				result = Pair.create(user, (UserUserProfile) null);
 			} else {
