@@ -29,7 +29,7 @@ public class LocationPrediction$GetPlaceDetailsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.fetchDetails((Void[]) params);
+        return this.fetchDetails();
     }
 
     @Override
