@@ -3,6 +3,8 @@ package com.caldaro.android.Azuki.GooglePlaceAPI;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import java.util.Locale;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,7 +32,7 @@ public class TimezoneApi$GetTimezoneTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.fetchTimezone((Void[]) params);
+        return this.fetchTimezone();
     }
 
     @Override
@@ -51,7 +53,7 @@ public class TimezoneApi$GetTimezoneTask extends AsyncTask {
     protected Timezone fetchTimezone(Void... params) {
         Request.Builder requestBuilder = CaldaroApi.buildHeaders();
         Uri.Builder apiUriBuilder = TimezoneApi.buildApiUri();
-        apiUriBuilder.appendQueryParameter("location", String.format("%.0f,%.0f", this.location.latitude, this.location.longitude));
+        apiUriBuilder.appendQueryParameter("location", String.format(Locale.US, "%f,%f", this.location.latitude, this.location.longitude));
         Request request = requestBuilder.url(apiUriBuilder.toString()).get().build();
         // Kept so onCancelled can call c() on it. It is cleared after delivery.
         this.call = this.client.newCall(request);
