@@ -139,6 +139,13 @@ public class CheckoutTicketsListAdapter extends BaseAdapter {
                 }
 
                 this.checkout.setCheckoutTickets(new CheckoutTicket[]{checkoutTicket});
+            } else {
+                holder.plusLayout.setVisibility(View.VISIBLE);
+                holder.plusButton.setVisibility(View.VISIBLE);
+                if (quantity > 0) {
+                    holder.minusLayout.setVisibility(View.VISIBLE);
+                    holder.minusButton.setVisibility(View.VISIBLE);
+                }
             }
         }
 
