@@ -18,6 +18,11 @@ public class ResaleSummaryListAdapter extends BaseAdapter {
     private Context context;
     private ResaleTicket[] resaleTickets;
 
+    public ResaleSummaryListAdapter(Context context, ResaleTicket[] resaleTickets) {
+        this.context = context;
+        this.resaleTickets = resaleTickets;
+    }
+
     @Override
     public int getCount() {
         return this.resaleTickets.length;
