@@ -112,6 +112,8 @@ public class TicketSalesListAdapter extends ArrayAdapter<Attendance> {
             User sender = attendance.getSender();
 
             holder.saleText.setText(String.format(getContext().getString(R.string.ticket_sale_sold_to_string), sender.getNickname()));
+        } else {
+            holder.saleText.setText("");
         }
 
         return view;
