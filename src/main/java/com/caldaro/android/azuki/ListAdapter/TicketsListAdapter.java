@@ -57,11 +57,13 @@ public class TicketsListAdapter extends BaseAdapter {
 		holder.price.setText(ticket.formatDisplayPrice(context));
 
 		// Sold out takes precedence over selling fast. When neither applies, the status text is
-		// left as it was.
+		// cleared.
 		if (ticket.isUnavailable()) {
 			holder.status.setText(context.getString(R.string.ticket_status_sold_out));
 		} else if (ticket.isAlmostSoldOut()) {
 			holder.status.setText(context.getString(R.string.ticket_status_selling_fast));
+		} else {
+			holder.status.setText("");
 		}
 
 		return view;
