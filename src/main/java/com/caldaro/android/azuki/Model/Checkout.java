@@ -334,7 +334,7 @@ public class Checkout extends Model {
                 after = new SpannableString(context.getString(2131165416));
                 before = new SpannableString(formatter.format(totalBeforeDiscount));
             } else {
-                after = new SpannableString(formatter.format(totalBeforeDiscount));
+                after = new SpannableString(formatter.format(total));
                 before = new SpannableString(context.getString(2131165416));
             }
             // The first part is struck through, then followed by a space and the second part.
