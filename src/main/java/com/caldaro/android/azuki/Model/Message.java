@@ -97,7 +97,7 @@ public class Message extends Model {
 
     @Override
     public int describeContents() {
-        return getId();
+        return 0;
     }
 
     public static final Parcelable.Creator<Message> CREATOR =
