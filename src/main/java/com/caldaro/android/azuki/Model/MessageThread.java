@@ -104,7 +104,7 @@ public class MessageThread extends Model {
 
     @Override
     public int describeContents() {
-        return Integer.valueOf(String.format("%d%d", threadId.hashCode(), lastSent.getTime() / 1000));
+        return 0;
     }
 
 }
