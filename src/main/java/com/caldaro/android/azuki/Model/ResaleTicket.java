@@ -64,7 +64,7 @@ public class ResaleTicket extends Model {
     @JsonIgnore()
     public CharSequence getFormattedMin() {
 
-        Currency currencyInstance = Currency.getInstance(currency);
+        Currency currencyInstance = currency != null ? Currency.getInstance(currency) : null;
 
         // Separators and symbol placement follow the device's default locale; only the currency
         // itself is swapped in.
