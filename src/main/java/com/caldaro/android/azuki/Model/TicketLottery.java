@@ -51,10 +51,11 @@ public class TicketLottery extends Model {
     }
 
     /**
-     * The read order has to match writeToParcel: two ints (ticketId, then winnerId) and then the
-     * string.
+     * The read order has to match writeToParcel: Model's data (one JSON string, skipped here),
+     * then two ints (ticketId, then winnerId) and then the string.
      */
     protected TicketLottery(Parcel in) {
+        in.readString();
         ticketId = in.readInt();
         winnerId = in.readInt();
         winnerHash = in.readString();
