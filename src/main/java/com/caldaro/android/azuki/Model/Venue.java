@@ -179,10 +179,12 @@ public class Venue extends Model {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         try {
-            // The country string is written only when country is non-null; VenueCreator treats a
-            // null second string as no country.
+            // A null string is written in place of the country when country is null; VenueCreator
+            // treats a null second string as no country.
             if (country != null) {
                 dest.writeString(getObjectMapper().writeValueAsString(country));
+            } else {
+                dest.writeString(null);
             }
         } catch (Exception ex) {
             Timber.e(ex, "Write to parcel failed ");
