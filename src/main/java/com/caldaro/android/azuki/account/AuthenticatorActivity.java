@@ -160,9 +160,11 @@ public class AuthenticatorActivity extends BaseInjectActivity {
         }
         if (accounts != null && accounts.length > 0) {
             // Removal is asynchronous, and main opens only in its callback. When no account is
-            // found, nothing here opens main or finishes.
+            // found, main opens directly.
             accountManager.removeAccount(accounts[0],
                     accountManagerFuture -> openMainAndFinish(accountManagerFuture), null);
+        } else {
+            openMainAndFinish(null);
         }
     }
 
