@@ -11,6 +11,14 @@ import dagger.internal.Provider;
 public final class AuthenticatorViewModel_Factory implements Factory<AuthenticatorViewModel> {
     private Provider<DataStoreRepository> repositoryProvider;
 
+    public AuthenticatorViewModel_Factory(Provider<DataStoreRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static AuthenticatorViewModel_Factory create(Provider<DataStoreRepository> repositoryProvider) {
+        return new AuthenticatorViewModel_Factory(repositoryProvider);
+    }
+
     @Override
     public AuthenticatorViewModel get() {
         return newInstance(this.repositoryProvider.get());
