@@ -18,8 +18,8 @@ class UserResponse {
     }
 
     override fun hashCode(): Int {
-        // Throws NullPointerException when user is null.
-        return user!!.hashCode()
+        // A null user hashes to 0.
+        return user?.hashCode() ?: 0
     }
 
     override fun toString(): String {
