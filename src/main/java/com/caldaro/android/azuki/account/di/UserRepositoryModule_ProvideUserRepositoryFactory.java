@@ -14,6 +14,10 @@ import dagger.internal.Provider;
 public final class UserRepositoryModule_ProvideUserRepositoryFactory implements Factory<UserRepository> {
   private Provider<ApiService> apiServiceProvider;
 
+  public UserRepositoryModule_ProvideUserRepositoryFactory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
   @Override
   public UserRepository get() {
     return provideUserRepository(apiServiceProvider.get());
