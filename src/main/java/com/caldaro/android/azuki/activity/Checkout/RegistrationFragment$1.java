@@ -9,8 +9,8 @@ import com.caldaro.android.Azuki.R;
 
 /**
  * Name watcher. Empty input shows the error, clears the stored name and refreshes continue. A
- * valid name is stored and the error is cleared. Any other input only shows the error, so the last
- * valid name stays on the checkout.
+ * valid name is stored and the error is cleared. Any other input also shows the error, clears the
+ * stored name and refreshes continue.
  */
 class RegistrationFragment$1
     implements TextWatcher
@@ -39,8 +39,9 @@ class RegistrationFragment$1
                     fragment.updateContinueButton();
                 } else
                 {
-                    // Continue is not refreshed here, because the stored name has not changed.
                     fragment.fullNameInput.setError(fragment.getString(R.string.only_alphanumeric_name_is_allowed));
+                    checkout.setFullName(null);
+                    fragment.updateContinueButton();
                 }
         }
     }
