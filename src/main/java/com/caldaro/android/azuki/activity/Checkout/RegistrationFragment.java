@@ -161,7 +161,8 @@ public class RegistrationFragment
             return;
 
         Checkout checkout = checkoutActivity.getCheckoutObject();
-        checkout.setForm2Id(form2.getId());
+        if ( checkout != null )
+            checkout.setForm2Id(form2.getId());
 
         HashMap<Integer, Object> formData = null;
         if ( checkout != null )
@@ -172,7 +173,8 @@ public class RegistrationFragment
         if ( formData == null )
         {
             formData = new HashMap<>();
-            checkout.setFormData(formData);
+            if ( checkout != null )
+                checkout.setFormData(formData);
         }
 
         Form2Field[] fields = form2.getSchema();
@@ -201,7 +203,7 @@ public class RegistrationFragment
                 toolbarListener.showToolbarAlert(false, "");
             } else {
                 EventCheckout eventCheckout = checkoutActivity.getEventCheckout();
-                toolbarListener.showToolbarAlert(checkout.isValid(eventCheckout.getForm2()), getString(R.string.action_continue));
+                toolbarListener.showToolbarAlert(checkout.isValid(eventCheckout != null ? eventCheckout.getForm2() : null), getString(R.string.action_continue));
             }
         }
     }
