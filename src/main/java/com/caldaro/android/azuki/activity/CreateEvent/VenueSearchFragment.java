@@ -186,14 +186,13 @@ public class VenueSearchFragment
   {
     if ((this.searchEditText != null) && (this.handler == null))
     {
-      // The query is read when the search is scheduled, not when it runs 500 ms later.
-      final String query = this.searchEditText.getText().toString();
+      // The query is read when the search runs 500 ms later, not when it is scheduled.
       this.handler = new Handler();
       this.handler.postDelayed(new Runnable()
       {
         public void run()
         {
-          VenueSearchFragment.this.fetchPredictions(query);
+          VenueSearchFragment.this.fetchPredictions(VenueSearchFragment.this.searchEditText.getText().toString());
         }
       }, 500L);
     }
@@ -261,6 +260,9 @@ public class VenueSearchFragment
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     Keyboard.hideKeyboard(getActivity());
+    if (id < 0) {
+      return;
+    }
     // Indexes by id, not position, because position also counts the header row. This requires the
     // adapter's item ids to match list indices.
     LocationPrediction selectedPrediction = this.predictions.get((int)id);
