@@ -270,6 +270,7 @@ public class CreateEventActivity extends BaseActivity
 
     @Override
     public void onVenueClicked() {
+        prepareEvent();
         new VenueSelectActivity_$IntentBuilder_(this)
                 .venue(event.getVenue())
                 .startForResult(REQUEST_VENUE_SELECT);
