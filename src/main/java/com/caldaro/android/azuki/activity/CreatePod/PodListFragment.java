@@ -150,9 +150,13 @@ public class PodListFragment
         this.adapter = new PodsAdapter(this.pods);
         this.recyclerView.setAdapter(this.adapter);
       }
+      else if (this.recyclerView.getAdapter() != this.adapter)
+      {
+        this.recyclerView.setAdapter(this.adapter);
+      }
       else if (this.pods.size() > newItemPosition)
       {
-        this.adapter.notifyItemRangeChanged(newItemPosition, this.pods.size());
+        this.adapter.notifyItemRangeInserted(newItemPosition, this.pods.size() - newItemPosition);
       }
       if (hasMorePages()) {
         onListEmpty();
