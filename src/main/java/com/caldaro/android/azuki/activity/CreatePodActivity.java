@@ -482,6 +482,7 @@ public class CreatePodActivity extends BaseActivity implements PodCreateFragment
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             217);
+                    return;
                 }
             }
         }
@@ -617,6 +618,7 @@ public class CreatePodActivity extends BaseActivity implements PodCreateFragment
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             218);
+                    return;
                 }
             }
         }
@@ -815,7 +817,7 @@ public class CreatePodActivity extends BaseActivity implements PodCreateFragment
                     if (hasReadExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                218);
+                                requestCode);
                     }
                 }
             }
