@@ -32,6 +32,7 @@ public class DeepLinkActivity extends com.c.a.a.a_2
     protected boolean loginRequired;
     protected boolean loginOrSignupRequired;
     protected ProgressBar progressBar;
+    private boolean loginPromptScheduled;
 
 
     @Override
@@ -49,7 +50,7 @@ public class DeepLinkActivity extends com.c.a.a.a_2
             Crashlytics.log("dataUri was invalid in DeepLinkActivity" + dataUri.toString());
             return;
         }else if (urlSegments.get(0).equalsIgnoreCase("event")) {
-            String eid = urlSegments.get(1);
+            String eid = urlSegments.size() > 1 ? urlSegments.get(1) : null;
             try {
                 // A non-numeric id ends onCreate with eventId still 0, which makes onStart finish
                 // the activity.
@@ -75,7 +76,7 @@ public class DeepLinkActivity extends com.c.a.a.a_2
                 loginOrSignupRequired = true;
             }
         } else if (urlSegments.get(0).equalsIgnoreCase("group")) {
-            String gid = urlSegments.get(1);
+            String gid = urlSegments.size() > 1 ? urlSegments.get(1) : null;
             try {
                 podId = Integer.valueOf(gid);
             }
@@ -139,7 +140,10 @@ public class DeepLinkActivity extends com.c.a.a.a_2
             return;
         }
         // Loading waits for the smart sign-in result instead of starting here.
-        scheduleLoginPrompt();
+        if (!loginPromptScheduled) {
+            loginPromptScheduled = true;
+            scheduleLoginPrompt();
+        }
     }
 
     void showProgress() {
@@ -231,7 +235,7 @@ public class DeepLinkActivity extends com.c.a.a.a_2
     }
 
     void scheduleLoginPrompt() {
-        // Every onStart posts a new prompt 500 ms later. Its result arrives as
+        // The first onStart posts a prompt 500 ms later. Its result arrives as
         // REQ_CODE_SMART_SIGNIN.
         new Handler().postDelayed(new DeepLinkActivity$6(this), 500L);
     }
