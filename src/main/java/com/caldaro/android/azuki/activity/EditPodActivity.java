@@ -133,9 +133,8 @@ public class EditPodActivity
   public void onNameChanged(String newName)
   {
     pod.setName(newName);
-    // Both name views are disabled while the name is empty, matching the empty-name check in
+    // The name label is disabled while the name is empty, matching the empty-name check in
     // savePod.
-    nameInput.setEnabled(!TextUtils.isEmpty(newName));
     nameLabel.setEnabled(!TextUtils.isEmpty(newName));
   }
   
@@ -175,6 +174,7 @@ public class EditPodActivity
           return;
         }
         ActivityCompat.requestPermissions(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 217);
+        return;
       }
     }
     PackageManager pm = getPackageManager();
@@ -296,6 +296,7 @@ public class EditPodActivity
           return;
         }
         ActivityCompat.requestPermissions(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 218);
+        return;
       }
     }
     PackageManager pm = getPackageManager();
