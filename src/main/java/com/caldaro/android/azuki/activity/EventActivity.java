@@ -98,6 +98,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -803,6 +804,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                     }, new e.c.b_2() {
                         @Override
                         public void call(Object error) {
+                            crossFadeViews(swipeRefresh, progressBar, false);
                         }
                     });
         }
@@ -990,6 +992,10 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
                                             Toast.makeText(EventActivity.this, R.string.error_generic, Toast.LENGTH_LONG).show();
                                             getTicketsButton.setEnabled(true);
                                         }
+                                    }
+                                    else {
+                                        crossFadeViews(swipeRefresh, progressBar, false);
+                                        getTicketsButton.setEnabled(true);
                                     }
                                 }
                             });
@@ -1217,16 +1223,16 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         if (latitude != 0 || longitude != 0) {
             String venueName = event.getVenue().getName();
             if (venueName == null) {
-                uriBuilder.appendQueryParameter("q", String.format("%f,%f", latitude, longitude));
+                uriBuilder.appendQueryParameter("q", String.format(Locale.US, "%f,%f", latitude, longitude));
             } else {
-                uriBuilder.appendQueryParameter("q", String.format("%f,%f(%s)", latitude, longitude, venueName));
+                uriBuilder.appendQueryParameter("q", String.format(Locale.US, "%f,%f(%s)", latitude, longitude, venueName));
             }
         } else {
             String venueAddress = event.getVenue().getAddress();
             if (venueAddress == null) {
                 return;
             } else {
-                uriBuilder.appendQueryParameter("q", Uri.encode(venueAddress));
+                uriBuilder.appendQueryParameter("q", venueAddress);
             }
         }
         final Uri uri = uriBuilder.build();
@@ -1421,7 +1427,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         // Without a cover, the organizer's avatar is used and centered inside the view instead. A
         // URI with no host clears the image.
         URI coverUri = event.getCover();
-        if (coverUri == null) {
+        if (coverUri == null && event.getOrganizer() != null) {
             coverUri = event.getOrganizer().getLargeOrSmallAvatarURI();
             if (coverUri != null) {
                 coverImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -1473,7 +1479,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
             bindPodHeader();
         }
 
-        final String[] tagsStrings = event.getTags();
+        final String[] tagsStrings = event.getTags() != null ? event.getTags() : new String[0];
         // Each tag gets its position in the array as its id. For example, tags ["music", "art"]
         // get ids 0 and 1.
         final Tag[] tags = new Tag[tagsStrings.length];
