@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 
 import com.caldaro.android.azuki.CaldaroWeb;
 
+import java.util.Locale;
+
 /**
  * Shows an event's description page, built by CaldaroWeb.buildUri, in a WebView.
  */
@@ -77,7 +79,7 @@ public class EventDescriptionActivity extends SoilActivity {
         // gives 42 − 36 = 6, which is sent as top_margin=6px.
         final float topMarginInEm = topPadding / pixelsToDp - 36;
 
-        Uri uri = CaldaroWeb.buildWebUri(String.format("event/%d/description?top_margin=%.0fpx", eventId, topMarginInEm), false);
+        Uri uri = CaldaroWeb.buildWebUri(String.format(Locale.US, "event/%d/description?top_margin=%.0fpx", eventId, topMarginInEm), false);
         webView.loadUrl(uri.toString());
     }
 
