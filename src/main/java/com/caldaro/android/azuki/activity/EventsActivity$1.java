@@ -20,7 +20,7 @@ class EventsActivity$1 extends dk {
 	}
 
 	/**
-	 * Asks for the next page only when the reported last visible index equals itemCount - 2, for
+	 * Asks for the next page when the reported last visible index reaches or passes itemCount - 2, for
 	 * example 8 of 10. loadMore ignores repeats while loading.
 	 */
 	@Override
@@ -30,7 +30,7 @@ class EventsActivity$1 extends dk {
 		if (activity.layoutManager != null) {
 			int lastVisibleItem = activity.layoutManager.m();
 			int itemCount = activity.layoutManager.getItemCount();
-			if (lastVisibleItem == itemCount - 2)
+			if (lastVisibleItem >= itemCount - 2)
 				activity.loadMore();
 		}
 	}
