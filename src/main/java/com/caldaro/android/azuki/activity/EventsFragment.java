@@ -321,6 +321,10 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
             }
             emptyText.setText(textId);
         } else {
+            if (recyclerView != null) {
+                recyclerView.Z0(scrollListener);
+                recyclerView.k(scrollListener);
+            }
             emptyView.setVisibility(View.GONE);
         }
     }
@@ -358,6 +362,10 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
                 @Override
                 public void onRefresh() {
                     // refresh the events
+                    if (loading) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        return;
+                    }
                     clearItems();
                     refreshEvents();
                 }
@@ -370,7 +378,7 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
             ViewModelProviders.of(getActivity())
                     .get(EventsViewModel.class)
                     .get()
-                    .observe(getActivity(), eventsObserver);
+                    .observe(this, eventsObserver);
 
             if (items.size() <= 0) {
                 refreshEvents();
@@ -391,7 +399,7 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
                     onEventsLoaded(resultModel.data);
                 }
             } else {
-                onLoadError(resultModel.error);
+                onLoadError((resultModel != null) ? resultModel.error : null);
             }
 
             if (swipeRefreshLayout != null) {
