@@ -123,7 +123,8 @@ public class HomeFragment
         // otherwise a load with reloadType 1 starts.
         if( items != null && items.size() > 0 )
         {
-            // Only one adapter is ever created here; later calls just refresh it.
+            // Only one adapter is ever created here; later calls attach it to the current view and
+            // refresh it.
             if( adapter == null )
             {
                 adapter = new HomeItemsAdapter( items );
@@ -131,6 +132,7 @@ public class HomeFragment
             }
             else
             {
+                recyclerView.setAdapter( adapter );
                 adapter.notifyDataSetChanged();
             }
         }
