@@ -71,6 +71,7 @@ public abstract class PodsFragment extends HomeBaseFragment implements SwipeRefr
 
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
+        if(adapter != null) recyclerView.setAdapter(adapter);
         recyclerView.b(this);
         recyclerView.a(this);
         recyclerView.setOnScrollListener(scrollListener);
