@@ -86,8 +86,8 @@ public class RecommendedEventsFragment extends HomeBaseFragment implements Swipe
             swipeRefreshLayout.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         }
 
-        // Kept across view recreation, like gestureDetector.
-        if(layoutManager == null) layoutManager = new LinearLayoutManager(getActivity());
+        // A recreated view gets a new one, as the kept one stays tied to the old list.
+        if(layoutManager == null || layoutManager != recyclerView.getLayoutManager()) layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.b(this);
@@ -118,6 +118,7 @@ public class RecommendedEventsFragment extends HomeBaseFragment implements Swipe
                 recyclerView.setAdapter(adapter);
             }
             else {
+                if(recyclerView != null && recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
                 if(eventBundles.size() > oldSize) adapter.a(oldSize, eventBundles.size());
             }
 
@@ -137,6 +138,7 @@ public class RecommendedEventsFragment extends HomeBaseFragment implements Swipe
             // after the last held event, starts from the beginning.
             eventBundles.clear();
             if(originalSize > 0) adapter.b(0, originalSize);
+            if(recyclerView != null) recyclerView.setOnScrollListener(scrollListener);
             reload();
         }
     }
