@@ -70,7 +70,7 @@ public class RecommendedPodsFragment extends HomeBaseFragment implements SwipeRe
             swipeRefresh.setColorSchemeResources(CaldaroConstants.getRefreshColors());
         }
 
-        if(layoutManager == null){
+        if(layoutManager == null || layoutManager != recyclerView.getLayoutManager()){
             layoutManager = new LinearLayoutManager(getActivity());
         }
 
@@ -102,6 +102,9 @@ public class RecommendedPodsFragment extends HomeBaseFragment implements SwipeRe
             }else if(pods.size() > previous_size) {
                 adapter.a(previous_size, pods.size());
             }
+            if(recyclerView.getAdapter() != adapter){
+                recyclerView.setAdapter(adapter);
+            }
             // With no more pages, showEmpty also removes the scroll listener, so paging stops.
             if(hasMorePages()){
                 finishLoading();
@@ -119,6 +122,12 @@ public class RecommendedPodsFragment extends HomeBaseFragment implements SwipeRe
             pods.clear();
             if(pods_size > 0) {
                 adapter.b(0, pods_size);
+            }
+            if(recyclerView != null){
+                recyclerView.setOnScrollListener(scrollListener);
+            }
+            if(emptyView != null){
+                emptyView.setVisibility(View.GONE);
             }
             loadPods();
         }
