@@ -99,6 +99,7 @@ public class UnlockableContentsFragment extends HomeBaseFragment implements Swip
 				adapter = new UnlockableContentsAdapter(contents);
 				recyclerView.setAdapter(adapter);
 			} else {
+				recyclerView.setAdapter(adapter);
 				if (contents.size() > lastNumItems) {
 					adapter.a(lastNumItems, contents.size());
 				}
