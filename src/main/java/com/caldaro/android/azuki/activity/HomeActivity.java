@@ -332,11 +332,10 @@ public class HomeActivity
 
         // Set up the drawer
         if (user == null) {
-            // A true result fills the drawer now with the signed-out menu. HomeActivity$25 fills
-            // it again once the user is ready.
-            if (runWhenUserReady(new HomeActivity$25(this)) && user == null) {
-                populateNavDrawer();
-            }
+            // The drawer is filled now with the menu for the current user. On a true result
+            // HomeActivity$25 fills it again once the user is ready.
+            runWhenUserReady(new HomeActivity$25(this));
+            populateNavDrawer();
         }
         else {
             populateNavDrawer();
