@@ -176,7 +176,7 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
                 this.recyclerView.setAdapter(this.adapter);
             } else {
                 if (this.threads.size() > lastCount) {
-                    adapter.notifyItemRangeInserted(lastCount, this.threads.size());
+                    adapter.notifyItemRangeInserted(lastCount, this.threads.size() - lastCount);
                 }
             }
             if (hasMore()) {
@@ -438,6 +438,9 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
                     thread.setRepresentative(newMessage.getSender());
                     thread.setSummary(newMessage.getBody());
                     thread.setThreadId(newThreadId);
+                }
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
                 }
             }
             this.updateList(threads.size());
