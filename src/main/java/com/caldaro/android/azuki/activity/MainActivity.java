@@ -420,6 +420,9 @@ public class MainActivity extends AzukiBaseActivity implements IListTicketsActio
             return;
         }
         mainViewModel.checkNotifPromptDue();
+        if (mainViewModel.getWillShowNotifPrompt().hasObservers()) {
+            return;
+        }
         mainViewModel.getWillShowNotifPrompt().observe(this, willShow -> {
             showNotificationPrompt(willShow);
         });
@@ -466,8 +469,9 @@ public class MainActivity extends AzukiBaseActivity implements IListTicketsActio
             shouldReloadAccount = true;
         }
         if (onceLoadedMe && user == null && modelObserver.data != null) {
-            AppNavigator.openMainAfterLogin(this, user);
+            AppNavigator.openMainAfterLogin(this, modelObserver.data);
             finish();
+            return;
         }
 
         // Both fields follow the latest emission, so null data clears them.
