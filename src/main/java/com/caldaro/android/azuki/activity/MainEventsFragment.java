@@ -75,6 +75,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
     private int adSlotIndex = 1;
     private int maxAdSlots = 0;
     private int adFailures = 0;
+    private boolean adRequestPending;
     private boolean loading;
     private boolean firstLoad = true;
 
@@ -181,13 +182,16 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
                 maxAdSlots = 15;
             }
 
-            loadNextAd();
+            if (!adRequestPending) {
+                loadNextAd();
+            }
         }
     }
 
     private void loadNextAd() {
         // Slots run from 1 to maxAdSlots. Each success or final failure requests the next slot, so
         // ads load one at a time.
+        adRequestPending = false;
         if (adSlotIndex > maxAdSlots) {
             return;
         }
@@ -207,6 +211,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
                 // With no activity, the loaded ad is handed to a() and the chain stops. No later
                 // slot is requested.
                 if (getActivity() == null) {
+                    adRequestPending = false;
                     unifiedNativeAd.a();
                     return;
                 }
@@ -257,6 +262,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
 
         requestBuilder.a("slot_order", "" + adSlotIndex);
 
+        adRequestPending = true;
         adLoader.b(requestBuilder.b());
     }
 
@@ -644,6 +650,10 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
             @Override
             public void onRefresh() {
                 // clear vars and refresh
+                if (loading) {
+                    swipeRefresh.setRefreshing(false);
+                    return;
+                }
                 events.clear();
                 profiles.clear();
                 listItems.clear();
