@@ -392,12 +392,14 @@ public class MainProfileFragment extends Fragment implements RecyclerView.OnItem
                     // updated in place, and later rebuilds read unreadOfferCount.
                     if (offerCount != null) {
                         unreadOfferCount = offerCount;
-                        for (ProfileItem item : items) {
-                            if (item.type == ProfileItemType.Offers) {
-                                item.count = unreadOfferCount;
+                        if (items != null && adapter != null) {
+                            for (ProfileItem item : items) {
+                                if (item.type == ProfileItemType.Offers) {
+                                    item.count = unreadOfferCount;
+                                }
                             }
+                            adapter.notifyDataSetChanged();
                         }
-                        adapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -412,15 +414,11 @@ public class MainProfileFragment extends Fragment implements RecyclerView.OnItem
                         }
                     });
 
-            // This observer is owned by the activity's lifecycle, not the fragment's.
-            ViewModelProviders.of(getActivity()).get(MeViewModel.class).get().h(getActivity(), new Observer<LiveDataModel<User>>() {
+            // This observer is owned by the fragment's view lifecycle.
+            ViewModelProviders.of(getActivity()).get(MeViewModel.class).get().h(getViewLifecycleOwner(), new Observer<LiveDataModel<User>>() {
                 @Override
                 public void onChanged(LiveDataModel<User> userLiveDataModel) {
                     if (userLiveDataModel != null && userLiveDataModel.data != null) {
-                        ViewModelProviders.of(getActivity())
-                                .get(MeViewModel.class)
-                                .get()
-                                .l(this);
                         user = userLiveDataModel.data;
                         if (actionInfo != null) { // Consume action only once
                             switch (actionInfo.actionType) {
