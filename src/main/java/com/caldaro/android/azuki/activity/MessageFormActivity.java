@@ -135,7 +135,9 @@ public class MessageFormActivity extends BaseActivity {
             Pod pod = event.getPod();
             // Addresses the event organizer when the event has no pod, otherwise the pod owner.
             if (pod == null) {
-                senderView.setText(String.format(getString(R.string.dear_something), event.getOrganizer().getNickname()));
+                if (event.getOrganizer() != null) {
+                    senderView.setText(String.format(getString(R.string.dear_something), event.getOrganizer().getNickname()));
+                }
             } else {
                 senderView.setText(String.format(getString(R.string.dear_something), pod.getOwner().getNickname()));
             }
