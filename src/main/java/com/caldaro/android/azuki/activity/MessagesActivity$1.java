@@ -3,7 +3,7 @@ package com.caldaro.android.Azuki.Activity;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * loadMore fires only when the value exactly equals the item count minus 2, e.g. 18 with 20 items.
+ * loadMore fires once the value reaches the item count minus 2, e.g. 18 or more with 20 items.
  * loadMore ignores repeats while a fetch is pending.
  */
 class MessagesActivity$1 extends RecyclerView.OnScrollListener {
@@ -25,7 +25,7 @@ class MessagesActivity$1 extends RecyclerView.OnScrollListener {
 		// fetch the next page once the list is scrolled close to its end
 		if (this.activity.layoutManager != null) {
 			final int lastVisibleItem = this.activity.layoutManager.findLastVisibleItemPosition();
-			if (lastVisibleItem == this.activity.layoutManager.getItemCount() - 2) {
+			if (lastVisibleItem >= this.activity.layoutManager.getItemCount() - 2) {
 				this.activity.loadMore();
 			}
 		}
