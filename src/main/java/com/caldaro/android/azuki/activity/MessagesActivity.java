@@ -115,7 +115,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
         adapter = new MessagesAdapter(messages);
         recyclerView.setAdapter(adapter);
       } else if (messages.size() > previousCount) {
-        adapter.notifyItemRangeInserted(previousCount, messages.size());
+        adapter.notifyItemRangeInserted(previousCount, messages.size() - previousCount);
       }
       // A full page of 40 goes through hideProgress, which also hides the progress bar. A short
       // last page of 37 goes through hideLoading.
