@@ -34,7 +34,7 @@ public class NavigationRootFragment extends Fragment {
 
         // A null first fragment leaves the container empty, but getFragmentTag has already been
         // called by then.
-        if(fragment != null) {
+        if(fragment != null && getChildFragmentManager().findFragmentById(R.id.fragment_container_fragment) == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container_fragment, fragment, fragmentTag);
             transaction.addToBackStack(fragmentTag);
