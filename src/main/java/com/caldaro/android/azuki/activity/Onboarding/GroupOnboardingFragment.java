@@ -104,10 +104,13 @@ public class GroupOnboardingFragment extends Fragment
             @Override
             public void onChanged(LiveDataModel<User> model) {
                 // Only a non-null user is stored, and its country of residence decides which pods
-                // setupRecyclerView requests.
+                // are requested, here if the view is already set up, else in setupRecyclerView.
                 if (model != null && model.value != null) {
                     ViewModelProviders.of(getActivity()).get(MeViewModel.class).get().removeObserver(this);
                     user = model.value;
+                    if (recyclerView != null) {
+                        viewModel.loadPods(user.getCountryOfResidenceId());
+                    }
                 }
             }
         });
@@ -127,7 +130,7 @@ public class GroupOnboardingFragment extends Fragment
     void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        // Pods are requested only if the user is already known when the view is set up.
+        // Pods are requested here if the user is already known when the view is set up.
         if (user != null) {
             viewModel.loadPods(user.getCountryOfResidenceId());
         }
