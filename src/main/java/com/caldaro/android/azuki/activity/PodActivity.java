@@ -214,7 +214,7 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                 requireLoginToJoin();
                 result = true;
             } else if (userPodProfile != null && !userPodProfile.getOwner()) {
-                leavePod();
+                joinPod();
                 result = true;
             }
         } else {
@@ -652,13 +652,14 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                 new OnResultListener() {
                     @Override
                     public void onStart() {
-                        onError();
                     }
 
                     @Override
                     public void onSuccess() {
                         // update ui
-                        userPodProfile.setMember(true);
+                        if (userPodProfile != null) {
+                            userPodProfile.setMember(true);
+                        }
                         refreshUi();
                     }
 
@@ -681,7 +682,6 @@ public class PodActivity extends BaseActivity implements FaceViewHolder.OnFaceIt
                 new OnResultListener() {
                     @Override
                     public void onStart() {
-                        onError();
                     }
 
                     @Override
