@@ -174,7 +174,7 @@ public abstract class PodsActivity extends SoilActivity
             } else
             if (pods.size() > i)
             {
-                adapter.a(i, pods.size());
+                adapter.a(i, pods.size() - i);
             }
             // A full last page keeps scrolling enabled. A partial page ends paging.
             if (canLoadMore())
@@ -226,6 +226,7 @@ public abstract class PodsActivity extends SoilActivity
             int size = pods.size();
             pods.clear();
             adapter.b(0, size);
+            recyclerView.setOnScrollListener(scrollListener);
             loadPods();
         }
     }
@@ -241,7 +242,7 @@ public abstract class PodsActivity extends SoilActivity
     {
         crossFadeViews(refreshLayout, progressBar, false);
         refreshLayout.setRefreshing(false);
-        // Removing the scroll listener stops further paging until setupViews attaches it again.
+        // Removing the scroll listener stops further paging until setupViews or onRefresh attaches it again.
         recyclerView.setOnScrollListener(null);
     }
 
