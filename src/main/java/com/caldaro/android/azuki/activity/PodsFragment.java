@@ -173,7 +173,7 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
                     addPods(model.value);
                 }
             } else {
-                showError(model.error);
+                showError(model != null ? model.error : null);
             }
             if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
             loading = false;
@@ -277,6 +277,10 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
                 public void onRefresh() {
                     // Clearing first lets notifyItemRangeRemoved use the old size before the
                     // refresh refills from cursor 0.
+                    if (loading) {
+                        swipeRefresh.setRefreshing(false);
+                        return;
+                    }
                     clearPods();
                     refreshPods();
                 }
@@ -284,7 +288,7 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
             // Unset onScroll listener to prevent duplicated calls
             recyclerView.removeOnScrollListener(scrollListener);
             recyclerView.addOnScrollListener(scrollListener);
-            ViewModelProviders.of(getActivity()).get(PodsViewModel.class).get().observe(getActivity(), podsObserver);
+            ViewModelProviders.of(getActivity()).get(PodsViewModel.class).get().observe(this, podsObserver);
 
             if(mPods.size() <= 0){
                 refreshPods();
