@@ -153,7 +153,9 @@ public class ListFragment extends Fragment {
                     if (layoutId != 0) {
                         adapter = new ObjectsAndTagsAdapter(searchResults);
 
-                        recyclerView.setAdapter(adapter);
+                        if (recyclerView != null) {
+                            recyclerView.setAdapter(adapter);
+                        }
                     }
                 }
             } else {
