@@ -1,6 +1,8 @@
 package com.caldaro.android.Azuki.Activity;
 
+import android.accounts.NetworkErrorException;
 import android.support.v4.util.Pair;
+import android.widget.Toast;
 
 import com.caldaro.android.Azuki.Model.Pod;
 import com.caldaro.android.Azuki.Model.Tag;
@@ -30,6 +32,10 @@ implements Observer<Pair<List<Pod>, Map<String, Object>>> {
 
     @Override
     public void onError(Throwable throwable) {
+        int n = throwable instanceof NetworkErrorException ? 2131165483 : 2131165503;
+        this.activity.crossFadeViews(this.activity.fragmentContainer, this.activity.progressBar, false);
+        Toast.makeText(this.activity, n, 0).show();
+        this.activity.loading = false;
     }
 
     @Override
