@@ -418,6 +418,11 @@ public class SearchActivity extends SoilActivity
         if (currentTag != null && currentTag.getTag().startsWith("Geo_"))
             currentCenter = null;
 
+        // The box is filled before any view starts a fetch, since fetchResults reads it.
+        if (searchEditText != null && searchQuery != null) {
+            searchEditText.setText(searchQuery);
+        }
+
         findOrCreateMapFragment();
         findOrCreateListFragment();
         loadTags(null);
@@ -611,10 +616,10 @@ public class SearchActivity extends SoilActivity
     }
 
     /**
-     * Called from a background thread; Geocoder does blocking I/O. Being synchronized, it holds
-     * the activity lock that guards searchResults for the whole lookup.
+     * Called from a background thread; Geocoder does blocking I/O. It touches no shared state, so
+     * it takes no lock.
      */
-    synchronized CaldaroLocation geocodeLocation(LatLng loc) {
+    CaldaroLocation geocodeLocation(LatLng loc) {
 
         Geocoder gc = new Geocoder(this, Locale.getDefault());
 
@@ -834,8 +839,9 @@ public class SearchActivity extends SoilActivity
             countryCode = country;
         }
 
-        // Assumes listFragment and searchResults already exist. Old items are announced and
-        // dropped before the fetch for the new tag.
+        // Assumes listFragment already exists; searchResults is created if missing. Old items are
+        // announced and dropped before the fetch for the new tag.
+        if (searchResults == null) searchResults = new ArrayList<>();
         listFragment.onItemsInserted(searchResults.size());
         searchResults.clear();
         fetchResults();
@@ -1100,7 +1106,7 @@ public class SearchActivity extends SoilActivity
         if (startIndex != stopIndex) {
 
             listFragment.onItemsChanged(startIndex, stopIndex);
-            if ((stopIndex - startIndex) < 11) {
+            if ((stopIndex - startIndex) < 10) {
                 // less than page size, so no more items to fetch
                 listFragment.removeScrollListener();
             }
