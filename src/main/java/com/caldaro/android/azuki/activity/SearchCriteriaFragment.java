@@ -198,6 +198,7 @@ public class SearchCriteriaFragment extends Fragment {
 
         // Set location change listener
         locationEditText.setTag(R.id.search_edit_state_hint, Boolean.FALSE);
+        locationEditText.setTag(R.id.search_edit_action_hint, Boolean.FALSE);
         locationEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
