@@ -516,6 +516,10 @@ public class SearchResultsFragment extends Fragment implements RecyclerView.OnIt
                         }
                     }
                 });
+                if (swipeRefresh != null) {
+                    swipeRefresh.setRefreshing(false);
+                }
+                loading = false;
                 return;
             }
         }
@@ -579,7 +583,7 @@ public class SearchResultsFragment extends Fragment implements RecyclerView.OnIt
 
         // A list still empty after appending reports the search as cleared instead of placing ads.
         if (items.size() > 0) {
-            adapter.notifyItemRangeInserted(itemCount, newCount);
+            adapter.notifyItemRangeInserted(itemCount, items.size() - itemCount);
             insertAds();
         } else {
             if (searchActions != null) {
