@@ -72,14 +72,14 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
                 onTagsLoaded(result.value.first, result.value.second);
             }
         } else {
-            onLoadFailed(result.error);
+            onLoadFailed(result != null ? result.error : null);
         }
 
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
 
-        if (result.isLastPage) {
+        if (result != null && result.isLastPage) {
             removeLoadingItem();
 
             recyclerView.removeOnScrollListener(scrollListener);
@@ -453,6 +453,7 @@ public class SearchTopFragment extends Fragment implements OnClickRecyclerViewLi
                 break;
             }
 
+            actionInfo = null;
         }
 
         searchEditText.setText(getSearchKeyword());
