@@ -158,6 +158,7 @@ public class SellTicketsReviewActivity extends BaseActivity
               AlertDialogUtil.showErrorDialog(SellTicketsReviewActivity.this, "", null);
             }
             setLoading(container, progressBar, false);
+            setSubmitEnabled(true);
           }
         }));
   }
