@@ -315,6 +315,9 @@ public class FacebookLoginActivity extends SoilActivity {
                         public void onConnectionFailed(ConnectionResult connectionResult) {
                             googleApiClient.disconnect();
                             googleApiClient = null;
+                            if (callback != null) {
+                                callback.onFailure();
+                            }
                         }
                     })
                     .addApi(Auth.CREDENTIALS_API).build();
