@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 
 /**
- * Tries silent Google sign-in on each start and falls back to the interactive sign-in screen. Mode
+ * Tries silent Google sign-in on the first start and falls back to the interactive sign-in screen. Mode
  * 1 signs in on the server and then saves a credential; mode 2 hands the account back to the
  * caller.
  */
@@ -55,6 +55,8 @@ public class GoogleLoginActivity
 
     private com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
 
+    private boolean signInAttempted;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,8 +75,9 @@ public class GoogleLoginActivity
     protected void onStart() {
         super.onStart();
 
-        // Runs on every start, not only the first.
-        if (signInClient == null) return;
+        // Runs on the first start only; later starts wait for the result already in progress.
+        if (signInClient == null || signInAttempted) return;
+        signInAttempted = true;
         trySilentSignIn();
     }
 
