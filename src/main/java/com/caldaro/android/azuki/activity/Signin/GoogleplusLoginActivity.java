@@ -537,6 +537,9 @@ public class GoogleplusLoginActivity extends SoilActivity
                         public void onConnectionFailed(final ConnectionResult connectionResult) {
                             credentialsClient.disconnect();
                             credentialsClient = null;
+                            if (callback != null) {
+                                callback.onFailure();
+                            }
                         }
                     })
                     .addApi(Auth.CREDENTIALS_API)
