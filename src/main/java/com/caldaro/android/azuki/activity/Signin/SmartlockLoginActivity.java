@@ -166,6 +166,8 @@ public class SmartlockLoginActivity extends SoilActivity {
             GoogleplusLoginActivity_$IntentBuilder_ intentBuilder =
                     new GoogleplusLoginActivity_$IntentBuilder_(SmartlockLoginActivity.this).setActivityStartedByUser(true).setRequestCode(1).setCredentialFromSmartlock(credential);
             intentBuilder.startForResult(4);
+        }else{
+            cancelLogin();
         }
     }
 
@@ -213,11 +215,12 @@ public class SmartlockLoginActivity extends SoilActivity {
                     Auth.CredentialsApi.delete(apiClient, credential);
                 } else {
                     // if the user login failed, construct a temporal client to delete the credential
-                    apiClient = new GoogleApiClient.Builder(SmartlockLoginActivity.this)
+                    final GoogleApiClient[] deleteClient = new GoogleApiClient[1];
+                    apiClient = deleteClient[0] = new GoogleApiClient.Builder(SmartlockLoginActivity.this)
                             .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                                 @Override
                                 public void onConnected(Bundle bundle) {
-                                    Auth.CredentialsApi.delete(apiClient, credential);
+                                    Auth.CredentialsApi.delete(deleteClient[0], credential);
                                 }
 
                                 @Override
