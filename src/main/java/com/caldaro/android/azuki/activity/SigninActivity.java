@@ -74,7 +74,7 @@ public class SigninActivity extends SoilActivity {
 
 		// attemptingSmartlock is set inside requestSmartLockCredentials and is saved with the
 		// instance state. Rebinding or recreation therefore never starts a second Smart Lock
-		// attempt.
+		// attempt unless the connection for the previous one failed.
 		if (!this.attemptingSmartlock) {
 			// Hides the form behind the progress bar until the Smart Lock lookup ends.
 			crossFadeViews(this.formView, this.progressBar, true);
@@ -206,6 +206,8 @@ public class SigninActivity extends SoilActivity {
 					// reusing this one.
 					googleApiClient.disconnect();
 					googleApiClient = null;
+					attemptingSmartlock = false;
+					crossFadeViews(formView, progressBar, false);
 				}
 			}).addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API).build();
 			this.googleApiClient.connect();
