@@ -114,6 +114,9 @@ public class UnlockableContentsActivity extends SoilActivity implements SwipeRef
             public void onContentsLoaded(ArrayList<UnlockableContent> unlockableContents) {
                 if (unlockableContents == null || unlockableContents.size() <= 0) {
                     stopLoading();
+                    if (unlockableContents == null) {
+                        return;
+                    }
                 }
                 // The old count is taken before clearing, so the removal covers every previous
                 // item. A load replaces the list rather than appending to it.
