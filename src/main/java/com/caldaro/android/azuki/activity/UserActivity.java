@@ -92,7 +92,7 @@ public class UserActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem messages = menu.findItem(2131624513);
-        if ((messages != null)&&(viewedUser != null)&&(isCurrentUser())) {
+        if ((messages != null)&&(viewedUser != null)) {
             if (isCurrentUser()) {
                 messages.setVisible(true);
                 // Zero or a negative unread count selects the first icon, and any positive count
@@ -252,14 +252,19 @@ public class UserActivity
                     String token = b.getString("token");
                     String secret = b.getString("secret");
                     String service = b.getString("service");
-                    // If token or secret is missing, nothing is connected, connectionListener is
-                    // not called and the content stays faded.
+                    // If token or secret is missing, nothing is connected, the content is faded
+                    // back and connectionListener is told of the failure.
                     if ((token!= null)&&(secret!= null)) {
                         UserController.connectService(service, token, secret, new UserActivity$2(this, this));
                         if (connectionListener!= null) {
                             // This reports true as soon as the request is sent. UserActivity$2
                             // reports again when it completes.
                             connectionListener.onResult(true);
+                        }
+                    }  else {
+                        crossFadeViewsWithAlpha(scrollView, progressBar, false, 0.5F);
+                        if (connectionListener!= null) {
+                            connectionListener.onResult(false);
                         }
                     }
                 }  else {
