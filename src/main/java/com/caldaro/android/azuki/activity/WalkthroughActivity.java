@@ -261,7 +261,7 @@ public class WalkthroughActivity extends BaseActivity implements
 		// them.
 		if (icons == null || icons.length <= 0) {
 			icons = new Drawable[iconIds.length];
-			for (int i = 0; i < titles.length; i++) {
+			for (int i = 0; i < iconIds.length; i++) {
 				icons[i] = getResources().getDrawable(iconIds[i]);
 			}
 		}
