@@ -53,7 +53,7 @@ public class WatchStreamWebviewActivity extends BaseActivity{
         getSupportActionBar().hide();
         if(webView != null){
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             initWebView();
             loadStream();
         }
