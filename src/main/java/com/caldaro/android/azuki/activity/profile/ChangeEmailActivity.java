@@ -64,7 +64,7 @@ public class ChangeEmailActivity extends BaseActivity {
 	}
 
 	void submitEmail() {
-		if(user == null) return;
+		if(user == null || submitting) return;
 		String email = emailInput.getText().toString();
 		// An empty input falls to the else branch and gets the same invalid-address error as a
 		// malformed one.
