@@ -82,8 +82,8 @@ public class EditProfileActivity extends BaseActivity implements PermissionRatio
     }
 
     /**
-     * Re-encodes any source format as JPEG at quality 85. Returns null only when opening the
-     * stream throws an IOException.
+     * Re-encodes any source format as JPEG at quality 85. Returns null when opening the
+     * stream throws an IOException or when the content cannot be decoded into a bitmap.
      */
     private byte[] readImageBytes(Uri uri) {
 
@@ -92,9 +92,11 @@ public class EditProfileActivity extends BaseActivity implements PermissionRatio
 
             InputStream inputStream = getContentResolver().openInputStream(uri);
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            bmp.compress(Bitmap.CompressFormat.JPEG, 85, stream);
-            imageBytes = stream.toByteArray();
+            if (bmp != null) {
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                bmp.compress(Bitmap.CompressFormat.JPEG, 85, stream);
+                imageBytes = stream.toByteArray();
+            }
 
         } catch (IOException ex) {
             timber.log.Timber.e(ex, ex.getMessage());
@@ -253,7 +255,7 @@ public class EditProfileActivity extends BaseActivity implements PermissionRatio
 
         }
 
-        if (nicknameInput != null && user.getFullname() != null) {
+        if (nicknameInput != null && user.getNickname() != null) {
             nicknameInput.setText(user.getNickname());
         }
 
