@@ -254,6 +254,7 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
             @Override
             public void onChanged(LiveDataModel<User> model) {
                 if (model != null && model.value != null) {
+                    ViewModelProviders.of(SettingsActivity.this).get(MeViewModel.class).get().removeObserver(this);
                     User user = model.value;
                     // Users with admin pods or hosted events are not deleted. The dialog links to
                     // a page instead, and the method returns before any request.
@@ -307,6 +308,7 @@ public class SettingsActivity extends BaseActivity implements RecyclerView.OnIte
             @Override
             public void onChanged(LiveDataModel<User> model) {
                 if (model != null && model.value != null) {
+                    ViewModelProviders.of(SettingsActivity.this).get(MeViewModel.class).get().removeObserver(this);
                     User user = model.value;
                     // Without an email nothing is requested. The progress bar is hidden so the
                     // screen does not stay dimmed.
