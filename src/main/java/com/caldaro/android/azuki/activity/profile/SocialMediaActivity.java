@@ -315,7 +315,7 @@ public class SocialMediaActivity extends BaseActivity implements RecyclerView.On
 
                 @Override
                 public int getItemCount() {
-                    return services.length;
+                    return services[0] == null ? 0 : services.length;
                 }
 
                 @Override
