@@ -22,6 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
 public class BaseAppCompatActivity extends AppCompatActivity {
 
     protected boolean maintenanceLaunched = false;
+    private Bundle heldSavedState;
     private final ActivityResultLauncher<Intent> maintenanceLauncher;
     {
         maintenanceLauncher = registerForActivityResult(
@@ -94,13 +95,15 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Restores from the state held in SavedInstanceFragment, because onSaveInstanceState
         // empties the bundle the system keeps.
-        super.onCreate(SavedInstanceFragment.getInstance(getFragmentManager()).takeSavedState());
+        heldSavedState = SavedInstanceFragment.getInstance(getFragmentManager()).takeSavedState();
+        super.onCreate(heldSavedState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         SavedInstanceFragment savedInstanceFragment = SavedInstanceFragment.getInstance(getFragmentManager());
-        Bundle savedInstanceState2 = savedInstanceFragment.takeSavedState();
+        Bundle savedInstanceState2 = heldSavedState != null ? heldSavedState : savedInstanceFragment.takeSavedState();
+        heldSavedState = null;
         // Falls back to the system bundle when the fragment has no state left to hand over.
         if (savedInstanceState2 != null) {
             super.onRestoreInstanceState(savedInstanceState2);
