@@ -119,7 +119,7 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
             model.event = event.also {
                 it.id = eventId
                 it.name = eventName
-                it.locationType = event.locationType
+                it.locationType = locationType
             }
             model.transactionLaw = lawUrl
             model.eventPassword = eventPassword
