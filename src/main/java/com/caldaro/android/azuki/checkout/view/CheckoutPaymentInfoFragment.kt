@@ -156,8 +156,8 @@ class CheckoutPaymentInfoFragment : Hilt_CheckoutPaymentInfoFragment<FragmentChe
     }
 
     private fun observePaymentCards() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 paymentCardViewModel.paymentCardsResponse
                     .collect { response ->
                         when (response) {
