@@ -416,7 +416,7 @@ class CheckoutRegistrationFragment : Hilt_CheckoutRegistrationFragment<FragmentC
     private fun collectSubmitResponse() {
         // The guard keeps a single collector however many times startCheckout runs. This job is
         // not tied to repeatOnLifecycle, so it keeps collecting while the view is stopped.
-        if (submitJob != null) return
+        if (submitJob?.isActive == true) return
         submitJob = viewLifecycleOwner.lifecycleScope.launch {
             checkoutViewModel.submitCheckoutResponse.collect {
                 binding.handleSubmitResponse(it)
