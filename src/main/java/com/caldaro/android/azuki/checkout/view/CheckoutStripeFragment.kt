@@ -58,7 +58,10 @@ class CheckoutStripeFragment :
         StripePaymentDelegate(
             checkoutViewModel,
             { showLoading() },
-            { hideLoading() },
+            {
+                hideLoading()
+                binding.termsText.isEnabled = collectInvalidFields().isEmpty()
+            },
             { titleResId -> showCardErrorDialog(titleResId) },
             {
                 CheckoutStripeFragmentDirections.actionToConfirmation()
@@ -170,6 +173,7 @@ class CheckoutStripeFragment :
         stripePaymentDelegate.observeSubmitCheckoutResponse(
             viewLifecycleOwner
         ) { resource, handleData ->
+            if (resource is Response.Failure) binding.termsText.isEnabled = collectInvalidFields().isEmpty()
             handleResource(resource, handleData = handleData)
         }
         stripePaymentDelegate.observeConfirmationNavigation(viewLifecycleOwner)
@@ -273,6 +277,7 @@ class CheckoutStripeFragment :
                         )
                     }
                     is Response.Failure -> {
+                        binding.termsText.isEnabled = true
                         val e = result.exception?.exception!!
                         AlertDialogUtil.showErrorDialog(requireActivity(), e.localizedMessage!!, null)
                     }
@@ -425,6 +430,8 @@ class CheckoutStripeFragment :
     }
 
     private fun onSubmitClick(v: View) {
+        if (!v.isEnabled) return
+        v.isEnabled = false
         collectPayment()
     }
 
