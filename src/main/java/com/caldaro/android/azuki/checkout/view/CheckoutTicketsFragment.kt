@@ -228,11 +228,13 @@ class CheckoutTicketsFragment(
         ticketsAdapter.setData(tickets)
         // A null limit becomes Int.MAX_VALUE, so nothing caps the number of tickets per purchase.
         ticketsAdapter.maxTicketsPerPurchase = ticketsInventory.ticketingOptions.maxTicketsPerTransaction ?: Int.MAX_VALUE
-        // This assumes at least one ticket, since first() throws on an empty list. currency is
+        // With an empty list, currency is left unset. currency is
         // lateinit and setTotalText reads it for any non-zero total, so a non-zero total depends
         // on this having run first.
-        currency = tickets.first().currency
-        checkoutViewModel.currency = currency
+        tickets.firstOrNull()?.currency?.let {
+            currency = it
+            checkoutViewModel.currency = it
+        }
 
         refreshDateTime()
     }
