@@ -34,6 +34,7 @@ class CheckoutTicketsViewModel(
     val ticketsInventory: StateFlow<Response<TicketInventory>> = ticketsInventoryState
 
     var tickets: List<Ticket>? = null
+    private var inventoryTickets: List<Ticket>? = null
     private var promoCode: String? = null
 
     private val discountedTicketsState: MutableStateFlow<Response<DiscountedTickets>> = MutableStateFlow(
@@ -86,6 +87,7 @@ class CheckoutTicketsViewModel(
                     ticketsInventoryState.emit(it)
                     if (it is Response.Success) {
                         tickets = it.data?.tickets
+                        inventoryTickets = tickets
                         // A claim needs both attendanceId and signature, and the inventory must
                         // hold at least one ticket.
                         if (attendanceId != null && signature != null) {
@@ -153,8 +155,9 @@ class CheckoutTicketsViewModel(
                         // drop out of the selectable tickets.
                         discounts.first().tickets.forEach { discountTicket ->
                             tickets.add(
-                                this@CheckoutTicketsViewModel.tickets!!
-                                    .first { it.id == discountTicket.id }
+                                (this@CheckoutTicketsViewModel.tickets!!
+                                    .firstOrNull { it.id == discountTicket.id }
+                                    ?: inventoryTickets!!.first { it.id == discountTicket.id })
                                     .copy()
                                     .apply {
                                         discountedPrice = discountTicket.discountedPrice
