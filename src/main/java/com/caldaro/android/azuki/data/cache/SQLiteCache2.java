@@ -166,10 +166,11 @@ public class SQLiteCache2
     public byte[] get(final String key) {
         if (key == null) return null;
 
+        Cursor c = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
             if (db == null) return null;
-            Cursor c = db.rawQueryWithFactory(
+            c = db.rawQueryWithFactory(
                 new SQLiteDatabase.CursorFactory() {
                     @Override public Cursor newCursor(
                         SQLiteDatabase db,
@@ -208,6 +209,10 @@ public class SQLiteCache2
             return b;
         } catch (Exception e) {
             Logger.f(e, "cache_get failed ");
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
 
         return null;
