@@ -362,7 +362,7 @@ public class Checkout extends Model {
         if (tickets == null && checkoutResales == null) {
             return false;
         }
-        if (tickets.size() <= 0 && checkoutResales.size() <= 0) {
+        if ((tickets == null || tickets.size() <= 0) && (checkoutResales == null || checkoutResales.size() <= 0)) {
             return false;
         }
         if (!this.isQuantityValid()) {
