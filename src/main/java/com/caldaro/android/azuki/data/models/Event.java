@@ -184,8 +184,8 @@ public class Event extends Model {
         String _startDate = dateFormat.format(date1);
         String _startTime = timeFormat.format(date1);
         String startDay = dayFormat.format(date1);
-        // The Calendar uses the device default time zone, not the venue zone set above.
-        Calendar startCalendar = Calendar.getInstance();
+        // The Calendar uses the same time zone as the date format, the venue zone when known.
+        Calendar startCalendar = Calendar.getInstance(dateFormat.getTimeZone());
         startCalendar.setTime(date1);
 
         Date date2 = getEnds();
@@ -198,11 +198,12 @@ public class Event extends Model {
         String _finishDate = dateFormat.format(date2);
         String _finishTime = timeFormat.format(date2);
         String finishDay = dayFormat.format(date2);
-        Calendar finishCalendar = Calendar.getInstance();
+        Calendar finishCalendar = Calendar.getInstance(dateFormat.getTimeZone());
         finishCalendar.setTime(date2);
 
         // if same date
-        if (startCalendar.get(Calendar.DAY_OF_YEAR) == finishCalendar.get(Calendar.DAY_OF_YEAR)) {
+        if (startCalendar.get(Calendar.YEAR) == finishCalendar.get(Calendar.YEAR)
+                && startCalendar.get(Calendar.DAY_OF_YEAR) == finishCalendar.get(Calendar.DAY_OF_YEAR)) {
             String format = context.getString(R.string.format_date_same_date);
             return String.format(format, _startDate, _startTime, _finishTime, startDay, timezoneLabel);
         } else {
