@@ -132,9 +132,10 @@ public class Form2Field extends Model {
                 }
                 return true;
             case 4:
-                // Checkbox answers are kept as a String[]. Unchecking every box leaves an empty
-                // array, which counts as no answer.
-                String[] valueTemp = (String[]) value;
+                // Checkbox answers are kept as a String[], or an ArrayList after a JSON round
+                // trip. Unchecking every box leaves an empty array, which counts as no answer.
+                String[] valueTemp = value instanceof ArrayList
+                        ? ((ArrayList<?>) value).toArray(new String[0]) : (String[]) value;
                 if (valueTemp.length <= 0) {
                     return !isRequired();
                 }
@@ -302,7 +303,7 @@ public class Form2Field extends Model {
                     case 3: // single select (radio buttons)
                         String selectedDataRadio = null;
                         if (value != null) {
-                            selectedDataRadio = (String) value;
+                            selectedDataRadio = value.toString();
                         }
                         final RadioGroup valueRadio = (RadioGroup) valueView;
                         String[] metadataRadio = getMetadata();
@@ -375,6 +376,9 @@ public class Form2Field extends Model {
                                     // it. With no prior answer it starts a one-element array, or
                                     // an empty one when unchecking.
                                     Object valueTemp = values.get(getId());
+                                    if (valueTemp instanceof ArrayList) {
+                                        valueTemp = ((ArrayList<?>) valueTemp).toArray(new String[0]);
+                                    }
                                     if (valueTemp != null) {
                                         String[] valueTempStr = (String[]) valueTemp;
                                         boolean isPresent = false;
@@ -533,6 +537,7 @@ public class Form2Field extends Model {
                                                         year, month + 1, day);
                                                 dateEdit.setText(date);
                                                 values.put(getId(), date);
+                                                onChange.run();
                                             }
                                         }
                                 );
