@@ -32,7 +32,7 @@ public abstract class Model implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @JsonIgnore
