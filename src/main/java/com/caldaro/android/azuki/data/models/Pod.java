@@ -19,7 +19,7 @@ import java.net.URI;
 
 /**
  * Group data bound from JSON by Jackson, with unknown fields ignored, and parceled as a JSON
- * string through Model.
+ * string through Model, followed by a null string marking that no optional parts follow.
  */
 @Deprecated
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -295,6 +295,7 @@ public class Pod extends Model {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
+        out.writeString(null);
     }
 
     @JsonIgnore
