@@ -27,7 +27,7 @@ public class Resale extends Model {
     public CharSequence formatPrice(String code) {
 
         CharSequence formatted_price = null;
-        Currency instance = Currency.getInstance(code);
+        Currency instance = code != null ? Currency.getInstance(code) : null;
         NumberFormat formatter = NumberFormat.getCurrencyInstance();
 
         if (instance != null) {
