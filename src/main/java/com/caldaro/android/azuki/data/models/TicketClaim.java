@@ -58,6 +58,7 @@ public class TicketClaim extends Model {
     protected TicketClaim(Parcel in) {
 
         super();
+        in.readString();
         this.attendanceId = in.readInt();
         this.signature = in.readString();
     }
