@@ -68,6 +68,8 @@ public class TicketLottery extends Model {
     protected TicketLottery(Parcel in) {
 
         super();
+        // Consume the string written by Model.writeToParcel so the fields below line up.
+        in.readString();
         this.ticketId = in.readInt();
         this.winnerId = in.readInt();
         this.winnerHash = in.readString();
