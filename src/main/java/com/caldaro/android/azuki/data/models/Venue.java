@@ -124,7 +124,7 @@ public class Venue extends Model {
   }
 
   /**
-   * The country JSON is appended after the model's own data only when country is set. The creator
+   * The country JSON, or a null string when country is unset, is appended after the model's own data. The creator
    * reads it back as a second string.
    */
   @Override
@@ -137,6 +137,8 @@ public class Venue extends Model {
         Logger.logError(e, "Write to parcel failed ");
         throw new RuntimeException(e);
       }
+    } else {
+      dest.writeString(null);
     }
   }
 
