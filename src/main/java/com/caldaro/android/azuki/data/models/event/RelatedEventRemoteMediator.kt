@@ -67,6 +67,9 @@ class RelatedEventRemoteMediator(
             // asks for another APPEND.
             MediatorResult.Success(events.size < 10)
         } catch (e: Exception) {
+            if (loadType == LoadType.APPEND) {
+                page--
+            }
             MediatorResult.Error(e)
         }
     }
