@@ -63,6 +63,11 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
      */
     private boolean loading;
 
+    /**
+     * Last model consumed by the observer, so a value replayed to a new view is not appended twice.
+     */
+    private LiveDataModel<Pair<Event[], Boolean>> lastModel;
+
     public enum EventsType {
         Following,
         Hosting
@@ -151,9 +156,17 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
     private Observer<LiveDataModel<Pair<Event[], Boolean>>> modelObserver = new Observer<LiveDataModel<Pair<Event[], Boolean>>>() {
         @Override
         public void onChanged(LiveDataModel<Pair<Event[], Boolean>> model) {
-            // When the activity reports the model as handled, this returns before loading and the
-            // refresh indicator are cleared.
-            if (((BaseAppCompatActivity)requireActivity()).handleServiceUnavailableModel(model)) return;
+            if (model != null && model == lastModel) return;
+            lastModel = model;
+            // When the activity reports the model as handled, loading and the refresh indicator
+            // are cleared before returning.
+            if (model != null && ((BaseAppCompatActivity)requireActivity()).handleServiceUnavailableModel(model)) {
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                loading = false;
+                return;
+            }
 
             // A null model, or one carrying an error, goes to showLoadError.
             if (model != null && model.error == null) {
@@ -161,7 +174,7 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
                     showLoadedEvents(model.value);
                 }
             } else {
-                showLoadError(model.error);
+                showLoadError(model != null ? model.error : null);
             }
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -231,6 +244,10 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
         // Rows are cleared first so the fresh first page replaces the old ones instead of being
         // appended.
         clearEvents();
+        if (recyclerView != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
+        }
         loadFirstPage();
     }
 
@@ -412,8 +429,10 @@ public class EventsFragment extends Fragment implements OnClickRecyclerViewListe
         Uri url = Uri.parse(getString(2132083005));
         Intent intent = new Intent(Intent.ACTION_VIEW, url);
         startActivity(intent);
-        // Requires user to be set.
-        AnalyticsService.INSTANCE.logHostingUser(String.valueOf(user.getId()));
+        // Logged only when user is set.
+        if (user != null) {
+            AnalyticsService.INSTANCE.logHostingUser(String.valueOf(user.getId()));
+        }
     }
 
     // endregion
