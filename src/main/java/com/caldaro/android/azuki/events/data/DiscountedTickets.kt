@@ -14,7 +14,7 @@ class DiscountedTickets {
         get() = promoCodes
 
     override fun hashCode(): Int {
-        return promoCodes!!.hashCode()
+        return promoCodes?.hashCode() ?: 0
     }
 
     /**
