@@ -70,6 +70,7 @@ public class UserEventProfileViewModel extends ViewModel {
             super.onInactive();
             disposables.dispose();
             disposables.clear();
+            disposables = new CompositeDisposable();
         }
     }
 }
