@@ -661,6 +661,7 @@ public class CheckoutActivity extends BaseActivity
             setLoading(loadingView, progressBar, false);
             proceedCheckout();
         } catch (Exception e) {
+            setLoading(loadingView, progressBar, false);
             AlertDialogUtil.showError(this, e);
         }
     }
