@@ -250,6 +250,8 @@ public class CheckoutTicketViewHolder extends RecyclerView.ViewHolder {
         incrementButton.setTag(String.format("%d:%d", ticket.getMinQtyPerPurchase(), ticket.getMaxQtyPerPurchase()));
         incrementButtonText.setTag(String.format("%d:%d", ticket.getMinQtyPerPurchase(), ticket.getMaxQtyPerPurchase()));
         seatsLeft = ticket.getSeatsMax() - ticket.getSeatsSold();
+        incrementButton.setVisibility(View.VISIBLE);
+        incrementButtonText.setVisibility(View.VISIBLE);
         //if this ticket is in the checkout object, set the correct matching quantity
         if (checkout != null) {
             int ticketQuantity = checkout.getTicketQuantity(ticket.getId());
