@@ -183,6 +183,9 @@ public class TicketsFragment extends CheckoutFragment implements CheckoutTicketV
   }
 
   void updateContinueButton() {
+    if (toolbarListener == null) {
+      return;
+    }
     final Checkout checkoutObject = checkoutActivity.getCheckoutObject();
     // Without a checkout object, the toolbar stays visible but continue is disabled.
     if (checkoutObject == null) {
