@@ -120,7 +120,7 @@ class ConfirmedPaidFragment : CheckoutFragment() {
         // is cancelled with the view, and repeatOnLifecycle runs the block again each time the
         // fragment returns to STARTED.
         request.addOnSuccessListener { reviewInfo: ReviewInfo ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 // Waits until the fragment itself is started before showing the prompt
                 this@ConfirmedPaidFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     manager.launchReviewFlow(
