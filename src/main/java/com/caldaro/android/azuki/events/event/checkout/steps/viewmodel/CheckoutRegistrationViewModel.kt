@@ -108,6 +108,7 @@ class CheckoutRegistrationViewModel : ViewModel(), EmailDomainChecker {
 
   private fun buildForm() {
     nameField = FormField(NonNullRule, FullNameKanaRule)
+    nameField.input = checkout.fullName
     form = Form(nameField)
     // If email has not been set, it should be included in the form
     if (emailSetLive.value != true) {
