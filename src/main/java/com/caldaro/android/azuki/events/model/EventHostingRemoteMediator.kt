@@ -21,7 +21,7 @@ class EventHostingRemoteMediator(
 
     /**
      * The 1-based page cursor lives only in this instance. REFRESH resets it to 1 and APPEND
-     * advances it before each request.
+     * advances it before each request and steps it back when that request fails.
      */
     private var page = 1
 
@@ -61,6 +61,7 @@ class EventHostingRemoteMediator(
             // extra request that returns fewer items.
             MediatorResult.Success(eventHostings.size < 10)
         } catch (e: Exception) {
+            if (loadType == LoadType.APPEND) page -= 1
             MediatorResult.Error(e)
         }
     }
