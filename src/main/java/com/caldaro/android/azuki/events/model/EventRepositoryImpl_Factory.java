@@ -17,6 +17,13 @@ public final class EventRepositoryImpl_Factory implements Factory<EventRepositor
 
   private Provider<CaldaroDatabase> databaseProvider;
 
+  public EventRepositoryImpl_Factory(Provider<ApiService> apiServiceProvider,
+      Provider<ApiService2> apiService2Provider, Provider<CaldaroDatabase> databaseProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.apiService2Provider = apiService2Provider;
+    this.databaseProvider = databaseProvider;
+  }
+
   /**
    * Arguments are passed in the order the constructor takes them: apiService, apiService2,
    * database.
