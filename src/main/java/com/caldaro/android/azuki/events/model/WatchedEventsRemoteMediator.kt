@@ -66,6 +66,7 @@ class WatchedEventsRemoteMediator(
                 endOfPaginationReached = events.size < 10
             )
         } catch (e: Exception) {
+            if (loadType == LoadType.APPEND) nextPage--
             MediatorResult.Error(e)
         }
     }
