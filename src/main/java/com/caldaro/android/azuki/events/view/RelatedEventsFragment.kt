@@ -81,7 +81,7 @@ class RelatedEventsFragment :
                 // exist and the adapter holds no items. While loading, or after a refresh error,
                 // it stays visible.
                 binding.container.isVisible = !(loadStates.refresh is LoadState.NotLoading
-                        && loadStates.refresh.endOfPaginationReached
+                        && loadStates.append.endOfPaginationReached
                         && cardrecyclerViewAdapter.itemCount == 0)
             }
             relatedEventsAdapter = cardrecyclerViewAdapter
