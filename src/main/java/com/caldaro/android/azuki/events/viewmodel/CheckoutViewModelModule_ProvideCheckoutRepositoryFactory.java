@@ -14,6 +14,10 @@ import dagger.internal.Preconditions;
 public final class CheckoutViewModelModule_ProvideCheckoutRepositoryFactory implements Factory<CheckoutRepository> {
     private  Provider<ApiService2> serviceProvider;
 
+    public CheckoutViewModelModule_ProvideCheckoutRepositoryFactory(Provider<ApiService2> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
     @Override
     public CheckoutRepository get() {
         return provideCheckoutRepository(serviceProvider.get());
