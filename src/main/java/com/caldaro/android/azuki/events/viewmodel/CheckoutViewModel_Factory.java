@@ -10,7 +10,11 @@ import dagger.internal.Factory;
  * Each get() builds a new CheckoutViewModel from a freshly provided repository.
  */
 public final class CheckoutViewModel_Factory implements Factory<CheckoutViewModel> {
-    private  Provider<CheckoutRepository> repositoryProvider;
+    private final Provider<CheckoutRepository> repositoryProvider;
+
+    public CheckoutViewModel_Factory(Provider<CheckoutRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
 
     @Override
     public CheckoutViewModel get() {
