@@ -8,6 +8,10 @@ import dagger.internal.Provider;
 public final class EventPodViewModel_Factory implements Factory<EventPodViewModel> {
   private Provider<PodRepository> podRepositoryProvider;
 
+  public EventPodViewModel_Factory(Provider<PodRepository> podRepositoryProvider) {
+    this.podRepositoryProvider = podRepositoryProvider;
+  }
+
   @Override
   public EventPodViewModel get() {
     // Each get() builds a new view model with the repository the provider returns at that moment.
