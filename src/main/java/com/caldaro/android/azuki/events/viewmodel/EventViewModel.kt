@@ -132,9 +132,10 @@ class EventViewModel(
                 exception?.let {
                         err -> it.setException(mapException(errorHandler, err))
                 }
-                // Every emission sets the key, including ones carrying an exception, so later
-                // calls for this id never query the repository again.
-                attendanceMap[eventId] = it.data
+                // Only an emission with attendance sets the key; a failed load (the repository
+                // hands failures on as null data) clears it, so a later call for this id queries
+                // the repository again.
+                if (exception == null && it.data != null) attendanceMap[eventId] = it.data else attendanceMap.remove(eventId)
             }
         }
     }
