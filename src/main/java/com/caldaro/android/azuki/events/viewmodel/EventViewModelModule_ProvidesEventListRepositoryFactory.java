@@ -17,6 +17,12 @@ public final class EventViewModelModule_ProvidesEventListRepositoryFactory imple
 
   private Provider<CaldaroDatabase> databaseProvider;
 
+  public EventViewModelModule_ProvidesEventListRepositoryFactory(
+      Provider<ApiService2> serviceProvider, Provider<CaldaroDatabase> databaseProvider) {
+    this.serviceProvider = serviceProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
   @Override
   public EventListRepository get() {
     return provideEventListRepository(serviceProvider.get(), databaseProvider.get());
