@@ -20,6 +20,13 @@ public final class EventViewModelModule_ProvidesEventRepositoryFactory implement
 
   private Provider<CaldaroDatabase> databaseProvider;
 
+  public EventViewModelModule_ProvidesEventRepositoryFactory(Provider<ApiService> apiServiceProvider,
+      Provider<ApiService2> apiService2Provider, Provider<CaldaroDatabase> databaseProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.apiService2Provider = apiService2Provider;
+    this.databaseProvider = databaseProvider;
+  }
+
   @Override
   public EventRepository get() {
     return provideEventRepository(apiServiceProvider.get(), apiService2Provider.get(), databaseProvider.get());
