@@ -11,6 +11,10 @@ import dagger.internal.Provider;
 public final class EventViewModel_Factory implements Factory<EventViewModel> {
   private Provider<EventRepository> repositoryProvider;
 
+  public EventViewModel_Factory(Provider<EventRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public EventViewModel get() {
     return newInstance(repositoryProvider.get());
