@@ -33,7 +33,11 @@ class EventFcmHandler$ImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable drawable) {
-        // When the load is cleared, the notification is still posted, with the launcher icon
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        // When the load fails, the notification is still posted, with the launcher icon
         // instead of the avatar.
         this.handler.populateNotification(this.builder, this.event);
         EventFcmHandler.notifyEvent(this.builder, this.event, null, this.handler.getActionType(), this.handler.getReasonString(), this.handler.getCampaignId());
