@@ -14,6 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -33,6 +34,8 @@ class FcmListenerDelegate(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + job)
     private val payloadAdapter: JsonAdapter<FcmPayload> = moshi.adapter(FcmPayload::class.java)
+    @Volatile
+    private var unregisterJob: Job? = null
 
     fun cancelAll() {
         job.cancel()
@@ -40,7 +43,7 @@ class FcmListenerDelegate(
 
     // Deletes the previously stored device token, if there is one.
     private fun unregisterStoredToken() {
-        scope.launch {
+        unregisterJob = scope.launch {
             val deviceTokenId = dataStoreRepository.getString("device_token_id")
                 ?: return@launch
             deviceTokenRepository.deleteDeviceToken(deviceTokenId).collect { }
@@ -49,7 +52,9 @@ class FcmListenerDelegate(
 
     private fun registerDeviceToken(deviceToken: String) {
         unregisterStoredToken()
+        val pendingUnregister = unregisterJob
         scope.launch {
+            pendingUnregister?.join()
             deviceTokenRepository.registerDeviceToken(DeviceToken(deviceToken)).collect { resp ->
                 if (resp is Response.Success) {
                     // The stored id is what unregisterStoredToken deletes on the next token
