@@ -10,6 +10,10 @@ import dagger.internal.Provider;
 public final class MessageFcmHandler_Factory {
   private Provider<MessageFcmRepository> repositoryProvider;
 
+  public MessageFcmHandler_Factory(Provider<MessageFcmRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * Takes a repository from the provider on every call and builds a new handler each time.
    */
