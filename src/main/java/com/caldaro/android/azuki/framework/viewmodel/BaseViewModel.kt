@@ -26,6 +26,8 @@ open class BaseViewModel : ViewModel() {
             }
 
             val errorBody = responseBody?.errorBody()?.string()
+            // An empty or absent body parses to no object, so the original exception is kept.
+            if (errorBody.isNullOrBlank()) return exception
             errorHandler.setErrorBody(errorBody)
 
             val errorResponse = errorHandler.errorResponse
