@@ -111,12 +111,12 @@ public class DefaultEventGCMHandler extends GCMHandler {
 
     /**
      * With a message, the title is c() if set, otherwise the event name, otherwise the generic
-     * string, and the body is a(). Without a message, the generic string is the title and the
-     * event name the text.
+     * string, and the body is a(). Without a message or its notification part, the generic string
+     * is the title and the event name the text.
      */
     protected static void applyNotificationContent(NotificationCompat.Builder builder, Event event, RemoteMessage message) {
         Context context = CaldaroApplication.getInstance().getApplicationContext();
-        if (message != null) {
+        if (message != null && message.getNotification() != null) {
             RemoteMessage.Notification caldaroGCMData = message.getNotification();
             if (caldaroGCMData.getTitle() == null) {
                 if (event == null) {
