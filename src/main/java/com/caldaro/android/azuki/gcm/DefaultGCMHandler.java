@@ -31,6 +31,8 @@ public class DefaultGCMHandler extends GCMHandler {
     public void handleMessage(RemoteMessage message) {
         Context context = CaldaroApplication.getInstance().getApplicationContext();
         RemoteMessage.Notification caldaroGCMData = message.getNotification();
+        final String title = caldaroGCMData != null ? caldaroGCMData.getTitle() : null;
+        final String body = caldaroGCMData != null ? caldaroGCMData.getBody() : null;
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.ic_launcher_small_2);
         builder.setAutoCancel(true);
@@ -38,14 +40,14 @@ public class DefaultGCMHandler extends GCMHandler {
         builder.setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher));
         // The title falls back to the generic string when c() is null, but the ticker takes c() as
         // it is.
-        if (caldaroGCMData.getTitle() == null) {
+        if (title == null) {
             builder.setContentTitle(context.getString(com.caldaro.android.Azuki.R.string.notification_from_caldaro));
         } else {
-            builder.setContentTitle(caldaroGCMData.getTitle());
+            builder.setContentTitle(title);
         }
-        builder.setContentText(caldaroGCMData.getBody());
-        builder.setTicker(caldaroGCMData.getTitle());
-        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(caldaroGCMData.getBody()));
+        builder.setContentText(body);
+        builder.setTicker(title);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
 
         Bundle bundle = new Bundle();
         bundle.putString("NOTIFICATION_TYPE", this.getReasonString());
