@@ -41,7 +41,7 @@ import com.caldaro.android.azuki.data.models.UserEventProfile;
 public class EventGCMHandler extends GCMHandler {
 
     /**
-     * Glide callback for the artwork load. Both the ready and the cleared paths end in a posted
+     * Glide callback for the artwork load. The ready, failed and cleared paths all end in a posted
      * notification.
      */
     class ArtworkTarget extends CustomTarget<Bitmap> {
@@ -63,6 +63,12 @@ public class EventGCMHandler extends GCMHandler {
          */
         @Override
         public void onLoadCleared(Drawable placeholder) {
+            fillNotification(builder, event);
+            showNotification(builder, event, null, getActionType(), getReasonString(), getCampaignId());
+        }
+
+        @Override
+        public void onLoadFailed(Drawable errorDrawable) {
             fillNotification(builder, event);
             showNotification(builder, event, null, getActionType(), getReasonString(), getCampaignId());
         }
