@@ -10,7 +10,10 @@ import com.caldaro.android.azuki.data.controller.UserController;
 import com.caldaro.android.azuki.data.models.Model;
 import com.caldaro.android.azuki.gcm.model.GcmHandlerFactory;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import io.reactivex.functions.Consumer;
+
+import javax.inject.Inject;
 
 import java.util.Map;
 
@@ -18,8 +21,10 @@ import java.util.Map;
  * Entry point for FCM messages and token refreshes; each message is routed to a GCMHandler by its
  * type.
  */
+@AndroidEntryPoint
 public class GCMListenerService extends Hilt_GCMListenerService {
 
+    @Inject
     GcmHandlerFactory handlerFactory;
 
     private void processMessage(RemoteMessage remoteMessage) {
