@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
@@ -124,6 +125,9 @@ public class MessageGCMHandler extends GCMHandler {
 
                         final Message message = response.first;
                         DataSource<CloseableReference<CloseableImage>> dataSource = response.second;
+                        if (dataSource == null) {
+                            dataSource = DataSources.immediateFailedDataSource(new IllegalStateException("No avatar image"));
+                        }
 
                         // CallerThreadExecutor runs these callbacks on the thread that delivers
                         // the image result, which need not be the main thread.
