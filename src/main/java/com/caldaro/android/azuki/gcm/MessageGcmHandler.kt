@@ -40,7 +40,7 @@ class MessageGcmHandler(
 
     override fun handleMessage(remoteMessage: RemoteMessage?) {
         val payload = payload ?: return
-        val messageId = payload["azuki-message-id"]
+        val messageId = payload["azuki-message-id"] ?: return
         // Jackson's intValue() yields 0 for non-numeric nodes, so only a positive numeric id goes
         // on.
         if (messageId.intValue() <= 0) {
@@ -79,6 +79,7 @@ class MessageGcmHandler(
         val builder: NotificationCompat.Builder = createNotificationBuilder()
         if (url == null) {
             sendNotification(context, builder, message, null, campaignId)
+            return
         }
         // Loads asynchronously; success sends with the avatar, while failure sends with no bitmap
         // so the default icon is used.
