@@ -88,7 +88,7 @@ public class SearchResultGCMHandler extends GCMHandler {
                 JsonNode tagNameNode = payload.get("tag-name");
                 JsonNode tagTypeNode = payload.get("tag-type");
                 String tagName = tagNameNode.textValue();
-                int tagType = tagTypeNode.intValue();
+                int tagType = tagTypeNode.asInt();
 
                 tag = new Tag();
                 tag.setId(tagId);
