@@ -11,6 +11,18 @@ public final class GroupListRepositoryImpl_Factory implements Factory<GroupListR
 
   private Provider<CaldaroDatabase> databaseProvider;
 
+  public GroupListRepositoryImpl_Factory(Provider<ApiServiceMoshi> apiServiceMoshiProvider,
+      Provider<CaldaroDatabase> databaseProvider) {
+    this.apiServiceMoshiProvider = apiServiceMoshiProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static GroupListRepositoryImpl_Factory create(
+      Provider<ApiServiceMoshi> apiServiceMoshiProvider,
+      Provider<CaldaroDatabase> databaseProvider) {
+    return new GroupListRepositoryImpl_Factory(apiServiceMoshiProvider, databaseProvider);
+  }
+
   /**
    * Builds a new repository on each call from the current provider values. The API service goes
    * before the database, as the constructor expects.
