@@ -11,6 +11,12 @@ public final class GroupRepositoryImpl_Factory implements Factory<GroupRepositor
 
   private Provider<CaldaroDatabase> databaseProvider;
 
+  public GroupRepositoryImpl_Factory(Provider<ApiServiceMoshi> apiServiceMoshiProvider,
+      Provider<CaldaroDatabase> databaseProvider) {
+    this.apiServiceMoshiProvider = apiServiceMoshiProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
   /**
    * Each get() reads both providers and returns a new GroupRepositoryImpl. Nothing is cached here.
    */
