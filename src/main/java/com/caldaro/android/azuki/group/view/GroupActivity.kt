@@ -424,7 +424,7 @@ class GroupActivity : Hilt_GroupActivity(), ScreenObject {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         coverUri?.let { uri ->
             intent.setClipData(ClipData.newUri(contentResolver, null, coverUri))
-            intent.setData(uri)
+            intent.setDataAndType(uri, "text/plain")
         }
         startActivity(Intent.createChooser(intent, getString(R.string.group_share_title)))
         AnalyticsService.logEvent("app_share_pod", buildShareAnalyticsBundle())
