@@ -360,8 +360,8 @@ class GroupEventFragment :
         // creation, not on each restart.
         viewModel.loadInitialPastEvents(groupId)
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each paging collector runs in its own child coroutine because collect never
                 // returns while the flow is open, so a second call in the same coroutine would
                 // never start. Both stop below STARTED and begin again on the next start,
