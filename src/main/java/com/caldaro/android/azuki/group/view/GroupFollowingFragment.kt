@@ -45,7 +45,7 @@ class GroupFollowingFragment : Hilt_GroupFollowingFragment() {
         // Only changes to the source refresh state pass the filter. A refresh that goes from
         // Loading to NotLoading ends the spinner, clears the resource state and scrolls back to
         // the top.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             groupAdapter.loadStateFlow
                 .distinctUntilChangedBy { it.source.refresh }
                 .collectLatest { state ->
