@@ -48,7 +48,7 @@ class GroupHostingFragment : Hilt_GroupHostingFragment() {
           updateEmptyState(this, it)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
           loadStateFlow
             // Only emit when the source REFRESH LoadState changes.
             .distinctUntilChangedBy {
