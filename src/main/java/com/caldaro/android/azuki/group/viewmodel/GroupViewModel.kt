@@ -122,14 +122,14 @@ class GroupViewModel(
 
     fun loadInitialPastEvents(groupId: Int) {
         viewModelScope.launch {
-            // Starts over at page 1, checks it, then leaves the counter at 2.
+            // Starts over at page 1, checks it, then leaves the counter at 1.
             _pageNumber.value = 1
             _pastEventsError.value = false
             try {
                 val page = _pageNumber.value
                 _hasMorePastEvents.value =
                     groupRepository.hasNextPage(groupId, page)
-                _pageNumber.value = page + 1
+                _pageNumber.value = page
             } catch (e: Exception) {
                 _pastEventsError.value = true
             }
