@@ -177,6 +177,7 @@ public class MainEventsViewModel extends ViewModel {
                 this.params.clear();
             }
 
+            disposables.clear();
             disposables.add(Home3Controller.fetchByCity(cityId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(this.successConsumer, new Consumer<Throwable>() {
@@ -202,6 +203,7 @@ public class MainEventsViewModel extends ViewModel {
                 this.params.clear();
             }
 
+            disposables.clear();
             disposables.add(Home3Controller.fetchByCityAndFilters(cityId, filterId, filterDR)
                 .subscribeOn(Schedulers.io())
                 .subscribe(this.successConsumer, new Consumer<Throwable>() {
