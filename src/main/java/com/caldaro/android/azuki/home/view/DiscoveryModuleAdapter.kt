@@ -131,16 +131,17 @@ class DiscoveryModuleAdapter(
     }
 
     fun insertModule(module: DiscoveryModule) {
-        val current = differ.currentList
+        val current = pendingModules ?: differ.currentList
         // Skip modules that are already in the list.
         if (current.any { it.id == module.id }) return
-        val newList = differ.currentList.toMutableList()
+        val newList = current.toMutableList()
+        pendingModules = newList
         // Inserts before the first module with a strictly greater sortOrder, with null counted as
         // 0. With orders [1, 3, 3, 5], a new module with order 3 lands at index 3, after the
         // existing 3s.
         val insertIndex = newList.indexOfFirst { (it.sortOrder ?: 0) > (module.sortOrder ?: 0) }
         if (insertIndex == -1) newList.add(module) else newList.add(insertIndex, module)
-        differ.submitList(newList.toList())
+        differ.submitList(newList.toList()) { if (pendingModules === newList) pendingModules = null }
     }
 
     fun updateEventCards(
