@@ -34,8 +34,10 @@ class HomeLocationPredictionAdapter : BaseListAdapter<LocationOption, RecyclerVi
 
         private fun bindClickListener() {
             itemView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Create a Bundle to hold the selected option to be passed on click.
-                val data = bundleOf("selected_option" to getItem(bindingAdapterPosition))
+                val data = bundleOf("selected_option" to getItem(position))
                 // Check if the clickListener is set and invoke it with the itemView and data.
                 getClickListener()?.onItemClick(it, data)
             }
