@@ -105,6 +105,7 @@ class MainEventsFragment :
 
     private fun updateSelectCityFragment(willShowSelectCity: Boolean) {
         if (willShowSelectCity) {
+            if (childFragmentManager.findFragmentByTag("select_city_tag") != null) return
             childFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.anim.fragment_slide_in_right_ver,
