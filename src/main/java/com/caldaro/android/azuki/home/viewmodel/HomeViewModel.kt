@@ -42,6 +42,7 @@ class HomeViewModel @Inject constructor(
     private val seeAllClickedLazy = lazy { MutableSharedFlow<SeeMoreData>() }
 
     private var discoveryJob: Job? = null
+    private val cardJobs = mutableMapOf<Int, Job>()
 
     val selectedLocation: StateFlow<LocationParams?>
         get() = selectedLocationState
@@ -153,6 +154,8 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun clearModuleEventCards() {
+        cardJobs.values.forEach { it.cancel() }
+        cardJobs.clear()
         moduleEventCardsState.value = emptyMap()
     }
 
@@ -168,7 +171,8 @@ class HomeViewModel @Inject constructor(
         // For example, "/v4/abc" becomes "abc". A url without that prefix is passed unchanged.
         val path = module.url.removePrefix("/v4/")
         val isSearch = module.type == DiscoveryModuleType.SEARCH
-        viewModelScope.launch {
+        cardJobs[module.id]?.cancel()
+        cardJobs[module.id] = viewModelScope.launch {
             repository.getEventCards(path, location, isSearch).observe { resource ->
                 val updatedMap = moduleEventCardsState.value.toMutableMap()
                 updatedMap[module.id] = resource
