@@ -26,6 +26,27 @@ public final class HomeViewModelModule_ProvideHomeRepositoryFactory implements F
 
   private Provider<RecentlyViewedEventDao> recentlyViewedEventDaoProvider;
 
+  private HomeViewModelModule_ProvideHomeRepositoryFactory(Provider<ApiService2> apiServiceProvider,
+      Provider<DiscoveryModuleDao> discoveryModuleDaoProvider,
+      Provider<HomeEventCardDao> homeEventCardDaoProvider,
+      Provider<LocationPredictionDao> locationPredictionDaoProvider,
+      Provider<RecentlyViewedEventDao> recentlyViewedEventDaoProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.discoveryModuleDaoProvider = discoveryModuleDaoProvider;
+    this.homeEventCardDaoProvider = homeEventCardDaoProvider;
+    this.locationPredictionDaoProvider = locationPredictionDaoProvider;
+    this.recentlyViewedEventDaoProvider = recentlyViewedEventDaoProvider;
+  }
+
+  public static HomeViewModelModule_ProvideHomeRepositoryFactory create(
+      Provider<ApiService2> apiServiceProvider,
+      Provider<DiscoveryModuleDao> discoveryModuleDaoProvider,
+      Provider<HomeEventCardDao> homeEventCardDaoProvider,
+      Provider<LocationPredictionDao> locationPredictionDaoProvider,
+      Provider<RecentlyViewedEventDao> recentlyViewedEventDaoProvider) {
+    return new HomeViewModelModule_ProvideHomeRepositoryFactory(apiServiceProvider, discoveryModuleDaoProvider, homeEventCardDaoProvider, locationPredictionDaoProvider, recentlyViewedEventDaoProvider);
+  }
+
   @Override
   public HomeRepository get() {
     // All five providers are read on each call, in the module method's parameter order.
