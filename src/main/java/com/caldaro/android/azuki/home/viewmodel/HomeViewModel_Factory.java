@@ -15,6 +15,12 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  public HomeViewModel_Factory(Provider<HomeRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
   @Override
   public HomeViewModel get() {
     // Each call creates a new view model from current provider values.
