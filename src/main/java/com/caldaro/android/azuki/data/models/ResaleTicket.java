@@ -89,13 +89,13 @@ public class ResaleTicket extends Model {
     }
 
     /**
-     * currency must be a valid ISO 4217 code; Currency.getInstance throws on null or unknown
-     * codes.
+     * currency must be a valid ISO 4217 code or null; Currency.getInstance throws on unknown
+     * codes. A null currency keeps the default locale's currency.
      */
     @JsonIgnore
     public CharSequence getFormattedMin() {
 
-        Currency instance = Currency.getInstance(currency);
+        Currency instance = currency != null ? Currency.getInstance(currency) : null;
         NumberFormat formatter = NumberFormat.getCurrencyInstance();
 
         if (instance != null) {
