@@ -115,4 +115,14 @@ class SignInScreensTest {
         assertEquals(MainActivity::class.java.name, Screens.next(gate).component!!.className)
         assertEquals(0, accounts().size)
     }
+
+    @Test
+    fun loggingOutWhenTheAccountIsAlreadyGoneStillOpensTheMainScreen() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        AppNavigator.logout(screen)
+        val gate = Screens.follow(screen).get()
+        assertEquals(MainActivity::class.java.name, Screens.next(gate).component!!.className)
+        assertTrue(gate.isFinishing)
+    }
 }
