@@ -291,6 +291,7 @@ public class DraftEventActivity extends BaseActivity implements ConfirmEventFrag
                     return;
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+                    return;
                 }
             }
         }
