@@ -27,6 +27,7 @@ import com.caldaro.android.azuki.peatixenvironment.Polyfill
 import com.caldaro.android.azuki.utils.SSO
 
 import java.util.Calendar
+import java.util.Locale
 
 import timber.log.Timber
 
@@ -141,7 +142,7 @@ open class EventDescriptionActivity : BaseActivity() {
     }
 
     private fun buildDescriptionUri(eventPassword: String? = null): Uri {
-        var urlPath = String.format("event/%d/description", event!!.id)
+        var urlPath = String.format(Locale.US, "event/%d/description", event!!.id)
         if (eventPassword != null) {
             val passwordParam = String.format("?event_password=%s", eventPassword)
             urlPath += passwordParam
