@@ -9,6 +9,7 @@ import com.caldaro.android.Azuki.CaldaroLocation;
 import com.caldaro.android.Azuki.Util.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,7 +113,7 @@ public class SearchCriteriaViewModel extends ViewModel {
             case ANYWHERE:
                 return null;
             default:
-                return String.format("%f,%f", location.getLatitude(), location.getLongitude());
+                return String.format(Locale.US, "%f,%f", location.getLatitude(), location.getLongitude());
         }
     }
 
