@@ -56,9 +56,9 @@ implements SwipeRefreshLayout.OnRefreshListener, UserViewHolder$OnUserItemClickL
 	    @Override
 	    public void onScrolled(RecyclerView view, int dx, int dy) {
 	        super.onScrolled(view, dx, dy);
-	        // Fires each time the scroll lands where layoutManager.m() equals itemCount - 2. The
+	        // Fires each time the scroll lands where layoutManager.m() reaches itemCount - 2. The
 	        // loading flag in loadNextPage drops the repeat calls.
-	        if (layoutManager != null && layoutManager.m() == layoutManager.getItemCount() - 2) {
+	        if (layoutManager != null && layoutManager.m() >= layoutManager.getItemCount() - 2) {
 	            loadNextPage();
 	        }
 	    }
