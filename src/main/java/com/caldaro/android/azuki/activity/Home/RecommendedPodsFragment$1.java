@@ -28,9 +28,9 @@ class RecommendedPodsFragment$1 extends RecyclerView.OnScrollListener {
         int lastVisibleItem = this.fragment.layoutManager.m();
         int totalItemCount = this.fragment.layoutManager.getItemCount();
 
-        // Fires only on an exact match: with 20 items, when the value is 18. Repeat hits during a
-        // load are ignored by loadMore.
-        if (lastVisibleItem == totalItemCount - 2) {
+        // Fires once the value reaches the item count minus 2: with 20 items, at 18 or more. Repeat
+        // hits during a load are ignored by loadMore.
+        if (lastVisibleItem >= totalItemCount - 2) {
             this.fragment.loadMore();
         }
     }
