@@ -55,7 +55,7 @@ public class ResalesFragment extends CheckoutFragment implements CheckoutResaleV
                 return;
             }
             // request more items when the list is scrolled near its end
-            if (layoutManager.M1() == (layoutManager.getItemCount() - 2)) {
+            if (layoutManager.M1() >= (layoutManager.getItemCount() - 2)) {
                 listener.onLoadMore();
             }
         }
