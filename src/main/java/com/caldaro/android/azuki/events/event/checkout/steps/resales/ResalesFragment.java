@@ -62,9 +62,9 @@ public class ResalesFragment extends CheckoutFragment
                         return;
                     }
 
-                    // Asks the host for more items when layoutManager.findLastVisibleItemPosition() equals the item count
-                    // minus 2. For example, with 20 items that happens at 18.
-                    if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 2) {
+                    // Asks the host for more items when layoutManager.findLastVisibleItemPosition() reaches the item count
+                    // minus 2. For example, with 20 items that happens at 18 or more.
+                    if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 2) {
                         listener.onLoadMore();
                     }
                 }
