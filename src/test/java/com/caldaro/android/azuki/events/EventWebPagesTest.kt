@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /** The event's web pages: the description ("learn more") and the external ticket page. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,26 @@ class EventWebPagesTest : EventsBackendTest() {
             CaldaroWeb.buildWebUri("event/101/description", false).toString(),
             shadowOf(webView).lastLoadedUrl
         )
+    }
+
+    /** A device set to Arabic, whose digits aren't ASCII, still asks for the event's own page. */
+    @Test
+    fun openTheDescriptionInArabic() {
+        val app = RuntimeEnvironment.getApplication()
+        val event = EventController.fetchEvent(101, null).blockingFirst().first
+        val intent = EventDescriptionActivity_.IntentBuilder_(app).setEvent(event).get()
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale("ar", "EG"))
+        try {
+            val activity = Robolectric.buildActivity(EventDescriptionActivity_::class.java, intent).setup().get()
+
+            assertEquals(
+                CaldaroWeb.buildWebUri("event/101/description", false).toString(),
+                shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+            )
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 
     @Test
