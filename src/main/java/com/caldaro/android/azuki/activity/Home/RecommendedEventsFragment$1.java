@@ -21,9 +21,9 @@ class RecommendedEventsFragment$1 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
     {
         super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
-        // Calls loadMore when the layout manager's reported position equals the item count minus
+        // Calls loadMore when the layout manager's reported position reaches the item count minus
         // two. isLoading absorbs repeated hits.
-        if ((this.fragment.layoutManager != null) && (this.fragment.layoutManager.m() == -2 + this.fragment.layoutManager.getItemCount())) {
+        if ((this.fragment.layoutManager != null) && (this.fragment.layoutManager.m() >= -2 + this.fragment.layoutManager.getItemCount())) {
             this.fragment.loadMore();
         }
     }
