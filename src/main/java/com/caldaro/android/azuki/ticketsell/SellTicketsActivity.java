@@ -248,7 +248,7 @@ public class SellTicketsActivity
             adapter = new BundlesListAdapter(items, config, true, currencyCode, this, this);
             recyclerView.setAdapter(adapter);
         }
-        adapter.notifyItemRangeInserted(oldCount, items.size());
+        adapter.notifyItemRangeInserted(oldCount, items.size() - oldCount);
 
         setNextEnabled(isSelectionValid());
         updateTotalRow();
