@@ -284,7 +284,7 @@ public class SellTicketsActivity extends BaseActivity
 		  adapter = new BundlesListAdapter(items, bundleConfig, true, currencyCode, this, this);
 		  recyclerView.setAdapter(adapter);
 	  }
-    adapter.notifyItemRangeInserted(lastPosition, items.size());
+    adapter.notifyItemRangeInserted(lastPosition, items.size() - lastPosition);
 	  setCheckoutEnabled(canCheckout());
     updateFooterTotal();
   }
