@@ -175,7 +175,7 @@ public abstract class EventsActivity extends SoilActivity
                 adapter = createAdapter(events);
                 recyclerView.setAdapter(adapter);
             } else if(events.size() > position) {
-                adapter.a(position, events.size());
+                adapter.a(position, events.size() - position);
             }
 
             // After every batch, decides whether scrolling may still fetch further pages.
@@ -226,6 +226,7 @@ public abstract class EventsActivity extends SoilActivity
         // Ignored during a load-more, so a refresh cannot overlap a page fetch.
         if(!loading) {
             reloadEvents();
+            recyclerView.setOnScrollListener(scrollListener);
             loadEvents();
         }
     }
