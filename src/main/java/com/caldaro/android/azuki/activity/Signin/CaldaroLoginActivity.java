@@ -115,6 +115,9 @@ public class CaldaroLoginActivity
                         public void onConnectionFailed(ConnectionResult result) {
                             apiClient.disconnect();
                             apiClient = null;
+                            if (callback != null) {
+                                callback.onFailure();
+                            }
                         }
                     })
                     .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
