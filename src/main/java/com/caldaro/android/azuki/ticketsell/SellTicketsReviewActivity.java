@@ -197,6 +197,7 @@ public class SellTicketsReviewActivity
                                         AlertDialogUtil.showError(SellTicketsReviewActivity.this, "");
                                     }
                                     crossfade(container, progressBar, false);
+                                    setPayEnabled(true);
                                 }
                             }
                         })
