@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Ticket resale: the sell, review and thanks screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,20 @@ class ResaleTest : TicketsBackendTest() {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { !listed() }
         assertFalse(listed())
+    }
+
+    @Test
+    fun failedPostingLeavesPayOnForARetry() {
+        val sell = openSellScreen()
+        sell.findViewById<RecyclerView>(R.id.items).findViewById<ImageView>(R.id.bundleCheckIcon).performClick()
+        sell.findViewById<View>(R.id.checkout).performClick()
+        val review = Robolectric.buildActivity(SellTicketsReviewActivity_::class.java, shadowOf(sell).nextStartedActivity).setup().get()
+        // The server can't be reached when the seller posts
+        backend.server().stop()
+        val pay = review.findViewById<View>(R.id.primaryButton)
+        pay.performClick()
+        awaitMain { ShadowDialog.getLatestDialog() != null }
+        assertTrue(pay.isEnabled)
     }
 
     @Test
