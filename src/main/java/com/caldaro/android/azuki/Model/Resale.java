@@ -29,9 +29,8 @@ public class Resale extends Model {
     @JsonIgnore
     public CharSequence formatPrice(String currencyCode) {
 
-        // currencyCode must be a valid ISO 4217 code. Currency.getInstance throws on null or
-        // unknown codes.
-        Currency currency = Currency.getInstance(currencyCode);
+        // A null code keeps the locale's currency; Currency.getInstance throws on unknown codes.
+        Currency currency = currencyCode != null ? Currency.getInstance(currencyCode) : null;
         NumberFormat formatter = NumberFormat.getCurrencyInstance();
 
         if (currency != null) {
