@@ -42,9 +42,11 @@ public class TicketClaim extends Model {
     }
 
     /**
-     * The read order has to match writeToParcel: attendanceId first, then signature.
+     * The read order has to match writeToParcel: Model's string (skipped), attendanceId, then
+     * signature.
      */
     protected TicketClaim(Parcel in) {
+        in.readString();
         attendanceId = in.readInt();
         signature = in.readString();
     }
