@@ -46,6 +46,7 @@ class AttendingEventRemoteMediator(
             // more empty request.
             return MediatorResult.Success(data.size < 10)
         } catch (exception: Exception) {
+            if (loadType == LoadType.APPEND) page--
             return MediatorResult.Error(exception)
         }
     }
