@@ -61,7 +61,7 @@ public class GeoIPLocation implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
