@@ -62,7 +62,7 @@ public class RecommendationReason implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
