@@ -309,7 +309,7 @@ public class Event extends Model {
             // Check if they are same day
             Calendar ecal = Calendar.getInstance();
             ecal.setTime(enddate);
-            if(scal.get(Calendar.DAY_OF_YEAR) == ecal.get(Calendar.DAY_OF_YEAR)) {
+            if(scal.get(Calendar.YEAR) == ecal.get(Calendar.YEAR) && scal.get(Calendar.DAY_OF_YEAR) == ecal.get(Calendar.DAY_OF_YEAR)) {
                 dateString = String.format(ctx.getString(2131165349), sd, st, et, sw);
             } else {
                 dateString = String.format(ctx.getString(2131165348), sd, st, ed, et, sw, ew);
@@ -346,7 +346,7 @@ public class Event extends Model {
             // Check if they are same day
             Calendar ecal = Calendar.getInstance();
             ecal.setTime(enddate);
-            if(scal.get(Calendar.DAY_OF_YEAR) == ecal.get(Calendar.DAY_OF_YEAR)) {
+            if(scal.get(Calendar.YEAR) == ecal.get(Calendar.YEAR) && scal.get(Calendar.DAY_OF_YEAR) == ecal.get(Calendar.DAY_OF_YEAR)) {
                 dateString = String.format(ctx.getString(2131165344), sd, sw);
             } else {
                 dateString = String.format(ctx.getString(2131165346), sd, ed, sw, ew);
