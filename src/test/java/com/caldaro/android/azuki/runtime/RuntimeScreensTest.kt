@@ -2,6 +2,8 @@ package com.caldaro.android.azuki.runtime
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcel
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.checkout.view.CheckoutActivity_IntentBuilder
@@ -16,6 +18,7 @@ import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +81,20 @@ class RuntimeScreensTest {
                 .locationType(event.locationType).group(event.group!!).lawUrl(null).get(),
             "Free entry"
         )
+    }
+
+    @Test
+    fun checkoutOfAnOnlineEventShowsItsStreamingInfo() {
+        signIn()
+        val event = runBlocking { AppModule.provideApiService2(AppModule.provideRetrofit2(app)).getEvent(101, null, null) }
+        val intent = CheckoutActivity_IntentBuilder(app).event(event).eventId(event.id).eventName(event.name)
+            .locationType(event.locationType).group(event.group!!).lawUrl(null).get()
+        // The screen gets its intent through a parcel, as a device delivers it.
+        val parcel = Parcel.obtain().apply { intent.writeToParcel(this, 0); setDataPosition(0) }
+        val delivered = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(app.classLoader) }
+        parcel.recycle()
+        val screen = show(delivered, "Free entry")
+        assertTrue(screen.findViewById<View>(R.id.tickets_text).isShown)
     }
 
     @Test
