@@ -66,6 +66,7 @@ public class UserEventProfileViewModel extends ViewModel {
 
             disposables.dispose();
             disposables.d();
+            disposables = new e.c.w.a_2();
         }
 
         UserEventProfileLiveData fetchProfile(Event ev) {
