@@ -294,6 +294,8 @@ public class CheckoutTicketViewHolder extends RecyclerView.ViewHolder {
         // Remaining seats. Increment caps at this value when it is at or below the per-purchase
         // max.
         seatsAvailable = ticket.getSeatsMax() - ticket.getSeatsSold();
+        incrementButton.setVisibility(View.VISIBLE);
+        incrementLabel.setVisibility(View.VISIBLE);
         if (checkout != null) {
             int quantity = checkout.getTicketQuantity(ticket.getId());
             // With eventState 1 and min == max > 0, the fixed quantity replaces the one stored in
