@@ -3,11 +3,15 @@ package com.caldaro.android.azuki.events
 import android.content.Context
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.request.Response
 import com.caldaro.android.azuki.events.view.StartCheckoutErrorHandler
 import com.caldaro.android.azuki.events.view.handleCheckoutError
 import resource.Resource
 import com.caldaro.android.azuki.data.controller.CaldaroException
+import com.caldaro.android.azuki.data.models.Event
+import com.caldaro.android.azuki.events.event.UserEventProfileViewModel
 import com.caldaro.android.azuki.events.data.EventStatus
 import com.caldaro.android.azuki.events.viewmodel.EventViewModel
 import com.caldaro.android.azuki.events.viewmodel.RecurringEventCarouselViewModel
@@ -21,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 
@@ -81,6 +86,24 @@ class EventPageJobsTest : EventsBackendTest() {
         event.loadEventWatchStatus(100)
         awaitMain { event.eventWatchStatus.value is Response.Success && event.eventWatchStatus.value.data!!.isEmpty() }
         scope.cancel()
+    }
+
+    /**
+     * The page went to the background once (sign-in opened over it); back on it, the user's event
+     * profile is fetched again and arrives (seed: Alice watches event 101).
+     */
+    @Test
+    fun eventProfileArrivesAfterThePageWasInTheBackground() {
+        signIn("alice@example.com", "alice-pass1")
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val profiles = ViewModelProvider(page.get()).get(UserEventProfileViewModel::class.java)
+        profiles.liveData.observe(page.get()) {}
+        page.pause().stop()
+        page.restart().start().resume()
+
+        profiles.fetchUserEventProfile(Event().apply { id = 101 })
+        awaitMain { profiles.liveData.value != null }
+        assertTrue(profiles.liveData.value!!.value!!.isWatching)
     }
 
     /**
