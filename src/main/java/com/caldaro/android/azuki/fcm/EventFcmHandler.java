@@ -45,7 +45,7 @@ public class EventFcmHandler extends FcmHandler {
 
     /**
      * Static entry point shared by this class and the image target, which calls it once the avatar
-     * load finishes or is cleared.
+     * load finishes or fails.
      */
     static void notifyEvent(NotificationCompat.Builder builder, Event event, Bitmap bitmap, AppActionType actionType, String reasonString, String campaignId) {
         postEventNotification(builder, event, bitmap, actionType, reasonString, campaignId);
