@@ -13,6 +13,7 @@ import com.caldaro.android.azuki.utils.SavedInstanceFragment;
  * system only holds an empty bundle.
  */
 public class BaseAppCompatActivity extends AppCompatActivity {
+    private Bundle heldSavedState;
 
     /**
      * Shows a notice whose button first closes the dialog and then finishes this activity.
@@ -30,7 +31,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The state comes from the retained fragment, not from the bundle handed in by the system
-        super.onCreate(SavedInstanceFragment.obtain(getFragmentManager()).consumeBundle());
+        heldSavedState = SavedInstanceFragment.obtain(getFragmentManager()).consumeBundle();
+        super.onCreate(heldSavedState);
     }
 
     @Override
@@ -47,7 +49,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle bundle) {
         // Prefers the copy held by the fragment and falls back to the system bundle only when none
         // is held.
-        Bundle savedState = SavedInstanceFragment.obtain(getFragmentManager()).consumeBundle();
+        Bundle savedState = heldSavedState != null ? heldSavedState : SavedInstanceFragment.obtain(getFragmentManager()).consumeBundle();
+        heldSavedState = null;
         if (savedState != null) {
             super.onRestoreInstanceState(savedState);
         } else {
