@@ -110,6 +110,28 @@ class PushTest {
     }
 
     @Test
+    fun anEventReminderPushWhoseLogoFailsToLoadStillShowsTheEvent() {
+        // The pictures' host answers no picture (a failed download).
+        Glide.get(app).registry.replace(GlideUrl::class.java, InputStream::class.java, object : ModelLoaderFactory<GlideUrl, InputStream> {
+            override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
+                override fun handles(model: GlideUrl) = true
+                override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) =
+                    ModelLoader.LoadData(ObjectKey(model), object : DataFetcher<InputStream> {
+                        override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) =
+                            callback.onLoadFailed(java.io.IOException("404 Not Found"))
+                        override fun cleanup() {}
+                        override fun cancel() {}
+                        override fun getDataClass() = InputStream::class.java
+                        override fun getDataSource() = DataSource.REMOTE
+                    })
+            }
+            override fun teardown() {}
+        })
+        push("""{"azuki-aps-type":2,"azuki-event-id":100}""")
+        assertEquals("Shibuya Jazz Night starts in 3 days", notification(100).text(Notification.EXTRA_TEXT))
+    }
+
+    @Test
     @Config(shadows = [PlayServicesHost::class])
     fun tappingAnEventReminderOpensTheEventPageFromTheTicketsTab() {
         Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
