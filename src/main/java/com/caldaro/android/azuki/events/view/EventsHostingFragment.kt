@@ -58,7 +58,7 @@ class EventsHostingFragment : Hilt_EventsHostingFragment() {
                 this@EventsHostingFragment.binding!!.emptyView.visibility = View.GONE
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             eventsAdapter.loadStateFlow
                 .distinctUntilChangedBy { loadStates: CombinedLoadStates ->
                     loadStates.source.refresh
