@@ -48,7 +48,7 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
                 addLoadStateListener { loadStates ->
                     handleLoadStates(this, loadStates)
                 }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Updates whose extracted state is unchanged are dropped, and collectLatest
                     // cancels handling of an older update when a newer one arrives.
                     loadStateFlow.distinctUntilChangedBy { extractLoadState(it) }.collectLatest { loadStates ->
