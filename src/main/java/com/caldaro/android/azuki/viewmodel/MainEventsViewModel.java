@@ -238,6 +238,7 @@ public class MainEventsViewModel extends ViewModel {
                 extras.clear();
             }
 
+            disposables.d();
             disposables.b(Home3Controller.fetchHome3(cityId)
                     .P(e.c.c0.a_2.b())
                     .K(resultHandler, new c_2<Throwable>() {
@@ -263,6 +264,7 @@ public class MainEventsViewModel extends ViewModel {
                 extras.clear();
             }
 
+            disposables.d();
             disposables.b(Home3Controller.fetchHome3ByFilter(cityId, filterIds, filterRule)
                     .P(e.c.c0.a_2.b())
                     .K(resultHandler, new c_2<Throwable>() {
