@@ -15,7 +15,7 @@ import com.caldaro.android.azuki.group.data.FollowingGroups
 import com.caldaro.android.azuki.group.data.Role
 import com.caldaro.android.azuki.group.model.GroupRepositoryImpl
 import com.caldaro.android.azuki.group.viewmodel.GroupViewModel
-import com.google.gson.JsonParser
+import com.caldaro.android.azuki.start.Screens
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -29,9 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /**
  * The group page's jobs through GroupViewModel and the group repositories, against the backend
@@ -102,21 +99,10 @@ class GroupJobsTest : EventsBackendTest() {
     @Test
     fun loadMoreOnThePastEventsAddsTheSecondPage() {
         // The host adds six published events, a year back, to group 11: with 104, two pages of five.
-        val signin = URL(backend.url() + "signin").openConnection() as HttpURLConnection
-        signin.requestMethod = "POST"
-        signin.doOutput = true
-        signin.outputStream.use { it.write("username=host@example.com&password=host-pass1".toByteArray()) }
-        val token = JsonParser.parseString(signin.inputStream.bufferedReader().readText()).asJsonObject["access_token"].asString
         for (i in 1..6) {
-            val event = """{"name":"Past Talk $i","description":"A talk.","starts":"${System.currentTimeMillis() / 1000 - 365 * 86_400 - i * 86_400}",
+            Screens.publishEvent(backend.url(), """{"name":"Past Talk $i","description":"A talk.","starts":"${System.currentTimeMillis() / 1000 - 365 * 86_400 - i * 86_400}",
                 "pod_id":11,"timezone":"Asia/Tokyo","country":"JP","venue":{"name":"Hall","address":"1-1"},
-                "tickets":[{"name":"Entry","price":0,"seatsMax":9}]}"""
-            val post = URL(backend.url() + "event").openConnection() as HttpURLConnection
-            post.requestMethod = "POST"
-            post.doOutput = true
-            post.setRequestProperty("Authorization", "Bearer $token")
-            post.outputStream.use { it.write("event=${URLEncoder.encode(event, "UTF-8")}&meta=%7B%22publish%22%3A1%7D".toByteArray()) }
-            assertEquals(200, post.responseCode)
+                "tickets":[{"name":"Entry","price":0,"seatsMax":9}]}""")
         }
         signIn("alice@example.com", "alice-pass1")
         val viewModel = GroupViewModel(GroupRepositoryImpl(api, db), Dispatchers.IO)

@@ -29,7 +29,6 @@ import com.caldaro.android.azuki.maintenance.viewmodel.MaintenanceViewModel
 import com.caldaro.android.azuki.search.data.LocationPrediction
 import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
-import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,9 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 
@@ -94,19 +90,8 @@ class HomeFeedTest : EventsBackendTest() {
     fun aPullShowsAnEventAddedSince() {
         val main = mainScreen("Popular events", "Shibuya Jazz Night")
         // The host adds an event through the backend (POST event), published.
-        val signin = URL(backend.url() + "signin").openConnection() as HttpURLConnection
-        signin.requestMethod = "POST"
-        signin.doOutput = true
-        signin.outputStream.use { it.write("username=host@example.com&password=host-pass1".toByteArray()) }
-        val token = JsonParser.parseString(signin.inputStream.bufferedReader().readText()).asJsonObject["access_token"].asString
-        val event = """{"name":"Pull Party","starts":"${System.currentTimeMillis() / 1000 + 86_400}","pod_id":10,"timezone":"Asia/Tokyo",
-            "country":"JP","venue":{"name":"Hall","address":"1-1","latlng":"35.68,139.76"},"tickets":[{"name":"Entry","price":0,"seatsMax":9}]}"""
-        val post = URL(backend.url() + "event").openConnection() as HttpURLConnection
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.setRequestProperty("Authorization", "Bearer $token")
-        post.outputStream.use { it.write("event=${URLEncoder.encode(event, "UTF-8")}&meta=%7B%22publish%22%3A1%7D".toByteArray()) }
-        assertEquals(200, post.responseCode)
+        Screens.publishEvent(backend.url(), """{"name":"Pull Party","starts":"${System.currentTimeMillis() / 1000 + 86_400}","pod_id":10,"timezone":"Asia/Tokyo",
+            "country":"JP","venue":{"name":"Hall","address":"1-1","latlng":"35.68,139.76"},"tickets":[{"name":"Entry","price":0,"seatsMax":9}]}""")
         assertFalse("Pull Party" in Screens.visibleText(main))
 
         pull(main)

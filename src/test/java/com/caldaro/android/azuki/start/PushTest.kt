@@ -65,9 +65,10 @@ class PushTest {
 
     /**
      * The pictures' host (group logos, avatars) is out of a test's reach: every picture URL answers
-     * a plain 1-pixel PNG, as the host would answer with the picture.
+     * a plain 1-pixel PNG, as the host would answer with the picture, or, when not [found], a failed
+     * download.
      */
-    private fun picturesAnswer() {
+    private fun picturesAnswer(found: Boolean = true) {
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
@@ -77,7 +78,8 @@ class PushTest {
                 override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) =
                     ModelLoader.LoadData(ObjectKey(model), object : DataFetcher<InputStream> {
                         override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) =
-                            callback.onDataReady(ByteArrayInputStream(png))
+                            if (found) callback.onDataReady(ByteArrayInputStream(png))
+                            else callback.onLoadFailed(java.io.IOException("404 Not Found"))
                         override fun cleanup() {}
                         override fun cancel() {}
                         override fun getDataClass() = InputStream::class.java
@@ -111,22 +113,7 @@ class PushTest {
 
     @Test
     fun anEventReminderPushWhoseLogoFailsToLoadStillShowsTheEvent() {
-        // The pictures' host answers no picture (a failed download).
-        Glide.get(app).registry.replace(GlideUrl::class.java, InputStream::class.java, object : ModelLoaderFactory<GlideUrl, InputStream> {
-            override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
-                override fun handles(model: GlideUrl) = true
-                override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) =
-                    ModelLoader.LoadData(ObjectKey(model), object : DataFetcher<InputStream> {
-                        override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) =
-                            callback.onLoadFailed(java.io.IOException("404 Not Found"))
-                        override fun cleanup() {}
-                        override fun cancel() {}
-                        override fun getDataClass() = InputStream::class.java
-                        override fun getDataSource() = DataSource.REMOTE
-                    })
-            }
-            override fun teardown() {}
-        })
+        picturesAnswer(found = false)
         push("""{"azuki-aps-type":2,"azuki-event-id":100}""")
         assertEquals("Shibuya Jazz Night starts in 3 days", notification(100).text(Notification.EXTRA_TEXT))
     }

@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -49,6 +50,21 @@ object Screens {
         AccountManager.get(app).setAuthToken(account, accountType, session.get("access_token").asString)
         AccountManager.get(app).setUserData(account, "ACCOUNT_USER_SECRET", session.get("user_secret").asString)
         AppLocalStore.saveString(app, "FORCE_LOGOUT_USERS", "false")
+    }
+
+    /** The seed host (host@example.com) adds [event] (the backend's event JSON) through POST event, published. */
+    fun publishEvent(endpoint: String, event: String) {
+        val signin = URL(endpoint + "signin").openConnection() as HttpURLConnection
+        signin.requestMethod = "POST"
+        signin.doOutput = true
+        signin.outputStream.use { it.write("username=host@example.com&password=host-pass1".toByteArray()) }
+        val token = JsonParser.parseString(signin.inputStream.bufferedReader().readText()).asJsonObject["access_token"].asString
+        val post = URL(endpoint + "event").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Authorization", "Bearer $token")
+        post.outputStream.use { it.write("event=${URLEncoder.encode(event, "UTF-8")}&meta=%7B%22publish%22%3A1%7D".toByteArray()) }
+        check(post.responseCode == 200) { "POST event answered ${post.responseCode}" }
     }
 
     /** Turns the main looper (and lets other threads run) until [done] holds, or fails after [timeoutMs]. */
