@@ -65,6 +65,7 @@ import com.caldaro.android.azuki.ticketsell.SellTicketsActivity_
 import com.caldaro.android.azuki.view.model.LiveDataModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
@@ -92,6 +93,8 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
      */
     private var pendingAppUpdateInfo: AppUpdateInfo? = null
     private var user: User? = null
+    private var notifPromptJob: Job? = null
+    private var fcmTokenJob: Job? = null
 
     /**
      * The tab fragments are built lazily on first display and read appActionInfo at that moment,
@@ -314,6 +317,7 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
             // A count of zero or less hides the badge instead of showing 0.
             if (numUnread > 0) {
                 badge.number = numUnread
+                badge.isVisible = true
             } else {
                 badge.isVisible = false
             }
@@ -332,6 +336,7 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
 
         if (hasNewTicket) {
             badge.text = ""
+            badge.isVisible = true
         } else {
             badge.isVisible = false
         }
@@ -476,7 +481,8 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
 
     private fun checkNotificationPrompt() {
         if (user != null && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            lifecycleScope.launch {
+            notifPromptJob?.cancel()
+            notifPromptJob = lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // The prompt is a one-shot event without replay: it is asked for when this collector has subscribed.
                     mainViewModel.willShowNotifPrompt.onSubscription { mainViewModel.checkNotifPromptEligibility() }.collect { willShow ->
@@ -636,7 +642,8 @@ class MainActivity : Hilt_MainActivity(), MainTabSelectionListener, IListTickets
 
             // With notifications disabled the device token is unregistered instead of registered.
             if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-                lifecycleScope.launch {
+                fcmTokenJob?.cancel()
+                fcmTokenJob = lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         mainViewModel.registerDeviceToken(token).collect { result ->
                             if (result is Response.Success && result.data != null) {
