@@ -21,6 +21,23 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private Provider<CoroutineDispatcher> dispatcherProvider;
 
+  private MainViewModel_Factory(Provider<CaldaroDatabase> databaseProvider,
+      Provider<DataStoreRepository> dataStoreRepositoryProvider,
+      Provider<DeviceTokenRepository> deviceTokenRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.databaseProvider = databaseProvider;
+    this.dataStoreRepositoryProvider = dataStoreRepositoryProvider;
+    this.deviceTokenRepositoryProvider = deviceTokenRepositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static MainViewModel_Factory create(Provider<CaldaroDatabase> databaseProvider,
+      Provider<DataStoreRepository> dataStoreRepositoryProvider,
+      Provider<DeviceTokenRepository> deviceTokenRepositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new MainViewModel_Factory(databaseProvider, dataStoreRepositoryProvider, deviceTokenRepositoryProvider, dispatcherProvider);
+  }
+
   @Override
   public MainViewModel get() {
     // Every provider is read on each call, so each call yields a new view model.
