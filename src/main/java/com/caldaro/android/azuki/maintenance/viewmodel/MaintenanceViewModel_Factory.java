@@ -11,6 +11,14 @@ import dagger.internal.Provider;
 public final class MaintenanceViewModel_Factory implements Factory<MaintenanceViewModel> {
   private Provider<HomeRepository> repositoryProvider;
 
+  public MaintenanceViewModel_Factory(Provider<HomeRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MaintenanceViewModel_Factory create(Provider<HomeRepository> repositoryProvider) {
+    return new MaintenanceViewModel_Factory(repositoryProvider);
+  }
+
   @Override
   public MaintenanceViewModel get() {
     // A new view model is created on every call.
