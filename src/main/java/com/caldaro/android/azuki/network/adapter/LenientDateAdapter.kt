@@ -13,7 +13,7 @@ class LenientDateAdapter : JsonAdapter<Date?>() {
         JsonReader.Token.NULL -> reader.nextNull()
         else -> reader.nextString().takeIf { it.isNotEmpty() }?.let {
             try {
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }.parse(it)
             } catch (e: Exception) {
@@ -29,7 +29,7 @@ class LenientDateAdapter : JsonAdapter<Date?>() {
     override fun toJson(writer: JsonWriter, value: Date?) {
         value?.let {
             writer.value(
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }.format(it)
             )
