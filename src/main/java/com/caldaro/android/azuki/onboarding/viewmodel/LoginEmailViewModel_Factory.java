@@ -11,6 +11,15 @@ import dagger.internal.Provider;
 public final class LoginEmailViewModel_Factory implements Factory<LoginEmailViewModel> {
   private Provider<OnboardingRepository> repositoryProvider;
 
+  public LoginEmailViewModel_Factory(Provider<OnboardingRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static LoginEmailViewModel_Factory create(
+      Provider<OnboardingRepository> repositoryProvider) {
+    return new LoginEmailViewModel_Factory(repositoryProvider);
+  }
+
   /**
    * Lets callers supply the repository directly, without a provider.
    */
