@@ -11,6 +11,10 @@ import dagger.internal.Provider;
 public final class MagicCodeViewModel_Factory implements Factory<MagicCodeViewModel> {
   private Provider<OnboardingRepository> repositoryProvider;
 
+  public MagicCodeViewModel_Factory(Provider<OnboardingRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * Lets callers supply the repository directly, without a provider.
    */
