@@ -16,6 +16,17 @@ public final class OnboardingViewModelModule_ProvidesOnboardingRepositoryFactory
 
   private Provider<ApiService> apiServiceProvider;
 
+  public OnboardingViewModelModule_ProvidesOnboardingRepositoryFactory(
+      OnboardingViewModelModule module, Provider<ApiService> apiServiceProvider) {
+    this.module = module;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static OnboardingViewModelModule_ProvidesOnboardingRepositoryFactory create(
+      OnboardingViewModelModule module, Provider<ApiService> apiServiceProvider) {
+    return new OnboardingViewModelModule_ProvidesOnboardingRepositoryFactory(module, apiServiceProvider);
+  }
+
   /**
    * Static form that lets callers pass the module and ApiService directly.
    */
