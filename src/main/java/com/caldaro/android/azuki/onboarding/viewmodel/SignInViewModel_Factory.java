@@ -11,6 +11,10 @@ import dagger.internal.Provider;
 public final class SignInViewModel_Factory implements Factory<SignInViewModel> {
   private Provider<OnboardingRepository> repositoryProvider;
 
+  public SignInViewModel_Factory(Provider<OnboardingRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * Lets callers supply the repository directly.
    */
