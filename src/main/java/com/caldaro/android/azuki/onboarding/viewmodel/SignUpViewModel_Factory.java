@@ -11,6 +11,10 @@ import dagger.internal.Provider;
 public final class SignUpViewModel_Factory implements Factory<SignUpViewModel> {
   private Provider<OnboardingRepository> repositoryProvider;
 
+  public SignUpViewModel_Factory(Provider<OnboardingRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   /**
    * Lets callers supply the repository directly.
    */
