@@ -64,11 +64,14 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
 
         nameText.setText(pod.getName());
 
-        // The count text is written only when there is at least one event, and otherwise is left
-        // unchanged.
+        // The count text is written only when there is at least one event, and otherwise is
+        // cleared.
         if(pod.getNumEvents() > 0) {
             String format = context.getString(2132083317);
             countText.setText(String.format(format, pod.getNumEvents()));
+        }
+        else {
+            countText.setText("");
         }
         statusText.setText(2132084275);
         // In hosting mode the status line is hidden.
