@@ -71,6 +71,16 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
       */
      private IListPodsActions actions;
 
+     /**
+      * The last model handled by podsObserver, so a value redelivered to a new view is skipped.
+      */
+     private LiveDataModel<Pair<Pod[],Boolean>> lastModel;
+
+     /**
+      * Set when a reload happens while a request is in flight; that result is then dropped.
+      */
+     private boolean reloadPending;
+
     void openHelp(View view) {
         Uri helpLink = Uri.parse(getString(2132083069));
         Intent intent = new Intent(Intent.ACTION_VIEW, helpLink);
@@ -151,6 +161,12 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
         }
         // An empty result also stops paging through showEmptyState.
         showEmptyState(pods.size() <= 0);
+        if(recyclerView != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            if(morePages && pods.size() > 0) {
+                recyclerView.addOnScrollListener(scrollListener);
+            }
+        }
 
         if(adapter != null) {
             if(morePages) {
@@ -314,12 +330,23 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
      */
     public void reload() {
         clearPods();
+        reloadPending = loading;
         refresh();
     }
 
     private Observer<LiveDataModel<Pair<Pod[],Boolean>>> podsObserver = new Observer<LiveDataModel<Pair<Pod[],Boolean>>>() {
         @Override
         public void onChanged(LiveDataModel<Pair<Pod[],Boolean>> model) {
+            if(model == lastModel) {
+                return;
+            }
+            lastModel = model;
+            if(reloadPending) {
+                reloadPending = false;
+                loading = false;
+                refresh();
+                return;
+            }
             // The activity gets first say over service-unavailable results; when it handles one,
             // nothing else here runs.
             if (requireActivity() instanceof BaseAppCompatActivity && ((BaseAppCompatActivity) requireActivity()).handleServiceUnavailableModel(model)) {
