@@ -15,6 +15,12 @@ public final class PodRepositoryImpl_Factory implements Factory<PodRepositoryImp
 
   private Provider<CaldaroDatabase> databaseProvider;
 
+  public PodRepositoryImpl_Factory(
+      Provider<ApiService> serviceProvider, Provider<CaldaroDatabase> databaseProvider) {
+    this.serviceProvider = serviceProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
   @Override
   public PodRepositoryImpl get() {
     // Each call to get() asks both providers again and constructs a new repository; nothing is
