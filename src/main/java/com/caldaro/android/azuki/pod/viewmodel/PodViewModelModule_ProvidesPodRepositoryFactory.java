@@ -17,6 +17,17 @@ public final class PodViewModelModule_ProvidesPodRepositoryFactory implements Fa
 
   private Provider<CaldaroDatabase> databaseProvider;
 
+  public PodViewModelModule_ProvidesPodRepositoryFactory(Provider<ApiService> serviceProvider,
+      Provider<CaldaroDatabase> databaseProvider) {
+    this.serviceProvider = serviceProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static PodViewModelModule_ProvidesPodRepositoryFactory create(
+      Provider<ApiService> serviceProvider, Provider<CaldaroDatabase> databaseProvider) {
+    return new PodViewModelModule_ProvidesPodRepositoryFactory(serviceProvider, databaseProvider);
+  }
+
   @Override
   public PodRepository get() {
     // Both providers are asked on every call, and the module method decides what instance comes
