@@ -24,8 +24,7 @@ class MessagesRemoteMediator(
         loadType: LoadType,
         state: PagingState<Int, Message>
     ): MediatorResult {
-        // REFRESH fetches with no cursor. APPEND takes its cursor from the first item of the first
-        // loaded page.
+        // REFRESH fetches with no cursor. APPEND takes its cursor from the last loaded item.
         val pageKey = when (loadType) {
             LoadType.REFRESH -> null
 
@@ -35,7 +34,7 @@ class MessagesRemoteMediator(
             }
 
             LoadType.APPEND -> {
-                val oldestMessage = state.pages.firstOrNull()?.data?.firstOrNull()
+                val oldestMessage = state.lastItemOrNull()
                 // With nothing loaded yet, no request is made and pagination is not ended, so
                 // later appends can still run.
                 if (oldestMessage == null) {
