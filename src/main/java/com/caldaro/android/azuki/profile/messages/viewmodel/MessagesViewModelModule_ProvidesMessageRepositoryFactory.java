@@ -16,6 +16,14 @@ public final class MessagesViewModelModule_ProvidesMessageRepositoryFactory impl
 
   private Provider<MessageDao> messageDaoProvider;
 
+  public MessagesViewModelModule_ProvidesMessageRepositoryFactory(
+      Provider<ApiService> apiServiceProvider, Provider<ThreadDao> threadDaoProvider,
+      Provider<MessageDao> messageDaoProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.threadDaoProvider = threadDaoProvider;
+    this.messageDaoProvider = messageDaoProvider;
+  }
+
   @Override
   public MessageRepository get() {
     return createInstance(apiServiceProvider.get(), threadDaoProvider.get(), messageDaoProvider.get());
