@@ -9,7 +9,11 @@ import dagger.internal.Provider;
  * Creates a new MessagesViewModel on each get(), taking the repository from its provider.
  */
 public final class MessagesViewModel_Factory implements Factory<MessagesViewModel> {
-  private Provider<MessageRepository> messageRepositoryProvider;
+  private final Provider<MessageRepository> messageRepositoryProvider;
+
+  public MessagesViewModel_Factory(Provider<MessageRepository> messageRepositoryProvider) {
+    this.messageRepositoryProvider = messageRepositoryProvider;
+  }
 
   @Override
   public MessagesViewModel get() {
