@@ -28,8 +28,7 @@ class ManagePaymentsViewModel(
     /**
      * Exposes the associated payment cards as PagingData
      */
-    val paymentCardsPaged: Flow<PagingData<PaymentCard>>
-        get() =
+    val paymentCardsPaged: Flow<PagingData<PaymentCard>> =
             paymentCardRepository
                 .observePaymentCardsPaged()
                 .cachedIn(viewModelScope)
