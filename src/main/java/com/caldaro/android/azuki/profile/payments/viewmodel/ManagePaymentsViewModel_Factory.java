@@ -11,6 +11,11 @@ import dagger.internal.Provider;
 public final class ManagePaymentsViewModel_Factory implements Factory<ManagePaymentsViewModel> {
   private Provider<PaymentCardRepository> paymentCardRepositoryProvider;
 
+  public ManagePaymentsViewModel_Factory(
+      Provider<PaymentCardRepository> paymentCardRepositoryProvider) {
+    this.paymentCardRepositoryProvider = paymentCardRepositoryProvider;
+  }
+
   @Override
   public ManagePaymentsViewModel get() {
     return newInstance(paymentCardRepositoryProvider.get());
