@@ -13,6 +13,13 @@ public final class PaymentCardViewModelModule_ProvidePaymentCardRepositoryFactor
 
   private Provider<CaldaroDatabase> caldaroDatabaseProvider;
 
+  public PaymentCardViewModelModule_ProvidePaymentCardRepositoryFactory(
+      Provider<ApiServiceMoshi> apiServiceMoshiProvider,
+      Provider<CaldaroDatabase> caldaroDatabaseProvider) {
+    this.apiServiceMoshiProvider = apiServiceMoshiProvider;
+    this.caldaroDatabaseProvider = caldaroDatabaseProvider;
+  }
+
   @Override
   public PaymentCardRepository get() {
     return createInstance(apiServiceMoshiProvider.get(), caldaroDatabaseProvider.get());
