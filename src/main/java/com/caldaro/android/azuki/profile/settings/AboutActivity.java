@@ -223,6 +223,7 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
 
     void observeViewModel() {
         MeViewModel model = new ViewModelProvider(this).get(MeViewModel.class);
+        model.get().removeObservers(this);
         model.get().observe(this, this::launchMessageForm);
     }
 
@@ -232,6 +233,7 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
             return;
         }
 
+        new ViewModelProvider(this).get(MeViewModel.class).get().removeObservers(this);
         Intent intent = new MessageFormActivity_IntentBuilder(this).get();
         resultLauncher.launch(intent);
     }
