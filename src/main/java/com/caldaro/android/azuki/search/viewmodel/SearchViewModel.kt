@@ -419,6 +419,7 @@ class SearchViewModel(
 
         // Update location from SeeMoreData.locationParams
         val locationParams = data.locationParams
+        val countryChanged = locationParams?.countryCode != currentLocationState.value?.country
         // Does not search yet. If the country differs, this reloads categories and clears
         // categoryId.
         updateLocation(
@@ -444,7 +445,9 @@ class SearchViewModel(
         updateHasUnresolvedPendingTags()
         // Resolves at once in case the categories for this country are already loaded. Otherwise
         // loadCategories resolves them when its response arrives.
-        resolvePendingCategories()
+        if (!countryChanged) {
+            resolvePendingCategories()
+        }
         applyKeyword(url.getQueryParameter("q"), false)
         parseDateRange(url)
 
