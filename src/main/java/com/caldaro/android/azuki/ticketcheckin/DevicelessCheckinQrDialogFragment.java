@@ -70,9 +70,11 @@ public class DevicelessCheckinQrDialogFragment extends DialogFragment {
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    // The listener runs before the base dismiss handling. setDismissListener must be called before
-    // the dialog can close.
-    dismissListener.onDismiss(dialog);
+    // The listener runs before the base dismiss handling. Without a listener only the base handling
+    // runs.
+    if (dismissListener != null) {
+      dismissListener.onDismiss(dialog);
+    }
     super.onDismiss(dialog);
   }
 
