@@ -32,9 +32,11 @@ class UserAttendingEventRemoteMediator(
             LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
             LoadType.APPEND -> {
                 state.pages.lastOrNull()?.data?.lastOrNull()?.let { lastEvent ->
+                    val endDate = lastEvent.endDate
+                        ?: return MediatorResult.Error(NullPointerException("Event end date is null"))
                     Pair(
                         lastEvent.id,
-                        with(RetrofitClient) { lastEvent.endDate!!.formatDateTime() }
+                        with(RetrofitClient) { endDate.formatDateTime() }
                     )
                 }
             }
