@@ -201,6 +201,7 @@ class TransferableTicketActivity : Hilt_TransferableTicketActivity() {
         lifecycleScope.launch {
             viewModel.cancelTransferTicketResult.collect { resource ->
                 handleResource(resource) {
+                    canceledIds.add(selectedAttendanceId)
                     showCancelSuccess()
                 }
             }
