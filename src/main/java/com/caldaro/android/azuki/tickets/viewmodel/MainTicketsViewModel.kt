@@ -44,13 +44,13 @@ class MainTicketsViewModel(
         ).distinctUntilChanged().cachedIn(viewModelScope)
         // This recording map comes after cachedIn, so it runs again for every new collector.
         return pagingFlow.map { pagingData ->
-            // Each loaded event is recorded; the list collected so far is published before emitting
+            // Each loaded event is recorded and the list collected so far is published as it loads
             val mappedData = pagingData.map { event ->
                 attendingEventList.add(event)
+                // A copy is published, so later appends don't alter the emitted list.
+                _attendingEvents.postValue(attendingEventList.toList())
                 event
             }
-            // A copy is published, so later appends don't alter the emitted list.
-            _attendingEvents.value = attendingEventList.toList()
             mappedData
         }
     }
