@@ -45,6 +45,6 @@ public class AspectRatioDraweeView extends SimpleDraweeView {
         int heightMode  = View.MeasureSpec.getMode(heightMeasureSpec);
 
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(width,
-                widthMode), View.MeasureSpec.makeMeasureSpec(height, heightMode));
+                widthMode), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }
 }
