@@ -50,6 +50,8 @@ public class ClippedSemicircleView extends View {
         float height = bounds.bottom - bounds.top;
         float heightMidpoint = bounds.top + (height / 2.0f);
 
+        clipPath.reset();
+
         // Clip from left circle
         clipPath.addCircle(
             0.0f,
@@ -71,6 +73,7 @@ public class ClippedSemicircleView extends View {
         c.clipPath(clipPath, Region.Op.DIFFERENCE);
 
         // Draw base rectangle
+        rectPath.reset();
         rectPath.addRect(
             bounds,
             Path.Direction.CW
