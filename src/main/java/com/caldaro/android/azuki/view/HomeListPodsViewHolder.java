@@ -310,6 +310,7 @@ public class HomeListPodsViewHolder extends HomeItemViewHolder<HomePods> {
                 // the whole panel is hidden.
                 Event[] upcomingEvents = pod.getUpcomingEvents();
                 if (upcomingEvents != null && upcomingEvents.length > 0) {
+                    upcomingGroups[index].setVisibility(View.VISIBLE);
                     Event upcomingEvent = upcomingEvents[0];
 
                     URI eventCover = upcomingEvent.getCover();
