@@ -61,7 +61,8 @@ public class OnboardingGroupViewHolder extends RecyclerView.ViewHolder {
   public void bind(OnboardingGroupAdapter.OnboardingGroupItem item) {
     this.item = item;
     Pod pod = item.getPod();
-    logoView.setImageURI(Uri.parse(pod.getLogoURI().toString()));
+    logoView.setImageURI(
+        pod.getLogoURI() != null ? Uri.parse(pod.getLogoURI().toString()) : null);
     nameView.setText(pod.getName());
     // The member count is the single format argument.
     memberCountView.setText(
