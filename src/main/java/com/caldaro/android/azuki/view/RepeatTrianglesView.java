@@ -61,6 +61,7 @@ public class RepeatTrianglesView extends View {
 
             // Base corners sit on the bottom edge with the apex centred above. For example, width
             // 5 and height 10 at left 0 and bottom 20 give (0,20), (5,20) and (2.5,10).
+            trianglePath.reset();
             trianglePath.moveTo(nextTriangleLeft, nextTriangleTop);
             trianglePath.lineTo(nextTriangleLeft + triangleWidth, nextTriangleTop);
             trianglePath.lineTo(
