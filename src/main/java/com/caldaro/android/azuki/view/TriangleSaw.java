@@ -36,6 +36,10 @@ public class TriangleSaw extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
+        if (getHeight() <= 0) {
+            return;
+        }
 
         // Each tooth is a triangle as wide as the view is tall, with its apex at mid-height.
         // Height 20 gives corners (0,20), (10,10) and (20,20).
