@@ -203,8 +203,8 @@ public class WrappingLayoutManager extends LinearLayoutManager {
       int left = currentLeft + space;
       int right = currentLeft + childWidth + space;
       int bottom = currentTop + childHeight;
-      // stop after three rows when a row limit is set
-      if (0 < maxRows && getPaddingTop() + realChildHeight * 3 < bottom) {
+      // stop after maxRows rows when a row limit is set
+      if (0 < maxRows && getPaddingTop() + realChildHeight * maxRows < bottom) {
         break;
       }
       currentLeft += childWidth + space;
@@ -264,7 +264,7 @@ public class WrappingLayoutManager extends LinearLayoutManager {
           else {
             if(widthSize <= left+childSizes[0]) {
               previousTop += childSizes[1];
-              left = getPaddingLeft();
+              left = getPaddingLeft() + childSizes[0];
             }
             else {
               left += childSizes[0];
