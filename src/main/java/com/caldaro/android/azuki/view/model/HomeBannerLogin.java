@@ -16,7 +16,7 @@ public class HomeBannerLogin extends HomeItem {
     // Parcelable 
 
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     public void writeToParcel(Parcel dest, int flags) {
