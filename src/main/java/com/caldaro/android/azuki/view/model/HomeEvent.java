@@ -23,7 +23,7 @@ public abstract class HomeEvent extends HomeItem {
 
     @Override
     public int describeContents() {
-        return this.getHomeItemType() + this.event.hashCode();
+        return 0;
     }
 
     @Override
