@@ -22,7 +22,7 @@ public abstract class HomeEvents extends HomeItem {
 
     @Override
     public int describeContents() {
-        return this.getHomeItemType() + this.events.hashCode();
+        return 0;
     }
 
     @Override
