@@ -22,7 +22,7 @@ public abstract class HomePods extends HomeItem {
 
     @Override
     public int describeContents() {
-        return this.getHomeItemType() + this.pods.hashCode();
+        return 0;
     }
 
     @Override
