@@ -27,7 +27,7 @@ public class HomeUnlockableContents extends HomeItem {
 
     @Override
     public int describeContents() {
-        return getHomeItemType() + this.contents.hashCode();
+        return 0;
     }
 
     @Override
