@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Divider entry, type code 3, carrying only an int id. That id is also returned by
- * describeContents.
+ * Divider entry, type code 3, carrying only an int id. describeContents reports no
+ * special contents.
  */
 public class NavDrawerMenuItemSeparator extends NavDrawerMenuItem {
     public static final Parcelable.Creator CREATOR = new NavDrawerMenuItemSeparatorCreator();
@@ -26,7 +26,7 @@ public class NavDrawerMenuItemSeparator extends NavDrawerMenuItem {
 
     @Override
     public int describeContents() {
-        return this.separatorId;
+        return 0;
     }
 
     /**
