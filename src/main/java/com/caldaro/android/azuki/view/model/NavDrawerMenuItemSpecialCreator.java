@@ -18,10 +18,12 @@ final class NavDrawerMenuItemSpecialCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads the text, then the icon text, the first two fields written after the type int.
+     * Reads the text, the icon text, then the typeface, the fields written after the type int.
      */
     public NavDrawerMenuItemSpecial readFromParcel(Parcel parcel) {
-        return new NavDrawerMenuItemSpecial(parcel.readString(), parcel.readString());
+        NavDrawerMenuItemSpecial item = new NavDrawerMenuItemSpecial(parcel.readString(), parcel.readString());
+        item.setTypeface(parcel.readInt());
+        return item;
     }
 
     public NavDrawerMenuItemSpecial[] createArray(int size) {
