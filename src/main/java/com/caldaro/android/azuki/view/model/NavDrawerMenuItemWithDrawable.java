@@ -30,7 +30,7 @@ public class NavDrawerMenuItemWithDrawable extends NavDrawerMenuItemDefault {
 
     @Override
     public int describeContents() {
-        return this.iconId + this.text.hashCode();
+        return 0;
     }
 
     /**
