@@ -48,7 +48,7 @@ public class NavDrawerMenuItemWithIcon extends NavDrawerMenuItemDefault {
 
     @Override
     public int describeContents() {
-        return this.iconText.hashCode() + this.text.hashCode();
+        return 0;
     }
 
     /**
