@@ -31,7 +31,7 @@ public class Separator implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.label.hashCode();
+        return 0;
     }
 
     @Override
