@@ -13,6 +13,7 @@ import twitter4j.OAuthAuthorization as TwitterAuth
 
 import com.caldaro.android.Azuki.R
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,8 +40,15 @@ class TwitterWebViewClient(
             if (oauthVerifier.isNotEmpty()) {
 
                 // get access token
-                accessToken = withContext(Dispatchers.IO) {
-                    auth.getOAuthAccessToken(oauthVerifier)
+                accessToken = try {
+                    withContext(Dispatchers.IO) {
+                        auth.getOAuthAccessToken(oauthVerifier)
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    showSignInFailedToast()
+                    return@launch
                 }
 
                 // With no listener set, the token is still fetched and stored but not delivered.
