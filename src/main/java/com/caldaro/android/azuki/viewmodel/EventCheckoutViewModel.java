@@ -43,6 +43,7 @@ public class EventCheckoutViewModel extends ViewModel {
             super.j();
             disposables.dispose();
             disposables.d();
+            disposables = new e.c.w.a_2();
         }
 
         CheckoutLiveData requestCheckout(int eventId, String ticketPath, TicketLottery lottery, TicketClaim claim) {
