@@ -43,9 +43,10 @@ public class LocationPredictionViewModel extends ViewModel {
 
         /**
          * Queries the Places autocomplete endpoint for input and publishes the list of matches.
-         * Each call adds another subscription to disposables, and earlier calls are not cancelled.
+         * Each call cancels earlier calls before adding its subscription to disposables.
          */
         public PredictionLiveData fetchPredictions(final String input) {
+            disposables.clear();
             disposables.add(Flowable.create(new FlowableOnSubscribe<List<Map<String, String>>>() {
                 @Override
                 public void subscribe(FlowableEmitter<List<Map<String, String>>> emitter) throws Exception {
@@ -99,6 +100,9 @@ public class LocationPredictionViewModel extends ViewModel {
                         }
                     } catch (Exception ex) {
                         Timber.e(ex, "Failed to get autocomplete response: ");
+                        if (!emitter.isCancelled()) {
+                            emitter.onError(ex);
+                        }
                     }
                 }
             }, BackpressureStrategy.BUFFER)
