@@ -142,11 +142,14 @@ public class PlaceViewModel extends ViewModel {
                                     // without regard to case.
                                     emitter.onNext(loc);
                                     emitter.onComplete();
+                                } else {
+                                    throw new IllegalStateException("Place details status: " + status);
                                 }
                             }
                         }
                         catch (Exception e) {
                             timber.log.Timber.e(e, "Failed to get autocomplete response: ");
+                            emitter.onError(e);
                         }
                     }
                 }, BackpressureStrategy.BUFFER)
