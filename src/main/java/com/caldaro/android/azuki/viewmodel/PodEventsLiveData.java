@@ -52,6 +52,7 @@ public abstract class PodEventsLiveData extends LiveData<LiveDataModel<Event[]>>
         if (events != null) {
             events.clear();
         }
+        loaded = false;
 
         return this;
     }
