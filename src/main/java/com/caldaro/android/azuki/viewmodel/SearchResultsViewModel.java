@@ -168,6 +168,8 @@ public class SearchResultsViewModel extends ViewModel {
             // reset runs first so earlier results and the page number do not carry into the new
             // query. It does not clear location or extraFilter, but both are overwritten just
             // below.
+            cancel();
+            disposables = new e.c.w.a_2();
             reset();
 
             this.keyword = keyword;
