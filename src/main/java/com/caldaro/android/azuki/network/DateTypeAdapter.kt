@@ -24,7 +24,7 @@ class DateTypeAdapter : JsonDeserializer<Date> {
         }
         // The 'Z' is a literal, so "...T09:30:00Z" is read as 09:30 UTC. A string that doesn't
         // match throws ParseException.
-        with(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())) {
+        with(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)) {
             timeZone = TimeZone.getTimeZone("UTC") // Force UTC timezone
             parse(asString)
         }
