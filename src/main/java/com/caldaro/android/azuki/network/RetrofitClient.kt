@@ -23,7 +23,7 @@ object RetrofitClient {
      * Uses the device time zone, unlike the UTC adapters. Z prints an offset such as +0900.
      */
     fun Date.formatDateTime(): String {
-        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US)
         return sdf.format(this)
     }
 }
