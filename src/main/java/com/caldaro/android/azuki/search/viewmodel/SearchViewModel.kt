@@ -122,7 +122,7 @@ class SearchViewModel(
         if (!dateRangeFrom.isNullOrBlank() && !dateRangeTo.isNullOrBlank()) {
             try {
                 val fromFormat =
-                    SimpleDateFormat(FORMAT_YYYY_MM_DD, Locale.getDefault()).apply {
+                    SimpleDateFormat(FORMAT_YYYY_MM_DD, Locale.US).apply {
                         // Parsed in GMT because applyCustomDateRange formats in GMT too. That way
                         // a date such as 2020-01-05 comes back unchanged.
                         timeZone = TimeZone.getTimeZone(TIME_ZONE_GMT)
@@ -383,7 +383,7 @@ class SearchViewModel(
     fun applyCustomDateRange(fromDate: Long, toDate: Long, willCallSearch: Boolean = true) {
         this.dateRange = DateFilter.CUSTOM_DATE.id
         hasDateRangeState.value = true
-        val formatter = SimpleDateFormat(FORMAT_YYYY_MM_DD, Locale.getDefault())
+        val formatter = SimpleDateFormat(FORMAT_YYYY_MM_DD, Locale.US)
         formatter.timeZone = TimeZone.getTimeZone(TIME_ZONE_GMT)
         dateFrom = formatter.format(Date(fromDate))
         dateTo = formatter.format(Date(toDate))
