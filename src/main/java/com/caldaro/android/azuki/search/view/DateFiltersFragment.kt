@@ -80,7 +80,7 @@ class DateFiltersFragment : FiltersDialogFragment() {
         // A stored custom range is shown preselected. dateFrom and dateTo must then be non-null
         // "yyyy-MM-dd" strings, or the !! calls throw.
         if (viewModel.dateRange == CUSTOM_DATE.id) {
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply {
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
                 // Parsed in GMT because the picker's selections are UTC-midnight milliseconds.
                 timeZone = TimeZone.getTimeZone("GMT")
             }
