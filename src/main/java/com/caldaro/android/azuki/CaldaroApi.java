@@ -44,7 +44,7 @@ public class CaldaroApi {
 
 	static {
 		// Always UTC, and the output ends with the zone name.
-		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
+		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z", Locale.US);
 		dateFormat.setTimeZone(Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 				.getTimeZone());
 	}
