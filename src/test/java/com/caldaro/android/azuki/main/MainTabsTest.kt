@@ -5,6 +5,7 @@ import com.caldaro.android.Azuki.Activity.profile.EditProfileActivity_
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.AuthenticatorActivity_
 import com.caldaro.android.azuki.account.UserService
+import com.caldaro.android.azuki.fcm.FcmListenerService
 import com.caldaro.android.azuki.home.view.MainEventsFragment
 import com.caldaro.android.azuki.main.view.MainActivity
 import com.caldaro.android.azuki.profile.MainProfileFragment
@@ -12,6 +13,8 @@ import com.caldaro.android.azuki.search.view.MainSearchFragment
 import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendRule
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /** The main screen's four tabs (bottom navigation), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +79,31 @@ class MainTabsTest {
         assertTrue("Log out" in Screens.visibleText(main))
         Screens.click(main, "Edit")
         assertTrue(Screens.follow(main).get() is EditProfileActivity_)
+    }
+
+    @Test
+    fun aMessageThatArrivesLaterShowsTheProfileBadge() {
+        // The seed host has no unread message: the profile badge is hidden.
+        Screens.signIn(backend.url(), "host@example.com", "host-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        Screens.await { main.binding.bottomNavigation.getBadge(R.id.menu_item_profile)?.isVisible == false }
+        // Alice writes to the organiser of her event; the push of her message reaches the app.
+        val signin = URL(backend.url() + "signin").openConnection() as HttpURLConnection
+        signin.requestMethod = "POST"
+        signin.doOutput = true
+        signin.outputStream.use { it.write("username=alice@example.com&password=alice-pass1".toByteArray()) }
+        val token = JsonParser.parseString(signin.inputStream.bufferedReader().readText()).asJsonObject["access_token"].asString
+        val send = URL(backend.url() + "message/event/100").openConnection() as HttpURLConnection
+        send.requestMethod = "POST"
+        send.doOutput = true
+        send.setRequestProperty("Authorization", "Bearer $token")
+        send.outputStream.use { it.write("body=${URLEncoder.encode("Is there a cloakroom?", "UTF-8")}".toByteArray()) }
+        val message = JsonParser.parseString(send.inputStream.bufferedReader().readText()).asJsonObject["data"].asJsonObject["message"].asJsonObject
+        val push = """{"azuki-aps-type":1,"azuki-message-id":"${message["id"].asString}","azuki-thread-id":"${message["thread"].asString}"}"""
+        Robolectric.buildService(FcmListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("fcm").addData("azuki-data", push).build())
+        Screens.await { main.binding.bottomNavigation.getBadge(R.id.menu_item_profile)?.number == 1 }
+        assertTrue(main.binding.bottomNavigation.getBadge(R.id.menu_item_profile)!!.isVisible)
     }
 }
