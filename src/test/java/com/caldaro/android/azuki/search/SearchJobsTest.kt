@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -110,6 +111,15 @@ class SearchJobsTest : EventsBackendTest() {
         val custom = listed { viewModel.applyCustomDateRange(today + 50 * day, today + 70 * day) }
         assertEquals(listOf("Web Conference Tokyo"), custom)
         assertEquals(DateFilter.CUSTOM_DATE.id, viewModel.dateRange)
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    fun aCustomRangeOnAnArabicDeviceSearchesThoseDays() {
+        val day = 24 * 3600 * 1000L
+        val today = System.currentTimeMillis() / day * day
+        val custom = listed { viewModel.applyCustomDateRange(today + 50 * day, today + 70 * day) }
+        assertEquals(listOf("Web Conference Tokyo"), custom)
     }
 
     @Test
