@@ -205,8 +205,13 @@ public class PodsFragment extends Fragment implements OnClickRecyclerViewListene
             mPods.add(p);
         }
 
-        // An empty result also detaches the scroll listener. Only initViews attaches it again.
+        // An empty result also detaches the scroll listener; it stays attached only while more
+        // pages remain.
         updateEmptyState(mPods.size() <= 0);
+        if (recyclerView != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            if (hasMore && mPods.size() > 0) recyclerView.addOnScrollListener(scrollListener);
+        }
 
         if (adapter != null) {
             if(hasMore){
