@@ -69,6 +69,28 @@ class ProfileJobsTest : EventsBackendTest() {
     }
 
     @Test
+    fun scrollingALongThreadLoadsItsOlderMessages() {
+        signIn("alice@example.com", "alice-pass1")
+        // 21 replies, each in its own second, put the seed message two pages down.
+        repeat(21) { i ->
+            Thread.sleep(1010 - System.currentTimeMillis() % 1000)
+            runBlocking { api.replyToThread("5000", ReplyBody("50001", "Reply $i")) }
+        }
+        val mediator = MessagesRemoteMediator("5000", api, db.getMessageDao())
+        fun stored() = runBlocking {
+            (db.getMessageDao().getMessagesByThread("5000")
+                .load(PagingSource.LoadParams.Refresh(null, 100, false)) as PagingSource.LoadResult.Page)
+        }
+        runBlocking {
+            mediator.load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(20), 0))
+            // The user scrolls to the end twice.
+            repeat(2) { mediator.load(LoadType.APPEND, PagingState(listOf(stored()), null, PagingConfig(20), 0)) }
+        }
+
+        assertEquals("Doors open at 18:30; the first set starts at 19:00.", stored().data.last().body)
+    }
+
+    @Test
     fun deletingAThreadRemovesItsMessagesOnlyWhenTheServerAgrees() {
         signIn("alice@example.com", "alice-pass1")
         assertEquals(1, threadMessages("5000").size)
