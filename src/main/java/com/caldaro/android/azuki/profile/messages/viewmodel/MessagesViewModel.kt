@@ -57,11 +57,15 @@ class MessagesViewModel(private val messageRepository: MessageRepository) : Base
         }
     }
 
+    private val messageFlows = mutableMapOf<String, Flow<PagingData<Message>>>()
+
     fun observeMessages(threadId: String): Flow<PagingData<Message>> {
-        return messageRepository.getMessages(threadId)
-            .flowOn(Dispatchers.IO)
-            .distinctUntilChanged()
-            .cachedIn(viewModelScope)
+        return messageFlows.getOrPut(threadId) {
+            messageRepository.getMessages(threadId)
+                .flowOn(Dispatchers.IO)
+                .distinctUntilChanged()
+                .cachedIn(viewModelScope)
+        }
     }
 
     /**
