@@ -14,13 +14,18 @@ class GroupListViewModel(groupRepository: GroupListRepository) :
 
     private val repository = groupRepository
 
+    private val followingGroups = mutableMapOf<String, Flow<PagingData<FollowingGroups>>>()
+
+    private val hostingGroups by lazy { repository.getHostingGroupsPaged().cachedIn(viewModelScope) }
+
     fun getFollowingGroups(role: String): Flow<PagingData<FollowingGroups>> {
-        // Each call wraps a fresh repository flow, so the page cache is shared only by collectors
-        // of this returned flow. Reuse it instead of calling again.
-        return repository.getFollowingGroupsPaged(role).cachedIn(viewModelScope)
+        // One cached flow per role, so a screen that collects again reuses its loaded pages.
+        return followingGroups.getOrPut(role) {
+            repository.getFollowingGroupsPaged(role).cachedIn(viewModelScope)
+        }
     }
 
     fun getHostingGroupsPaged(): Flow<PagingData<HostingGroup>> {
-        return repository.getHostingGroupsPaged().cachedIn(viewModelScope)
+        return hostingGroups
     }
 }
