@@ -57,9 +57,13 @@ class CheckoutPaymentCardViewModel(
         paymentCardsState.value = response
     }
 
+    private val pagedCards = mutableMapOf<String, Flow<PagingData<PaymentCard>>>()
+
     fun getPaymentCardsForEvent(eventId: String): Flow<PagingData<PaymentCard>> =
-        paymentCardRepository.observePaymentCardsPaged(eventId)
-            .cachedIn(viewModelScope)
+        pagedCards.getOrPut(eventId) {
+            paymentCardRepository.observePaymentCardsPaged(eventId)
+                .cachedIn(viewModelScope)
+        }
 
     fun setSelectedCard(card: PaymentCard) {
         selectedCardFlow.value = card
