@@ -58,7 +58,7 @@ public class PodViewHolder extends RecyclerView.ViewHolder {
         // Logo, name and status views are used here without null checks, so row layouts must
         // provide them.
         Glide.with(context)
-                .load(pod.getLogoURI().toString())
+                .load(pod.getLogoURI() != null ? pod.getLogoURI().toString() : null)
                 .placeholder(2131230982)
                 .into(logo);
 
