@@ -37,7 +37,7 @@ public class HomeSearchMap extends HomeItem {
     // Parcelable 
 
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     public void writeToParcel(Parcel dest, int flags) {
