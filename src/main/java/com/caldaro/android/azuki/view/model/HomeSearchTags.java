@@ -30,7 +30,7 @@ public class HomeSearchTags extends HomeItem {
     // Parcelable 
 
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     public void writeToParcel(Parcel dest, int flags) {
