@@ -27,7 +27,7 @@ public class HomeUnlockableContent extends HomeItem {
 
     @Override
     public int describeContents() {
-        return getHomeItemType() + this.unlockableContent.hashCode();
+        return 0;
     }
 
     /**
