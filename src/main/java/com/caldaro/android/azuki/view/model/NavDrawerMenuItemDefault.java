@@ -29,7 +29,7 @@ public class NavDrawerMenuItemDefault extends NavDrawerMenuItem {
 
     @Override
     public int describeContents() {
-        return this.text.hashCode();
+        return 0;
     }
 
     /**
