@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.caldaro.android.Azuki.Model.User;
 
 /**
- * Drawer header for a User, type code 2. Both describeContents and the parcel use the user id.
+ * Drawer header for a User, type code 2. The parcel uses the user id.
  */
 public class NavDrawerMenuItemHeader extends NavDrawerMenuItem {
     public static final Parcelable.Creator CREATOR = new NavDrawerMenuItemHeaderCreator();
@@ -19,10 +19,7 @@ public class NavDrawerMenuItemHeader extends NavDrawerMenuItem {
 
     @Override
     public int describeContents() {
-        if (this.user == null) {
-            return 0;
-        }
-        return this.user.getId();
+        return 0;
     }
 
     /**
