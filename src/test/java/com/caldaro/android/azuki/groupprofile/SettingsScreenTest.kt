@@ -131,6 +131,31 @@ class SettingsScreenTest : EventsBackendTest() {
 
     @Test
     @Config(shadows = [PlayServicesHost::class])
+    fun aTwitterSignInThatTheServiceRefusesSaysSoAndLinksNothing() {
+        signIn("alice@example.com", "alice-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        val screen = Robolectric.buildActivity(SocialMediaActivity_::class.java).setup().visible().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.simpleList)
+        Screens.await { "Link Twitter" in Screens.visibleText(screen) }
+        tap(screen, rows, 1)
+        val twitter = Screens.start(Screens.next(screen)).get()
+        Screens.await { twitter.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        // The user approves twice (the page reloaded); the first approval's verifier is no longer valid.
+        fun approve(): String {
+            val page = URL(shadowOf(twitter.webView()).lastLoadedUrl).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            return page.getHeaderField("Location")
+        }
+        val first = approve()
+        approve()
+        redirect(twitter, first)
+        awaitMain { ShadowToast.shownToastCount() > 0 }
+        assertEquals(twitter.getString(R.string.c_sign_in_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue("Link Twitter" in Screens.visibleText(screen))
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesHost::class])
     fun eachLinkedAccountsRowLinksItsServiceThroughItsSignInAndUnlinksIt() {
         signIn("alice@example.com", "alice-pass1")
         // As from the settings screen: the user is loaded before the linked accounts open.
