@@ -136,6 +136,7 @@ public class SellTicketsActivity
                             onBundlesLoaded(bundles, bundleConfig);
                         } else {
                             Toast.makeText(SellTicketsActivity.this, 2132083599, Toast.LENGTH_LONG).show();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                         crossfade(swipeRefreshLayout, progressBar, false);
@@ -143,6 +144,7 @@ public class SellTicketsActivity
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        swipeRefreshLayout.setRefreshing(false);
                         // When handleServiceUnavailableError takes the error, this handler neither
                         // shows a toast nor reverses the crossfade.
                         if (!handleServiceUnavailableError(throwable)) {
