@@ -183,6 +183,7 @@ public class SellTicketsActivity extends BaseActivity
           // after a reload. Loading is turned off on both paths.
           if (bundles.length <= 0) {
             Toast.makeText(SellTicketsActivity.this, 2131888571, Toast.LENGTH_LONG).show();
+            swipeRefreshLayout.setRefreshing(false);
           } else {
             populateBundles(bundles, config);
           }
@@ -192,6 +193,7 @@ public class SellTicketsActivity extends BaseActivity
         @Override
         public void accept(Throwable throwable) {
           Toast.makeText(SellTicketsActivity.this, throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+          swipeRefreshLayout.setRefreshing(false);
           setLoading(swipeRefreshLayout, progressBar, false);
         }
       }));
