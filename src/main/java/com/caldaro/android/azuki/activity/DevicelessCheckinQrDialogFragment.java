@@ -33,7 +33,9 @@ public class DevicelessCheckinQrDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dismissListener.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
 
         // call super
         super.onDismiss(dialog);
