@@ -205,10 +205,12 @@ public class AboutActivity extends BaseActivity implements RecyclerView.OnItemTo
 	void openMessageForm() {
 		// The form opens only once the view model delivers a non-null user.
 		LiveData<LiveDataModel<User>> data = ViewModelProviders.of(this).get(MeViewModel.class).get();
+		data.removeObservers(this);
 		data.observe(this, new Observer<LiveDataModel<User>>() {
 			@Override
 			public void onChanged(LiveDataModel<User> collectionLiveDataModel) {
 				if (collectionLiveDataModel != null && collectionLiveDataModel.value != null) {
+					data.removeObserver(this);
 
 					// Request code 6 is the value AboutActivity_.onActivityResult routes to
 					// showResultToast.
