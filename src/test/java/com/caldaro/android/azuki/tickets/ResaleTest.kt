@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.data.cache.Cache
 import com.caldaro.android.azuki.data.controller.UserController
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** Ticket resale: the sell, review and thanks screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +83,18 @@ class ResaleTest : TicketsBackendTest() {
         pay.performClick()
         awaitMain { ShadowDialog.getLatestDialog() != null }
         assertTrue(pay.isEnabled)
+    }
+
+    @Test
+    fun aFailedPullStopsTheRefreshSpinner() {
+        val sell = openSellScreen()
+        val swipe = sell.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        // The server can't be reached when the seller pulls the list down
+        backend.server().stop()
+        swipe.isRefreshing = true
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+        awaitMain { ShadowToast.shownToastCount() > 0 }
+        assertFalse(swipe.isRefreshing)
     }
 
     @Test
