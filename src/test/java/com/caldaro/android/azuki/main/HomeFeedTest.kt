@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.request.Response
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.di.AppModule
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 
@@ -82,9 +80,8 @@ class HomeFeedTest : EventsBackendTest() {
         return main
     }
 
-    /** Pulls the feed down: what the feed's SwipeRefreshLayout calls once a pull is let go. */
-    private fun pull(main: Activity) = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(
-        main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout), "mListener").onRefresh()
+    /** Pulls the feed down. */
+    private fun pull(main: Activity) = Screens.pull(main.findViewById(R.id.swipe_refresh_layout))
 
     @Test
     fun aPullShowsAnEventAddedSince() {

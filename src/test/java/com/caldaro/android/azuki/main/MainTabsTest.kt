@@ -14,7 +14,6 @@ import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -89,17 +88,8 @@ class MainTabsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         Screens.await { main.binding.bottomNavigation.getBadge(R.id.menu_item_profile)?.isVisible == false }
         // Alice writes to the organiser of her event; the push of her message reaches the app.
-        val signin = URL(backend.url() + "signin").openConnection() as HttpURLConnection
-        signin.requestMethod = "POST"
-        signin.doOutput = true
-        signin.outputStream.use { it.write("username=alice@example.com&password=alice-pass1".toByteArray()) }
-        val token = JsonParser.parseString(signin.inputStream.bufferedReader().readText()).asJsonObject["access_token"].asString
-        val send = URL(backend.url() + "message/event/100").openConnection() as HttpURLConnection
-        send.requestMethod = "POST"
-        send.doOutput = true
-        send.setRequestProperty("Authorization", "Bearer $token")
-        send.outputStream.use { it.write("body=${URLEncoder.encode("Is there a cloakroom?", "UTF-8")}".toByteArray()) }
-        val message = JsonParser.parseString(send.inputStream.bufferedReader().readText()).asJsonObject["data"].asJsonObject["message"].asJsonObject
+        val message = Screens.post(backend.url(), "alice@example.com", "alice-pass1", "message/event/100",
+            "body=${URLEncoder.encode("Is there a cloakroom?", "UTF-8")}")["data"].asJsonObject["message"].asJsonObject
         val push = """{"azuki-aps-type":1,"azuki-message-id":"${message["id"].asString}","azuki-thread-id":"${message["thread"].asString}"}"""
         Robolectric.buildService(FcmListenerService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("fcm").addData("azuki-data", push).build())

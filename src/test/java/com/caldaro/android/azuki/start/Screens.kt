@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldaro.android.azuki.AppLocalStore
 import com.caldaro.android.azuki.R
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -54,17 +55,29 @@ object Screens {
 
     /** The seed host (host@example.com) adds [event] (the backend's event JSON) through POST event, published. */
     fun publishEvent(endpoint: String, event: String) {
+        post(endpoint, "host@example.com", "host-pass1", "event", "event=${URLEncoder.encode(event, "UTF-8")}&meta=%7B%22publish%22%3A1%7D")
+    }
+
+    /** Signs [email] in at the backend and POSTs [form] to [path] as that user, as another device of theirs does; gives the answer. */
+    fun post(endpoint: String, email: String, password: String, path: String, form: String): JsonObject {
         val signin = URL(endpoint + "signin").openConnection() as HttpURLConnection
         signin.requestMethod = "POST"
         signin.doOutput = true
-        signin.outputStream.use { it.write("username=host@example.com&password=host-pass1".toByteArray()) }
+        signin.outputStream.use { it.write("username=$email&password=$password".toByteArray()) }
         val token = JsonParser.parseString(signin.inputStream.bufferedReader().readText()).asJsonObject["access_token"].asString
-        val post = URL(endpoint + "event").openConnection() as HttpURLConnection
+        val post = URL(endpoint + path).openConnection() as HttpURLConnection
         post.requestMethod = "POST"
         post.doOutput = true
         post.setRequestProperty("Authorization", "Bearer $token")
-        post.outputStream.use { it.write("event=${URLEncoder.encode(event, "UTF-8")}&meta=%7B%22publish%22%3A1%7D".toByteArray()) }
-        check(post.responseCode == 200) { "POST event answered ${post.responseCode}" }
+        post.outputStream.use { it.write(form.toByteArray()) }
+        check(post.responseCode == 200) { "POST $path answered ${post.responseCode}" }
+        return JsonParser.parseString(post.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** Pulls [list] down: what a SwipeRefreshLayout does once a pull is let go (spinner on, then its listener). */
+    fun pull(list: SwipeRefreshLayout) {
+        list.isRefreshing = true
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(list, "mListener").onRefresh()
     }
 
     /** Turns the main looper (and lets other threads run) until [done] holds, or fails after [timeoutMs]. */
@@ -89,7 +102,7 @@ object Screens {
         var lastPull = System.currentTimeMillis()
         await {
             if (pulled && System.currentTimeMillis() - lastPull > 2_000) {
-                ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(find(screen.window.decorView), "mListener").onRefresh()
+                pull(find(screen.window.decorView)!!)
                 lastPull = System.currentTimeMillis()
             }
             visibleText(screen).containsAll(texts)

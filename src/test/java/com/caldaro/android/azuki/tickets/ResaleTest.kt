@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.data.cache.Cache
 import com.caldaro.android.azuki.data.controller.UserController
+import com.caldaro.android.azuki.start.Screens
 import com.caldaro.android.azuki.ticketsell.SellTicketsActivity_
 import com.caldaro.android.azuki.ticketsell.SellTicketsReviewActivity_
 import com.caldaro.android.azuki.ticketsell.SellTicketsThanksActivity_
@@ -25,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 
 /** Ticket resale: the sell, review and thanks screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,8 +91,7 @@ class ResaleTest : TicketsBackendTest() {
         val swipe = sell.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         // The server can't be reached when the seller pulls the list down
         backend.server().stop()
-        swipe.isRefreshing = true
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+        Screens.pull(swipe)
         awaitMain { ShadowToast.shownToastCount() > 0 }
         assertFalse(swipe.isRefreshing)
     }
