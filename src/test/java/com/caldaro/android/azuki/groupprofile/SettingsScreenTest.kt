@@ -129,25 +129,32 @@ class SettingsScreenTest : EventsBackendTest() {
         })
     }
 
+    /** Alice's linked-accounts screen, opened as from the settings screen: the user is loaded first. */
+    private fun linkedAccounts(): SocialMediaActivity_ {
+        signIn("alice@example.com", "alice-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        return Robolectric.buildActivity(SocialMediaActivity_::class.java).setup().visible().get()
+    }
+
+    /** The user approves on the Twitter sign-in page (the backend stand-in's); gives where it sends them back. */
+    private fun approve(twitter: Activity): String {
+        val page = URL(shadowOf(twitter.webView()).lastLoadedUrl).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        return page.getHeaderField("Location")
+    }
+
     @Test
     @Config(shadows = [PlayServicesHost::class])
     fun aTwitterSignInThatTheServiceRefusesSaysSoAndLinksNothing() {
-        signIn("alice@example.com", "alice-pass1")
-        Screens.await { UserService.getInstance().user2 != null }
-        val screen = Robolectric.buildActivity(SocialMediaActivity_::class.java).setup().visible().get()
+        val screen = linkedAccounts()
         val rows = screen.findViewById<RecyclerView>(R.id.simpleList)
         Screens.await { "Link Twitter" in Screens.visibleText(screen) }
         tap(screen, rows, 1)
         val twitter = Screens.start(Screens.next(screen)).get()
         Screens.await { twitter.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
         // The user approves twice (the page reloaded); the first approval's verifier is no longer valid.
-        fun approve(): String {
-            val page = URL(shadowOf(twitter.webView()).lastLoadedUrl).openConnection() as HttpURLConnection
-            page.instanceFollowRedirects = false
-            return page.getHeaderField("Location")
-        }
-        val first = approve()
-        approve()
+        val first = approve(twitter)
+        approve(twitter)
         redirect(twitter, first)
         awaitMain { ShadowToast.shownToastCount() > 0 }
         assertEquals(twitter.getString(R.string.c_sign_in_failed), ShadowToast.getTextOfLatestToast())
@@ -157,10 +164,7 @@ class SettingsScreenTest : EventsBackendTest() {
     @Test
     @Config(shadows = [PlayServicesHost::class])
     fun eachLinkedAccountsRowLinksItsServiceThroughItsSignInAndUnlinksIt() {
-        signIn("alice@example.com", "alice-pass1")
-        // As from the settings screen: the user is loaded before the linked accounts open.
-        Screens.await { UserService.getInstance().user2 != null }
-        val screen = Robolectric.buildActivity(SocialMediaActivity_::class.java).setup().visible().get()
+        val screen = linkedAccounts()
         val rows = screen.findViewById<RecyclerView>(R.id.simpleList)
         fun link(row: Int, service: String, answer: (Activity) -> Unit) {
             Screens.await { "Link $service" in Screens.visibleText(screen) }
@@ -180,9 +184,7 @@ class SettingsScreenTest : EventsBackendTest() {
         link(0, "Facebook") {}
         link(1, "Twitter") { twitter ->
             Screens.await { twitter.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
-            val page = URL(shadowOf(twitter.webView()).lastLoadedUrl).openConnection() as HttpURLConnection
-            page.instanceFollowRedirects = false
-            redirect(twitter, page.getHeaderField("Location"))
+            redirect(twitter, approve(twitter))
         }
         link(2, "Google") { google ->
             val account = GoogleSignInAccount.zaa("1", "google-alice", "alice@example.com", "Alice", null, null, null, 0L, "1", emptySet<Scope>())
