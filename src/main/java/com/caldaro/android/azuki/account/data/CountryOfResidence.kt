@@ -2,11 +2,11 @@ package com.caldaro.android.azuki.account.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CountryOfResidence(
-    @c_2("id") val id: Int,
-    @c_2("label") val label: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("label") val label: String,
 ) : Parcelable {
     /**
      * Reads the int and then the string, in the same order writeToParcel writes them. A null label

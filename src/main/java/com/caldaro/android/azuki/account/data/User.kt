@@ -2,23 +2,23 @@ package com.caldaro.android.azuki.account.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class User(
-    @c_2("description") val description: String?,
-    @c_2("num_hosting_events") val numHostingEvents: Int,
-    @c_2("num_followers") val numFollowers: Int,
-    @c_2("num_attending_events") val numAttendingEvents: Int,
-    @c_2("num_followings") val numFollowings: Int,
-    @c_2("num_admin_pods") val numAdminPods: Int,
-    @c_2("num_member_pods") val numMemberPods: Int,
-    @c_2("auth_vectors") val authVectors: List<String>,
-    @c_2("num_unread_messages") val numUnreadMessages: Int,
-    @c_2("emergency_contact") val emergencyContact: String,
-    @c_2("timezone_id") val timezoneId: String,
-    @c_2("profile_privacy_editable") val isProfilePrivacyEditable: Boolean,
-    @c_2("profile_privacy") val profilePrivacy: ProfilePrivacy?,
-    @c_2("country_of_residence") val countryOfResidence: CountryOfResidence,
+    @SerializedName("description") val description: String?,
+    @SerializedName("num_hosting_events") val numHostingEvents: Int,
+    @SerializedName("num_followers") val numFollowers: Int,
+    @SerializedName("num_attending_events") val numAttendingEvents: Int,
+    @SerializedName("num_followings") val numFollowings: Int,
+    @SerializedName("num_admin_pods") val numAdminPods: Int,
+    @SerializedName("num_member_pods") val numMemberPods: Int,
+    @SerializedName("auth_vectors") val authVectors: List<String>,
+    @SerializedName("num_unread_messages") val numUnreadMessages: Int,
+    @SerializedName("emergency_contact") val emergencyContact: String,
+    @SerializedName("timezone_id") val timezoneId: String,
+    @SerializedName("profile_privacy_editable") val isProfilePrivacyEditable: Boolean,
+    @SerializedName("profile_privacy") val profilePrivacy: ProfilePrivacy?,
+    @SerializedName("country_of_residence") val countryOfResidence: CountryOfResidence,
 ) : BaseUser(), Parcelable {
     /**
      * Fields are read in the same order writeToParcel writes them. Inherited BaseUser fields keep

@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.account.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class UserResponse {
-    @c_2("user")
+    @SerializedName("user")
     var user: User? = null
         private set
 

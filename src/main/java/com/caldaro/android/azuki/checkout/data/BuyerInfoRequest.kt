@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends buyer details and preferences together in one request.
  */
 data class BuyerInfoRequest(
-    @c_2("buyerInfo") val buyerInfo: BuyerInfo,
-    @c_2("preferences") val preferences: BuyerPreferences,
+    @SerializedName("buyerInfo") val buyerInfo: BuyerInfo,
+    @SerializedName("preferences") val preferences: BuyerPreferences,
 )

@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable where StripePaymentMethod holds it, so callers must handle its absence.
  */
 data class StripeMetadata(
-    @c_2("appplePayMerchantId")
+    @SerializedName("appplePayMerchantId")
     val merchantId: String,
-    @c_2("googlePayEnabled")
+    @SerializedName("googlePayEnabled")
     val isGooglePayEnabled: Boolean
 )

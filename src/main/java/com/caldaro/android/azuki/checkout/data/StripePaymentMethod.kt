@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * settings is always non-null; stripeMetadata may be null and needs checking.
  */
 data class StripePaymentMethod(
-    @c_2("settings")
+    @SerializedName("settings")
     val settings: StripeSettings,
-    @c_2("metadata")
+    @SerializedName("metadata")
     val stripeMetadata: StripeMetadata?,
 ) : PaymentMethod()

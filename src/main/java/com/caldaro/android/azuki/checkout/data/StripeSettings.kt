@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This type carries one non-null value, the publishableKey string.
  */
-data class StripeSettings(@c_2("publishableKey") val publishableKey: String)
+data class StripeSettings(@SerializedName("publishableKey") val publishableKey: String)

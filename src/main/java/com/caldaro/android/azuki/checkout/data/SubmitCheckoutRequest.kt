@@ -1,17 +1,17 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a request may carry any subset.
  */
 data class SubmitCheckoutRequest(
-    @c_2("paymentMethodId")
+    @SerializedName("paymentMethodId")
     val paymentMethodId: String?,
-    @c_2("paymentMethodType")
+    @SerializedName("paymentMethodType")
     val paymentMethodType: String?,
-    @c_2("buyerInfo")
+    @SerializedName("buyerInfo")
     val buyerInfo: BuyerInfo?,
-    @c_2("preferences")
+    @SerializedName("preferences")
     val preferences: BuyerPreferences?
 )

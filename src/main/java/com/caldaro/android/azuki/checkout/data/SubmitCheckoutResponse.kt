@@ -1,22 +1,22 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and status are non-null; callers must null-check the payment fields.
  */
 data class SubmitCheckoutResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: CheckoutStatus,
 
-    @c_2("paymentSecret")
+    @SerializedName("paymentSecret")
     val paymentSecret: String?,
 
-    @c_2("payByDate")
+    @SerializedName("payByDate")
     val payByDate: String?,
 
-    @c_2("paymentUrl")
+    @SerializedName("paymentUrl")
     val paymentUrl: String?,
 )

@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is a non-null Int, while value may be null.
  */
 data class SurveyAnswer (
-    @c_2("fieldId")
+    @SerializedName("fieldId")
     val id: Int,
-    @c_2("fieldValue")
+    @SerializedName("fieldValue")
     val value: String?
 )

@@ -1,22 +1,22 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value and hasError are vars, so mutating them changes equals and hashCode.
  */
 data class SurveyField (
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("type")
+    @SerializedName("type")
     val type: SurveyFieldType,
-    @c_2("label")
+    @SerializedName("label")
     val label: String,
-    @c_2("help")
+    @SerializedName("help")
     val helpText: String?,
-    @c_2("validation")
+    @SerializedName("validation")
     val validation: String?,
-    @c_2("options")
+    @SerializedName("options")
     val options: List<SurveyFieldOption>?,
     var value: String?,
     var hasError: Boolean

@@ -1,14 +1,14 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * label is annotated "value", not "label"; id is nullable, label is not.
  */
 data class SurveyFieldOption(
-    @c_2("value")
+    @SerializedName("value")
     val label: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
 
 )

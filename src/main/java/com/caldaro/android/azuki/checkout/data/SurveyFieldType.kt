@@ -1,25 +1,25 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Renaming a constant leaves its annotated string unchanged, e.g. "textarea" for TEXT_AREA.
  */
 enum class SurveyFieldType {
-    @c_2("text")
+    @SerializedName("text")
     TEXT,
-    @c_2("textarea")
+    @SerializedName("textarea")
     TEXT_AREA,
-    @c_2("radio")
+    @SerializedName("radio")
     RADIO,
-    @c_2("checkbox")
+    @SerializedName("checkbox")
     CHECKBOX,
-    @c_2("dropdown")
+    @SerializedName("dropdown")
     DROPDOWN,
-    @c_2("email")
+    @SerializedName("email")
     EMAIL,
-    @c_2("date")
+    @SerializedName("date")
     DATE,
-    @c_2("tel")
+    @SerializedName("tel")
     TEL
 }

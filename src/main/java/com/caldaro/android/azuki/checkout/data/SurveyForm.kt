@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * fields is non-null but may be an empty list.
  */
 data class SurveyForm(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("fields")
+    @SerializedName("fields")
     val fields: List<SurveyField>,
 )

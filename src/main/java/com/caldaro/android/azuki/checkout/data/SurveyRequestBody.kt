@@ -1,13 +1,13 @@
 package com.caldaro.android.azuki.checkout.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * responses is annotated "userResponse" and may be an empty list.
  */
 data class SurveyRequestBody(
-    @c_2("formId")
+    @SerializedName("formId")
     val formId: Int,
-    @c_2("userResponse")
+    @SerializedName("userResponse")
     val responses: List<SurveyAnswer>
 )

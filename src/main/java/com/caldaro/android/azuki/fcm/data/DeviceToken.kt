@@ -1,11 +1,11 @@
 package com.caldaro.android.azuki.fcm.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open so that RegisterTokenResponse can inherit both fields and their defaults.
  */
 open class DeviceToken(
-    @c_2("deviceToken") val deviceToken: String = "",
-    @c_2("deviceType") val deviceType: String = "Android-FCM"
+    @SerializedName("deviceToken") val deviceToken: String = "",
+    @SerializedName("deviceType") val deviceType: String = "Android-FCM"
 )

@@ -1,14 +1,14 @@
 package com.caldaro.android.azuki.fcm.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class RegisterTokenResponse: DeviceToken() {
 
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null
         private set
 
-    @c_2("userId")
+    @SerializedName("userId")
     var userId: String? = null
         private set
 
