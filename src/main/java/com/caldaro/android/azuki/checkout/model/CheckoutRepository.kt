@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.checkout.model
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.request.Response
 
 import com.caldaro.android.azuki.checkout.data.AccountRequirementsResponse
@@ -18,29 +18,29 @@ import com.caldaro.android.azuki.checkout.data.TicketInventory
 import com.caldaro.android.azuki.events.data.DiscountedTickets
 
 /**
- * Checkout network operations. Each call returns a Flow2 of Response rather than a value, so
+ * Checkout network operations. Each call returns a Flow of Response rather than a value, so
  * nothing is fetched until the caller uses the flow.
  */
 interface CheckoutRepository {
-    fun initiateCheckout(body: InitiateCheckoutRequest): Flow2<Response<InitiateCheckoutResponse>>
-    fun updateBuyerInfo(orderId: String, buyerInfoRequest: BuyerInfoRequest): Flow2<Response<Any>>
+    fun initiateCheckout(body: InitiateCheckoutRequest): Flow<Response<InitiateCheckoutResponse>>
+    fun updateBuyerInfo(orderId: String, buyerInfoRequest: BuyerInfoRequest): Flow<Response<Any>>
     /**
      * promoCode is always required, while accessCode may be null.
      */
-    fun getDiscountedTickets(eventId: String, promoCode: String, accessCode: String?): Flow2<Response<DiscountedTickets>>
-    fun initiateClaimTicket(body: InitiateClaimTicketRequest): Flow2<Response<InitiateCheckoutResponse>>
-    fun submitCheckout(orderId: String, body: SubmitCheckoutRequest): Flow2<Response<SubmitCheckoutResponse>>
-    fun getPaymentStatus(orderId: String): Flow2<Response<StatusResponse>>
-    fun submitSurveyForm(orderId: String, body: SurveyRequestBody): Flow2<Response<Any>>
+    fun getDiscountedTickets(eventId: String, promoCode: String, accessCode: String?): Flow<Response<DiscountedTickets>>
+    fun initiateClaimTicket(body: InitiateClaimTicketRequest): Flow<Response<InitiateCheckoutResponse>>
+    fun submitCheckout(orderId: String, body: SubmitCheckoutRequest): Flow<Response<SubmitCheckoutResponse>>
+    fun getPaymentStatus(orderId: String): Flow<Response<StatusResponse>>
+    fun submitSurveyForm(orderId: String, body: SurveyRequestBody): Flow<Response<Any>>
     /**
      * The implementation backs this with the account-requirements endpoint, not a dedicated review
      * endpoint.
      */
-    fun getInAppReviewStatus(): Flow2<Response<AccountRequirementsResponse>>
-    fun getSurveyForm(formId: Int): Flow2<Response<SurveyForm>>
-    fun getAnalyticsMetadata(orderId: String): Flow2<Response<CheckoutMetadata>>
+    fun getInAppReviewStatus(): Flow<Response<AccountRequirementsResponse>>
+    fun getSurveyForm(formId: Int): Flow<Response<SurveyForm>>
+    fun getAnalyticsMetadata(orderId: String): Flow<Response<CheckoutMetadata>>
     /**
      * Only eventId is required; accessCode, attendanceId and signature may each be null.
      */
-    fun getTicketInventory(eventId: String, accessCode: String?, attendanceId: Int?, signature: String?): Flow2<Response<TicketInventory>>
+    fun getTicketInventory(eventId: String, accessCode: String?, attendanceId: Int?, signature: String?): Flow<Response<TicketInventory>>
 }

@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.checkout.model
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.request.requestFlow
 import app.request.Response
 
@@ -56,7 +56,7 @@ class CheckoutRepositoryImpl(
     override fun submitCheckout(
         orderId: String,
         body: SubmitCheckoutRequest
-    ): Flow2<Response<SubmitCheckoutResponse>> = requestFlow("submit_checkout_request_id") {
+    ): Flow<Response<SubmitCheckoutResponse>> = requestFlow("submit_checkout_request_id") {
         apiService2.submitCheckout(orderId, body)
     }
 
@@ -83,7 +83,7 @@ class CheckoutRepositoryImpl(
     /**
      * Delegates to getCheckoutMetadata; the repository name and the service name differ.
      */
-    override fun getAnalyticsMetadata(orderId: String): Flow2<Response<CheckoutMetadata>> = requestFlow("analytics_metadata_request_id") {
+    override fun getAnalyticsMetadata(orderId: String): Flow<Response<CheckoutMetadata>> = requestFlow("analytics_metadata_request_id") {
         apiService2.getCheckoutMetadata(orderId)
     }
 

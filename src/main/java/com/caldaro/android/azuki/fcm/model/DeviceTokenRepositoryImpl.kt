@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.fcm.model
 
-import app.request.requestFlow as b
-import app.request.Response as b_2
-import kotlinx.coroutines.flow.Flow as h_2
+import app.request.requestFlow
+import app.request.Response
+import kotlinx.coroutines.flow.Flow
 import com.caldaro.android.azuki.fcm.data.DeviceToken
 import com.caldaro.android.azuki.fcm.data.RegisterTokenResponse
 import com.caldaro.android.azuki.network.ApiService2
@@ -12,12 +12,12 @@ import com.caldaro.android.azuki.network.ApiService2
  */
 class DeviceTokenRepositoryImpl(private val apiService2: ApiService2) : DeviceTokenRepository {
 
-    override fun registerDeviceToken(deviceToken: DeviceToken): h_2<b_2<RegisterTokenResponse?>> {
-        return b("register_device_token") { apiService2.postDeviceToken(deviceToken) }
+    override fun registerDeviceToken(deviceToken: DeviceToken): Flow<Response<RegisterTokenResponse?>> {
+        return requestFlow("register_device_token") { apiService2.postDeviceToken(deviceToken) }
     }
 
-    override fun deleteDeviceToken(deviceTokenId: String): h_2<b_2<Any>> {
-        return b("delete_device_token") { apiService2.removeDeviceToken(deviceTokenId) }
+    override fun deleteDeviceToken(deviceTokenId: String): Flow<Response<Any>> {
+        return requestFlow("delete_device_token") { apiService2.removeDeviceToken(deviceTokenId) }
     }
 
     companion object

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.fcm.model
 
-import app.request.Response as b_2
-import kotlinx.coroutines.flow.Flow as h_2
+import app.request.Response
+import kotlinx.coroutines.flow.Flow
 import com.caldaro.android.azuki.data.models.messages.Message
 
 interface MessageFcmRepository {
@@ -9,5 +9,5 @@ interface MessageFcmRepository {
     /**
      * Both ids are required. The result may carry a null Message.
      */
-    fun loadMessage(messageId: String, threadId: String): h_2<b_2<Message?>>
+    fun loadMessage(messageId: String, threadId: String): Flow<Response<Message?>>
 }

@@ -1,8 +1,8 @@
 package com.caldaro.android.azuki.fcm.model
 
-import app.request.Response as b_2
-import app.request.cachedSingleFetch as f
-import kotlinx.coroutines.flow.Flow as h_2
+import app.request.Response
+import app.request.cachedSingleFetch
+import kotlinx.coroutines.flow.Flow
 import com.caldaro.android.azuki.data.models.messages.Message
 import com.caldaro.android.azuki.network.ApiService
 import com.caldaro.android.azuki.profile.messages.model.MessageDao
@@ -10,10 +10,10 @@ import com.caldaro.android.azuki.profile.messages.model.MessageDao
 class MessageFcmRepositoryImpl(private val apiService: ApiService, private val messageDao: MessageDao):
     MessageFcmRepository {
 
-    override fun loadMessage(messageId: String, threadId: String): h_2<b_2<Message?>> {
+    override fun loadMessage(messageId: String, threadId: String): Flow<Response<Message?>> {
         // The first lambda reads the local copy by messageId, and the second fetches it from
         // apiService.
-        return f(
+        return cachedSingleFetch(
             "get_message_request_id",
             { messageDao.getMessage(messageId) },
             { apiService.fetchMessage(messageId) }

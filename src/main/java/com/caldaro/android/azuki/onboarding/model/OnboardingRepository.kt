@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.onboarding.model
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import retrofit2.Response as NetworkResponse
 import app.request.Response
 import com.caldaro.android.azuki.data.models.connectsns.SignInRequest
@@ -14,24 +14,24 @@ import com.caldaro.android.azuki.onboarding.data.VerifyCode
 import com.caldaro.android.azuki.onboarding.data.VerifyCodeResponse
 
 /**
- * Each call returns a Flow2 of Response wrappers, so request failures reach the caller inside the
+ * Each call returns a Flow of Response wrappers, so request failures reach the caller inside the
  * stream.
  */
 interface OnboardingRepository {
 
-    fun signIn(signInRequest: SignInRequest): Flow2<Response<SignInResponse>>
+    fun signIn(signInRequest: SignInRequest): Flow<Response<SignInResponse>>
 
-    fun signUp(signUp: SignUp): Flow2<Response<SignInResponse>>
+    fun signUp(signUp: SignUp): Flow<Response<SignInResponse>>
 
-    fun checkEmail(email: String): Flow2<Response<EmailCheck>>
+    fun checkEmail(email: String): Flow<Response<EmailCheck>>
 
-    fun verifyCode(verifyCode: VerifyCode): Flow2<Response<VerifyCodeResponse>>
+    fun verifyCode(verifyCode: VerifyCode): Flow<Response<VerifyCodeResponse>>
 
     /**
      * Only this call wraps the payload in NetworkResponse, so the caller gets the raw response and
      * not just the parsed body.
      */
-    fun requestCode(email: RequestCode): Flow2<Response<NetworkResponse<RequestCodeResponse>>>
+    fun requestCode(email: RequestCode): Flow<Response<NetworkResponse<RequestCodeResponse>>>
 
-    fun signInWithCode(emailAuthCodeLogin: EmailAuthCodeLogin): Flow2<Response<SignInResponse>>
+    fun signInWithCode(emailAuthCodeLogin: EmailAuthCodeLogin): Flow<Response<SignInResponse>>
 }

@@ -1,9 +1,9 @@
 package com.caldaro.android.azuki.onboarding.model
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import retrofit2.Response as NetworkResponse
 import app.request.Response
-import app.request.requestFlow as flowInternet
+import app.request.requestFlow
 import app.request.remoteFlow
 import com.google.gson.Gson
 import com.caldaro.android.azuki.data.models.connectsns.EmailLogin
@@ -24,8 +24,8 @@ import com.caldaro.android.azuki.onboarding.data.VerifyCodeResponse
 
 class OnboardingRepositoryImpl(private val apiService: ApiService) : OnboardingRepository {
 
-    override fun signIn(signInRequest: SignInRequest): Flow2<Response<SignInResponse>> {
-        return flowInternet(requestId = "attempt_sign_in") {
+    override fun signIn(signInRequest: SignInRequest): Flow<Response<SignInResponse>> {
+        return requestFlow(requestId = "attempt_sign_in") {
 
             // This cast throws ClassCastException for any SignInRequest that is not an EmailLogin.
             val emailLogin = signInRequest as EmailLogin
@@ -33,26 +33,26 @@ class OnboardingRepositoryImpl(private val apiService: ApiService) : OnboardingR
         }
     }
 
-    override fun signUp(signUp: SignUp): Flow2<Response<SignInResponse>> {
-        return flowInternet(requestId = "attempt_sign_up") {
+    override fun signUp(signUp: SignUp): Flow<Response<SignInResponse>> {
+        return requestFlow(requestId = "attempt_sign_up") {
             apiService.signUp(signUp)
         }
     }
 
-    override fun checkEmail(email: String): Flow2<Response<EmailCheck>> {
+    override fun checkEmail(email: String): Flow<Response<EmailCheck>> {
         return remoteFlow(requestId = "check_email_request") {
             apiService.checkEmail(email)
         }
     }
 
-    override fun verifyCode(verifyCode: VerifyCode): Flow2<Response<VerifyCodeResponse>> {
-        return flowInternet("verify_code_request") {
+    override fun verifyCode(verifyCode: VerifyCode): Flow<Response<VerifyCodeResponse>> {
+        return requestFlow("verify_code_request") {
             apiService.verifyCode(verifyCode)
         }
     }
 
-    override fun requestCode(email: RequestCode): Flow2<Response<NetworkResponse<RequestCodeResponse>>> {
-        return flowInternet(requestId = "magic_code_request") {
+    override fun requestCode(email: RequestCode): Flow<Response<NetworkResponse<RequestCodeResponse>>> {
+        return requestFlow(requestId = "magic_code_request") {
             val response = apiService.requestCode(email)
 
             val body = response.body()
@@ -76,8 +76,8 @@ class OnboardingRepositoryImpl(private val apiService: ApiService) : OnboardingR
         }
     }
 
-    override fun signInWithCode(emailAuthCodeLogin: EmailAuthCodeLogin): Flow2<Response<SignInResponse>> {
-        return flowInternet(requestId = "sign_in_with_code") {
+    override fun signInWithCode(emailAuthCodeLogin: EmailAuthCodeLogin): Flow<Response<SignInResponse>> {
+        return requestFlow(requestId = "sign_in_with_code") {
             apiService.signInWithCode(emailAuthCodeLogin)
         }
     }
