@@ -1,6 +1,6 @@
 package com.caldaro.android.azuki.onboarding.viewmodel
 
-import retrofit2.Response as ApiResponse
+import retrofit2.Response as NetworkResponse
 import app.error.ErrorHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +30,7 @@ class SignInViewModel(
     private val signInLiveData: MutableLiveData<Response<SignInResponse>>
         get() = signInLiveDataLazy.value
 
-    private val requestCodeLiveData: MutableLiveData<ErrorHolder<Response<ApiResponse<RequestCodeResponse>>>>
+    private val requestCodeLiveData: MutableLiveData<ErrorHolder<Response<NetworkResponse<RequestCodeResponse>>>>
         get() = requestCodeLiveDataLazy.value
 
     /**
@@ -39,7 +39,7 @@ class SignInViewModel(
      */
     val signInResource: LiveData<Response<SignInResponse>> = signInLiveData
 
-    val requestCodeResource: LiveData<ErrorHolder<Response<ApiResponse<RequestCodeResponse>>>> =
+    val requestCodeResource: LiveData<ErrorHolder<Response<NetworkResponse<RequestCodeResponse>>>> =
         requestCodeLiveData
 
     fun requestCode(email: RequestCode) {
@@ -91,7 +91,7 @@ class SignInViewModel(
         return MutableLiveData()
     }
 
-    private fun createRequestCodeLiveData(): MutableLiveData<ErrorHolder<Response<ApiResponse<RequestCodeResponse>>>> {
+    private fun createRequestCodeLiveData(): MutableLiveData<ErrorHolder<Response<NetworkResponse<RequestCodeResponse>>>> {
         return MutableLiveData()
     }
 }

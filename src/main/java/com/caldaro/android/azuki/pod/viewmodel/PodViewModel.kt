@@ -15,7 +15,7 @@ import com.caldaro.android.azuki.viewmodel.UserLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import resource.Resource
-import app.error.ErrorHolder as Event
+import app.error.ErrorHolder
 
 class PodViewModel(
     private val repository: PodRepository
@@ -25,13 +25,13 @@ class PodViewModel(
     private val userPodProfileMutable by lazy { MutableLiveData<Resource<UserPodProfile?>>() }
     private val followRequestMutable by lazy { MutableLiveData<Resource<Any?>>() }
     private val unfollowRequestMutable by lazy { MutableLiveData<Resource<Any?>>() }
-    private val refreshMutable by lazy { MutableLiveData<Event<Any?>>() }
+    private val refreshMutable by lazy { MutableLiveData<ErrorHolder<Any?>>() }
 
     val podResource: LiveData<Resource<PodResponse>> = podResourceMutable
     val userPodProfileResource: LiveData<Resource<UserPodProfile?>> = userPodProfileMutable
     val followRequestState: LiveData<Resource<Any?>> = followRequestMutable
     val unfollowRequestState: LiveData<Resource<Any?>> = unfollowRequestMutable
-    val refreshEvent: LiveData<Event<Any?>> = refreshMutable
+    val refreshEvent: LiveData<ErrorHolder<Any?>> = refreshMutable
 
     val userLiveData by lazy {
         UserLiveData()
@@ -184,7 +184,7 @@ class PodViewModel(
 
     fun requestRefresh() {
         // A new Any() each time, so every call emits a distinct value.
-        refreshMutable.value = Event(Any())
+        refreshMutable.value = ErrorHolder(Any())
     }
 
     companion object

@@ -24,7 +24,7 @@ import com.caldaro.android.azuki.signin.interfaces.ExistingAccountIntent
 import com.caldaro.android.azuki.signin.interfaces.SnsOption
 import com.caldaro.android.azuki.signin.viewmodel.SnsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.request.Response as Resource
+import app.request.Response
 
 @AndroidEntryPoint
 class FacebookLoginActivity : Hilt_FacebookLoginActivity(), SnsOption, ExistingAccountIntent {
@@ -120,7 +120,7 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity(), SnsOption, ExistingA
         // Loading states are ignored. Data takes precedence, and an error is passed to handleError
         // only when the response carries no data and getContentIfNotHandled returns it.
         viewModel.snsResource.observe(this) { response ->
-            if (response is Resource.Loading) {
+            if (response is Response.Loading) {
                 return@observe
             }
             response?.data?.let {

@@ -24,7 +24,7 @@ import twitter4j.OAuthAuthorization
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.request.Response as Resource
+import app.request.Response
 
 /**
  * Twitter sign-in screen: the OAuth page runs in a WebView, and the client reports the resulting
@@ -115,7 +115,7 @@ class TwitterLoginActivity: Hilt_TwitterLoginActivity(), SnsOption, ExistingAcco
         // Loading emissions are skipped; only a final result is acted on. Data takes priority over
         // an error, and an error without a throwable does nothing.
         viewModel.snsResource.observe(this, { result ->
-            if (result is Resource.Loading) {
+            if (result is Response.Loading) {
                 return@observe
             }
             if (result?.data != null) {
