@@ -23,8 +23,8 @@ class EventsFollowingFragment : Hilt_EventsFollowingFragment() {
 
     private fun handleLoadStates(adapter: EventCardRecyclerViewAdapter, loadStates: CombinedLoadStates) {
         PagingErrorHandler.handleLoadErrors(loadStates, this, viewModel)
-        // The empty view is shown only when a() is NotLoading, its a() is true and the adapter
-        // holds no items; any other state restores the list.
+        // The empty view is shown only when append is NotLoading, its endOfPaginationReached is
+        // true and the adapter holds no items; any other state restores the list.
         if (loadStates.append is LoadState.NotLoading && loadStates.append.endOfPaginationReached && adapter.itemCount == 0) {
             binding.recyclerView.setVisibility(View.GONE)
             binding.emptyView.setVisibility(View.VISIBLE)

@@ -20,7 +20,7 @@ class MessageFcmRepositoryImpl(private val apiService: ApiService, private val m
         ) { response -> response.data?.run {
             // The fetched message is stored under the thread it was pushed for.
             message.threadId = threadId
-            // Runs only when response.a() is non-null, so an empty response stores nothing.
+            // Runs only when response.data is non-null, so an empty response stores nothing.
             messageDao.insert(message)
         } }
     }

@@ -10,7 +10,7 @@ import com.caldaro.android.azuki.data.models.messages.Thread
 
 /**
  * Sends feedback, messages to an event's organizer and replies to a thread. Each call returns its
- * result wrapped in b_2 inside h_2.
+ * result wrapped in Response inside Flow.
  */
 interface MessageFormRepository {
     fun sendFeedback(feedback: Feedback): Flow<Response<Any?>>
