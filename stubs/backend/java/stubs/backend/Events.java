@@ -128,7 +128,7 @@ final class Events {
     }
 
     /**
-     * The older home's recommended events (Controller.UserController$12): {data: [{event, reason}]}
+     * The older home's recommended events (Controller.UserController$GetRecommendedEventsOnSubscribe): {data: [{event, reason}]}
      * after max_id, limit a page; each reason says why, from the state: the followed group that
      * hosts it, a category of the followed groups' events, who goes, or that it is coming up.
      */

@@ -259,7 +259,7 @@ final class Groups {
     }
 
     /**
-     * The older home's recommended groups (Controller.UserController$8): the groups the user is not
+     * The older home's recommended groups (Controller.UserController$GetRecommendedPodsOnSubscribe): the groups the user is not
      * in, {data: [{pod, reason}]}, a page (page, limit) at a time; each reason from the state: its
      * followers, its upcoming events, the categories of events the user attends.
      */

@@ -21,8 +21,8 @@ import java.util.HashMap;
 
 /**
  * Static entry points for the current user's data. Read methods only store their arguments in a
- * UserController$N instance passed to Observable.a; those constructors just assign fields and make no
- * request. Write methods call CaldaroApi at once and report through an OnResultListener.
+ * UserController$...OnSubscribe passed to Observable.a; those constructors just assign fields and
+ * make no request. Write methods call CaldaroApi at once and report through an OnResultListener.
  */
 public class UserController
 {
@@ -32,13 +32,13 @@ public class UserController
 	//
 	public static Observable<Pair<User, UserUserProfile>> getCurrentUser()
 	{
-		// userId 0 makes UserController$1 read "user/me" instead of "user/{id}".
+		// userId 0 makes UserController$GetUserOnSubscribe read "user/me" instead of "user/{id}".
 		return getUser(0, 0);
 	}
 	public static Observable<Pair<User, UserUserProfile>> getUser(final int userId,
 	                                                       final int flags)
 	{
-		return Observable.create(new UserController$1(userId, flags));
+		return Observable.create(new UserController$GetUserOnSubscribe(userId, flags));
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class UserController
 	                                                       final Date maxDatetime,
 	                                                       final int flags)
 	{
-		return Observable.create(new UserController$9(userId, maxId, maxDatetime, flags));
+		return Observable.create(new UserController$GetAttendingEventsOnSubscribe(userId, maxId, maxDatetime, flags));
 	}
 
 	public static Observable<ArrayList<Event>> getHostingEvents(final int userId,
@@ -58,7 +58,7 @@ public class UserController
 	                                                     final Date maxDatetime,
 	                                                     final int flags)
 	{
-		return Observable.create(new UserController$10(userId, maxId, maxDatetime, flags));
+		return Observable.create(new UserController$GetHostingEventsOnSubscribe(userId, maxId, maxDatetime, flags));
 	}
 
 	//
@@ -68,7 +68,7 @@ public class UserController
 	                                                                    final int flags)
 	{
 		// An eventId of 0 or less sends no event_id parameter.
-		return Observable.create(new UserController$11(eventId, flags));
+		return Observable.create(new UserController$GetUnlockedContentsOnSubscribe(eventId, flags));
 	}
 
 	//
@@ -80,7 +80,7 @@ public class UserController
 	{
 		// Pages the same way as getAttendingEvents. withReason adds with_reason=1 and requires
 		// every item to carry a non-empty reason array.
-		return Observable.create(new UserController$12(maxId, maxDatetime, withReason));
+		return Observable.create(new UserController$GetRecommendedEventsOnSubscribe(maxId, maxDatetime, withReason));
 	}
 
 	//
@@ -89,7 +89,7 @@ public class UserController
 	public static Observable<UserEventProfile> getMyEventProfile(final int eventId)
 	{
 		// An eventId of 0 or less completes with no value and makes no request.
-		return Observable.create(new UserController$13(eventId));
+		return Observable.create(new UserController$GetMyEventProfileOnSubscribe(eventId));
 	}
 
 	//
@@ -98,7 +98,7 @@ public class UserController
 	public static Observable<UserUserProfile> getMyUserProfile(final int userId)
 	{
 		// A userId of 0 or less completes with no value. Here 0 does not mean the current user.
-		return Observable.create(new UserController$14(userId));
+		return Observable.create(new UserController$GetMyUserProfileOnSubscribe(userId));
 	}
 
 	//
@@ -107,7 +107,7 @@ public class UserController
 	public static Observable<UserPodProfile> getMyPodProfile(final int podId)
 	{
 		// A podId of 0 or less completes with no value and makes no request.
-		return Observable.create(new UserController$15(podId));
+		return Observable.create(new UserController$GetMyPodProfileOnSubscribe(podId));
 	}
 
 	//
@@ -124,7 +124,7 @@ public class UserController
 		extras.put("content_id", contentId);
 
 		// String.format with no format arguments returns the path unchanged.
-		CaldaroApi.post(String.format("user/me/unlocked_contents"), null, extras, new UserController$16(listener));
+		CaldaroApi.post(String.format("user/me/unlocked_contents"), null, extras, new UserController$SendContentEmailCallback(listener));
 	}
 
 	//
@@ -145,7 +145,7 @@ public class UserController
 		HashMap<String, String> extras = new HashMap<String, String>(1);
 		// The flag is sent as "1" or "0" in a PUT to the per-event path.
 		extras.put("anonymous", anonymous ? "1" : "0");
-		CaldaroApi.put("user/me/event/" + String.valueOf(eventId), null, extras, new UserController$2(listener));
+		CaldaroApi.put("user/me/event/" + String.valueOf(eventId), null, extras, new UserController$SetEventAnonymityCallback(listener));
 	}
 
 	//
@@ -158,7 +158,7 @@ public class UserController
 		extras.put("token", token);
 
 		// The token is passed to the callback too, but only for its log messages.
-		CaldaroApi.post("user/me/devices", null, extras, new UserController$3(token, listener));
+		CaldaroApi.post("user/me/devices", null, extras, new UserController$RegisterDeviceCallback(token, listener));
 	}
 
 	//
@@ -172,9 +172,9 @@ public class UserController
 		extras.put("token", token);
 		extras.put("secret", secret);
 
-		// Argument order differs between the two callbacks: UserController$4 takes (listener,
-		// type) and UserController$5 takes (type, listener).
-		CaldaroApi.post("user/me/auth_vectors", null, extras, new UserController$4(listener, type));
+		// Argument order differs between the two callbacks: UserController$ConnectServiceCallback
+		// takes (listener, type) and UserController$DisconnectServiceCallback takes (type, listener).
+		CaldaroApi.post("user/me/auth_vectors", null, extras, new UserController$ConnectServiceCallback(listener, type));
 	}
 
 	public static void disconnectService(final String type, final OnResultListener listener)
@@ -182,7 +182,7 @@ public class UserController
 		HashMap<String, String> extras = new HashMap<String, String>(1);
 		extras.put("service", type);
 
-		CaldaroApi.delete("user/me/auth_vectors", extras, new UserController$5(type, listener));
+		CaldaroApi.delete("user/me/auth_vectors", extras, new UserController$DisconnectServiceCallback(type, listener));
 	}
 
 	//
@@ -215,7 +215,7 @@ public class UserController
 	private static Observable<ArrayList<Pod>> fetchPods(final String path, final int userId,
 	                                             final int maxId, final int flags)
 	{
-		return Observable.create(new UserController$6(maxId, path, flags, userId));
+		return Observable.create(new UserController$FetchPodsOnSubscribe(maxId, path, flags, userId));
 	}
 
 
@@ -225,7 +225,7 @@ public class UserController
 	public static Observable<JsonNode> getAttendances(final int attendanceId, final int flags)
 	{
 		// The raw response is passed on with no check of data or error_code.
-		return Observable.create(new UserController$7(attendanceId, flags));
+		return Observable.create(new UserController$GetAttendancesOnSubscribe(attendanceId, flags));
 	}
 
 	//
@@ -234,7 +234,7 @@ public class UserController
 	public static Observable<ArrayList<Bundle>> getRecommendedPods(final int page, final boolean withReason)
 	{
 		// Recommended pods page by page number, not by maxId.
-		return Observable.create(new UserController$8(page, withReason));
+		return Observable.create(new UserController$GetRecommendedPodsOnSubscribe(page, withReason));
 	}
 
 

@@ -16,10 +16,10 @@ import timber.log.Timber;
 /**
  * Fetches the current user's profile for one event, from "user/me/event/{eventId}".
  */
-final class UserController$13 implements OnSubscribe
+final class UserController$GetMyEventProfileOnSubscribe implements OnSubscribe
 {
 	final int eventId;
-	UserController$13(final int eventId)
+	UserController$GetMyEventProfileOnSubscribe(final int eventId)
 	{
 		this.eventId = eventId;
 	}

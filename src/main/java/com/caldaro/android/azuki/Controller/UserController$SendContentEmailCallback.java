@@ -9,10 +9,10 @@ import timber.log.Timber;
 /**
  * Callback for sendContentEmail. It turns the POST result into onSuccess or onError.
  */
-final class UserController$16 implements CaldaroApi$OnApiResultCallback
+final class UserController$SendContentEmailCallback implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
-    UserController$16(OnResultListener listener)
+    UserController$SendContentEmailCallback(OnResultListener listener)
     {
         this.listener = listener;
     }

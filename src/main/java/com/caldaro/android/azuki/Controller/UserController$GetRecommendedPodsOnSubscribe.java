@@ -21,11 +21,11 @@ import java.util.HashMap;
 /**
  * Fetches one page of recommended pods as Bundles.
  */
-final class UserController$8 implements OnSubscribe
+final class UserController$GetRecommendedPodsOnSubscribe implements OnSubscribe
 {
     final int page;
     final boolean withReason;
-    UserController$8(final int page, final boolean withReason)
+    UserController$GetRecommendedPodsOnSubscribe(final int page, final boolean withReason)
     {
         this.page = page;
         this.withReason = withReason;

@@ -7,15 +7,15 @@ import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 import timber.log.Timber;
 
 /**
- * Callback for registerDevice. The token is kept only for log messages.
+ * Callback for disconnectService. It reports only onSuccess or onError, with no message text.
  */
-final class UserController$3 implements CaldaroApi$OnApiResultCallback
+final class UserController$DisconnectServiceCallback implements CaldaroApi$OnApiResultCallback
 {
-    final String token;
+    final String service;
     final OnResultListener listener;
-    UserController$3(String token, OnResultListener listener)
+    UserController$DisconnectServiceCallback(String service, OnResultListener listener)
     {
-        this.token = token;
+        this.service = service;
         this.listener = listener;
     }
     
@@ -23,7 +23,7 @@ final class UserController$3 implements CaldaroApi$OnApiResultCallback
     public void onResult(JsonNode node)
     {
         if (node == null) {
-            Exception e = new RuntimeException("No result reg device " + token);
+            Exception e = new RuntimeException("No result disconnect service " + service);
             Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
@@ -33,17 +33,10 @@ final class UserController$3 implements CaldaroApi$OnApiResultCallback
 
         try {
             JsonNode error = node.get("error_code");
-            // error_code 4989 calls onStart, neither onError nor onSuccess, and is not logged.
-            if (error != null && error.intValue() == 4989) {
-                if (listener != null) {
-                    listener.onStart();
-                }
-            } else if (error != null) {
-                // error 4001 is reported to the listener but not logged
-                if (error.intValue() != 4001) {
-                    Exception e = new RuntimeException(error.asText());
-                    Timber.e(e, "error reg device " + token);
-                }
+            // Any error_code means failure. Its value is used only in the log.
+            if (error != null) {
+                Exception e = new RuntimeException(error.asText());
+                Timber.e(e, "disconnect service " + service);
                 if (listener != null) {
                     listener.onError();
                 }
@@ -54,8 +47,8 @@ final class UserController$3 implements CaldaroApi$OnApiResultCallback
             }
         } catch (Exception e) {
             // Exceptions while reading the result also end in onError.
-            Timber.e(e, "Error parsing reg device result " + token);
-            
+            Timber.e(e, "Error parsing disconnect service result " + service);
+
             if (listener != null) {
                 listener.onError();
             }

@@ -19,11 +19,11 @@ import timber.log.Timber;
 /**
  * Loads a user and their user profile for getUser. userId 0 reads "user/me".
  */
-final class UserController$1 implements OnSubscribe
+final class UserController$GetUserOnSubscribe implements OnSubscribe
 {
 	final int userId;
 	final int flags;
-	UserController$1(int userId, int flags)
+	UserController$GetUserOnSubscribe(int userId, int flags)
 	{
 		this.userId = userId;
 		this.flags = flags;

@@ -20,11 +20,11 @@ import java.util.HashMap;
 /**
  * Fetches the current user's unlocked contents, optionally for one event.
  */
-final class UserController$11 implements OnSubscribe
+final class UserController$GetUnlockedContentsOnSubscribe implements OnSubscribe
 {
 	final int eventId;
 	final int flags;
-	UserController$11(int eventId, int flags)
+	UserController$GetUnlockedContentsOnSubscribe(int eventId, int flags)
 	{
 		this.eventId = eventId;
 		this.flags = flags;

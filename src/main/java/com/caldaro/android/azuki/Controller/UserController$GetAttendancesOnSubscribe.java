@@ -11,11 +11,11 @@ import timber.log.Timber;
 /**
  * Fetches one attendance record by id.
  */
-final class UserController$7 implements OnSubscribe
+final class UserController$GetAttendancesOnSubscribe implements OnSubscribe
 {
     final int attendanceId;
     final int flags;
-    UserController$7(int attendanceId, int flags)
+    UserController$GetAttendancesOnSubscribe(int attendanceId, int flags)
     {
         this.attendanceId = attendanceId;
         this.flags = flags;

@@ -9,10 +9,10 @@ import timber.log.Timber;
 /**
  * Callback for setEventAnonymity, shared by anonymizeUser and publicizeUser.
  */
-final class UserController$2 implements CaldaroApi$OnApiResultCallback
+final class UserController$SetEventAnonymityCallback implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
-    UserController$2(OnResultListener listener)
+    UserController$SetEventAnonymityCallback(OnResultListener listener)
     {
         this.listener = listener;
     }

@@ -10,11 +10,11 @@ import timber.log.Timber;
  * Callback for connectService. A response with an error goes to onErrorMessage with text; only a
  * null response uses onError.
  */
-final class UserController$4 implements CaldaroApi$OnApiResultCallback
+final class UserController$ConnectServiceCallback implements CaldaroApi$OnApiResultCallback
 {
     final OnResultListener listener;
     final String service;
-    UserController$4(OnResultListener listener, String service)
+    UserController$ConnectServiceCallback(OnResultListener listener, String service)
     {
         this.listener = listener;
         this.service = service;

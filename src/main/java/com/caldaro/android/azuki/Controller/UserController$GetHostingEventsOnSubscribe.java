@@ -18,13 +18,13 @@ import java.util.HashMap;
 /**
  * Fetches one page of hosting events, 10 per request. userId 0 reads "user/me".
  */
-final class UserController$10 implements OnSubscribe
+final class UserController$GetHostingEventsOnSubscribe implements OnSubscribe
 {
 	final int userId;
 	final int maxId;
 	final Date maxDatetime;
 	final int flags;
-	UserController$10(final int userId, final int maxId, final Date maxDatetime, final int flags)
+	UserController$GetHostingEventsOnSubscribe(final int userId, final int maxId, final Date maxDatetime, final int flags)
 	{
 		this.userId = userId;
 		this.maxId = maxId;

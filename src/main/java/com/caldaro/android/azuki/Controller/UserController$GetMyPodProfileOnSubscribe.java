@@ -14,10 +14,10 @@ import timber.log.Timber;
 /**
  * Fetches the current user's profile for one pod, from "user/me/pod/{podId}".
  */
-final class UserController$15 implements OnSubscribe
+final class UserController$GetMyPodProfileOnSubscribe implements OnSubscribe
 {
     final int podId;
-    UserController$15(final int podId)
+    UserController$GetMyPodProfileOnSubscribe(final int podId)
     {
         this.podId = podId;
     }

@@ -16,13 +16,13 @@ import java.util.HashMap;
  * Fetches one page of pods for getPods or getAdminPods. path already selects the user and the
  * admin variant.
  */
-final class UserController$6 implements OnSubscribe
+final class UserController$FetchPodsOnSubscribe implements OnSubscribe
 {
     final int maxId;
     final String path;
     final int flags;
     final int userId;
-    UserController$6(int maxId, String path, int flags, int userId)
+    UserController$FetchPodsOnSubscribe(int maxId, String path, int flags, int userId)
     {
         this.maxId = maxId;
         this.path = path;

@@ -16,10 +16,10 @@ import timber.log.Timber;
 /**
  * Fetches the current user's profile toward another user, from "user/me/user/{userId}".
  */
-final class UserController$14 implements OnSubscribe
+final class UserController$GetMyUserProfileOnSubscribe implements OnSubscribe
 {
     final int userId;
-    UserController$14(final int userId)
+    UserController$GetMyUserProfileOnSubscribe(final int userId)
     {
         this.userId = userId;
     }

@@ -22,12 +22,12 @@ import java.util.HashMap;
 /**
  * Fetches one page of recommended events as Bundles, 10 per request.
  */
-final class UserController$12 implements OnSubscribe
+final class UserController$GetRecommendedEventsOnSubscribe implements OnSubscribe
 {
 	final int maxId;
 	final Date maxDatetime;
 	final boolean withReason;
-	UserController$12(final int maxId, final Date maxDatetime, final boolean withReason)
+	UserController$GetRecommendedEventsOnSubscribe(final int maxId, final Date maxDatetime, final boolean withReason)
 	{
 		this.maxId = maxId;
 		this.maxDatetime = maxDatetime;

@@ -18,13 +18,13 @@ import java.util.HashMap;
 /**
  * Fetches one page of attending events, 10 per request. userId 0 reads "user/me".
  */
-final class UserController$9 implements OnSubscribe
+final class UserController$GetAttendingEventsOnSubscribe implements OnSubscribe
 {
 	final int userId;
 	final int maxId;
 	final Date maxDatetime;
 	final int flags;
-	UserController$9(int userId, int maxId, Date maxDatetime, int flags)
+	UserController$GetAttendingEventsOnSubscribe(int userId, int maxId, Date maxDatetime, int flags)
 	{
 		this.userId = userId;
 		this.maxId = maxId;
