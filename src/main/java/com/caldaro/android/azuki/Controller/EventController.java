@@ -39,7 +39,7 @@ public class EventController {
         return fetchEvent(eventId, 1);
     }
     public static Observable<Pair<Event, UserEventProfile>> fetchEvent(final int eventId, final int cacheMode) {
-        return Observable.create(new EventController$1(eventId, cacheMode));
+        return Observable.create(new EventController$FetchEventOnSubscribe(eventId, cacheMode));
     }
 
     /**
@@ -52,7 +52,7 @@ public class EventController {
         final HashMap<String, String> queryParams = new HashMap<String, String>(2);
         queryParams.put("page", String.valueOf(page));
         queryParams.put("limit", String.valueOf(10));
-        return Observable.create(new EventController$2(queryParams, cacheMode));
+        return Observable.create(new EventController$FetchFeaturedEventsOnSubscribe(queryParams, cacheMode));
     }
 
     /**
@@ -192,7 +192,7 @@ public class EventController {
             path = String.format("event/%d", event.getId());
         }
 
-        EventController$3 apiListener = new EventController$3(listener, event);
+        EventController$SaveEventCallback apiListener = new EventController$SaveEventCallback(listener, event);
 
         // With an image, the same fields go through uploadImage with binaryKey "cover". Without
         // one, they go through a plain post.
@@ -221,7 +221,7 @@ public class EventController {
             queryParams.put("max_id", String.valueOf(maxId));
             queryParams.put("max_updated", CaldaroApi.formatDate(createdUpdated));
         }
-        return Observable.create(new EventController$4(path, queryParams, cacheMode));
+        return Observable.create(new EventController$FetchAttendeesOnSubscribe(path, queryParams, cacheMode));
     }
 
     /**
@@ -233,7 +233,7 @@ public class EventController {
     public static Observable<Pair<ArrayList<Event>, Map<String, Object>>> fetchRelatedEvents(final int eventId, final int cacheMode) {
         // The result pairs the related events with the response's meta object, which may be null.
         final String path = String.format("event/%d/related_events", eventId);
-        return Observable.create(new EventController$5(path, cacheMode));
+        return Observable.create(new EventController$FetchRelatedEventsOnSubscribe(path, cacheMode));
     }
 
 }

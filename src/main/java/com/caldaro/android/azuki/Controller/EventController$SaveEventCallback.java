@@ -14,11 +14,11 @@ import java.util.HashMap;
  * Response handler for saveEvent. Each non-null reply becomes a single listener call, either
  * onGotEventAndMeta or onError.
  */
-final class EventController$3 implements CaldaroApi$OnApiResultCallback {
+final class EventController$SaveEventCallback implements CaldaroApi$OnApiResultCallback {
     final EventController$OnGotEventAndMetaListener listener;
     final Event event;
 
-    EventController$3(EventController$OnGotEventAndMetaListener listener, Event event) {
+    EventController$SaveEventCallback(EventController$OnGotEventAndMetaListener listener, Event event) {
         this.listener = listener;
         this.event = event;
     }
@@ -36,7 +36,7 @@ final class EventController$3 implements CaldaroApi$OnApiResultCallback {
         }
         // The cache purge starts for any non-null reply, even an error one. It runs concurrently
         // with the parsing and the listener calls below.
-        new Thread(new EventController$3$1(this)).start();
+        new Thread(new EventController$SaveEventCallback$PurgeCacheRunnable(this)).start();
 
         ObjectMapper mapper = Model.getObjectMapper();
         Event parsedEvent = null;
@@ -71,7 +71,7 @@ final class EventController$3 implements CaldaroApi$OnApiResultCallback {
                 }
                 JsonNode metaNode = dataNode.get("meta");
                 if (metaNode != null) {
-                    meta = (HashMap) mapper.readValue(metaNode.traverse(), new EventController$3$2(this));
+                    meta = (HashMap) mapper.readValue(metaNode.traverse(), new EventController$SaveEventCallback$MetaTypeReference(this));
                 }
                 // A missing event counts as a failure. meta is optional and may reach the listener
                 // as null.

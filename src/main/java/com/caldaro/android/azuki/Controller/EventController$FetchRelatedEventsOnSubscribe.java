@@ -22,11 +22,11 @@ import java.util.Map;
  * Action for fetchRelatedEvents. It reads "event/<id>/related_events" and passes the events,
  * paired with meta, to subscriber.a.
  */
-final class EventController$5 implements OnSubscribe {
+final class EventController$FetchRelatedEventsOnSubscribe implements OnSubscribe {
     final String path;
     final int cacheMode;
 
-    EventController$5(String path, int cacheMode) {
+    EventController$FetchRelatedEventsOnSubscribe(String path, int cacheMode) {
         this.path = path;
         this.cacheMode = cacheMode;
     }
@@ -90,7 +90,7 @@ final class EventController$5 implements OnSubscribe {
                     Map<String, Object> meta = null;
                     ObjectMapper mapper = Model.getObjectMapper();
                     if (metaNode != null) {
-                        TypeReference typeReference = new EventController$5$1(this);
+                        TypeReference typeReference = new EventController$FetchRelatedEventsOnSubscribe$MetaTypeReference(this);
                         meta = (Map) mapper.readValue(metaNode.traverse(), typeReference);
                     }
                     if (subscriber != null) {

@@ -7,11 +7,11 @@ import java.util.HashMap;
 /**
  * A type token, so Jackson reads meta as HashMap<String, Object> despite generic erasure.
  */
-class EventController$3$2 extends TypeReference<HashMap<String, Object>>
+class EventController$SaveEventCallback$MetaTypeReference extends TypeReference<HashMap<String, Object>>
 {
-    final EventController$3 callback;
+    final EventController$SaveEventCallback callback;
 
-    EventController$3$2(EventController$3 callback) {
+    EventController$SaveEventCallback$MetaTypeReference(EventController$SaveEventCallback callback) {
         this.callback = callback;
     }
 }

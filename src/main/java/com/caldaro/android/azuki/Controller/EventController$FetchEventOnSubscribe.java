@@ -21,11 +21,11 @@ import timber.log.Timber;
  * subscriber.a. Every subscriber call is guarded, so with a null subscriber the request still
  * runs.
  */
-final class EventController$1 implements OnSubscribe {
+final class EventController$FetchEventOnSubscribe implements OnSubscribe {
     final int eventId;
     final int cacheMode;
 
-    EventController$1(int eventId, int cacheMode) {
+    EventController$FetchEventOnSubscribe(int eventId, int cacheMode) {
         this.eventId = eventId;
         this.cacheMode = cacheMode;
     }

@@ -18,11 +18,11 @@ import java.util.HashMap;
  * Action for fetchFeaturedEvents. It reads "event/featured" with the page and limit query and
  * passes the events to subscriber.a as an ArrayList in response order.
  */
-final class EventController$2 implements OnSubscribe {
+final class EventController$FetchFeaturedEventsOnSubscribe implements OnSubscribe {
     final HashMap queryParams;
     final int cacheMode;
 
-    EventController$2(HashMap queryParams, int cacheMode) {
+    EventController$FetchFeaturedEventsOnSubscribe(HashMap queryParams, int cacheMode) {
         this.queryParams = queryParams;
         this.cacheMode = cacheMode;
     }

@@ -20,12 +20,12 @@ import java.util.HashMap;
  * Action for fetchAttendees. It reads the given attendees path with the paging query and passes
  * the users to subscriber.a as an ArrayList in response order.
  */
-final class EventController$4 implements OnSubscribe {
+final class EventController$FetchAttendeesOnSubscribe implements OnSubscribe {
     final String path;
     final HashMap queryParams;
     final int cacheMode;
 
-    EventController$4(String path, HashMap queryParams, int cacheMode) {
+    EventController$FetchAttendeesOnSubscribe(String path, HashMap queryParams, int cacheMode) {
         this.path = path;
         this.queryParams = queryParams;
         this.cacheMode = cacheMode;

@@ -9,11 +9,11 @@ import java.util.HashMap;
 /**
  * Runs on its own thread after a save reply.
  */
-class EventController$3$1 implements Runnable
+class EventController$SaveEventCallback$PurgeCacheRunnable implements Runnable
 {
-    final EventController$3 callback;
+    final EventController$SaveEventCallback callback;
 
-    EventController$3$1(EventController$3 callback) {
+    EventController$SaveEventCallback$PurgeCacheRunnable(EventController$SaveEventCallback callback) {
         this.callback = callback;
     }
 
