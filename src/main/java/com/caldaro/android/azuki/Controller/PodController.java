@@ -31,7 +31,7 @@ public class PodController {
     }
 
     public static Observable<Pair<Pod, UserPodProfile>> fetchPodWithProfile(int podId, int flags) {
-        return Observable.create(new PodController$1(podId, flags));
+        return Observable.create(new PodController$FetchPodWithProfileOnSubscribe(podId, flags));
     }
 
     public static Observable<ArrayList<User>> getPodMembers(
@@ -71,7 +71,7 @@ public class PodController {
         if (fromUserMembershipPosition > 0)
             params.put("max_type", String.valueOf(fromUserMembershipPosition));
 
-        return Observable.create(new PodController$2(urlString, params, flags));
+        return Observable.create(new PodController$FetchUserListOnSubscribe(urlString, params, flags));
     }
 
     public static Observable<ArrayList<Event>> getPodEvents(
@@ -117,7 +117,7 @@ public class PodController {
             params.put("max_datetime", CaldaroApi.formatDate(currentDate));
         }
 
-        return Observable.create(new PodController$3(apiString, params, flags, podId));
+        return Observable.create(new PodController$FetchEventsOnSubscribe(apiString, params, flags, podId));
     }
 
     public static void followPod(int podId, final OnResultListener listener) {
@@ -125,13 +125,13 @@ public class PodController {
         // unfollowPod.
         String apiString = String.format("pod/%d/members", podId);
 
-        CaldaroApi.post(apiString, null, null, new PodController$4(listener));
+        CaldaroApi.post(apiString, null, null, new PodController$FollowPodCallback(listener));
     }
 
     public static void unfollowPod(int podId, final OnResultListener listener) {
         String apiString = String.format("pod/%d/members", podId);
 
-        CaldaroApi.delete(apiString, null, new PodController$5(listener));
+        CaldaroApi.delete(apiString, null, new PodController$UnfollowPodCallback(listener));
     }
 
 
@@ -189,7 +189,7 @@ public class PodController {
             }
         }
 
-        PodController$6 callback = new PodController$6(listener, pod);
+        PodController$PostPodCallback callback = new PodController$PostPodCallback(listener, pod);
 
         // With neither image present, the fields go out as a plain form post and no upload is
         // made.

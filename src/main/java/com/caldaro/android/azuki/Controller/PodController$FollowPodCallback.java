@@ -6,12 +6,12 @@ import com.caldaro.android.Azuki.CaldaroApi$OnApiResultCallback;
 import timber.log.Timber;
 
 /**
- * Reports the result of an unfollow request to an optional listener.
+ * Reports the result of a follow request to an optional listener.
  */
-final class PodController$5 implements CaldaroApi$OnApiResultCallback {
+final class PodController$FollowPodCallback implements CaldaroApi$OnApiResultCallback {
     final OnResultListener listener;
 
-    PodController$5(OnResultListener listener) {
+    PodController$FollowPodCallback(OnResultListener listener) {
         this.listener = listener;
     }
 
@@ -19,7 +19,7 @@ final class PodController$5 implements CaldaroApi$OnApiResultCallback {
     public void onResult(JsonNode response) {
         // A null response counts as failure.
         if (response == null) {
-            Exception e = new RuntimeException("No result to unfollow a pod!");
+            Exception e = new RuntimeException("No result to follow a pod!");
             Timber.e(e, e.getMessage());
             if (listener != null) {
                 listener.onError();
@@ -36,7 +36,7 @@ final class PodController$5 implements CaldaroApi$OnApiResultCallback {
             if (codes != null) {
                 // There's a code, which isn't a success code
                 Exception e = new RuntimeException(codes.asText());
-                Timber.e(e, "error in unfollowing a pod");
+                Timber.e(e, "error in following a pod");
                 if (listener != null) {
                     listener.onError();
                 }
@@ -47,7 +47,7 @@ final class PodController$5 implements CaldaroApi$OnApiResultCallback {
             }
 
         } catch (Exception e) {
-            Timber.e(e, "Error parsing unfollow pod result ");
+            Timber.e(e, "Error parsing follow pod result ");
             if (listener != null) {
                 listener.onError();
             }

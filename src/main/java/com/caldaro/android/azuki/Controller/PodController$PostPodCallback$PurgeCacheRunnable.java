@@ -10,10 +10,10 @@ import java.util.HashMap;
  * Purges cached GET responses for the pod lists and for the pod itself, so the next fetch reads
  * fresh data.
  */
-class PodController$6$1 implements Runnable {
-    final PodController$6 callback;
+class PodController$PostPodCallback$PurgeCacheRunnable implements Runnable {
+    final PodController$PostPodCallback callback;
 
-    PodController$6$1(PodController$6 callback) {
+    PodController$PostPodCallback$PurgeCacheRunnable(PodController$PostPodCallback callback) {
         this.callback = callback;
     }
 

@@ -15,13 +15,13 @@ import java.util.HashMap;
 /**
  * Fetches one page of a pod's events. podId is used only in log and error messages.
  */
-final class PodController$3 implements OnSubscribe {
+final class PodController$FetchEventsOnSubscribe implements OnSubscribe {
     final String urlString;
     final HashMap<String, String> params;
     final int flags;
     final int podId;
 
-    PodController$3(String urlString, HashMap<String, String> params, int flags, int podId) {
+    PodController$FetchEventsOnSubscribe(String urlString, HashMap<String, String> params, int flags, int podId) {
         this.urlString = urlString;
         this.params = params;
         this.flags = flags;

@@ -11,11 +11,11 @@ import timber.log.Timber;
 /**
  * Handles the create or update response and reports the resulting pod to the listener.
  */
-final class PodController$6 implements CaldaroApi$OnApiResultCallback {
+final class PodController$PostPodCallback implements CaldaroApi$OnApiResultCallback {
     final PodController$OnPodPostResultListener listener;
     final Pod pod;
 
-    PodController$6(PodController$OnPodPostResultListener listener, Pod pod) {
+    PodController$PostPodCallback(PodController$OnPodPostResultListener listener, Pod pod) {
         this.listener = listener;
         this.pod = pod;
     }
@@ -34,7 +34,7 @@ final class PodController$6 implements CaldaroApi$OnApiResultCallback {
         }
 
         // Purge the cached pod lists in the background
-        new Thread(new PodController$6$1(this)).start();
+        new Thread(new PodController$PostPodCallback$PurgeCacheRunnable(this)).start();
 
         Pod resultPod = null;
 

@@ -19,11 +19,11 @@ import timber.log.Timber;
 /**
  * Loads a pod and the current user's profile for it in a single request.
  */
-final class PodController$1 implements OnSubscribe {
+final class PodController$FetchPodWithProfileOnSubscribe implements OnSubscribe {
     final int podId;
     final int flags;
 
-    PodController$1(int podId, int flags) {
+    PodController$FetchPodWithProfileOnSubscribe(int podId, int flags) {
         this.podId = podId;
         this.flags = flags;
     }

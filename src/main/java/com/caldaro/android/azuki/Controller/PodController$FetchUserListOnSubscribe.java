@@ -17,12 +17,12 @@ import java.util.HashMap;
 /**
  * Fetches one page of users from urlString, using the paging params built in fetchUserList.
  */
-final class PodController$2 implements OnSubscribe {
+final class PodController$FetchUserListOnSubscribe implements OnSubscribe {
     final String urlString;
     final HashMap<String, String> params;
     final int flags;
 
-    PodController$2(String urlString, HashMap<String, String> params, int flags) {
+    PodController$FetchUserListOnSubscribe(String urlString, HashMap<String, String> params, int flags) {
         this.urlString = urlString;
         this.params = params;
         this.flags = flags;
