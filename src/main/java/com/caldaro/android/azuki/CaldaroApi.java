@@ -232,7 +232,7 @@ public class CaldaroApi {
 		if (callback == null) {
 			return executeRequest(tag, request, url, body);
 		} else {
-			new CaldaroApi$1(tag, request, url, body, callback)
+			new CaldaroApi$SendRequestTask(tag, request, url, body, callback)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 			return null;

@@ -10,14 +10,14 @@ import com.fasterxml.jackson.databind.JsonNode;
 /**
  * Runs executeRequest off the main thread and passes the parsed result to the callback.
  */
-final class CaldaroApi$1 extends AsyncTask<Void, Void, JsonNode> {
+final class CaldaroApi$SendRequestTask extends AsyncTask<Void, Void, JsonNode> {
    final String tag;
    final Request request;
    final String url;
    final RequestBody body;
    final CaldaroApi$OnApiResultCallback callback;
 
-   CaldaroApi$1(String tag, Request request, String url, RequestBody body, CaldaroApi$OnApiResultCallback callback) {
+   CaldaroApi$SendRequestTask(String tag, Request request, String url, RequestBody body, CaldaroApi$OnApiResultCallback callback) {
       this.tag = tag;
       this.request = request;
       this.url = url;
