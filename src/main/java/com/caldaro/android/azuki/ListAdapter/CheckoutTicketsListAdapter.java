@@ -72,11 +72,11 @@ public class CheckoutTicketsListAdapter extends BaseAdapter {
 
             // These are bound once per inflated row. They read limits from the view tags set
             // below, so recycled rows use the current ticket's limits.
-            holder.minusLayout.setOnClickListener(new CheckoutTicketsListAdapter$1(this, holder));
-            holder.plusLayout.setOnClickListener(new CheckoutTicketsListAdapter$2(this, holder));
-            holder.minusButton.setOnClickListener(new CheckoutTicketsListAdapter$3(this, holder));
-            holder.plusButton.setOnClickListener(new CheckoutTicketsListAdapter$4(this, holder));
-            holder.quantity.addTextChangedListener(new CheckoutTicketsListAdapter$5(this, holder, holder));
+            holder.minusLayout.setOnClickListener(new CheckoutTicketsListAdapter$MinusLayoutClickListener(this, holder));
+            holder.plusLayout.setOnClickListener(new CheckoutTicketsListAdapter$PlusLayoutClickListener(this, holder));
+            holder.minusButton.setOnClickListener(new CheckoutTicketsListAdapter$MinusButtonClickListener(this, holder));
+            holder.plusButton.setOnClickListener(new CheckoutTicketsListAdapter$PlusButtonClickListener(this, holder));
+            holder.quantity.addTextChangedListener(new CheckoutTicketsListAdapter$QuantityTextWatcher(this, holder, holder));
 
             convertView.setTag(holder);
         } else {

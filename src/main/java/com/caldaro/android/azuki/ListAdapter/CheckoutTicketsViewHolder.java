@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * One row of CheckoutTicketsListAdapter: the views getView looks up once per inflated row, kept in
  * the row's tag. The quantity lives in the quantity view's text, which the row's text watcher
- * (CheckoutTicketsListAdapter$5) reports on every change.
+ * (CheckoutTicketsListAdapter$QuantityTextWatcher) reports on every change.
  */
 class CheckoutTicketsViewHolder {
     TextView name;

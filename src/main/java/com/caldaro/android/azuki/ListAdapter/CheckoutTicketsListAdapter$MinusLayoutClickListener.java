@@ -2,9 +2,9 @@ package com.caldaro.android.Azuki.ListAdapter;
 
 import android.view.View;
 
-class CheckoutTicketsListAdapter$1 implements View.OnClickListener {
+class CheckoutTicketsListAdapter$MinusLayoutClickListener implements View.OnClickListener {
 
-    CheckoutTicketsListAdapter$1(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder) {
+    CheckoutTicketsListAdapter$MinusLayoutClickListener(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

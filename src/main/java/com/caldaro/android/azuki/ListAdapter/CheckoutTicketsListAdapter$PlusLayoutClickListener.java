@@ -2,9 +2,9 @@ package com.caldaro.android.Azuki.ListAdapter;
 
 import android.view.View;
 
-class CheckoutTicketsListAdapter$4 implements View.OnClickListener {
+class CheckoutTicketsListAdapter$PlusLayoutClickListener implements View.OnClickListener {
 
-    CheckoutTicketsListAdapter$4(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder) {
+    CheckoutTicketsListAdapter$PlusLayoutClickListener(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -14,8 +14,8 @@ class CheckoutTicketsListAdapter$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same rule as the plus area. With min 2 and max 4, quantity 0 goes to 2 and quantity 4
-        // stays at 4.
+        // Steps up by one, jumping to the minimum first: min 2 at quantity 0 gives 2. A step past
+        // the maximum is ignored, as is a missing or non-numeric tag.
         int quantity = this.holder.getQuantity();
 
         try {

@@ -11,9 +11,9 @@ import com.caldaro.android.Azuki.R;
  * Checks the quantity after each text change and reports it, with prices, to the adapter's
  * actions.
  */
-class CheckoutTicketsListAdapter$5 implements TextWatcher {
+class CheckoutTicketsListAdapter$QuantityTextWatcher implements TextWatcher {
 
-    CheckoutTicketsListAdapter$5(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder, CheckoutTicketsViewHolder priceHolder) {
+    CheckoutTicketsListAdapter$QuantityTextWatcher(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder, CheckoutTicketsViewHolder priceHolder) {
         this.adapter = adapter;
         this.holder = holder;
         this.priceHolder = priceHolder;

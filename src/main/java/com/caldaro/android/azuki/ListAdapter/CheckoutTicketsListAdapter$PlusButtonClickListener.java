@@ -2,9 +2,9 @@ package com.caldaro.android.Azuki.ListAdapter;
 
 import android.view.View;
 
-class CheckoutTicketsListAdapter$3 implements View.OnClickListener {
+class CheckoutTicketsListAdapter$PlusButtonClickListener implements View.OnClickListener {
 
-    CheckoutTicketsListAdapter$3(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder) {
+    CheckoutTicketsListAdapter$PlusButtonClickListener(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -14,26 +14,29 @@ class CheckoutTicketsListAdapter$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same rule as the minus area: one step down, falling to 0 below the minimum and never
-        // going negative. An unreadable tag changes nothing.
+        // Same rule as the plus area. With min 2 and max 4, quantity 0 goes to 2 and quantity 4
+        // stays at 4.
         int quantity = this.holder.getQuantity();
 
-        --quantity;
         try {
+            ++quantity;
+
             String tag[] = ((String)v.getTag()).split(":");
             if (tag.length == 2) {
                 int minQty = Integer.parseInt(tag[0]);
+
                 if (quantity < minQty) {
-                    quantity = 0;
+                    quantity = minQty;
+                }
+
+                int maxQty = Integer.parseInt(tag[1]);
+
+                if (quantity > maxQty) {
+                    return;
                 }
             }
-        }
-        catch (Exception e) {
+        } catch(Exception e) {
             return;
-        }
-
-        if (quantity < 0) {
-            quantity = 0;
         }
 
         this.holder.setQuantity(quantity);

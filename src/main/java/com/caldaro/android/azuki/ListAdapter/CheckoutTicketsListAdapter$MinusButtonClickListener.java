@@ -2,9 +2,9 @@ package com.caldaro.android.Azuki.ListAdapter;
 
 import android.view.View;
 
-class CheckoutTicketsListAdapter$2 implements View.OnClickListener {
+class CheckoutTicketsListAdapter$MinusButtonClickListener implements View.OnClickListener {
 
-    CheckoutTicketsListAdapter$2(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder) {
+    CheckoutTicketsListAdapter$MinusButtonClickListener(CheckoutTicketsListAdapter adapter, CheckoutTicketsViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -14,29 +14,26 @@ class CheckoutTicketsListAdapter$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Steps up by one, jumping to the minimum first: min 2 at quantity 0 gives 2. A step past
-        // the maximum is ignored, as is a missing or non-numeric tag.
+        // Same rule as the minus area: one step down, falling to 0 below the minimum and never
+        // going negative. An unreadable tag changes nothing.
         int quantity = this.holder.getQuantity();
 
+        --quantity;
         try {
-            ++quantity;
-
             String tag[] = ((String)v.getTag()).split(":");
             if (tag.length == 2) {
                 int minQty = Integer.parseInt(tag[0]);
-
                 if (quantity < minQty) {
-                    quantity = minQty;
-                }
-
-                int maxQty = Integer.parseInt(tag[1]);
-
-                if (quantity > maxQty) {
-                    return;
+                    quantity = 0;
                 }
             }
-        } catch(Exception e) {
+        }
+        catch (Exception e) {
             return;
+        }
+
+        if (quantity < 0) {
+            quantity = 0;
         }
 
         this.holder.setQuantity(quantity);
