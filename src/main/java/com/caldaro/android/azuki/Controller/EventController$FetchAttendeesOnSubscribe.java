@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Action for fetchAttendees. It reads the given attendees path with the paging query and passes
- * the users to subscriber.a as an ArrayList in response order.
+ * the users to subscriber.onNext as an ArrayList in response order.
  */
 final class EventController$FetchAttendeesOnSubscribe implements OnSubscribe {
     final String path;
@@ -55,7 +55,7 @@ final class EventController$FetchAttendeesOnSubscribe implements OnSubscribe {
             {
                 childNode = rootNode.get("error_code");
                 // Code 4989 becomes a NetworkErrorException. Other error codes become a
-                // RuntimeException carrying the raw body, which goes to a_2.c unless the code is
+                // RuntimeException carrying the raw body, which goes to Timber.e unless the code is
                 // 4010.
                 if ((childNode != null) && (childNode.intValue() == 4989))
                 {

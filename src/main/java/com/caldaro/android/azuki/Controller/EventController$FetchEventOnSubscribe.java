@@ -18,7 +18,7 @@ import timber.log.Timber;
 
 /**
  * Action for fetchEvent. It reads "event/<id>" and builds a pair of Event and UserEventProfile for
- * subscriber.a. Every subscriber call is guarded, so with a null subscriber the request still
+ * subscriber.onNext. Every subscriber call is guarded, so with a null subscriber the request still
  * runs.
  */
 final class EventController$FetchEventOnSubscribe implements OnSubscribe {
@@ -55,7 +55,7 @@ final class EventController$FetchEventOnSubscribe implements OnSubscribe {
             if (dataNode == null)
             {
                 JsonNode codeNode = rootNode.get("error_code");
-                // Error code 4989 is handed to subscriber.a as a NetworkErrorException.
+                // Error code 4989 is handed to subscriber.onError as a NetworkErrorException.
                 if ((codeNode != null) && (codeNode.intValue() == 4989) && (subscriber != null))
                 {
                     subscriber.onError(new NetworkErrorException());

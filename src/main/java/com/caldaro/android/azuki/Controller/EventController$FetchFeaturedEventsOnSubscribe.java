@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 /**
  * Action for fetchFeaturedEvents. It reads "event/featured" with the page and limit query and
- * passes the events to subscriber.a as an ArrayList in response order.
+ * passes the events to subscriber.onNext as an ArrayList in response order.
  */
 final class EventController$FetchFeaturedEventsOnSubscribe implements OnSubscribe {
     final HashMap queryParams;
@@ -48,8 +48,8 @@ final class EventController$FetchFeaturedEventsOnSubscribe implements OnSubscrib
             if (dataNode == null)
             {
                 JsonNode codeNode = rootNode.get("error_code");
-                // Code 4989 becomes a NetworkErrorException without going through a_2.c. Any other
-                // error body goes to a_2.c in full and is passed on as a RuntimeException.
+                // Code 4989 becomes a NetworkErrorException without going through Timber.e. Any
+                // other error body goes to Timber.e in full and is passed on as a RuntimeException.
                 if ((codeNode != null) && (codeNode.intValue() == 4989))
                 {
                     if (subscriber != null) {

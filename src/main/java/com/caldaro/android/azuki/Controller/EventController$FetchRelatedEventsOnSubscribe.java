@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Action for fetchRelatedEvents. It reads "event/<id>/related_events" and passes the events,
- * paired with meta, to subscriber.a.
+ * paired with meta, to subscriber.onNext.
  */
 final class EventController$FetchRelatedEventsOnSubscribe implements OnSubscribe {
     final String path;
@@ -50,7 +50,7 @@ final class EventController$FetchRelatedEventsOnSubscribe implements OnSubscribe
         try {
             JsonNode dataNode = rootNode.get("data");
             // Error handling matches the featured fetch. Code 4989 becomes a
-            // NetworkErrorException. Anything else goes to a_2.c with the raw body and is passed
+            // NetworkErrorException. Anything else goes to Timber.e with the raw body and is passed
             // on.
             if (dataNode == null) {
                 JsonNode codeNode = rootNode.get("error_code");

@@ -48,8 +48,8 @@ final class EventController$SaveEventCallback implements CaldaroApi$OnApiResultC
             {
                 JsonNode descriptionNode = node.get("error_description");
                 RuntimeException e;
-                // If error_description is present, the listener gets only that text and a_2.c is
-                // not called. Otherwise the whole body goes to a_2.c and into the message.
+                // If error_description is present, the listener gets only that text and Timber.e is
+                // not called. Otherwise the whole body goes to Timber.e and into the message.
                 if (descriptionNode == null)
                 {
                     e = new RuntimeException(String.format("Creating event failed: %s", new Object[] { node.toString() }));

@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Static entry points for event requests. The fetch methods wrap an action object that holds the
- * request arguments in Observable.a. saveEvent reports back through a listener instead.
+ * request arguments in Observable.create. saveEvent reports back through a listener instead.
  */
 public class EventController {
 

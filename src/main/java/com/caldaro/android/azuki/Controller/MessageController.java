@@ -53,7 +53,7 @@ public class MessageController {
 
                 JsonNode response = CaldaroApi.getJson("message/user/me", params, timeoutInSeconds);
                 // A null response is handled outside the try block. It is logged and passed to
-                // subscriber.a, and k_ is not called.
+                // subscriber.onError, and onCompleted is not called.
                 if (response == null) {
                     RuntimeException e = new RuntimeException("No inbox");
                     Timber.e(e, e.getMessage());
@@ -108,8 +108,8 @@ public class MessageController {
                         inboxList.add(messageThread);
                     }
 
-                    // On success the list goes to subscriber.a and then k_ is called. Each error
-                    // path calls only subscriber.a, once, and returns.
+                    // On success the list goes to subscriber.onNext and then onCompleted is called.
+                    // Each error path calls only subscriber.onError, once, and returns.
                     if (subscriber != null) {
                         subscriber.onNext(inboxList);
                         subscriber.onCompleted();

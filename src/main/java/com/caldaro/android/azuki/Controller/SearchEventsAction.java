@@ -39,8 +39,8 @@ final class SearchEventsAction implements OnSubscribe {
     public void emitEvents(Subscriber<? super Pair<List<Event>, Map<String, Object>>> subscriber) {
         JsonNode jsonResult = CaldaroApi.getJson("search/events", params, 1);
 
-        // A null response becomes a "No search results" error, which is logged through a_2.c and
-        // passed to subscriber.a.
+        // A null response becomes a "No search results" error, which is logged through Timber.e and
+        // passed to subscriber.onError.
         if (jsonResult == null) {
             RuntimeException e = new RuntimeException("No search results");
             Timber.e(e, e.getMessage());
@@ -119,7 +119,7 @@ final class SearchEventsAction implements OnSubscribe {
                     }
                 }
             } catch (Exception e) {
-                // Failures while parsing events or meta are logged and passed to subscriber.a
+                // Failures while parsing events or meta are logged and passed to subscriber.onError
                 // instead of being thrown.
                 Timber.e(e, "Failed to assemble search results - events");
 

@@ -42,8 +42,8 @@ final class SearchPodsAction implements OnSubscribe {
         // Unlike the event search, the caller's limit goes to getJson as pageSize.
         JsonNode result = CaldaroApi.getJson("search/groups", params, pageSize);
 
-        // A null response becomes a "No search results" error, which is logged through a_2.c and
-        // passed to subscriber.a.
+        // A null response becomes a "No search results" error, which is logged through Timber.e and
+        // passed to subscriber.onError.
         if (result == null) {
             RuntimeException e = new RuntimeException("No search results");
             Timber.e(e, e.getMessage());
@@ -122,7 +122,7 @@ final class SearchPodsAction implements OnSubscribe {
                     }
                 }
             } catch (Exception e) {
-                // Failures while parsing pods or meta are logged and passed to subscriber.a
+                // Failures while parsing pods or meta are logged and passed to subscriber.onError
                 // instead of being thrown.
                 Timber.e(e, "Failed to assemble search results - pods");
 

@@ -91,7 +91,7 @@ final class UserController$FetchPodsOnSubscribe implements OnSubscribe
                 subscriber.onCompleted();
             }
         } catch (Exception e) {
-            // Failures from Pod.parsePods end here and are passed to the subscriber.
+            // Failures from Pod.fromNode end here and are passed to the subscriber.
             Timber.e(e, "Failed to assemble hosting pods for " + userId);
             if (subscriber != null) {
                 subscriber.onError(e);

@@ -86,7 +86,7 @@ final class UserController$GetUnlockedContentsOnSubscribe implements OnSubscribe
 			JsonParser parser = contentNode.traverse();
 			UnlockableContent[] array = mapper.readValue(parser, UnlockableContent[].class);
 
-			// An empty array still yields an empty list, which is delivered and followed by k_.
+			// An empty array still yields an empty list, which is delivered and followed by onCompleted.
 			ArrayList<UnlockableContent> result = new ArrayList<UnlockableContent>(array.length);
 			for (UnlockableContent content : array) {
 				result.add(content);

@@ -36,7 +36,7 @@ final class UserController$GetUserOnSubscribe implements OnSubscribe
 	}
 
 	/**
-	 * A null response, missing data, or missing user and profile all end in subscriber.a with an
+	 * A null response, missing data, or missing user and profile all end in subscriber.onError with an
 	 * exception. error_code 4989 in place of data gives a NetworkErrorException. A user with no
 	 * profile yields Pair(user, null).
 	 */
@@ -70,7 +70,7 @@ final class UserController$GetUserOnSubscribe implements OnSubscribe
 					}
 				}
 				Exception e = new RuntimeException(node.toString());
-				// a_2.c is skipped for the current user (userId 0).
+				// Timber.e is skipped for the current user (userId 0).
 				if (userId != 0) {
 					Timber.e(e, node.toString());
 				}
@@ -102,7 +102,7 @@ final class UserController$GetUserOnSubscribe implements OnSubscribe
 			}
 		} catch (Exception e) {
 			// If the profile throws after the user has parsed, the subscriber gets Pair(user,
-			// null) instead of the exception. k_ is not called on this path.
+			// null) instead of the exception. onCompleted is not called on this path.
 			Timber.e(e, "Failed to retrieve user for " + userId);
 			if (subscriber != null) {
 				if (user == null && profile == null) {

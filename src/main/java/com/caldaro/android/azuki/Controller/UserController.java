@@ -21,8 +21,9 @@ import java.util.HashMap;
 
 /**
  * Static entry points for the current user's data. Read methods only store their arguments in a
- * UserController$...OnSubscribe passed to Observable.a; those constructors just assign fields and
- * make no request. Write methods call CaldaroApi at once and report through an OnResultListener.
+ * UserController$...OnSubscribe passed to Observable.create; those constructors just assign
+ * fields and make no request. Write methods call CaldaroApi at once and report through an
+ * OnResultListener.
  */
 public class UserController
 {

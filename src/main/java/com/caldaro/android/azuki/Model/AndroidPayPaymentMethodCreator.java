@@ -32,7 +32,7 @@ final class AndroidPayPaymentMethodCreator implements Parcelable.Creator {
     public AndroidPayPaymentMethod readAndroidPayPaymentMethod(Parcel source) {
         ObjectMapper mapper = Model.getObjectMapper();
         AndroidPayPaymentMethod paymentMethod = null;
-        // Any parse failure or missing field is caught and handed to a_2.c, so the caller gets
+        // Any parse failure or missing field is caught and handed to Timber.e, so the caller gets
         // null instead of an exception.
         try {
             paymentMethod = AndroidPayPaymentMethod.fromJson2((mapper.readTree(source.readString())));

@@ -32,7 +32,7 @@ final class CheckoutCreator
 
         ObjectMapper mapper = Model.getObjectMapper();
         Checkout checkout = null;
-        // Any failure is caught and handed to a_2.c, and the result is then null.
+        // Any failure is caught and handed to Timber.e, and the result is then null.
         try {
             checkout = mapper.readValue(mapper.readTree(source.readString()).traverse(), Checkout.class);
 

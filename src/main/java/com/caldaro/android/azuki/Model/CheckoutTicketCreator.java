@@ -32,7 +32,7 @@ final class CheckoutTicketCreator
 
         ObjectMapper mapper = Model.getObjectMapper();
         CheckoutTicket ct = null;
-        // Any failure, including a missing ticketId, is caught and handed to a_2.c, giving null.
+        // Any failure, including a missing ticketId, is caught and handed to Timber.e, giving null.
         try {
             ct = CheckoutTicket.fromJson((mapper.readTree(source.readString())));
         } catch (Exception e) {

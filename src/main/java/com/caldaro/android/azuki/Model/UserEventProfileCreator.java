@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import timber.log.Timber;
 
 /**
- * A parse failure is passed to a_2.c and swallowed, so createFromParcel then returns null rather
+ * A parse failure is passed to Timber.e and swallowed, so createFromParcel then returns null rather
  * than throwing.
  */
 final class UserEventProfileCreator implements Parcelable.Creator {

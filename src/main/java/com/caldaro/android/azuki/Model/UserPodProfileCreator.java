@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import timber.log.Timber;
 
 /**
- * On any parse failure the exception goes to a_2.c and null is returned, so callers get a null
+ * On any parse failure the exception goes to Timber.e and null is returned, so callers get a null
  * UserPodProfile instead of an exception.
  */
 final class UserPodProfileCreator implements Parcelable.Creator {
