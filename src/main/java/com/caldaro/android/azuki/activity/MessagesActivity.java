@@ -140,13 +140,13 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
       }
     }
 
-    // Success goes to MessagesActivity$3 and failure to MessagesActivity$4, and both clear the
-    // loading flag.
+    // Success goes to MessagesActivity$MessagesLoadedAction and failure to
+    // MessagesActivity$LoadFailedAction, and both clear the loading flag.
     MessageController.getThreadMessages(threadId, lastId, before, direction)
                      .compose(bindToLifecycle())
                      .subscribeOn(rx.schedulers.Schedulers.io())
                      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                     .subscribe(new MessagesActivity$3(this), new MessagesActivity$4(this));
+                     .subscribe(new MessagesActivity$MessagesLoadedAction(this), new MessagesActivity$LoadFailedAction(this));
   }
 
   public void reload() {
@@ -200,7 +200,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
 
     // An empty page only ends the loading indicators and leaves the list untouched.
     if (list.size() <= 0) {
-      runOnUiThread(new MessagesActivity$5(this));
+      runOnUiThread(new MessagesActivity$HideLoadingRunnable(this));
     } else {
       if (messages == null) {
         messages = new ArrayList<>(list.size());
@@ -208,7 +208,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
       // Captured before addAll so that only the new rows are reported.
       final int previousCount = messages.size();
       messages.addAll(list);
-      runOnUiThread(new MessagesActivity$6(this, previousCount));
+      runOnUiThread(new MessagesActivity$ShowMessagesRunnable(this, previousCount));
     }
   }
 
@@ -217,7 +217,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
     if (message != null && messages != null && position >= 0 && messages.size() > position) {
       MessageController.markMessageRead(
           message.getId(),
-          new MessagesActivity$7(this, position, message)
+          new MessagesActivity$MarkReadListener(this, position, message)
       );
     }
   }
@@ -227,7 +227,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
     // With no user yet, this click is retried once runWhenUserReady has one. If that call returns
     // false, the event is logged.
     if (user == null) {
-      Runnable onLoginComplete = new MessagesActivity$8(this, position);
+      Runnable onLoginComplete = new MessagesActivity$RetryClickRunnable(this, position);
       if (!runWhenUserReady(onLoginComplete)) {
         if (user == null) Crashlytics.log("replying without me");
       }
@@ -243,7 +243,7 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
 
   void reply(int position, Message message) {
     // markMessageRead is started on a separate thread while the reply form opens.
-    new Thread(new MessagesActivity$9(this, position, message)).start();
+    new Thread(new MessagesActivity$ResendMessageRunnable(this, position, message)).start();
     // Request code 6 must match the case in MessagesActivity_.onActivityResult.
     new MessageFormActivity_$IntentBuilder_(this)
         .setMessage(message)
@@ -281,8 +281,8 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
           .setTitle(2131165269)
           .setMessage(2131165263)
           .setCancelable(false)
-          .setNegativeButton(2131165354, new MessagesActivity$2(this, preferences))
-          .setPositiveButton(android.R.string.ok, new MessagesActivity$10(this))
+          .setNegativeButton(2131165354, new MessagesActivity$DontShowAgainClickListener(this, preferences))
+          .setPositiveButton(android.R.string.ok, new MessagesActivity$DismissClickListener(this))
           .create();
       alertDialog.show();
       firstTimerMessageShown = true;
@@ -292,5 +292,5 @@ public class MessagesActivity extends BaseActivity implements SwipeRefreshLayout
   /**
    * Created at field initialisation, so every call registers this same listener instance.
    */
-  protected RecyclerView.OnScrollListener scrollListener = new MessagesActivity$1(this);
+  protected RecyclerView.OnScrollListener scrollListener = new MessagesActivity$LoadMoreScrollListener(this);
 }

@@ -3,11 +3,11 @@ package com.caldaro.android.Azuki.Activity;
 /**
  * Reports rows from position onward, on the UI thread.
  */
-class MessagesActivity$6 implements Runnable {
+class MessagesActivity$ShowMessagesRunnable implements Runnable {
 	final MessagesActivity activity;
 	final int position;
 	
-	 MessagesActivity$6(final MessagesActivity activity, final int position) {
+	 MessagesActivity$ShowMessagesRunnable(final MessagesActivity activity, final int position) {
 		super();
 		this.activity = activity;
 		this.position = position;

@@ -3,10 +3,10 @@ package com.caldaro.android.Azuki.Activity;
 /**
  * Hides the loading indicators on the UI thread after an empty page.
  */
-class MessagesActivity$5 implements Runnable {
+class MessagesActivity$HideLoadingRunnable implements Runnable {
 	final MessagesActivity activity;
 	
-	 MessagesActivity$5(final MessagesActivity activity) {
+	 MessagesActivity$HideLoadingRunnable(final MessagesActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,12 +5,12 @@ import com.caldaro.android.Azuki.Model.Message;
 /**
  * Runs resendMessage off the UI thread. resendMessage validates the position and message itself.
  */
-class MessagesActivity$9 implements Runnable {
+class MessagesActivity$ResendMessageRunnable implements Runnable {
 	final MessagesActivity activity;
 	final int position;
 	final Message message;
 	
-	 MessagesActivity$9(final MessagesActivity activity, final int position, final Message message) {
+	 MessagesActivity$ResendMessageRunnable(final MessagesActivity activity, final int position, final Message message) {
 		super();
 		this.activity = activity;
 		this.position = position;

@@ -7,12 +7,12 @@ import com.caldaro.android.Azuki.Model.Message;
  * Result of markMessageRead. Only success changes anything; the error callbacks leave the list
  * untouched.
  */
-class MessagesActivity$7 implements OnResultListener {
+class MessagesActivity$MarkReadListener implements OnResultListener {
 	final MessagesActivity activity;
 	final int position;
 	final Message message;
 	
-	 MessagesActivity$7(final MessagesActivity activity, final int position, final Message message) {
+	 MessagesActivity$MarkReadListener(final MessagesActivity activity, final int position, final Message message) {
 		super();
 		this.activity = activity;
 		this.position = position;
@@ -37,7 +37,7 @@ class MessagesActivity$7 implements OnResultListener {
 				msg.setStatus(10);
 				this.activity.messages.remove(this.position);
 				this.activity.messages.add(this.position, msg);
-				this.activity.runOnUiThread(new MessagesActivity$7$1(this));
+				this.activity.runOnUiThread(new MessagesActivity$MarkReadListener$RefreshRowRunnable(this));
 			}
 		}
 	}

@@ -1,9 +1,9 @@
 package com.caldaro.android.Azuki.Activity;
 
-class MessagesActivity$4 implements rx.functions.Action1 {
+class MessagesActivity$LoadFailedAction implements rx.functions.Action1 {
 	final MessagesActivity activity;
 	
-	 MessagesActivity$4(final MessagesActivity activity) {
+	 MessagesActivity$LoadFailedAction(final MessagesActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
  * loadMore fires once the value reaches the item count minus 2, e.g. 18 or more with 20 items.
  * loadMore ignores repeats while a fetch is pending.
  */
-class MessagesActivity$1 extends RecyclerView.OnScrollListener {
+class MessagesActivity$LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 	final MessagesActivity activity;
 	
-	 MessagesActivity$1(final MessagesActivity activity) {
+	 MessagesActivity$LoadMoreScrollListener(final MessagesActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Page-loaded callback. It clears loading before handing the list on, so the next scroll can fetch
  * again.
  */
-class MessagesActivity$3 implements rx.functions.Action1 {
+class MessagesActivity$MessagesLoadedAction implements rx.functions.Action1 {
 	final MessagesActivity activity;
 	
-	 MessagesActivity$3(final MessagesActivity activity) {
+	 MessagesActivity$MessagesLoadedAction(final MessagesActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
  * The negative button stores MESSAGES_FIRST_TIMER as false, so showFirstTimerDialog skips the
  * dialog from then on. The key must match the one read there.
  */
-class MessagesActivity$2 implements DialogInterface.OnClickListener {
+class MessagesActivity$DontShowAgainClickListener implements DialogInterface.OnClickListener {
 	final MessagesActivity activity;
 	final SharedPreferences preferences;
 	
-	 MessagesActivity$2(final MessagesActivity activity, final SharedPreferences preferences) {
+	 MessagesActivity$DontShowAgainClickListener(final MessagesActivity activity, final SharedPreferences preferences) {
 		super();
 		this.activity = activity;
 		this.preferences = preferences;

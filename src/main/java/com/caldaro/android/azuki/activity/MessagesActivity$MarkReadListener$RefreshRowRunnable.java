@@ -3,10 +3,10 @@ package com.caldaro.android.Azuki.Activity;
 /**
  * Refreshes the changed row on the UI thread, and skips this if no adapter exists.
  */
-class MessagesActivity$7$1 implements Runnable {
-	final MessagesActivity$7 listener;
+class MessagesActivity$MarkReadListener$RefreshRowRunnable implements Runnable {
+	final MessagesActivity$MarkReadListener listener;
 	
-	 MessagesActivity$7$1(final MessagesActivity$7 listener) {
+	 MessagesActivity$MarkReadListener$RefreshRowRunnable(final MessagesActivity$MarkReadListener listener) {
 		super();
 		this.listener = listener;
 	}

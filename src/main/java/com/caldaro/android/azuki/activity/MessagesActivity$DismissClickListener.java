@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * The positive button only closes the dialog. The first-timer preference stays true, so the dialog
  * shows again in a new instance.
  */
-class MessagesActivity$10 implements DialogInterface.OnClickListener {
+class MessagesActivity$DismissClickListener implements DialogInterface.OnClickListener {
 	final MessagesActivity activity;
 	
-	 MessagesActivity$10(final MessagesActivity activity) {
+	 MessagesActivity$DismissClickListener(final MessagesActivity activity) {
 		super();
 		this.activity = activity;
 	}
