@@ -74,10 +74,10 @@ public final class PermissionRationaleDialogFragment_ extends PermissionRational
 		final View view_noreqid_ = hasViews.internalFindViewById(R.id.permissionRationaleNegative);
 		// A button missing from the layout simply gets no listener.
 		if (view_noresid_ != null) {
-			view_noresid_.setOnClickListener(new PermissionRationaleDialogFragment_$1(this));
+			view_noresid_.setOnClickListener(new PermissionRationaleDialogFragment_$PositiveClickListener(this));
 		}
 		if (view_noreqid_ != null) {
-			view_noreqid_.setOnClickListener(new PermissionRationaleDialogFragment_$2(this));
+			view_noreqid_.setOnClickListener(new PermissionRationaleDialogFragment_$NegativeClickListener(this));
 		}
 		this.updateViews();
 	}

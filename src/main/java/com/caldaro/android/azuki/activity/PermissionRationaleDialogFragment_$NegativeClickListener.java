@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Wires the button to onNegative, which reports false and then dismisses.
  */
-class PermissionRationaleDialogFragment_$2 implements View.OnClickListener {
+class PermissionRationaleDialogFragment_$NegativeClickListener implements View.OnClickListener {
 	final PermissionRationaleDialogFragment_ fragment;
 	
-	 PermissionRationaleDialogFragment_$2(final PermissionRationaleDialogFragment_ fragment) {
+	 PermissionRationaleDialogFragment_$NegativeClickListener(final PermissionRationaleDialogFragment_ fragment) {
 		super();
 		this.fragment = fragment;
 	}

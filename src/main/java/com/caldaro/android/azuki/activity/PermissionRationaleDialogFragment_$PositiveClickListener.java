@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Wires the button to onPositive, which reports true and then dismisses.
  */
-class PermissionRationaleDialogFragment_$1 implements View.OnClickListener {
+class PermissionRationaleDialogFragment_$PositiveClickListener implements View.OnClickListener {
 	final PermissionRationaleDialogFragment_ fragment;
 	
-	 PermissionRationaleDialogFragment_$1(final PermissionRationaleDialogFragment_ fragment) {
+	 PermissionRationaleDialogFragment_$PositiveClickListener(final PermissionRationaleDialogFragment_ fragment) {
 		super();
 		this.fragment = fragment;
 	}
