@@ -74,19 +74,19 @@ public final class SigninActivity_ extends SigninActivity
         this.altLoginText = (TextView) hasViews.internalFindViewById(R.id.altLoginText);
         View view_googlePlusContainer = hasViews.internalFindViewById(R.id.googlePlusContainer);
         if (this.caldaroButton != null) {
-            this.caldaroButton.setOnClickListener(new SigninActivity_$1(this));
+            this.caldaroButton.setOnClickListener(new SigninActivity_$CaldaroButtonClickListener(this));
         }
         if (this.twitterContainer != null) {
-            this.twitterContainer.setOnClickListener(new SigninActivity_$2(this));
+            this.twitterContainer.setOnClickListener(new SigninActivity_$TwitterContainerClickListener(this));
         }
         if (this.facebookContainer != null) {
-            this.facebookContainer.setOnClickListener(new SigninActivity_$3(this));
+            this.facebookContainer.setOnClickListener(new SigninActivity_$FacebookContainerClickListener(this));
         }
         if (view_googlePlusContainer != null) {
-            view_googlePlusContainer.setOnClickListener(new SigninActivity_$4(this));
+            view_googlePlusContainer.setOnClickListener(new SigninActivity_$GooglePlusContainerClickListener(this));
         }
         if (this.signupButton != null) {
-            this.signupButton.setOnClickListener(new SigninActivity_$5(this));
+            this.signupButton.setOnClickListener(new SigninActivity_$SignupButtonClickListener(this));
         }
         // Last, because refreshView writes to the text views and buttons bound above.
         refreshView();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on twitterContainer to SigninActivity.twitterContainer.
  */
-class SigninActivity_$2 implements View.OnClickListener {
+class SigninActivity_$TwitterContainerClickListener implements View.OnClickListener {
     final SigninActivity_ activity;
 
-    SigninActivity_$2(SigninActivity_ activity) {
+    SigninActivity_$TwitterContainerClickListener(SigninActivity_ activity) {
         this.activity = activity;
     }
 

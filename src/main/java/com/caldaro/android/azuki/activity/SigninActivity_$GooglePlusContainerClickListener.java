@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on googlePlusContainer to SigninActivity.googlePlusContainer.
  */
-class SigninActivity_$4 implements View.OnClickListener {
+class SigninActivity_$GooglePlusContainerClickListener implements View.OnClickListener {
     final SigninActivity_ activity;
 
-    SigninActivity_$4(SigninActivity_ activity) {
+    SigninActivity_$GooglePlusContainerClickListener(SigninActivity_ activity) {
         this.activity = activity;
     }
 

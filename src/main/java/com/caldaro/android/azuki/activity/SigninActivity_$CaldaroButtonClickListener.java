@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on caldaroButton to SigninActivity.caldaroButton.
  */
-class SigninActivity_$1 implements View.OnClickListener {
+class SigninActivity_$CaldaroButtonClickListener implements View.OnClickListener {
     final SigninActivity_ activity;
 
-    SigninActivity_$1(SigninActivity_ activity) {
+    SigninActivity_$CaldaroButtonClickListener(SigninActivity_ activity) {
         this.activity = activity;
     }
 

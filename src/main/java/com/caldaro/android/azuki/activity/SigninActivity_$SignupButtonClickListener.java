@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on signupButton to SigninActivity.signupButton.
  */
-class SigninActivity_$5 implements View.OnClickListener {
+class SigninActivity_$SignupButtonClickListener implements View.OnClickListener {
     final SigninActivity_ activity;
 
-    SigninActivity_$5(SigninActivity_ activity) {
+    SigninActivity_$SignupButtonClickListener(SigninActivity_ activity) {
         this.activity = activity;
     }
 

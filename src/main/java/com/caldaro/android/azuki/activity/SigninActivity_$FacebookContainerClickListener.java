@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on facebookContainer to SigninActivity.facebookContainer.
  */
-class SigninActivity_$3 implements View.OnClickListener {
+class SigninActivity_$FacebookContainerClickListener implements View.OnClickListener {
     final SigninActivity_ activity;
 
-    SigninActivity_$3(SigninActivity_ activity) {
+    SigninActivity_$FacebookContainerClickListener(SigninActivity_ activity) {
         this.activity = activity;
     }
 
