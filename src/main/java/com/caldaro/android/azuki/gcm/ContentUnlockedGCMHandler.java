@@ -52,9 +52,9 @@ public class ContentUnlockedGCMHandler extends GCMHandler
 	        	// A string that fails to parse leaves eventId at 0, and the fetch still runs with
 	        	// it.
 	        	UserController.getUnlockedContents(eventId, 0)
-	        		.map(new ContentUnlockedGCMHandler$3(this))
-					.subscribe(new ContentUnlockedGCMHandler$1(this, title, context),
-							new ContentUnlockedGCMHandler$2(this));
+	        		.map(new ContentUnlockedGCMHandler$SponsorAvatarFetchFunc(this))
+					.subscribe(new ContentUnlockedGCMHandler$ShowNotificationAction(this, title, context),
+							new ContentUnlockedGCMHandler$IgnoreErrorAction(this));
 	        }
         }
     }

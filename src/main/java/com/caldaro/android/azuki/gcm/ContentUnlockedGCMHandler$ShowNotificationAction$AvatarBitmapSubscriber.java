@@ -17,12 +17,12 @@ import com.caldaro.android.azuki.CaldaroApplication;
 /**
  * Posts the content-unlocked notification once the sponsor avatar has loaded or failed.
  */
-class ContentUnlockedGCMHandler$1$1 extends BaseBitmapDataSubscriber {
+class ContentUnlockedGCMHandler$ShowNotificationAction$AvatarBitmapSubscriber extends BaseBitmapDataSubscriber {
 
-    final ContentUnlockedGCMHandler$1 outer;
+    final ContentUnlockedGCMHandler$ShowNotificationAction outer;
     final String title;
 
-    ContentUnlockedGCMHandler$1$1(ContentUnlockedGCMHandler$1 outer, String title) {
+    ContentUnlockedGCMHandler$ShowNotificationAction$AvatarBitmapSubscriber(ContentUnlockedGCMHandler$ShowNotificationAction outer, String title) {
         this.outer = outer;
         this.title = title;
     }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 /**
  * Turns the unlocked content list into the content name and an optional 48×48 avatar fetch.
  */
-class ContentUnlockedGCMHandler$3 implements Func1<ArrayList<UnlockableContent>, Pair<String, DataSource<CloseableReference<CloseableImage>>>> {
+class ContentUnlockedGCMHandler$SponsorAvatarFetchFunc implements Func1<ArrayList<UnlockableContent>, Pair<String, DataSource<CloseableReference<CloseableImage>>>> {
 	
 	final ContentUnlockedGCMHandler handler;
 	
-	ContentUnlockedGCMHandler$3(ContentUnlockedGCMHandler handler) {
+	ContentUnlockedGCMHandler$SponsorAvatarFetchFunc(ContentUnlockedGCMHandler handler) {
 		this.handler = handler;
 	}
 	

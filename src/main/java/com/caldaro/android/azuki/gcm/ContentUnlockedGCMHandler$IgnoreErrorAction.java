@@ -3,11 +3,11 @@ package com.caldaro.android.azuki.gcm;
 /**
  * Error callback; the Throwable is ignored, so nothing is posted from here.
  */
-class ContentUnlockedGCMHandler$2 implements rx.functions.Action1 {
+class ContentUnlockedGCMHandler$IgnoreErrorAction implements rx.functions.Action1 {
 	
 	final ContentUnlockedGCMHandler handler;
 	
-    ContentUnlockedGCMHandler$2(ContentUnlockedGCMHandler handler) {
+    ContentUnlockedGCMHandler$IgnoreErrorAction(ContentUnlockedGCMHandler handler) {
         this.handler = handler;
     }
     

@@ -9,16 +9,16 @@ import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.image.CloseableImage;
 
 /**
- * Receives the content name and optional image fetch from ContentUnlockedGCMHandler$3 and starts
- * the notification.
+ * Receives the content name and optional image fetch from
+ * ContentUnlockedGCMHandler$SponsorAvatarFetchFunc and starts the notification.
  */
-class ContentUnlockedGCMHandler$1 implements rx.functions.Action1 {
+class ContentUnlockedGCMHandler$ShowNotificationAction implements rx.functions.Action1 {
 	
 	final ContentUnlockedGCMHandler handler;
 	final Context context;
 	final String title;
 	
-    ContentUnlockedGCMHandler$1(ContentUnlockedGCMHandler handler, String title, Context context) {
+    ContentUnlockedGCMHandler$ShowNotificationAction(ContentUnlockedGCMHandler handler, String title, Context context) {
         this.handler = handler;
 	    this.title = title;
 	    this.context = context;
@@ -34,7 +34,7 @@ class ContentUnlockedGCMHandler$1 implements rx.functions.Action1 {
         if (pair != null) {
             String title = pair.first;
             DataSource<CloseableReference<CloseableImage>> dataSource = pair.second;
-            ContentUnlockedGCMHandler$1$1 subscriber = new ContentUnlockedGCMHandler$1$1(this, title);
+            ContentUnlockedGCMHandler$ShowNotificationAction$AvatarBitmapSubscriber subscriber = new ContentUnlockedGCMHandler$ShowNotificationAction$AvatarBitmapSubscriber(this, title);
             // No image to load: show the notification with the default icon
             if (dataSource == null) {
                 subscriber.onFailureImpl(null);
