@@ -32,7 +32,7 @@ public class GCMInstanceIdListenerService extends FirebaseInstanceIdService {
         	if(tryLoadMeService()) {
         		Timer timer = new Timer();
         		// Retries onTokenRefresh one second later on the timer's thread.
-        		timer.schedule(new GCMInstanceIdListenerService$1(this), 1000);
+        		timer.schedule(new GCMInstanceIdListenerService$RetryTokenRefreshTask(this), 1000);
         	}
         	return;
         }
@@ -45,7 +45,7 @@ public class GCMInstanceIdListenerService extends FirebaseInstanceIdService {
 		    if(user == null) {
 		        CaldaroApplication.setGCMRegistrationId(token);
 		    } else {
-	            UserController.registerDevice(token, new GCMInstanceIdListenerService$2(this, token));
+	            UserController.registerDevice(token, new GCMInstanceIdListenerService$RegisterDeviceListener(this, token));
 	        }
 	    } catch(Exception e) {
 	    }

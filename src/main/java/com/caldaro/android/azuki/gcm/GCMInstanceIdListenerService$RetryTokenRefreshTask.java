@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Reruns onTokenRefresh on the Timer's background thread, not the main thread.
  */
-class GCMInstanceIdListenerService$1 extends TimerTask {
+class GCMInstanceIdListenerService$RetryTokenRefreshTask extends TimerTask {
 	
 	final GCMInstanceIdListenerService service;
 	
-    GCMInstanceIdListenerService$1(GCMInstanceIdListenerService service) {
+    GCMInstanceIdListenerService$RetryTokenRefreshTask(GCMInstanceIdListenerService service) {
     	this.service = service;
     }
     

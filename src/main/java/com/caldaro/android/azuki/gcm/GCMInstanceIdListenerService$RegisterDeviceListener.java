@@ -5,9 +5,9 @@ import com.caldaro.android.Azuki.Controller.OnResultListener;
 /**
  * Receives the result of registering the token with the server.
  */
-class GCMInstanceIdListenerService$2 implements OnResultListener {
+class GCMInstanceIdListenerService$RegisterDeviceListener implements OnResultListener {
 	
-    GCMInstanceIdListenerService$2(GCMInstanceIdListenerService service, String token) {
+    GCMInstanceIdListenerService$RegisterDeviceListener(GCMInstanceIdListenerService service, String token) {
 		this.service = service;
 		this.token = token;
 	}
