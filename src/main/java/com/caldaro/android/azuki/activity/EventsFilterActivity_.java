@@ -20,8 +20,8 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fills fields from the intent extras and saved state, binds views through s(), and wires the menu
- * actions.
+ * Fills fields from the intent extras and saved state, binds views through
+ * viewInjector.notifyViewChanged, and wires the menu actions.
  */
 public final class EventsFilterActivity_
         extends EventsFilterActivity

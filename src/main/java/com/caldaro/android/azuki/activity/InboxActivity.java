@@ -155,8 +155,8 @@ public class InboxActivity extends BaseActivity implements SwipeRefreshLayout.On
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            // Fires when m() equals getItemCount() - 2, for example 18 in a 20-item list. Repeat
-            // calls while a request is pending are dropped by loadMore.
+            // Fires when findLastVisibleItemPosition() equals getItemCount() - 2, for example 18 in
+            // a 20-item list. Repeat calls while a request is pending are dropped by loadMore.
             if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 2) {
                 loadMore();
             }

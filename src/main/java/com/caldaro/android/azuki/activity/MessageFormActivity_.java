@@ -56,7 +56,8 @@ public final class MessageFormActivity_
     }
 
     /**
-     * Each setContentView overload ends in a(), which binds views and calls updateViews.
+     * Each setContentView overload ends in activityHelper.notifyViewChanged, which binds views
+     * and calls updateViews.
      */
     @Override
     public void setContentView(int layoutResID) {

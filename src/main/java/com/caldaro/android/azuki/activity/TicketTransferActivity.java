@@ -68,8 +68,8 @@ public class TicketTransferActivity extends BaseActivity {
             .subscribe(new Consumer<Pair<Attendance[], Attendance[]>>() {
                 @Override public void accept(Pair<Attendance[], Attendance[]> result) {
                     self.setLoading(contentView, progressBar, false);
-                    // result.a holds the transferable attendances and result.b_4 the transferred
-                    // ones; both must be non-null for the length checks below.
+                    // result.first holds the transferable attendances and result.second the
+                    // transferred ones; both must be non-null for the length checks below.
                     self.transferable = result.first;
                     self.transferred = result.second;
                     // With both lists empty only a toast is shown and nothing is rendered, so

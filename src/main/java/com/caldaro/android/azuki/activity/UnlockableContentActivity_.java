@@ -42,7 +42,7 @@ public final class UnlockableContentActivity_
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after the content and saved state are loaded, so those fields are
-        // filled before the overrides below reach helper.a.
+        // filled before the overrides below reach helper.notifyViewChanged.
         setContentView(2130903089);
     }
 

@@ -110,9 +110,9 @@ public class DefaultEventGCMHandler extends GCMHandler {
     }
 
     /**
-     * With a message, the title is c() if set, otherwise the event name, otherwise the generic
-     * string, and the body is a(). Without a message or its notification part, the generic string
-     * is the title and the event name the text.
+     * With a message, the title is getTitle() if set, otherwise the event name, otherwise the
+     * generic string, and the body is getBody(). Without a message or its notification part, the
+     * generic string is the title and the event name the text.
      */
     protected static void applyNotificationContent(NotificationCompat.Builder builder, Event event, RemoteMessage message) {
         Context context = CaldaroApplication.getInstance().getApplicationContext();

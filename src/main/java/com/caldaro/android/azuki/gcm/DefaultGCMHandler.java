@@ -38,8 +38,8 @@ public class DefaultGCMHandler extends GCMHandler {
         builder.setAutoCancel(true);
         Resources res = CaldaroApplication.getInstance().getApplicationContext().getResources();
         builder.setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher));
-        // The title falls back to the generic string when c() is null, but the ticker takes c() as
-        // it is.
+        // The title falls back to the generic string when getTitle() is null, but the ticker
+        // takes getTitle() as it is.
         if (title == null) {
             builder.setContentTitle(context.getString(com.caldaro.android.Azuki.R.string.notification_from_caldaro));
         } else {

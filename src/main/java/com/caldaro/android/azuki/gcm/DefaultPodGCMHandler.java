@@ -106,7 +106,7 @@ public class DefaultPodGCMHandler extends GCMHandler {
 
                     // The message is absent when the text was built from "loc-args".
                     RemoteMessage.Notification caldaroGCMData2 = message == null ? null : message.getNotification();
-                    // The title prefers c() and falls back to the pod name.
+                    // The title prefers getTitle() and falls back to the pod name.
                     if (caldaroGCMData2 == null || caldaroGCMData2.getTitle() == null) {
                         builder.setContentTitle(pod.getName());
                         builder.setTicker(pod.getName());

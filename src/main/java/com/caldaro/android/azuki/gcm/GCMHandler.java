@@ -75,8 +75,8 @@ public abstract class GCMHandler {
     }
 
     /**
-     * Shared starting point for every handler: small icon and e(true) are set here, and the rest
-     * is filled per push.
+     * Shared starting point for every handler: small icon and setAutoCancel(true) are set here,
+     * and the rest is filled per push.
      */
     protected NotificationCompat.Builder createNotificationBuilder() {
         Application app = CaldaroApplication.getInstance();
