@@ -79,7 +79,7 @@ public final class ConfirmedPendingFragment_ extends ConfirmedPendingFragment
         tagsList = (RecyclerView)hasViews.internalFindViewById(0x7f0e00dc);
         View view = hasViews.internalFindViewById(0x7f0e0165);
         if(view != null) {
-            view.setOnClickListener(new ConfirmedPendingFragment_$1(this));
+            view.setOnClickListener(new ConfirmedPendingFragment_$ActionClickListener(this));
         }
         // Called last so the fields above are already bound.
         bindEventDetails();

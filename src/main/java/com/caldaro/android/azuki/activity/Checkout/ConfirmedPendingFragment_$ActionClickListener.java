@@ -2,11 +2,11 @@ package com.caldaro.android.Azuki.Activity.Checkout;
 
 import android.view.View;
 
-class ConfirmedPendingFragment_$1 implements View.OnClickListener {
+class ConfirmedPendingFragment_$ActionClickListener implements View.OnClickListener {
 
     final ConfirmedPendingFragment_ fragment;
 
-    ConfirmedPendingFragment_$1(ConfirmedPendingFragment_ fragment) {
+    ConfirmedPendingFragment_$ActionClickListener(ConfirmedPendingFragment_ fragment) {
         this.fragment = fragment;
     }
 
