@@ -36,14 +36,14 @@ public class DgEconPaymentFragment
         } else {
             lastNameContainer.setVisibility(View.VISIBLE);
             firstNameContainer.setVisibility(View.VISIBLE);
-            lastNameField.addTextChangedListener(new DgEconPaymentFragment$1(this));
+            lastNameField.addTextChangedListener(new DgEconPaymentFragment$LastNameWatcher(this));
 
-            firstNameField.addTextChangedListener(new DgEconPaymentFragment$2(this));
+            firstNameField.addTextChangedListener(new DgEconPaymentFragment$FirstNameWatcher(this));
         }
 
         // Watchers are attached before the fields are prefilled. Each setText below therefore runs
         // the same validation and writes the value into the payment.
-        phoneField.addTextChangedListener(new DgEconPaymentFragment$3(this));
+        phoneField.addTextChangedListener(new DgEconPaymentFragment$PhoneWatcher(this));
 
         Checkout checkout = checkoutActivity.getCheckoutObject();
         if (checkout != null) {

@@ -9,13 +9,13 @@ import com.caldaro.android.Azuki.Model.Payment;
 import com.caldaro.android.Azuki.Model.User;
 
 /**
- * Validates the first-name field on every edit and mirrors the result into the payment data.
+ * Validates the last-name field on every edit and mirrors the result into the payment data.
  */
-class DgEconPaymentFragment$2 implements TextWatcher {
+class DgEconPaymentFragment$LastNameWatcher implements TextWatcher {
 
     final DgEconPaymentFragment fragment;
 
-    DgEconPaymentFragment$2(DgEconPaymentFragment fragment) {
+    DgEconPaymentFragment$LastNameWatcher(DgEconPaymentFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,34 +32,36 @@ class DgEconPaymentFragment$2 implements TextWatcher {
         if (checkout != null) {
             Payment payment = checkout.getPayment();
             if (payment != null) {
-                // Empty or rejected input clears the stored value rather than keeping the previous
-                // valid one.
+                // Empty or rejected input clears the stored value, so the payment never keeps an
+                // older valid name.
                 if (TextUtils.isEmpty(editable)) {
-                    payment.putData("firstname", null);
-                    fragment.firstNameField.setError(fragment.getString(0x7f0700b9));
+                    payment.putData("lastname", null);
+                    fragment.lastNameField.setError(fragment.getString(0x7f0700bb));
                 } else {
-                    String firstname = editable.toString();
+                    String lastname = editable.toString();
                     // must be katakana
-                    if (firstname.matches("^[\u30a1-\u30f6 \u3000\u30fc]+$")) {
-                        payment.putData("firstname", firstname);
-                        fragment.firstNameField.setError(null);
+                    if (lastname.matches("^[\u30a1-\u30f6 \u3000\u30fc]+$")) {
+                        payment.putData("lastname", lastname);
+                        fragment.lastNameField.setError(null);
                         User user = fragment.checkoutActivity.getMe();
-                        // The full name is written only when the user has none and a last name is
-                        // already stored.
+                        // The combined name goes to the checkout only when the user has no full
+                        // name and a first name is already stored.
                         if (user != null && TextUtils.isEmpty(user.getFullname())) {
-                            String lastname = payment.getDataValue("lastname");
-                            if (lastname != null) {
+                            String firstname = payment.getDataValue("firstname");
+                            if (firstname != null) {
+                                // Arguments are passed first name, then last name. Their order in
+                                // the result depends on the format string.
                                 checkout.setFullName(String.format(fragment.getString(0x7f070129), new Object[]{
                                         firstname, lastname
                                 }));
                             }
                         }
                     } else {
-                        payment.putData("firstname", null);
-                        fragment.firstNameField.setError(fragment.getString(0x7f0700b9));
+                        payment.putData("lastname", null);
+                        fragment.lastNameField.setError(fragment.getString(0x7f0700bb));
                     }
                 }
-                // Runs on every path so the button tracks the field.
+                // Runs on every path so the button always reflects the latest edit.
                 fragment.updateValidation();
             }
         }

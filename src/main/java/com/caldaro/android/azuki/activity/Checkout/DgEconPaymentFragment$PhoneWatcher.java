@@ -12,11 +12,11 @@ import com.caldaro.android.Azuki.Model.Payment;
  * Stores the phone number only while it matches Patterns.PHONE. Anything else, including empty
  * input, clears it.
  */
-class DgEconPaymentFragment$3  implements TextWatcher{
+class DgEconPaymentFragment$PhoneWatcher  implements TextWatcher{
 
     final DgEconPaymentFragment fragment;
 
-    DgEconPaymentFragment$3(DgEconPaymentFragment fragment) {
+    DgEconPaymentFragment$PhoneWatcher(DgEconPaymentFragment fragment) {
         this.fragment = fragment;
     }
 
