@@ -106,22 +106,22 @@ public final class PaymentMethodsDialogFragment_
         // Each view may be absent from the layout. Handlers attach only to the views that were
         // found.
         if (titleView!= null) {
-            titleView.setOnClickListener(new PaymentMethodsDialogFragment_$1(this));
+            titleView.setOnClickListener(new PaymentMethodsDialogFragment_$CancelClickListener(this));
         }
         if (stripeWithPaypalContainer!= null) {
-            stripeWithPaypalContainer.setOnClickListener(new PaymentMethodsDialogFragment_$2(this));
+            stripeWithPaypalContainer.setOnClickListener(new PaymentMethodsDialogFragment_$StripeCardClickListener(this));
         }
         if (stripeOnlyContainer!= null) {
-            stripeOnlyContainer.setOnClickListener(new PaymentMethodsDialogFragment_$3(this));
+            stripeOnlyContainer.setOnClickListener(new PaymentMethodsDialogFragment_$StripeButtonClickListener(this));
         }
         if (androidPayMaskedWalletView!= null) {
-            androidPayMaskedWalletView.setOnClickListener(new PaymentMethodsDialogFragment_$4(this));
+            androidPayMaskedWalletView.setOnClickListener(new PaymentMethodsDialogFragment_$AndroidPayClickListener(this));
         }
         if (dgEconContainer!= null) {
-            dgEconContainer.setOnClickListener(new PaymentMethodsDialogFragment_$5(this));
+            dgEconContainer.setOnClickListener(new PaymentMethodsDialogFragment_$DgEconClickListener(this));
         }
         if (paypalContainer!= null) {
-            paypalContainer.setOnClickListener(new PaymentMethodsDialogFragment_$6(this));
+            paypalContainer.setOnClickListener(new PaymentMethodsDialogFragment_$PaypalClickListener(this));
         }
         // Runs after every field is assigned, so updateVisibility works on the current views.
         updateVisibility();

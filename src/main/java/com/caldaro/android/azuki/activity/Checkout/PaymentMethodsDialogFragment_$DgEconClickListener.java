@@ -3,9 +3,9 @@ package com.caldaro.android.Azuki.Activity.Checkout;
 import android.view.View;
 
 /**
- * Click handler for the Stripe-with-PayPal container. Forwards to onStripeCardClicked().
+ * Click handler for the dgEcon text view. Forwards to selectDgEcon() on the fragment.
  */
-class PaymentMethodsDialogFragment_$2
+class PaymentMethodsDialogFragment_$DgEconClickListener
     implements View.OnClickListener
 {
 
@@ -14,10 +14,10 @@ class PaymentMethodsDialogFragment_$2
     @Override
     public void onClick(View view)
     {
-        fragment.onStripeCardClicked();
+        fragment.selectDgEcon();
     }
 
-    PaymentMethodsDialogFragment_$2(PaymentMethodsDialogFragment_ fragment)
+    PaymentMethodsDialogFragment_$DgEconClickListener(PaymentMethodsDialogFragment_ fragment)
     {
         this.fragment = fragment;
     }

@@ -3,9 +3,9 @@ package com.caldaro.android.Azuki.Activity.Checkout;
 import android.view.View;
 
 /**
- * Click handler for the masked-wallet button. Forwards to selectAndroidPay() on the fragment.
+ * Click handler for the Stripe-only container. Forwards to onStripeButtonClicked().
  */
-class PaymentMethodsDialogFragment_$4
+class PaymentMethodsDialogFragment_$StripeButtonClickListener
     implements View.OnClickListener
 {
 
@@ -14,10 +14,10 @@ class PaymentMethodsDialogFragment_$4
     @Override
     public void onClick(View view)
     {
-        fragment.selectAndroidPay();
+        fragment.onStripeButtonClicked();
     }
 
-    PaymentMethodsDialogFragment_$4(PaymentMethodsDialogFragment_ fragment)
+    PaymentMethodsDialogFragment_$StripeButtonClickListener(PaymentMethodsDialogFragment_ fragment)
     {
         this.fragment = fragment;
     }

@@ -3,9 +3,9 @@ package com.caldaro.android.Azuki.Activity.Checkout;
 import android.view.View;
 
 /**
- * Click handler for the PayPal container. Forwards to selectPaypal() on the fragment.
+ * Click handler for the Stripe-with-PayPal container. Forwards to onStripeCardClicked().
  */
-class PaymentMethodsDialogFragment_$6
+class PaymentMethodsDialogFragment_$StripeCardClickListener
     implements View.OnClickListener
 {
 
@@ -14,10 +14,10 @@ class PaymentMethodsDialogFragment_$6
     @Override
     public void onClick(View view)
     {
-        fragment.selectPaypal();
+        fragment.onStripeCardClicked();
     }
 
-    PaymentMethodsDialogFragment_$6(PaymentMethodsDialogFragment_ fragment)
+    PaymentMethodsDialogFragment_$StripeCardClickListener(PaymentMethodsDialogFragment_ fragment)
     {
         this.fragment = fragment;
     }

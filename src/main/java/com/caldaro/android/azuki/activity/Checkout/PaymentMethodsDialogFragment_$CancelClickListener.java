@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler for the title view. Tapping it calls cancel() on the fragment.
  */
-class PaymentMethodsDialogFragment_$1
+class PaymentMethodsDialogFragment_$CancelClickListener
     implements View.OnClickListener
 {
 
@@ -17,7 +17,7 @@ class PaymentMethodsDialogFragment_$1
         fragment.cancel();
     }
 
-    PaymentMethodsDialogFragment_$1(PaymentMethodsDialogFragment_ fragment)
+    PaymentMethodsDialogFragment_$CancelClickListener(PaymentMethodsDialogFragment_ fragment)
     {
         this.fragment = fragment;
     }

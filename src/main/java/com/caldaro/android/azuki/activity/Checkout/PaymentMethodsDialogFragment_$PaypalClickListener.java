@@ -3,9 +3,9 @@ package com.caldaro.android.Azuki.Activity.Checkout;
 import android.view.View;
 
 /**
- * Click handler for the dgEcon text view. Forwards to selectDgEcon() on the fragment.
+ * Click handler for the PayPal container. Forwards to selectPaypal() on the fragment.
  */
-class PaymentMethodsDialogFragment_$5
+class PaymentMethodsDialogFragment_$PaypalClickListener
     implements View.OnClickListener
 {
 
@@ -14,10 +14,10 @@ class PaymentMethodsDialogFragment_$5
     @Override
     public void onClick(View view)
     {
-        fragment.selectDgEcon();
+        fragment.selectPaypal();
     }
 
-    PaymentMethodsDialogFragment_$5(PaymentMethodsDialogFragment_ fragment)
+    PaymentMethodsDialogFragment_$PaypalClickListener(PaymentMethodsDialogFragment_ fragment)
     {
         this.fragment = fragment;
     }
