@@ -52,18 +52,18 @@ public class RegistrationFragment
     {
         // Watchers are attached before the saved name is written back, so the setText below passes
         // through the name watcher.
-        fullNameInput.addTextChangedListener(new RegistrationFragment$1(this));
+        fullNameInput.addTextChangedListener(new RegistrationFragment$FullNameWatcher(this));
 
-        emailInput.addTextChangedListener(new RegistrationFragment$2(this));
+        emailInput.addTextChangedListener(new RegistrationFragment$EmailWatcher(this));
 
         if ( followOrganizerCheckBox != null )
         {
-            followOrganizerCheckBox.setOnCheckedChangeListener(new RegistrationFragment$3(this));
+            followOrganizerCheckBox.setOnCheckedChangeListener(new RegistrationFragment$FollowOrganizerCheckedListener(this));
         }
 
         if ( anonymizedCheckBox != null )
         {
-            anonymizedCheckBox.setOnCheckedChangeListener(new RegistrationFragment$4(this));
+            anonymizedCheckBox.setOnCheckedChangeListener(new RegistrationFragment$AnonymizedCheckedListener(this));
         }
 
         Checkout checkout = checkoutActivity.getCheckoutObject();
@@ -184,7 +184,7 @@ public class RegistrationFragment
         for (Form2Field field : fields) {
             // The callback reruns updateContinueButton whenever a field view invokes it.
             View view = field.createView(getActivity(), formContainer, inflater, formData, new
-                    RegistrationFragment$5(this));
+                    RegistrationFragment$FormFieldChangeCallback(this));
 
             if ( view != null )
                 formContainer.addView(view);

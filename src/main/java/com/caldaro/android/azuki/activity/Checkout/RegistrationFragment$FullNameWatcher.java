@@ -12,7 +12,7 @@ import com.caldaro.android.Azuki.R;
  * valid name is stored and the error is cleared. Any other input also shows the error, clears the
  * stored name and refreshes continue.
  */
-class RegistrationFragment$1
+class RegistrationFragment$FullNameWatcher
     implements TextWatcher
 {
 
@@ -56,7 +56,7 @@ class RegistrationFragment$1
     {
     }
 
-    RegistrationFragment$1(RegistrationFragment fragment)
+    RegistrationFragment$FullNameWatcher(RegistrationFragment fragment)
     {
         this.fragment = fragment;
     }

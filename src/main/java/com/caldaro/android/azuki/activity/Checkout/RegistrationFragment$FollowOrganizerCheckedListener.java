@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
  * Copies the follow checkbox into the checkout. getCheckoutObject() must be non-null whenever the
  * box changes, or this throws.
  */
-class RegistrationFragment$3
+class RegistrationFragment$FollowOrganizerCheckedListener
     implements CompoundButton.OnCheckedChangeListener
 {
 
@@ -18,7 +18,7 @@ class RegistrationFragment$3
         fragment.checkoutActivity.getCheckoutObject().setFollowOrganizer(flag);
     }
 
-    RegistrationFragment$3(RegistrationFragment fragment)
+    RegistrationFragment$FollowOrganizerCheckedListener(RegistrationFragment fragment)
     {
         this.fragment = fragment;
     }

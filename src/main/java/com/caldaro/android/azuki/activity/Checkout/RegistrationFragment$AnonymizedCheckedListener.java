@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
  * Copies the anonymized checkbox into the checkout. getCheckoutObject() must be non-null whenever
  * the box changes, or this throws.
  */
-class RegistrationFragment$4
+class RegistrationFragment$AnonymizedCheckedListener
     implements CompoundButton.OnCheckedChangeListener
 {
 
@@ -18,7 +18,7 @@ class RegistrationFragment$4
         fragment.checkoutActivity.getCheckoutObject().setAnonymized(flag);
     }
 
-    RegistrationFragment$4(RegistrationFragment fragment)
+    RegistrationFragment$AnonymizedCheckedListener(RegistrationFragment fragment)
     {
         this.fragment = fragment;
     }

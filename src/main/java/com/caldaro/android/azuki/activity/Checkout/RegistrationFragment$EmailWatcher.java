@@ -11,7 +11,7 @@ import com.caldaro.android.Azuki.R;
  * shows invalid_email. Both branches refresh continue, and unlike the name watcher there is no
  * listener check.
  */
-class RegistrationFragment$2
+class RegistrationFragment$EmailWatcher
     implements TextWatcher
 {
 
@@ -45,7 +45,7 @@ class RegistrationFragment$2
     {
     }
 
-    RegistrationFragment$2(RegistrationFragment fragment)
+    RegistrationFragment$EmailWatcher(RegistrationFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -4,7 +4,7 @@ package com.caldaro.android.Azuki.Activity.Checkout;
  * Callback handed to every form field view. It refreshes the continue state each time a field runs
  * it.
  */
-class RegistrationFragment$5
+class RegistrationFragment$FormFieldChangeCallback
     implements Runnable
 {
 
@@ -16,7 +16,7 @@ class RegistrationFragment$5
         fragment.updateContinueButton();
     }
 
-    RegistrationFragment$5(RegistrationFragment fragment)
+    RegistrationFragment$FormFieldChangeCallback(RegistrationFragment fragment)
     {
         this.fragment = fragment;
     }
