@@ -102,7 +102,7 @@ public final class RegistrationFragment_
         formContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.registration_form_container));
         // Tapping the consent text calls continueToTransfers.
         if (consentText!= null) {
-            consentText.setOnClickListener(new RegistrationFragment_$1(this));
+            consentText.setOnClickListener(new RegistrationFragment_$StartTransfersClickListener(this));
         }
         // Runs only after every field is assigned. populate dereferences fullNameInput,
         // emailInput, emailLabel, formLabel, formContainer and consentText without null checks, so

@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler for the consent text. Forwards to continueToTransfers, which needs an attached
  * listener.
  */
-class RegistrationFragment_$1
+class RegistrationFragment_$StartTransfersClickListener
     implements View.OnClickListener
 {
 
@@ -18,7 +18,7 @@ class RegistrationFragment_$1
         fragment.continueToTransfers();
     }
 
-    RegistrationFragment_$1(RegistrationFragment_ fragment)
+    RegistrationFragment_$StartTransfersClickListener(RegistrationFragment_ fragment)
     {
         this.fragment = fragment;
     }
