@@ -76,7 +76,7 @@ public final class SecurityBlurbDialogFragment_
         // The close button is optional. Without it, nothing here can dismiss the dialog.
         View view_ = hasViews.internalFindViewById(R.id.close_button);
         if (view_!= null) {
-            view_.setOnClickListener(new SecurityBlurbDialogFragment_$1(this));
+            view_.setOnClickListener(new SecurityBlurbDialogFragment_$CloseClickListener(this));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Close button handler. Calls close(), which dismisses the dialog.
  */
-class SecurityBlurbDialogFragment_$1
+class SecurityBlurbDialogFragment_$CloseClickListener
     implements View.OnClickListener
 {
 
@@ -17,7 +17,7 @@ class SecurityBlurbDialogFragment_$1
         fragment.close();
     }
 
-    SecurityBlurbDialogFragment_$1(SecurityBlurbDialogFragment_ fragment)
+    SecurityBlurbDialogFragment_$CloseClickListener(SecurityBlurbDialogFragment_ fragment)
     {
         this.fragment = fragment;
     }
