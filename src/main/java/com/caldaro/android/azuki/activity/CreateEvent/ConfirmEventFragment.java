@@ -74,7 +74,7 @@ public class ConfirmEventFragment extends Fragment {
      * One listener serves every remote cover load. It shows the change-cover text when the image
      * arrives, or the placeholder when loading fails.
      */
-    ControllerListener controllerListener = new ConfirmEventFragment$1(this);
+    ControllerListener controllerListener = new ConfirmEventFragment$CoverLoadListener(this);
     
     /**
      * A locally picked bitmap takes priority over the stored cover URI. A URI with no host or an

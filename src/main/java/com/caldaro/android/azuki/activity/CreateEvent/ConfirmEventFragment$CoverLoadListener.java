@@ -9,10 +9,10 @@ import com.facebook.imagepipeline.image.ImageInfo;
  * Cover load listener. Fresco may call back off the UI thread, so visibility changes are posted
  * through runOnUiThread on the fragment's activity.
  */
-class ConfirmEventFragment$1 extends BaseControllerListener {
+class ConfirmEventFragment$CoverLoadListener extends BaseControllerListener {
         final ConfirmEventFragment fragment;
 
-        ConfirmEventFragment$1(ConfirmEventFragment f) {
+        ConfirmEventFragment$CoverLoadListener(ConfirmEventFragment f) {
             fragment = f;
         }
 
@@ -27,7 +27,7 @@ class ConfirmEventFragment$1 extends BaseControllerListener {
         }
 
         public void onImageLoaded (String id, ImageInfo imageInfo, Animatable animatable) {
-            fragment.getActivity().runOnUiThread(new ConfirmEventFragment$1$1(this));
+            fragment.getActivity().runOnUiThread(new ConfirmEventFragment$CoverLoadListener$ShowChangeCover(this));
         }
 
         /**
@@ -39,7 +39,7 @@ class ConfirmEventFragment$1 extends BaseControllerListener {
 
         @Override
         public void onFailure(String id, Throwable throwable) {
-            fragment.getActivity().runOnUiThread(new ConfirmEventFragment$1$2(this));
+            fragment.getActivity().runOnUiThread(new ConfirmEventFragment$CoverLoadListener$ShowPlaceholder(this));
 
         }
     }

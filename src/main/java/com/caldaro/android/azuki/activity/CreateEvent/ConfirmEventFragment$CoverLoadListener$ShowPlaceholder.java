@@ -6,10 +6,10 @@ import android.view.View;
  * Posted to the UI thread after a cover load fails, it brings back the placeholder in place of the
  * cover.
  */
-class ConfirmEventFragment$1$2 implements Runnable {
-        final ConfirmEventFragment$1 listener;
+class ConfirmEventFragment$CoverLoadListener$ShowPlaceholder implements Runnable {
+        final ConfirmEventFragment$CoverLoadListener listener;
 
-        ConfirmEventFragment$1$2(ConfirmEventFragment$1 l) {
+        ConfirmEventFragment$CoverLoadListener$ShowPlaceholder(ConfirmEventFragment$CoverLoadListener l) {
             listener = l;
         }
 

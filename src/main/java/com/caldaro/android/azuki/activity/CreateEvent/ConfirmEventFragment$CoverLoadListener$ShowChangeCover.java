@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Posted to the UI thread after the final cover image is set, it reveals the change-cover label.
  */
-class ConfirmEventFragment$1$1 implements Runnable {
-        final ConfirmEventFragment$1 listener;
+class ConfirmEventFragment$CoverLoadListener$ShowChangeCover implements Runnable {
+        final ConfirmEventFragment$CoverLoadListener listener;
 
-        ConfirmEventFragment$1$1(ConfirmEventFragment$1 l) {
+        ConfirmEventFragment$CoverLoadListener$ShowChangeCover(ConfirmEventFragment$CoverLoadListener l) {
             listener = l;
         }
 
