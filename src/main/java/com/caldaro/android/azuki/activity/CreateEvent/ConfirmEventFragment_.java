@@ -124,28 +124,28 @@ public final class ConfirmEventFragment_
         saveDraftButton = ((Button) finder.internalFindViewById(R.id.saveButton));
         publishButton = ((Button) finder.internalFindViewById(R.id.publishButton));
         if (titleContainer!= null) {
-            titleContainer.setOnClickListener(new ConfirmEventFragment_$1(this));
+            titleContainer.setOnClickListener(new ConfirmEventFragment_$EditTitleClickListener(this));
         }
         if (descriptionView!= null) {
-            descriptionView.setOnClickListener(new ConfirmEventFragment_$2(this));
+            descriptionView.setOnClickListener(new ConfirmEventFragment_$EditDescriptionClickListener(this));
         }
         if (coverContainer!= null) {
-            coverContainer.setOnClickListener(new ConfirmEventFragment_$3(this));
+            coverContainer.setOnClickListener(new ConfirmEventFragment_$EditVenueClickListener(this));
         }
         if (ticketsButton!= null) {
-            ticketsButton.setOnClickListener(new ConfirmEventFragment_$4(this));
+            ticketsButton.setOnClickListener(new ConfirmEventFragment_$EditTicketsClickListener(this));
         }
         if (publishButton!= null) {
-            publishButton.setOnClickListener(new ConfirmEventFragment_$5(this));
+            publishButton.setOnClickListener(new ConfirmEventFragment_$PublishClickListener(this));
         }
         if (saveDraftButton!= null) {
-            saveDraftButton.setOnClickListener(new ConfirmEventFragment_$6(this));
+            saveDraftButton.setOnClickListener(new ConfirmEventFragment_$SaveDraftClickListener(this));
         }
         if (placeholderView!= null) {
-            placeholderView.setOnClickListener(new ConfirmEventFragment_$7(this));
+            placeholderView.setOnClickListener(new ConfirmEventFragment_$PreviewEventClickListener(this));
         }
         if (changeCoverView!= null) {
-            changeCoverView.setOnClickListener(new ConfirmEventFragment_$8(this));
+            changeCoverView.setOnClickListener(new ConfirmEventFragment_$ChooseCoverClickListener(this));
         }
         populateEvent();
     }

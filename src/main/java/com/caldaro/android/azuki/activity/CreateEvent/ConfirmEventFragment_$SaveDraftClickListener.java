@@ -3,20 +3,20 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 import android.view.View;
 
 /**
- * Tapping the edit tickets button opens the host's ticket editor screen.
+ * The save button stores the event as an unpublished draft through the host.
  */
-class ConfirmEventFragment_$4
+class ConfirmEventFragment_$SaveDraftClickListener
     implements View.OnClickListener
 {
 
     final ConfirmEventFragment_ fragment;
 
-    ConfirmEventFragment_$4(ConfirmEventFragment_ confirmeventfragment_) {
+    ConfirmEventFragment_$SaveDraftClickListener(ConfirmEventFragment_ confirmeventfragment_) {
         fragment = confirmeventfragment_;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.editTickets();
+        fragment.saveDraft();
     }
 }

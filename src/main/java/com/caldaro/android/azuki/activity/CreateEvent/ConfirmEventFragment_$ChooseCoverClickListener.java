@@ -3,20 +3,20 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 import android.view.View;
 
 /**
- * The publish button marks the event published; nothing happens when no host exists.
+ * Tapping the change cover label asks the host to choose a new cover.
  */
-class ConfirmEventFragment_$5
+class ConfirmEventFragment_$ChooseCoverClickListener
     implements View.OnClickListener
 {
 
     final ConfirmEventFragment_ fragment;
 
-    ConfirmEventFragment_$5(ConfirmEventFragment_ confirmeventfragment_) {
+    ConfirmEventFragment_$ChooseCoverClickListener(ConfirmEventFragment_ confirmeventfragment_) {
         fragment = confirmeventfragment_;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.publish();
+        fragment.chooseCover();
     }
 }

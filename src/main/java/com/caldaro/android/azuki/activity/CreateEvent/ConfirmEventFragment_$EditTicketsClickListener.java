@@ -3,20 +3,20 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 import android.view.View;
 
 /**
- * Tapping the description text itself opens the host's description editor instead.
+ * Tapping the edit tickets button opens the host's ticket editor screen.
  */
-class ConfirmEventFragment_$2
+class ConfirmEventFragment_$EditTicketsClickListener
     implements View.OnClickListener
 {
 
     final ConfirmEventFragment_ fragment;
 
-    ConfirmEventFragment_$2(ConfirmEventFragment_ confirmeventfragment_) {
+    ConfirmEventFragment_$EditTicketsClickListener(ConfirmEventFragment_ confirmeventfragment_) {
         fragment = confirmeventfragment_;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.editDescription();
+        fragment.editTickets();
     }
 }

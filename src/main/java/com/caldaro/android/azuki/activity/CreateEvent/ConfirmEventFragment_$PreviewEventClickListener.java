@@ -3,20 +3,20 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 import android.view.View;
 
 /**
- * The save button stores the event as an unpublished draft through the host.
+ * Tapping the cover placeholder calls previewEvent on the host's draft actions.
  */
-class ConfirmEventFragment_$6
+class ConfirmEventFragment_$PreviewEventClickListener
     implements View.OnClickListener
 {
 
     final ConfirmEventFragment_ fragment;
 
-    ConfirmEventFragment_$6(ConfirmEventFragment_ confirmeventfragment_) {
+    ConfirmEventFragment_$PreviewEventClickListener(ConfirmEventFragment_ confirmeventfragment_) {
         fragment = confirmeventfragment_;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.saveDraft();
+        fragment.previewEvent();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Tapping the title and description container opens the host's title editor.
  */
-class ConfirmEventFragment_$1
+class ConfirmEventFragment_$EditTitleClickListener
     implements View.OnClickListener
 {
 
     final ConfirmEventFragment_ fragment;
 
-    ConfirmEventFragment_$1(ConfirmEventFragment_ confirmeventfragment_) {
+    ConfirmEventFragment_$EditTitleClickListener(ConfirmEventFragment_ confirmeventfragment_) {
         fragment = confirmeventfragment_;
     }
 

@@ -3,20 +3,20 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 import android.view.View;
 
 /**
- * Tapping the cover container calls editVenue on the host's draft actions.
+ * The publish button marks the event published; nothing happens when no host exists.
  */
-class ConfirmEventFragment_$3
+class ConfirmEventFragment_$PublishClickListener
     implements View.OnClickListener
 {
 
     final ConfirmEventFragment_ fragment;
 
-    ConfirmEventFragment_$3(ConfirmEventFragment_ confirmeventfragment_) {
+    ConfirmEventFragment_$PublishClickListener(ConfirmEventFragment_ confirmeventfragment_) {
         fragment = confirmeventfragment_;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.editVenue();
+        fragment.publish();
     }
 }

@@ -3,20 +3,20 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 import android.view.View;
 
 /**
- * Tapping the change cover label asks the host to choose a new cover.
+ * Tapping the description text itself opens the host's description editor instead.
  */
-class ConfirmEventFragment_$8
+class ConfirmEventFragment_$EditDescriptionClickListener
     implements View.OnClickListener
 {
 
     final ConfirmEventFragment_ fragment;
 
-    ConfirmEventFragment_$8(ConfirmEventFragment_ confirmeventfragment_) {
+    ConfirmEventFragment_$EditDescriptionClickListener(ConfirmEventFragment_ confirmeventfragment_) {
         fragment = confirmeventfragment_;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.chooseCover();
+        fragment.editDescription();
     }
 }

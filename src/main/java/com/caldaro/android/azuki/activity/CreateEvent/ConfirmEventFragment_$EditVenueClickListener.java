@@ -3,20 +3,20 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 import android.view.View;
 
 /**
- * Tapping the cover placeholder calls previewEvent on the host's draft actions.
+ * Tapping the cover container calls editVenue on the host's draft actions.
  */
-class ConfirmEventFragment_$7
+class ConfirmEventFragment_$EditVenueClickListener
     implements View.OnClickListener
 {
 
     final ConfirmEventFragment_ fragment;
 
-    ConfirmEventFragment_$7(ConfirmEventFragment_ confirmeventfragment_) {
+    ConfirmEventFragment_$EditVenueClickListener(ConfirmEventFragment_ confirmeventfragment_) {
         fragment = confirmeventfragment_;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.previewEvent();
+        fragment.editVenue();
     }
 }
