@@ -61,7 +61,7 @@ public final class PodTutorialFragment_
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
-    // No cast is needed because this class implements only a_2.
+    // No cast is needed because this class implements only HasViews.
     this.injector_.notifyViewChanged(this);
   }
 }
