@@ -135,9 +135,9 @@ public class CaldaroLoginFragment extends Fragment
             loginButton = (Button) root.findViewById(R.id.button_login);
             // The buttons are used without a null check. A missing one throws, and the catch below
             // leaves later listeners unset.
-            loginButton.setOnClickListener(new CaldaroLoginFragment$1(this));
+            loginButton.setOnClickListener(new CaldaroLoginFragment$LoginClickListener(this));
             signupButton = (Button) root.findViewById(R.id.button_signup);
-            signupButton.setOnClickListener(new CaldaroLoginFragment$2(this));
+            signupButton.setOnClickListener(new CaldaroLoginFragment$SignupClickListener(this));
         }
         catch (Exception e)
         {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Login button listener that forwards every click to attemptLogin.
  */
-class CaldaroLoginFragment$1 implements View.OnClickListener {
+class CaldaroLoginFragment$LoginClickListener implements View.OnClickListener {
     final CaldaroLoginFragment fragment;
 
-    CaldaroLoginFragment$1(CaldaroLoginFragment fragment) {
+    CaldaroLoginFragment$LoginClickListener(CaldaroLoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Signup button listener that forwards every click to onSignupClicked.
  */
-class CaldaroLoginFragment$2 implements View.OnClickListener {
+class CaldaroLoginFragment$SignupClickListener implements View.OnClickListener {
     final CaldaroLoginFragment fragment;
 
-    CaldaroLoginFragment$2(CaldaroLoginFragment fragment) {
+    CaldaroLoginFragment$SignupClickListener(CaldaroLoginFragment fragment) {
         this.fragment = fragment;
     }
 
