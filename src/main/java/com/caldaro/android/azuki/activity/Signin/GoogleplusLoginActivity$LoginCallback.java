@@ -9,13 +9,13 @@ import com.google.android.gms.plus.Plus;
  * Login request callback. It captures the profile fields read before the request so the credential
  * save can use them after success.
  */
-class GoogleplusLoginActivity$4 implements AsyncLoginTask.AsyncLoginTaskCallback {
+class GoogleplusLoginActivity$LoginCallback implements AsyncLoginTask.AsyncLoginTaskCallback {
   final GoogleplusLoginActivity activity;
   final String email;
   final String name;
   final String photoUrl;
 
-  GoogleplusLoginActivity$4(GoogleplusLoginActivity activity, String email, String name, String photoUrl) {
+  GoogleplusLoginActivity$LoginCallback(GoogleplusLoginActivity activity, String email, String name, String photoUrl) {
     this.activity = activity;
     this.email = email;
     this.name = name;
@@ -39,11 +39,11 @@ class GoogleplusLoginActivity$4 implements AsyncLoginTask.AsyncLoginTaskCallback
     // -1 is RESULT_OK. It is set before the save, so any later finish returns success.
     activity.setResult(-1, intent);
 
-    activity.requestCredentialSave(email, name, photoUrl, new GoogleplusLoginActivity$4$1(this));
+    activity.requestCredentialSave(email, name, photoUrl, new GoogleplusLoginActivity$LoginCallback$FinishAfterSave(this));
   }
 
   @Override
   public void onError(String error) {
-    activity.runOnUiThread(new GoogleplusLoginActivity$4$2(this, error));
+    activity.runOnUiThread(new GoogleplusLoginActivity$LoginCallback$FinishWithError(this, error));
   }
 }

@@ -3,13 +3,13 @@ package com.caldaro.android.Azuki.Activity.Signin;
 /**
  * Carries the login error onto the UI thread so finishLogin runs there.
  */
-class GoogleplusLoginActivity$4$2
+class GoogleplusLoginActivity$LoginCallback$FinishWithError
     implements Runnable
   {
-    final GoogleplusLoginActivity$4 parent;
+    final GoogleplusLoginActivity$LoginCallback parent;
     final String error;
 
-    GoogleplusLoginActivity$4$2(final GoogleplusLoginActivity$4 parent, final String error)
+    GoogleplusLoginActivity$LoginCallback$FinishWithError(final GoogleplusLoginActivity$LoginCallback parent, final String error)
     {
       this.parent = parent;
       this.error = error;

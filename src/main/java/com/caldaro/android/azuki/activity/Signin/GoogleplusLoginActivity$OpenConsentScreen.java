@@ -6,12 +6,12 @@ import com.google.android.gms.auth.UserRecoverableAuthException;
  * Runs on the UI thread. isResolving is set before the consent screen opens, so later failures do
  * not open another. Request code 1 marks it.
  */
-class GoogleplusLoginActivity$3 implements Runnable
+class GoogleplusLoginActivity$OpenConsentScreen implements Runnable
   {
     final GoogleplusLoginActivity activity;
     final UserRecoverableAuthException exception;
 
-    GoogleplusLoginActivity$3(final GoogleplusLoginActivity activity, final UserRecoverableAuthException e)
+    GoogleplusLoginActivity$OpenConsentScreen(final GoogleplusLoginActivity activity, final UserRecoverableAuthException e)
     {
       this.activity = activity;
       this.exception = e;

@@ -8,14 +8,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * Saves the credential once the client connects, using the profile fields and callback captured
  * when the save was requested.
  */
-class GoogleplusLoginActivity$8 implements GoogleApiClient.ConnectionCallbacks {
+class GoogleplusLoginActivity$SaveOnConnect implements GoogleApiClient.ConnectionCallbacks {
   final GoogleplusLoginActivity activity;
   final String email;
   final String name;
   final String photoUrl;
   final CredentialSaveCallback callback;
 
-  GoogleplusLoginActivity$8(GoogleplusLoginActivity activity, String email, String name, String photoUrl, CredentialSaveCallback callback) {
+  GoogleplusLoginActivity$SaveOnConnect(GoogleplusLoginActivity activity, String email, String name, String photoUrl, CredentialSaveCallback callback) {
     this.activity = activity;
     this.email = email;
     this.name = name;

@@ -3,9 +3,9 @@ package com.caldaro.android.Azuki.Activity.Signin;
 /**
  * Reports a failed save from the UI thread when no resolution exists.
  */
-class GoogleplusLoginActivity$9$3 implements  Runnable
+class GoogleplusLoginActivity$SaveResultCallback$ReportFailure implements  Runnable
   {
-    final GoogleplusLoginActivity$9 parent;
+    final GoogleplusLoginActivity$SaveResultCallback parent;
 
     @Override
     public void run()
@@ -13,7 +13,7 @@ class GoogleplusLoginActivity$9$3 implements  Runnable
       parent.callback.onFailure();
     }
 
-    GoogleplusLoginActivity$9$3(GoogleplusLoginActivity$9 parent)
+    GoogleplusLoginActivity$SaveResultCallback$ReportFailure(GoogleplusLoginActivity$SaveResultCallback parent)
     {
       this.parent = parent;
     }

@@ -3,12 +3,12 @@ package com.caldaro.android.Azuki.Activity.Signin;
 /**
  * Finishes the activity on the UI thread once the credential save attempt is over.
  */
-class GoogleplusLoginActivity$4$1$1
+class GoogleplusLoginActivity$LoginCallback$FinishAfterSave$FinishActivity
     implements Runnable
   {
-    final GoogleplusLoginActivity$4$1 parent;
+    final GoogleplusLoginActivity$LoginCallback$FinishAfterSave parent;
 
-    GoogleplusLoginActivity$4$1$1(GoogleplusLoginActivity$4$1 parent)
+    GoogleplusLoginActivity$LoginCallback$FinishAfterSave$FinishActivity(GoogleplusLoginActivity$LoginCallback$FinishAfterSave parent)
     {
       this.parent = parent;
     }

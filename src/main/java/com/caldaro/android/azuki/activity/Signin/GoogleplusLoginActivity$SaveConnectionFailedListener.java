@@ -6,10 +6,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Drops the failed save client so that requestCredentialSave builds a new one next time.
  */
-class GoogleplusLoginActivity$7 implements GoogleApiClient.OnConnectionFailedListener {
+class GoogleplusLoginActivity$SaveConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
   final GoogleplusLoginActivity activity;
 
-  GoogleplusLoginActivity$7(GoogleplusLoginActivity activity) {
+  GoogleplusLoginActivity$SaveConnectionFailedListener(GoogleplusLoginActivity activity) {
     this.activity = activity;
   }
 

@@ -4,12 +4,12 @@ package com.caldaro.android.Azuki.Activity.Signin;
  * Save outcome callback. Failure finishes exactly like success, because the login already
  * succeeded.
  */
-class GoogleplusLoginActivity$4$1
+class GoogleplusLoginActivity$LoginCallback$FinishAfterSave
     implements CredentialSaveCallback
   {
-    final GoogleplusLoginActivity$4 parent;
+    final GoogleplusLoginActivity$LoginCallback parent;
 
-    GoogleplusLoginActivity$4$1(GoogleplusLoginActivity$4 parent)
+    GoogleplusLoginActivity$LoginCallback$FinishAfterSave(GoogleplusLoginActivity$LoginCallback parent)
     {
       this.parent = parent;
     }
@@ -17,7 +17,7 @@ class GoogleplusLoginActivity$4$1
     @Override
     public void onSuccess()
     {
-      parent.activity.runOnUiThread(new GoogleplusLoginActivity$4$1$1(this));
+      parent.activity.runOnUiThread(new GoogleplusLoginActivity$LoginCallback$FinishAfterSave$FinishActivity(this));
     }
 
     @Override

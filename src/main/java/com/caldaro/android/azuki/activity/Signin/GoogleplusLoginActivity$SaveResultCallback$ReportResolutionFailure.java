@@ -3,9 +3,9 @@ package com.caldaro.android.Azuki.Activity.Signin;
 /**
  * Reports a failed save from the UI thread after the resolution screen could not start.
  */
-class GoogleplusLoginActivity$9$2 implements Runnable
+class GoogleplusLoginActivity$SaveResultCallback$ReportResolutionFailure implements Runnable
   {
-    final GoogleplusLoginActivity$9 parent;
+    final GoogleplusLoginActivity$SaveResultCallback parent;
 
     @Override
     public void run()
@@ -13,7 +13,7 @@ class GoogleplusLoginActivity$9$2 implements Runnable
       parent.callback.onFailure();
     }
 
-    GoogleplusLoginActivity$9$2(GoogleplusLoginActivity$9 parent)
+    GoogleplusLoginActivity$SaveResultCallback$ReportResolutionFailure(GoogleplusLoginActivity$SaveResultCallback parent)
     {
       this.parent = parent;
     }

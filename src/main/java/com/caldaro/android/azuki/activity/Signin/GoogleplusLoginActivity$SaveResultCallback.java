@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.Status;
  * Result of the credential save. Each callback is posted to the UI thread, and a null callback is
  * skipped.
  */
-class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
+class GoogleplusLoginActivity$SaveResultCallback implements ResultCallback<Status> {
   final GoogleplusLoginActivity activity;
   final CredentialSaveCallback callback;
 
-  GoogleplusLoginActivity$9(GoogleplusLoginActivity activity, CredentialSaveCallback callback) {
+  GoogleplusLoginActivity$SaveResultCallback(GoogleplusLoginActivity activity, CredentialSaveCallback callback) {
     this.activity = activity;
     this.callback = callback;
   }
@@ -23,7 +23,7 @@ class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
     if (status.isSuccess()) {
       timber.log.Timber.d("Successfully saved credential");
       if (callback != null)
-        activity.runOnUiThread(new GoogleplusLoginActivity$9$1(this));
+        activity.runOnUiThread(new GoogleplusLoginActivity$SaveResultCallback$ReportSuccess(this));
     }
 
     else if (status.hasResolution()) {
@@ -33,11 +33,11 @@ class GoogleplusLoginActivity$9 implements ResultCallback<Status> {
       catch (IntentSender.SendIntentException e) {
         timber.log.Timber.d("Credential Save: NOT OK (1)");
         if (callback != null)
-          activity.runOnUiThread(new GoogleplusLoginActivity$9$2(this));
+          activity.runOnUiThread(new GoogleplusLoginActivity$SaveResultCallback$ReportResolutionFailure(this));
       }
     }
 
     else if (callback != null)
-      activity.runOnUiThread(new GoogleplusLoginActivity$9$3(this));
+      activity.runOnUiThread(new GoogleplusLoginActivity$SaveResultCallback$ReportFailure(this));
   }
 }

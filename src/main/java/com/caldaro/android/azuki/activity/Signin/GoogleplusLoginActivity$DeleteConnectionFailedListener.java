@@ -7,11 +7,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * A connection failure of the delete client is ignored. finishLogin has already called finish()
  * without waiting.
  */
-class GoogleplusLoginActivity$5 implements GoogleApiClient.OnConnectionFailedListener
+class GoogleplusLoginActivity$DeleteConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener
   {
     final GoogleplusLoginActivity activity;
 
-    GoogleplusLoginActivity$5(final GoogleplusLoginActivity activity)
+    GoogleplusLoginActivity$DeleteConnectionFailedListener(final GoogleplusLoginActivity activity)
     {
       this.activity = activity;
     }

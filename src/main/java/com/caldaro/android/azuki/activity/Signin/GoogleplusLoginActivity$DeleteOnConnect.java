@@ -8,11 +8,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Deletes the stored credential once the newly built client connects. Suspension is ignored.
  */
-class GoogleplusLoginActivity$6 implements GoogleApiClient.ConnectionCallbacks
+class GoogleplusLoginActivity$DeleteOnConnect implements GoogleApiClient.ConnectionCallbacks
   {
     final GoogleplusLoginActivity activity;
 
-    GoogleplusLoginActivity$6(final GoogleplusLoginActivity activity)
+    GoogleplusLoginActivity$DeleteOnConnect(final GoogleplusLoginActivity activity)
     {
       this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.caldaro.android.Azuki.Activity.Signin;
 /**
  * Reports a successful save from the UI thread.
  */
-class GoogleplusLoginActivity$9$1
+class GoogleplusLoginActivity$SaveResultCallback$ReportSuccess
     implements Runnable
   {
-    final GoogleplusLoginActivity$9 parent;
+    final GoogleplusLoginActivity$SaveResultCallback parent;
 
     @Override
     public void run()
@@ -14,7 +14,7 @@ class GoogleplusLoginActivity$9$1
       parent.callback.onSuccess();
     }
 
-    GoogleplusLoginActivity$9$1(GoogleplusLoginActivity$9 parent)
+    GoogleplusLoginActivity$SaveResultCallback$ReportSuccess(GoogleplusLoginActivity$SaveResultCallback parent)
     {
       this.parent = parent;
     }

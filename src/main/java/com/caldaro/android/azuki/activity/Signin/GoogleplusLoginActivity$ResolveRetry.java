@@ -3,10 +3,10 @@ package com.caldaro.android.Azuki.Activity.Signin;
 /**
  * Body of the delayed retry, which calls resolveConnection again after the 1 s wait.
  */
-class GoogleplusLoginActivity$1 implements Runnable {
+class GoogleplusLoginActivity$ResolveRetry implements Runnable {
     final GoogleplusLoginActivity activity;
 
-    GoogleplusLoginActivity$1(GoogleplusLoginActivity activity) {
+    GoogleplusLoginActivity$ResolveRetry(GoogleplusLoginActivity activity) {
       this.activity = activity;
     }
 

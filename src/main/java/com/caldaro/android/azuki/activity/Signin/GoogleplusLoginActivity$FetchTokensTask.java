@@ -6,10 +6,10 @@ import android.os.Bundle;
 /**
  * Fetches the tokens off the UI thread, then routes them by loginMode on the UI thread.
  */
-class GoogleplusLoginActivity$2 extends AsyncTask<Void, Void, Bundle> {
+class GoogleplusLoginActivity$FetchTokensTask extends AsyncTask<Void, Void, Bundle> {
     final GoogleplusLoginActivity activity;
 
-    GoogleplusLoginActivity$2(GoogleplusLoginActivity activity) {
+    GoogleplusLoginActivity$FetchTokensTask(GoogleplusLoginActivity activity) {
       this.activity = activity;
     }
 
