@@ -17,13 +17,13 @@ import java.util.HashMap;
  */
 public class SignupActivity$SignupTask
         extends AsyncTask<Void, Void, Bundle> {
-    final SignupActivity this$0;
+    final SignupActivity activity;
     private final String email;
     private final String nickname;
     private final String password;
 
     SignupActivity$SignupTask(SignupActivity signupActivity, String email, String nickname, String password) {
-        this.this$0 = signupActivity;
+        this.activity = signupActivity;
         this.email = email;
         this.nickname = nickname;
         this.password = password;
@@ -54,24 +54,24 @@ public class SignupActivity$SignupTask
             } else {
                 int errorCode = response.get("error_code").intValue();
                 // Generic error message unless the server reports something the user can correct
-                String errorMessage = this.this$0.getString(2131165579);
+                String errorMessage = this.activity.getString(2131165579);
                 // Codes 4005 to 4009 pick a specific string. Any other code, such as 4010, keeps
                 // the generic message.
                 switch (errorCode) {
                     case 4005:
-                        errorMessage = this.this$0.getString(2131165367);
+                        errorMessage = this.activity.getString(2131165367);
                         break;
                     case 4006:
-                        errorMessage = this.this$0.getString(2131165376);
+                        errorMessage = this.activity.getString(2131165376);
                         break;
                     case 4007:
-                        errorMessage = this.this$0.getString(2131165361);
+                        errorMessage = this.activity.getString(2131165361);
                         break;
                     case 4008:
-                        errorMessage = this.this$0.getString(2131165375);
+                        errorMessage = this.activity.getString(2131165375);
                         break;
                     case 4009:
-                        errorMessage = this.this$0.getString(2131165368);
+                        errorMessage = this.activity.getString(2131165368);
                         break;
                     default:
                         break;
@@ -83,7 +83,7 @@ public class SignupActivity$SignupTask
             }
         } catch (Exception e) {
             timber.log.Timber.e(e, "Login failed: ");
-            bundle.putString("ERROR_MESSAGE", this.this$0.getString(2131165579));
+            bundle.putString("ERROR_MESSAGE", this.activity.getString(2131165579));
         }
         return bundle;
     }
@@ -97,29 +97,29 @@ public class SignupActivity$SignupTask
      * Cleared first so a new attempt is possible on both the error and the success path.
      */
     protected void handleResult(Bundle result) {
-        this.this$0.signupTask = null;
+        this.activity.signupTask = null;
         String error;
         if (result == null) {
-            error = this.this$0.getString(2131165579);
+            error = this.activity.getString(2131165579);
         } else {
             error = result.getString("ERROR_MESSAGE");
         }
         if (error != null) {
             // Every error is shown on the email field, whichever input it concerns.
-            this.this$0.emailField.setError(error);
-            this.this$0.emailField.requestFocus();
-            this.this$0.progressBar.setVisibility(View.GONE);
-            this.this$0.scrollView.setVisibility(View.VISIBLE);
+            this.activity.emailField.setError(error);
+            this.activity.emailField.requestFocus();
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.scrollView.setVisibility(View.VISIBLE);
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("CREDENTIALS", result);
         // -1 is RESULT_OK. The result is set before the save starts, so it stands however the save
         // ends.
-        this.this$0.setResult(-1, intent);
+        this.activity.setResult(-1, intent);
         // Store the credentials, finish regardless of success
-        this.this$0.saveCredentials(this.email, this.password, new SignupActivity$SignupTask$1(this));
-        com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.this$0);
+        this.activity.saveCredentials(this.email, this.password, new SignupActivity$SignupTask$FinishAfterSave(this));
+        com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.activity);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("signup_success", new Bundle());
         }
@@ -128,8 +128,8 @@ public class SignupActivity$SignupTask
     @Override
     protected void onCancelled() {
         // Restores the form so the user can try again.
-        this.this$0.signupTask = null;
-        this.this$0.progressBar.setVisibility(View.GONE);
-        this.this$0.scrollView.setVisibility(View.VISIBLE);
+        this.activity.signupTask = null;
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.scrollView.setVisibility(View.VISIBLE);
     }
 }

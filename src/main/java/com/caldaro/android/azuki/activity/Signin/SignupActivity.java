@@ -145,7 +145,7 @@ public class SignupActivity extends SoilActivity
         if (apiClient == null)
         {
             apiClient = new GoogleApiClient.Builder(this)
-                    .addConnectionCallbacks(new SignupActivity$1(this, email, password, callback))
+                    .addConnectionCallbacks(new SignupActivity$SaveOnConnect(this, email, password, callback))
                     .addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API)
                     .build();
         }
@@ -163,7 +163,7 @@ public class SignupActivity extends SoilActivity
     }
 
     /**
-     * Stores the email and password as a credential. SignupActivity$2 reports the outcome to the
+     * Stores the email and password as a credential. SignupActivity$SaveResultCallback reports the outcome to the
      * callback on the UI thread.
      */
     final void storeCredential(String email, String password, final CredentialSaveCallback callback)
@@ -177,7 +177,7 @@ public class SignupActivity extends SoilActivity
 
         // Store the credential
         com.google.android.gms.auth.api.Auth.CredentialsApi.save(apiClient, credential)
-                .setResultCallback(new SignupActivity$2(this, callback));
+                .setResultCallback(new SignupActivity$SaveResultCallback(this, callback));
     }
 
     /**

@@ -3,16 +3,16 @@ package com.caldaro.android.Azuki.Activity.Signin;
 /**
  * Finishes the activity whether or not the credential was saved.
  */
-class SignupActivity$SignupTask$1 implements CredentialSaveCallback {
-    final SignupActivity$SignupTask this$1;
+class SignupActivity$SignupTask$FinishAfterSave implements CredentialSaveCallback {
+    final SignupActivity$SignupTask task;
 
-    SignupActivity$SignupTask$1(SignupActivity$SignupTask this$1) {
+    SignupActivity$SignupTask$FinishAfterSave(SignupActivity$SignupTask task) {
         super();
-        this.this$1 = this$1;
+        this.task = task;
     }
 
     public void onSuccess() {
-        this$1.this$0.finish();
+        task.activity.finish();
     }
 
     /**
