@@ -69,7 +69,7 @@ public final class SignupActivity_
         passwordField = ((EditText) hasViews.internalFindViewById(R.id.password));
         View view = hasViews.internalFindViewById(2131624220);
         if (view != null) {
-            view.setOnClickListener(new SignupActivity_$1(this));
+            view.setOnClickListener(new SignupActivity_$SubmitClickListener(this));
         }
         setupActionBar();
     }

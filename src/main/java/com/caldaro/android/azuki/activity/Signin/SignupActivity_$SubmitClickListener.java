@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Submit button listener. Every click goes through the in-flight guard in attemptSignup.
  */
-class SignupActivity_$1 implements View.OnClickListener
+class SignupActivity_$SubmitClickListener implements View.OnClickListener
 {
     final SignupActivity_ activity;
 
-    SignupActivity_$1(SignupActivity_ this$0)
+    SignupActivity_$SubmitClickListener(SignupActivity_ activity)
     {
-        this.activity = this$0;
+        this.activity = activity;
     }
 
     public void onClick(View view)
