@@ -227,8 +227,8 @@ public class FacebookLoginActivity extends SoilActivity {
             if (googleApiClient != null && googleApiClient.isConnected()) {
                 Auth.CredentialsApi.delete(googleApiClient, credential);
             } else {
-                // When i() is false on the existing client, a new client is built and Auth.j.b
-                // runs from the GoogleApiClient.ConnectionCallbacks callback after e().
+                // When isConnected() is false on the existing client, a new client is built and Auth.CredentialsApi.delete
+                // runs from the GoogleApiClient.ConnectionCallbacks callback after connect().
                 googleApiClient = new GoogleApiClient.Builder(this)
                         .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                             @Override
@@ -274,7 +274,7 @@ public class FacebookLoginActivity extends SoilActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 3 matches the code passed to status.a in saveCredential. The activity finishes whatever
+        // 3 matches the code passed to status.startResolutionForResult in saveCredential. The activity finishes whatever
         // the result, so the CredentialSaveCallback is not called on this path.
         if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
@@ -294,7 +294,7 @@ public class FacebookLoginActivity extends SoilActivity {
 
     /**
      * The client is built only once. Its GoogleApiClient.OnConnectionFailedListener callback resets it to null, so the next call builds a
-     * fresh one. When i() is false, saving waits for the GoogleApiClient.ConnectionCallbacks callback that follows e().
+     * fresh one. When isConnected() is false, saving waits for the GoogleApiClient.ConnectionCallbacks callback that follows connect().
      */
     private void connectAndSaveCredential(final String id, final String name, final Uri icon, final CredentialSaveCallback callback) {
         if (googleApiClient == null) {

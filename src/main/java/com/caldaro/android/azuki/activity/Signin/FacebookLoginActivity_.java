@@ -98,7 +98,7 @@ public final class FacebookLoginActivity_
 
     void finishWithError() {
         // The base finishWithError runs only inside this Runnable, so every caller, including
-        // onStart's catch, goes through d.a.a.a_2.a.
+        // onStart's catch, goes through UiThreadExecutor.runTask.
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 

@@ -69,7 +69,7 @@ public class GoogleplusLoginActivity extends SoilActivity
                 .addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN);
 
         // Only when a credential is present is the client given an account name, taken from
-        // credential.a().
+        // credential.getId().
         if (credential != null) {
             builder.setAccountName(credential.getId());
         }
