@@ -52,7 +52,7 @@ public class LocationPrediction$GetPlaceDetailsTask extends AsyncTask {
         Uri.Builder apiUriBuilder = LocationPrediction.buildApiUri("details");
         apiUriBuilder.appendQueryParameter("placeid", this.prediction.getPlaceId());
         Request request = requestBuilder.url(apiUriBuilder.toString()).get().build();
-        // Kept in a field so onCancelled can call c() on the same object. It is cleared again once
+        // Kept in a field so onCancelled can call cancel() on the same object. It is cleared again once
         // the result is delivered.
         this.call = this.client.newCall(request);
 

@@ -55,7 +55,7 @@ public class TimezoneApi$GetTimezoneTask extends AsyncTask {
         Uri.Builder apiUriBuilder = TimezoneApi.buildApiUri();
         apiUriBuilder.appendQueryParameter("location", String.format(Locale.US, "%f,%f", this.location.latitude, this.location.longitude));
         Request request = requestBuilder.url(apiUriBuilder.toString()).get().build();
-        // Kept so onCancelled can call c() on it. It is cleared after delivery.
+        // Kept so onCancelled can call cancel() on it. It is cleared after delivery.
         this.call = this.client.newCall(request);
 
         try {

@@ -27,7 +27,7 @@ public class SoilActivity extends BaseAppCompatActivity {
         Bundle options = ActivityOptionsCompat.
                 makeCustomAnimation(getApplicationContext(), R.anim.anim_slide_in_right, R.anim.anim_slide_out_left).toBundle();
         // If the options bundle is rejected with IllegalArgumentException, the error goes to
-        // Ia.a_2.h before the retry below.
+        // Timber.w before the retry below.
         try {
             startActivity(intent, options);
         } catch (IllegalArgumentException e) {

@@ -182,7 +182,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
     };
 
     /**
-     * Shows scrollTopButton when the layout manager's h2() is above 2 and hides it otherwise.
+     * Shows scrollTopButton when the layout manager's findFirstVisibleItemPosition() is above 2 and hides it otherwise.
      * Other layout managers are ignored.
      */
     private RecyclerView.OnScrollListener topButtonScrollListener = new RecyclerView.OnScrollListener() {
@@ -225,7 +225,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
                 return;
 
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            // Example: with 20 items the threshold is 18, so an i2() of 19 loads the next page and
+            // Example: with 20 items the threshold is 18, so a findLastVisibleItemPosition() of 19 loads the next page and
             // 18 does not.
             if (llm.findLastVisibleItemPosition() > llm.getItemCount() - 2)
             {

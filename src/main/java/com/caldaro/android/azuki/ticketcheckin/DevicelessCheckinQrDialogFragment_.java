@@ -75,7 +75,7 @@ public final class DevicelessCheckinQrDialogFragment_
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // Arguments are read before super.onCreate, so user and attendances are already set when
-        // the base onCreate runs. The value returned by c_2.c is handed back to it afterwards.
+        // the base onCreate runs. The value returned by replaceNotifier is handed back to it afterwards.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);

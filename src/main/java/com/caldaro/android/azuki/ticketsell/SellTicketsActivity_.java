@@ -92,8 +92,8 @@ public final class SellTicketsActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Fields are filled before super.onCreate. setContentView then triggers viewInjector.a,
-        // which reaches v and setupViews, and that is where loading starts.
+        // Fields are filled before super.onCreate. setContentView then triggers viewInjector.notifyViewChanged,
+        // which reaches onViewChanged and setupViews, and that is where loading starts.
         OnViewChangedNotifier injectionHelper_ = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectAndRestore(savedInstanceState);
         super.onCreate(savedInstanceState);

@@ -184,7 +184,7 @@ public class UserLiveData extends LiveData<LiveDataModel<User>> implements UserS
     }
 
     /**
-     * Errors from the registered listener go only to Ia.a_2.e and are not posted to observers.
+     * Errors from the registered listener go only to Timber.e and are not posted to observers.
      */
     @Override
     public void onError(Exception e) {

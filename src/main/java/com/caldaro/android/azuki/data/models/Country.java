@@ -71,9 +71,9 @@ public class Country extends Model {
      * in the emitter's onError. All of these except the 503 case are logged first.
      */
     public static Flowable<ArrayList<Country>> loadCountries() {
-        // Without a network connection the bundled snapshot is handed to Flowable.m and no request is
+        // Without a network connection the bundled snapshot is handed to Flowable.just and no request is
         // made, so offline results are only as current as SAMPLE. With a connection, the request
-        // and the parse both run inside the FlowableOnSubscribe callback given to Flowable.e.
+        // and the parse both run inside the FlowableOnSubscribe callback given to Flowable.create.
         if (!CaldaroApplication.isNetworkConnected()) {
             return Flowable.just(loadBundledCountries());
         }

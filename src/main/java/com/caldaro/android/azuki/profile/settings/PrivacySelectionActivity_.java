@@ -42,7 +42,7 @@ public final class PrivacySelectionActivity_ extends PrivacySelectionActivity im
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    // The value returned here goes back into c_2.c after super.onCreate, so keep the two calls
+    // The value returned here goes back into replaceNotifier after super.onCreate, so keep the two calls
     // paired around injectMembers and super.onCreate.
     OnViewChangedNotifier previousInjectionHelperHolder = OnViewChangedNotifier.replaceNotifier(injectionHelper);
     injectMembers(savedInstanceState);

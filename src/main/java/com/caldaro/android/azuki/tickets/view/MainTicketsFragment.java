@@ -140,7 +140,7 @@ public class MainTicketsFragment extends Fragment implements RecyclerView.OnItem
                 return;
             }
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            // The button shows only while e2() returns more than 2.
+            // The button shows only while findFirstVisibleItemPosition() returns more than 2.
             if (linearLayoutManager.findFirstVisibleItemPosition() > 2) {
                 scrollToTopButton.setVisibility(View.VISIBLE);
             } else {

@@ -118,7 +118,7 @@ public final class MainTicketsFragment_ extends MainTicketsFragment implements H
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value handed back by c_2.c is restored after super.onCreate, so the swap covers both
+        // The value handed back by replaceNotifier is restored after super.onCreate, so the swap covers both
         // injection and the superclass's onCreate.
         OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectDependencies(savedInstanceState);
