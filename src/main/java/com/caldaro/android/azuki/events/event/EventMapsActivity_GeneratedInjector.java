@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.events.event;
 
 /**
- * Hilt_EventMapsActivity casts the object from b() to this type before injecting.
+ * Hilt_EventMapsActivity casts the object from generatedComponent() to this type before injecting.
  */
 public interface EventMapsActivity_GeneratedInjector {
     void injectEventMapsActivity(EventMapsActivity eventMapsActivity);

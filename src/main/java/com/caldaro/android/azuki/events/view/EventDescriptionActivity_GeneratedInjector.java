@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.events.view;
 
 /**
- * Hilt_EventDescriptionActivity casts the object from b() to this type before injecting.
+ * Hilt_EventDescriptionActivity casts the object from generatedComponent() to this type before injecting.
  */
 public interface EventDescriptionActivity_GeneratedInjector {
   void injectEventDescriptionActivity(EventDescriptionActivity eventDescriptionActivity);

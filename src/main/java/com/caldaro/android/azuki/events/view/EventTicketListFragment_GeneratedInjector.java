@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.events.view;
 
 /**
- * Hilt_EventTicketListFragment casts the object from b() to this type before injecting.
+ * Hilt_EventTicketListFragment casts the object from generatedComponent() to this type before injecting.
  */
 public interface EventTicketListFragment_GeneratedInjector {
   void injectEventTicketListFragment(EventTicketListFragment eventTicketListFragment);

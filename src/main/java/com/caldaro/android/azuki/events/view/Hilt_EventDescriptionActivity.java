@@ -104,7 +104,7 @@ public abstract class Hilt_EventDescriptionActivity extends BaseActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null if the application was not an l9.b_2 when onCreate ran.
+        // Null if the application was not a GeneratedComponentManager when onCreate ran.
         if (savedStateHolder != null) {
             savedStateHolder.clear();
         }

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.group.view;
 
 /**
- * Hilt_GroupEventFragment casts its b() result to this type before injecting itself.
+ * Hilt_GroupEventFragment casts its generatedComponent() result to this type before injecting itself.
  */
 public interface GroupEventFragment_GeneratedInjector {
   void injectGroupEventFragment(GroupEventFragment groupEventFragment);

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.group.view;
 
 /**
- * Hilt_GroupFollowingFragment casts a b() result to this type before injecting itself.
+ * Hilt_GroupFollowingFragment casts a generatedComponent() result to this type before injecting itself.
  */
 public interface GroupFollowingFragment_GeneratedInjector {
   void injectGroupFollowingFragment(GroupFollowingFragment groupFollowingFragment);

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.group.view;
 
 /**
- * Hilt_GroupHomeFragment casts its b() result to this type before injecting itself.
+ * Hilt_GroupHomeFragment casts its generatedComponent() result to this type before injecting itself.
  */
 public interface GroupHomeFragment_GeneratedInjector {
   void injectGroupHomeFragment(GroupHomeFragment groupHomeFragment);

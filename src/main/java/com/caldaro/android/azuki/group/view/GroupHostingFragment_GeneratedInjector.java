@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.group.view;
 
 /**
- * Hilt_GroupHostingFragment casts a b() result to this type before injecting itself.
+ * Hilt_GroupHostingFragment casts a generatedComponent() result to this type before injecting itself.
  */
 public interface GroupHostingFragment_GeneratedInjector {
   void injectGroupHostingFragment(GroupHostingFragment groupHostingFragment);

@@ -43,7 +43,7 @@ public abstract class Hilt_GroupActivity extends BaseActivity implements dagger.
   }
 
   private void initSavedStateHandle() {
-    // The holder is set only when the application is an l9.b_2. Otherwise it stays null, and
+    // The holder is set only when the application is a GeneratedComponentManager. Otherwise it stays null, and
     // onDestroy checks for that.
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
@@ -106,7 +106,7 @@ public abstract class Hilt_GroupActivity extends BaseActivity implements dagger.
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Still null if the application was not an l9.b_2 or if onCreate never reached
+    // Still null if the application was not a GeneratedComponentManager or if onCreate never reached
     // initSavedStateHandle.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();

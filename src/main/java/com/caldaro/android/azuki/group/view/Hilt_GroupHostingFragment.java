@@ -36,7 +36,7 @@ public abstract class Hilt_GroupHostingFragment extends GroupListFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper3;
-    // Passes when no wrapper exists yet. Otherwise f_2.e of the wrapper must be this activity,
+    // Passes when no wrapper exists yet. Otherwise findActivity of the wrapper must be this activity,
     // because the wrapper is kept for life.
     Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -81,7 +81,7 @@ public abstract class Hilt_GroupHostingFragment extends GroupListFragment {
   @Override
   protected void injectIfNeeded() {
     // Overrides the inherited method without calling it, so only the GroupHostingFragment
-    // injection runs. The b() result must implement GroupHostingFragment_GeneratedInjector, or the
+    // injection runs. The generatedComponent() result must implement GroupHostingFragment_GeneratedInjector, or the
     // cast throws ClassCastException.
     if (!injected6) {
       injected6 = true;

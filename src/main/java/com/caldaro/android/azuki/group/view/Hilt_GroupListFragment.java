@@ -44,7 +44,7 @@ public abstract class Hilt_GroupListFragment<T extends ViewBinding> extends Base
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Passes on the first attach, when no wrapper exists yet. Later, f_2.e of the wrapper must be
+    // Passes on the first attach, when no wrapper exists yet. Later, findActivity of the wrapper must be
     // this same activity, because the wrapper is never rebuilt.
     Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -81,7 +81,7 @@ public abstract class Hilt_GroupListFragment<T extends ViewBinding> extends Base
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this fragment use a clone bound to the context from f_2.d, not the
+    // Views inflated through this fragment use a clone bound to the context from createContextWrapper, not the
     // parent inflater's context.
     return inflater
         .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

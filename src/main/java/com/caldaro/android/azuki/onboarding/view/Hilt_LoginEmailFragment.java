@@ -94,7 +94,7 @@ public abstract class Hilt_LoginEmailFragment<T extends ViewBinding> extends Bas
   public LayoutInflater onGetLayoutInflater(Bundle bundle)
   {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    // The clone lets views inflated here get the context from f_2.d instead of the original
+    // The clone lets views inflated here get the context from createContextWrapper instead of the original
     // inflater's.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

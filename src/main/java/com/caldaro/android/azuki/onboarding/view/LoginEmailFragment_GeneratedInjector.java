@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.onboarding.view;
 
 /**
- * Hilt_LoginEmailFragment casts the object returned by b() to this type to inject
+ * Hilt_LoginEmailFragment casts the object returned by generatedComponent() to this type to inject
  * LoginEmailFragment.
  */
 public abstract interface LoginEmailFragment_GeneratedInjector

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.onboarding.view;
 
 /**
- * Hilt_MagicCodeFragment casts the object returned by b() to this type to inject
+ * Hilt_MagicCodeFragment casts the object returned by generatedComponent() to this type to inject
  * MagicCodeFragment.
  */
 public abstract interface MagicCodeFragment_GeneratedInjector

@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.search.view;
 
 /**
- * Hilt_CategoryFiltersFragment casts the result of b() to this type and calls the method once per
+ * Hilt_CategoryFiltersFragment casts the result of generatedComponent() to this type and calls the method once per
  * instance.
  */
 public interface CategoryFiltersFragment_GeneratedInjector {

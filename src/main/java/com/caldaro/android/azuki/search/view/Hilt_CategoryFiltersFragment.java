@@ -127,7 +127,7 @@ public abstract class Hilt_CategoryFiltersFragment extends FiltersDialogFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before ensureContext: null means first attach, and otherwise the condition passed to
-    // d_2.c holds only for the same activity.
+    // checkState holds only for the same activity.
     ContextWrapper wrapper = contextWrapper;
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -130,7 +130,7 @@ public abstract class Hilt_MainSearchFragment<T extends ViewBinding> extends Bas
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before ensureContext: null means first attach, and otherwise the condition passed to
-    // d_2.c holds only for the same activity.
+    // checkState holds only for the same activity.
     ContextWrapper wrapper = contextWrapper;
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

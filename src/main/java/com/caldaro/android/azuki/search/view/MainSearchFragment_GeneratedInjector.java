@@ -1,7 +1,7 @@
 package com.caldaro.android.azuki.search.view;
 
 /**
- * Hilt_MainSearchFragment casts the result of b() to this type and calls the method once per
+ * Hilt_MainSearchFragment casts the result of generatedComponent() to this type and calls the method once per
  * instance.
  */
 public interface MainSearchFragment_GeneratedInjector {

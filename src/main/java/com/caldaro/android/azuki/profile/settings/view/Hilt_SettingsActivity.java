@@ -44,7 +44,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements dagg
    * Sets up the saved state holder when the application provides generated components.
    */
   private void initSavedStateHolder() {
-    // If the application is not an l9.b_2, the holder stays null and onDestroy skips it.
+    // If the application is not a GeneratedComponentManager, the holder stays null and onDestroy skips it.
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHolder = getComponentManager().getSavedStateHandleHolder();
       if (savedStateHolder.isInvalid()) {
