@@ -49,10 +49,10 @@ public final class CheckoutActivity_ extends CheckoutActivity
      * Extras are read before saved state, so on recreation the saved values win over the original
      * extras.
      */
-    private void initialize(Bundle paramBundle) {
+    private void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener( this);
         readIntentExtras();
-        restoreState(paramBundle);
+        restoreState(savedInstanceState);
     }
 
     private void readIntentExtras() {
@@ -107,29 +107,29 @@ public final class CheckoutActivity_ extends CheckoutActivity
      * field is assigned.
      */
     @Override
-    public void onViewChanged(HasViews paramViewFinder) {
-        this.loadingView = paramViewFinder.internalFindViewById(R.id.container);
-        this.progressBar = (ProgressBar)paramViewFinder.internalFindViewById(R.id.progress);
-        this.toolbar = (Toolbar)paramViewFinder.internalFindViewById(R.id.toolbar);
-        this.titleView = (TextView)paramViewFinder.internalFindViewById(R.id.toolbarTitle);
-        this.promocodeView = (TextView)paramViewFinder.internalFindViewById(R.id.actionButton);
-        this.infoButton = (ImageView)paramViewFinder.internalFindViewById(R.id.infoButton);
-        this.resaleClockContainer = (ViewGroup)paramViewFinder.internalFindViewById(R.id.resaleClockArea);
-        this.resaleClockView = (TextView)paramViewFinder.internalFindViewById(R.id.resaleClockMessage);
-        this.checkoutButton = (TextView)paramViewFinder.internalFindViewById(R.id.continueButton);
-        this.summaryContainer = (ViewGroup)paramViewFinder.internalFindViewById(R.id.totalArea);
-        this.totalView = (TextView)paramViewFinder.internalFindViewById(R.id.totalAmount);
-        this.cartCountView = (TextView)paramViewFinder.internalFindViewById(R.id.notifBadge);
-        this.summaryDivider = paramViewFinder.internalFindViewById(R.id.ll_tos_area);
-        this.termsView = (TextView)paramViewFinder.internalFindViewById(R.id.tv_tos_policy);
-        this.disclaimerView = (TextView)paramViewFinder.internalFindViewById(R.id.tv_transaction_disclaimer);
-        this.streamingNoticeView = (TextView)paramViewFinder.internalFindViewById(R.id.tv_important_notes);
-        this.snsLinkBanner = (SnsLinkConfirmationBanner)paramViewFinder.internalFindViewById(R.id.confirmationBanner);
+    public void onViewChanged(HasViews hasViews) {
+        this.loadingView = hasViews.internalFindViewById(R.id.container);
+        this.progressBar = (ProgressBar)hasViews.internalFindViewById(R.id.progress);
+        this.toolbar = (Toolbar)hasViews.internalFindViewById(R.id.toolbar);
+        this.titleView = (TextView)hasViews.internalFindViewById(R.id.toolbarTitle);
+        this.promocodeView = (TextView)hasViews.internalFindViewById(R.id.actionButton);
+        this.infoButton = (ImageView)hasViews.internalFindViewById(R.id.infoButton);
+        this.resaleClockContainer = (ViewGroup)hasViews.internalFindViewById(R.id.resaleClockArea);
+        this.resaleClockView = (TextView)hasViews.internalFindViewById(R.id.resaleClockMessage);
+        this.checkoutButton = (TextView)hasViews.internalFindViewById(R.id.continueButton);
+        this.summaryContainer = (ViewGroup)hasViews.internalFindViewById(R.id.totalArea);
+        this.totalView = (TextView)hasViews.internalFindViewById(R.id.totalAmount);
+        this.cartCountView = (TextView)hasViews.internalFindViewById(R.id.notifBadge);
+        this.summaryDivider = hasViews.internalFindViewById(R.id.ll_tos_area);
+        this.termsView = (TextView)hasViews.internalFindViewById(R.id.tv_tos_policy);
+        this.disclaimerView = (TextView)hasViews.internalFindViewById(R.id.tv_transaction_disclaimer);
+        this.streamingNoticeView = (TextView)hasViews.internalFindViewById(R.id.tv_important_notes);
+        this.snsLinkBanner = (SnsLinkConfirmationBanner)hasViews.internalFindViewById(R.id.confirmationBanner);
 
         if (this.infoButton != null)
             this.infoButton.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramClickedView)
+                public void onClick(View view)
                 {
                     CheckoutActivity_.this.showCart();
                 }
@@ -137,7 +137,7 @@ public final class CheckoutActivity_ extends CheckoutActivity
         if (this.summaryContainer != null)
             this.summaryContainer.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramClickedView)
+                public void onClick(View view)
                 {
                     CheckoutActivity_.this.showCartIfSummaryVisible();
                 }
@@ -145,7 +145,7 @@ public final class CheckoutActivity_ extends CheckoutActivity
         if (this.checkoutButton != null)
             this.checkoutButton.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramClickedView)
+                public void onClick(View view)
                 {
                     CheckoutActivity_.this.continueCheckout();
                 }
@@ -153,7 +153,7 @@ public final class CheckoutActivity_ extends CheckoutActivity
         if (this.streamingNoticeView != null)
             this.streamingNoticeView.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramClickedView)
+                public void onClick(View view)
                 {
                     CheckoutActivity_.this.showLiveImportantNotes();
                 }
@@ -238,13 +238,13 @@ public final class CheckoutActivity_ extends CheckoutActivity
      * A replaced intent is read again. event and eventCheckout change only when the new extras
      * contain those keys.
      */
-    public void setIntent(Intent paramIntent) {
-        super.setIntent(paramIntent);
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
         readIntentExtras();
     }
 
-    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.injectionHelper.notifyViewChanged( this);
     }
 

@@ -36,7 +36,7 @@ public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDia
         return new FragmentBuilder_();
     }
 
-    private void inject(Bundle paramBundle) {
+    private void inject(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener( this);
     }
 
@@ -45,22 +45,22 @@ public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDia
      * the layout lacks it.
      */
     @Override
-    public void onViewChanged(HasViews paramViewFinder) {
-        this.promocodeEdit = (EditText)paramViewFinder.internalFindViewById(R.id.promocodeEdit);
-        View localView1 = paramViewFinder.internalFindViewById(R.id.cancelButton);
-        View localView2 = paramViewFinder.internalFindViewById(R.id.applyButton);
-        if (localView1 != null)
-            localView1.setOnClickListener(new View.OnClickListener()
+    public void onViewChanged(HasViews hasViews) {
+        this.promocodeEdit = (EditText)hasViews.internalFindViewById(R.id.promocodeEdit);
+        View cancelButton = hasViews.internalFindViewById(R.id.cancelButton);
+        View applyButton = hasViews.internalFindViewById(R.id.applyButton);
+        if (cancelButton != null)
+            cancelButton.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramClickedView)
+                public void onClick(View view)
                 {
                     CheckoutPromocodeDialogFragment_.this.onCancel();
                 }
             });
-        if (localView2 != null)
-            localView2.setOnClickListener(new View.OnClickListener()
+        if (applyButton != null)
+            applyButton.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramClickedView)
+                public void onClick(View view)
                 {
                     CheckoutPromocodeDialogFragment_.this.submitPromocode();
                 }
@@ -95,10 +95,10 @@ public final class CheckoutPromocodeDialogFragment_ extends CheckoutPromocodeDia
      * The superclass view is used when it returns one. Otherwise the layout is inflated with
      * attachToRoot false, leaving the fragment machinery to attach it.
      */
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
-            this.rootView = paramLayoutInflater.inflate(R.layout.fragment_checkout_promocode, paramViewGroup, false);
+            this.rootView = inflater.inflate(R.layout.fragment_checkout_promocode, container, false);
         }
         return this.rootView;
     }
