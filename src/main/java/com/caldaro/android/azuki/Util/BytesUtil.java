@@ -16,10 +16,10 @@ public class BytesUtil {
             return null;
         }
         p.writeToParcel(parcel, 0);
-        String str = Base64.encodeToString(parcel.marshall(), 0);
+        String encoded = Base64.encodeToString(parcel.marshall(), 0);
         // Recycled only after marshall() has copied the bytes out.
         parcel.recycle();
-        return str;
+        return encoded;
     }
 
     /**

@@ -102,11 +102,11 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         SavedInstanceFragment savedInstanceFragment = SavedInstanceFragment.getInstance(getFragmentManager());
-        Bundle savedInstanceState2 = heldSavedState != null ? heldSavedState : savedInstanceFragment.takeSavedState();
+        Bundle heldState = heldSavedState != null ? heldSavedState : savedInstanceFragment.takeSavedState();
         heldSavedState = null;
         // Falls back to the system bundle when the fragment has no state left to hand over.
-        if (savedInstanceState2 != null) {
-            super.onRestoreInstanceState(savedInstanceState2);
+        if (heldState != null) {
+            super.onRestoreInstanceState(heldState);
         } else {
             super.onRestoreInstanceState(savedInstanceState);
         }

@@ -19,10 +19,10 @@ class EventFcmHandler$ImageTarget extends CustomTarget<Bitmap> {
     final NotificationCompat.Builder builder;
     final Event event;
 
-    EventFcmHandler$ImageTarget(EventFcmHandler handler2, NotificationCompat.Builder builder2, Event event2) {
-        this.handler = handler2;
-        this.builder = builder2;
-        this.event = event2;
+    EventFcmHandler$ImageTarget(EventFcmHandler handler, NotificationCompat.Builder builder, Event event) {
+        this.handler = handler;
+        this.builder = builder;
+        this.event = event;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class NewEventsToMemberFcmHandler extends FcmHandler {
 
         // Any exception here falls back to the generic text. Ids read before the failure keep
         // their values.
-        String message1 = null;
+        String messageText = null;
         try {
             if (payload.getPodId() != null) {
                 podId = payload.getPodId();
@@ -58,31 +58,31 @@ public class NewEventsToMemberFcmHandler extends FcmHandler {
             // The formatted message needs three arguments. A null list or one with two or fewer
             // uses the generic text, and arguments past the third are ignored.
             if (arguments == null || arguments.size() <= 2) {
-                message1 = context.getString(R.string.new_notification);
+                messageText = context.getString(R.string.new_notification);
             } else {
                 Object[] argument = {
                         arguments.get(0),
                         arguments.get(1),
                         arguments.get(2)};
 
-                message1 = String.format(context.getString(R.string.new_events_on_pod_1_by_pod_2_3), argument);
+                messageText = String.format(context.getString(R.string.new_events_on_pod_1_by_pod_2_3), argument);
             }
         } catch (Exception e) {
-            message1 = context.getString(R.string.new_notification);
+            messageText = context.getString(R.string.new_notification);
         }
 
         // Both ids must be positive. Otherwise nothing is posted, even if text was built.
         if (podId <= 0 || eventId <= 0) {
             return;
         }
-        builder.setTicker(message1);
+        builder.setTicker(messageText);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(CaldaroApplication.getInstance().getApplicationContext().getResources(), R.mipmap.ic_launcher);
         builder.setLargeIcon(largeIcon);
 
         builder.setContentTitle(context.getString(R.string.your_events));
-        builder.setContentText(message1);
-        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message1));
+        builder.setContentText(messageText);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(messageText));
         builder.setCategory("recommendation");
 
         // Setup Deep Link params

@@ -136,10 +136,10 @@ public class TicketTransferActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Pair<Attendance[], Attendance[]>>() {
                     @Override
-                    public void accept(Pair<Attendance[], Attendance[]> p1) {
+                    public void accept(Pair<Attendance[], Attendance[]> attendances) {
                         crossfade(rootContainer, progress, false);
-                        transferAttendances = p1.first;
-                        pendingTransferAttendances = p1.second;
+                        transferAttendances = attendances.first;
+                        pendingTransferAttendances = attendances.second;
 
                         // With nothing transferable only a toast is shown. After a reload, the old
                         // rows have already been cleared, so the screen is left empty.

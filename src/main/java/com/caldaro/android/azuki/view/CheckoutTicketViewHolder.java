@@ -187,12 +187,12 @@ public class CheckoutTicketViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 // Lookup selected item's Price from tag
-                Object tag2 = priceView.getTag();
-                if (tag2 == null) {
+                Object priceTag = priceView.getTag();
+                if (priceTag == null) {
                     return;
                 }
 
-                Double price = (Double)tag2;
+                Double price = (Double)priceTag;
                 if (price == null) {
                     return;
                 }

@@ -129,36 +129,36 @@ public class WrappingLayoutManager extends LinearLayoutManager {
     } catch (IndexOutOfBoundsException e) {
       return;
     }
-    RecyclerView.LayoutParams childLp1 = (RecyclerView.LayoutParams) child.getLayoutParams();
+    RecyclerView.LayoutParams childLp = (RecyclerView.LayoutParams) child.getLayoutParams();
     int childWidthPadding =
             getPaddingLeft() + getPaddingRight();
     int childHeightPadding =
             getPaddingTop() + getPaddingBottom();
-    int horizontalMargin = childLp1.leftMargin + childLp1.rightMargin;
-    int verticalMargin = childLp1.topMargin + childLp1.bottomMargin;
+    int horizontalMargin = childLp.leftMargin + childLp.rightMargin;
+    int verticalMargin = childLp.topMargin + childLp.bottomMargin;
 
-    markLayoutParamsChanged(childLp1);
+    markLayoutParamsChanged(childLp);
     calculateItemDecorationsForChild(child, decorRect);
     int decorWidth = getRightDecorationWidth(child) + getLeftDecorationWidth(child);
     int decorHeight = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
     int widthSpec1 = RecyclerView.LayoutManager.getChildMeasureSpec(
-            widthSpec, childWidthPadding + horizontalMargin + decorWidth, childLp1.width,
+            widthSpec, childWidthPadding + horizontalMargin + decorWidth, childLp.width,
             true);
     int heightSpec1 = RecyclerView.LayoutManager.getChildMeasureSpec(
-            heightSpec, childHeightPadding + verticalMargin + decorHeight, childLp1.height,
+            heightSpec, childHeightPadding + verticalMargin + decorHeight, childLp.height,
             true);
     child.measure(widthSpec1, heightSpec1);
 
     // get proper dimensions
     // also need to pad measured dimensions!
     measuredSize[0] = getDecoratedMeasuredWidth(child)
-            + childLp1.leftMargin + childLp1.rightMargin
+            + childLp.leftMargin + childLp.rightMargin
             + child.getPaddingRight() + child.getPaddingLeft();
     measuredSize[1] = getDecoratedMeasuredHeight(child)
-            + childLp1.bottomMargin + childLp1.topMargin
+            + childLp.bottomMargin + childLp.topMargin
             + child.getPaddingBottom() + child.getPaddingTop();
 
-    markLayoutParamsChanged(childLp1);
+    markLayoutParamsChanged(childLp);
     recycler.recycleView(child);
   }
 

@@ -29,10 +29,10 @@ class JsonFetchTask implements FlowableOnSubscribe<JsonNode> {
     final Map queryParams;
     final Cache.Hint hint;
 
-    JsonFetchTask(String str, Map map, Cache.Hint type) {
-        url = str;
-        queryParams = map;
-        hint = type;
+    JsonFetchTask(String url, Map queryParams, Cache.Hint hint) {
+        this.url = url;
+        this.queryParams = queryParams;
+        this.hint = hint;
     }
 
     @Override
@@ -72,8 +72,8 @@ class JsonFetchTask implements FlowableOnSubscribe<JsonNode> {
 
                 /* write-back to the cache: network responses only, so a cache hit keeps its age */
                 if (!(in instanceof ByteArrayInputStream)) {
-                final String str = json.toString();
-                (new Thread(new JsonCacheWriter(this, str))).start();
+                final String body = json.toString();
+                (new Thread(new JsonCacheWriter(this, body))).start();
                 }
             } else {
                 Exception err = null;

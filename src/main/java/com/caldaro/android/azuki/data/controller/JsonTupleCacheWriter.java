@@ -5,16 +5,16 @@ package com.caldaro.android.azuki.data.controller;
  * whole body including meta.
  */
 class JsonTupleCacheWriter implements Runnable {
-    final JsonTupleFetchTask outer;
+    final JsonTupleFetchTask task;
     final String json;
 
-    JsonTupleCacheWriter(JsonTupleFetchTask task, String str) {
-        outer = task;
-        json = str;
+    JsonTupleCacheWriter(JsonTupleFetchTask task, String json) {
+        this.task = task;
+        this.json = json;
     }
 
     @Override
     public void run() {
-        CachedJsonApi.writeCached(outer.url, outer.queryParams, json);
+        CachedJsonApi.writeCached(task.url, task.queryParams, json);
     }
 }

@@ -31,10 +31,10 @@ class JsonTupleFetchTask implements FlowableOnSubscribe<Pair<JsonNode, JsonNode>
     final Map queryParams;
     final Cache.Hint hint;
 
-    JsonTupleFetchTask(String str, Map map, Cache.Hint type) {
-        url = str;
-        queryParams = map;
-        hint = type;
+    JsonTupleFetchTask(String url, Map queryParams, Cache.Hint hint) {
+        this.url = url;
+        this.queryParams = queryParams;
+        this.hint = hint;
     }
 
     @Override
@@ -69,8 +69,8 @@ class JsonTupleFetchTask implements FlowableOnSubscribe<Pair<JsonNode, JsonNode>
             if (data != null) {
                 /* write-back to the cache: network responses only, so a cache hit keeps its age */
                 if (!(in instanceof ByteArrayInputStream)) {
-                final String str = json.toString();
-                new JsonTupleCacheWriter(this, str).run();
+                final String body = json.toString();
+                new JsonTupleCacheWriter(this, body).run();
                 }
 
                 if (e != null && !e.isCancelled()) {
@@ -87,11 +87,11 @@ class JsonTupleFetchTask implements FlowableOnSubscribe<Pair<JsonNode, JsonNode>
                         err = new InterruptedIOException();
                     } else if (code.intValue() == 4051) {
                         JsonNode msg = json.get("error_description");
-                        String str = json.toString();
+                        String message = json.toString();
                         if (msg != null) {
-                            str = msg.asText();
+                            message = msg.asText();
                         }
-                        err = new CaldaroException(code.intValue(), str);
+                        err = new CaldaroException(code.intValue(), message);
                     } else if (code.intValue() == 503) {
                         err = new ServiceUnavailableException();
                     } else {

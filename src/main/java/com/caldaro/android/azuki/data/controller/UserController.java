@@ -131,9 +131,9 @@ public class UserController extends CachedJsonApi {
 
                             BundleConfig config = null;
                             if (metaRoot != null) {
-                                JsonNode temp = metaRoot.get("config");
-                                if (temp != null) {
-                                    config = mapper.readValue(temp.traverse(), BundleConfig.class);
+                                JsonNode configNode = metaRoot.get("config");
+                                if (configNode != null) {
+                                    config = mapper.readValue(configNode.traverse(), BundleConfig.class);
                                 }
                             }
 

@@ -180,26 +180,26 @@ public class Event extends Model {
             timeFormat.setTimeZone(TimeZone.getTimeZone(venue.getTimezoneId()));
         }
 
-        Date date1 = getStarts();
-        String _startDate = dateFormat.format(date1);
-        String _startTime = timeFormat.format(date1);
-        String startDay = dayFormat.format(date1);
+        Date start = getStarts();
+        String _startDate = dateFormat.format(start);
+        String _startTime = timeFormat.format(start);
+        String startDay = dayFormat.format(start);
         // The Calendar uses the same time zone as the date format, the venue zone when known.
         Calendar startCalendar = Calendar.getInstance(dateFormat.getTimeZone());
-        startCalendar.setTime(date1);
+        startCalendar.setTime(start);
 
-        Date date2 = getEnds();
+        Date finish = getEnds();
         // in case event has no end date yet
-        if (null == date2) {
+        if (null == finish) {
             String format = context.getString(R.string.format_date_starts_time);
             return String.format(format, _startDate, _startTime, startDay, timezoneLabel);
         }
 
-        String _finishDate = dateFormat.format(date2);
-        String _finishTime = timeFormat.format(date2);
-        String finishDay = dayFormat.format(date2);
+        String _finishDate = dateFormat.format(finish);
+        String _finishTime = timeFormat.format(finish);
+        String finishDay = dayFormat.format(finish);
         Calendar finishCalendar = Calendar.getInstance(dateFormat.getTimeZone());
-        finishCalendar.setTime(date2);
+        finishCalendar.setTime(finish);
 
         // if same date
         if (startCalendar.get(Calendar.YEAR) == finishCalendar.get(Calendar.YEAR)

@@ -99,7 +99,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // they are left unbound.
         if (!event.isFeatured()) {
             //Show stuff
-            EventViewHolder holder1 = (EventViewHolder) holder;
+            EventViewHolder eventHolder = (EventViewHolder) holder;
 
             UserEventProfile p = null;
             if (profilesByEventId != null) {
@@ -110,12 +110,12 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // every third item is bound with its cover image, the others with details only
                 if (position % 3 == 0) {
                     // On tablets, positions 0, 3, 6 and so on get the cover image.
-                    holder1.bindEvent(eventItem, p, position);
+                    eventHolder.bindEvent(eventItem, p, position);
                 } else {
-                    holder1.bindDetails(eventItem, p, position);
+                    eventHolder.bindDetails(eventItem, p, position);
                 }
             } else {
-                holder1.bindEvent(eventItem, p, position);
+                eventHolder.bindEvent(eventItem, p, position);
             }
         }
     }

@@ -138,7 +138,7 @@ public class EventActivity extends Hilt_EventActivity
      * #onConnectionFailed(com.google.android.gms.common.ConnectionResult)
      */
     @Override
-    public void onConnectionFailed(ConnectionResult arg0) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Extra
@@ -673,12 +673,12 @@ public class EventActivity extends Hilt_EventActivity
         if (!event.getVideoSrc().equals("")) {
             youTubeFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitializationFailure(YouTubePlayer.Provider arg0, YouTubeInitializationResult arg1) {
+                public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
 
                 }
 
                 @Override
-                public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer youTubePlayer, boolean wasRestore) {
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestore) {
                     EventActivity.this.youTubePlayer = youTubePlayer;
                     youTubePlayer.setShowFullscreenButton(false);
                     if (autoPlay) {
@@ -694,7 +694,7 @@ public class EventActivity extends Hilt_EventActivity
                         }
 
                         @Override
-                        public void onError(YouTubePlayer.ErrorReason arg0) {
+                        public void onError(YouTubePlayer.ErrorReason errorReason) {
 
                         }
 
@@ -709,7 +709,7 @@ public class EventActivity extends Hilt_EventActivity
                         }
 
                         @Override
-                        public void onLoaded(String arg0) {
+                        public void onLoaded(String videoId) {
 
                         }
 

@@ -57,7 +57,7 @@ public abstract class CheckoutFragment extends Fragment {
         }
         try {
             this.checkoutActivity = (ICheckoutActivity) context;
-        } catch (ClassCastException e2) {
+        } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement ICheckoutActivity");
         }
     }
