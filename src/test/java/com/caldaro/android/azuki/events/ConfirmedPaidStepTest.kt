@@ -34,9 +34,9 @@ class ConfirmedPaidStepTest {
         override fun getEvent(): Event? = null
         override fun getMe() = user
         override fun getCheckoutObject() = checkout
-        override fun setToolbarTitle(position: Int, str: String?) {}
-        override fun setToolbarState(position: Int, hidden: Boolean, str: String?) {}
-        override fun setCheckoutActivityInfoButton(position: Int) {}
+        override fun setToolbarTitle(visibility: Int, text: String?) {}
+        override fun setToolbarState(visibility: Int, isEnable: Boolean, text: String?) {}
+        override fun setCheckoutActivityInfoButton(visibility: Int) {}
         override fun setToolbarVisible(visible: Boolean) {}
         override fun setLoading(loading: Boolean) {}
         override fun onOpenTicketRequested() { actions += "ticket" }

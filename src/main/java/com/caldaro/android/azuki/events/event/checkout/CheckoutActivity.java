@@ -1560,13 +1560,13 @@ public class CheckoutActivity extends BaseActivity
      * both cases.
      */
     @Override
-    public void setToolbarTitle(int visibility, String url) {
+    public void setToolbarTitle(int visibility, String text) {
         if (promocodeView != null && eventCheckout.getTicketClaim() == null) {
             snsLinkBanner.hide();
             promocodeView.setVisibility(visibility);
             if (visibility == View.VISIBLE) {
-                if (url != null) {
-                    promocodeView.setText(url);
+                if (text != null) {
+                    promocodeView.setText(text);
                 }
             }
         } else {

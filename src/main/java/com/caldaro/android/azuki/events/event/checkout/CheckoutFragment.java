@@ -32,11 +32,11 @@ public abstract class CheckoutFragment extends Fragment {
 
     public interface CheckoutActivityToolbarListener {
 
-        void setToolbarTitle(int position, String str);
+        void setToolbarTitle(int visibility, String text);
 
-        void setToolbarState(int position, boolean hidden, String str);
+        void setToolbarState(int visibility, boolean isEnable, String text);
 
-        void setCheckoutActivityInfoButton(int position);
+        void setCheckoutActivityInfoButton(int visibility);
 
         void setToolbarVisible(boolean visible);
 

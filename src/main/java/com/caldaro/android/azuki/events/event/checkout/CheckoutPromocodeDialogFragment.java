@@ -15,7 +15,7 @@ public class CheckoutPromocodeDialogFragment extends DialogFragment {
     private OnPromocodeSubmitListener promocodeListener;
 
     public interface OnPromocodeSubmitListener {
-        void onPromocodeSubmitted(String str);
+        void onPromocodeSubmitted(String promoCode);
     }
 
     @Override
