@@ -40,7 +40,7 @@ abstract class BaseInjectActivity extends BaseAppCompatActivity implements Gener
         return new ActivityComponentManager(this);
     }
 
-    private SavedStateHandleHolder componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private final Object lock = new Object();
 
@@ -66,14 +66,14 @@ abstract class BaseInjectActivity extends BaseAppCompatActivity implements Gener
     }
 
     private void initViewModelExtras() {
-        // When the application does not implement this interface, componentManager stays null and
+        // When the application does not implement this interface, savedStateHandleHolder stays null and
         // onDestroy skips it.
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        componentManager = componentManager().getSavedStateHandleHolder();
-        if (componentManager.isInvalid()) {
-            componentManager.setExtras(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -109,8 +109,8 @@ abstract class BaseInjectActivity extends BaseAppCompatActivity implements Gener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (componentManager != null) {
-            componentManager.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

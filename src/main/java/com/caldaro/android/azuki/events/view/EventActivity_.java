@@ -47,12 +47,12 @@ public final class EventActivity_ extends EventActivity implements HasViews, OnV
    * Collects the listeners registered during onCreate and tells them each time a setContentView
    * overload runs.
    */
-  private final OnViewChangedNotifier componentManager = new OnViewChangedNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
   private final Map<Class<?>, Object> generatedObjects = new HashMap<>();
 
   private void initializeState(Bundle savedInstanceState) {
-    // This only reaches componentManager because onCreate installs it as the current notifier
+    // This only reaches onViewChangedNotifier because onCreate installs it as the current notifier
     // before calling this method.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
@@ -292,14 +292,14 @@ public final class EventActivity_ extends EventActivity implements HasViews, OnV
 
   /**
    * The notifier swap brackets initializeState and super.onCreate so the listener registers with
-   * this activity's componentManager. The previous notifier is then restored for other components.
+   * this activity's onViewChangedNotifier. The previous notifier is then restored for other components.
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    OnViewChangedNotifier previousComponentManager = OnViewChangedNotifier.replaceNotifier(componentManager);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
     initializeState(savedInstanceState);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.replaceNotifier(previousComponentManager);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This goes through the overridden setContentView, so onViewChanged runs here, after extras
     // and saved state are in place.
     setContentView(R.layout.activity_event);
@@ -346,7 +346,7 @@ public final class EventActivity_ extends EventActivity implements HasViews, OnV
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    componentManager.notifyViewChanged(this);
+    onViewChangedNotifier.notifyViewChanged(this);
   }
 
   /**
@@ -362,13 +362,13 @@ public final class EventActivity_ extends EventActivity implements HasViews, OnV
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    componentManager.notifyViewChanged(this);
+    onViewChangedNotifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    componentManager.notifyViewChanged(this);
+    onViewChangedNotifier.notifyViewChanged(this);
   }
 
   /**

@@ -31,9 +31,9 @@ import java.util.Map;
 
 public final class EventDescriptionActivity_ extends EventDescriptionActivity implements HasViews, OnViewChangedListener {
 
-  private final OnViewChangedNotifier componentManager = new OnViewChangedNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
-  private ViewDataBinding binding2;
+  private ViewDataBinding viewDataBinding;
 
   private final Map<Class<?>, Object> generatedObjects = new HashMap<>();
 
@@ -67,12 +67,12 @@ public final class EventDescriptionActivity_ extends EventDescriptionActivity im
   }
 
   /**
-   * binding2 is assigned in onCreate before setContentView triggers this, so binding is set before
+   * viewDataBinding is assigned in onCreate before setContentView triggers this, so binding is set before
    * initViews runs.
    */
   @Override
   public void onViewChanged(HasViews finder) {
-    binding = ((ActivityEventDescriptionBinding) binding2);
+    binding = ((ActivityEventDescriptionBinding) viewDataBinding);
     initViews();
   }
 
@@ -83,20 +83,20 @@ public final class EventDescriptionActivity_ extends EventDescriptionActivity im
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    OnViewChangedNotifier previousComponentManager = OnViewChangedNotifier.replaceNotifier(componentManager);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
     initializeState(savedInstanceState);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.replaceNotifier(previousComponentManager);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Inflating against the content view with attachToRoot false gives the root its LayoutParams
     // without adding it. setContentView then adds it once with those params.
     ViewGroup contentView_ = ((ViewGroup) internalFindViewById(android.R.id.content));
-    binding2 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_event_description, contentView_, false);
-    setContentView(binding2.getRoot(), binding2.getRoot().getLayoutParams());
+    viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_event_description, contentView_, false);
+    setContentView(viewDataBinding.getRoot(), viewDataBinding.getRoot().getLayoutParams());
   }
 
   @Override
   public void onDestroy() {
-    binding2.unbind();
+    viewDataBinding.unbind();
     super.onDestroy();
   }
 
@@ -123,7 +123,7 @@ public final class EventDescriptionActivity_ extends EventDescriptionActivity im
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    componentManager.notifyViewChanged(this);
+    onViewChangedNotifier.notifyViewChanged(this);
   }
 
   /**
@@ -138,13 +138,13 @@ public final class EventDescriptionActivity_ extends EventDescriptionActivity im
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    componentManager.notifyViewChanged(this);
+    onViewChangedNotifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    componentManager.notifyViewChanged(this);
+    onViewChangedNotifier.notifyViewChanged(this);
   }
 
   /**
