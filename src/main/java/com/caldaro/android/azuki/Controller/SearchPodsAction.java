@@ -60,8 +60,8 @@ final class SearchPodsAction implements OnSubscribe {
                 // message.
                 if (dataNode == null) {
                     // if error_code exists, it's a very specific case
-                    JsonNode class1Error = result.get("error_code");
-                    if (class1Error != null && class1Error.intValue() == 4989) {
+                    JsonNode errorCodeNode = result.get("error_code");
+                    if (errorCodeNode != null && errorCodeNode.intValue() == 4989) {
                         if (subscriber != null) {
                             subscriber.onError(new NetworkErrorException());
                         }
