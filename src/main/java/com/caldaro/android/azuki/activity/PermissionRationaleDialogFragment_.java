@@ -70,14 +70,14 @@ public final class PermissionRationaleDialogFragment_ extends PermissionRational
 	public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
 		this.headingView = (TextView) hasViews.internalFindViewById(R.id.permissionRationaleHeading);
 		this.messageView = (TextView) hasViews.internalFindViewById(R.id.permissionRationaleMessage);
-		final View view_noresid_ = hasViews.internalFindViewById(R.id.permissionRationalePositive);
-		final View view_noreqid_ = hasViews.internalFindViewById(R.id.permissionRationaleNegative);
+		final View positiveButton = hasViews.internalFindViewById(R.id.permissionRationalePositive);
+		final View negativeButton = hasViews.internalFindViewById(R.id.permissionRationaleNegative);
 		// A button missing from the layout simply gets no listener.
-		if (view_noresid_ != null) {
-			view_noresid_.setOnClickListener(new PermissionRationaleDialogFragment_$PositiveClickListener(this));
+		if (positiveButton != null) {
+			positiveButton.setOnClickListener(new PermissionRationaleDialogFragment_$PositiveClickListener(this));
 		}
-		if (view_noreqid_ != null) {
-			view_noreqid_.setOnClickListener(new PermissionRationaleDialogFragment_$NegativeClickListener(this));
+		if (negativeButton != null) {
+			negativeButton.setOnClickListener(new PermissionRationaleDialogFragment_$NegativeClickListener(this));
 		}
 		this.updateViews();
 	}
