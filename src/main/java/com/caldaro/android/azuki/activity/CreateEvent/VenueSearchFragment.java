@@ -115,7 +115,7 @@ public class VenueSearchFragment
         if (progressBar != null)
         {
           this.progressBar = ((ProgressBar)progressBar);
-          this.progressBar.setVisibility(8);
+          this.progressBar.setVisibility(View.GONE);
         }
       }
       this.listView.addFooterView(view);
@@ -206,7 +206,7 @@ public class VenueSearchFragment
     if (this.predictionsTask == null)
     {
       if (this.progressBar != null) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
       }
       this.predictionsTask = new LocationPrediction$GetPredictionsTask(query, "establishment", this);
       this.predictionsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -218,7 +218,7 @@ public class VenueSearchFragment
     // Cleared even when results are discarded, so the next search can start.
     this.predictionsTask = null;
     if (this.progressBar != null) {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
     }
     // Results that arrive after the view is destroyed, or that are null, are ignored. The old list
     // stays.

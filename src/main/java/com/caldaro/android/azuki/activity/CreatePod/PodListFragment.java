@@ -84,7 +84,7 @@ public class PodListFragment
   void loadPods()
   {
     if (this.user == null) {
-      this.recyclerView.setVisibility(8);
+      this.recyclerView.setVisibility(View.GONE);
     } else {
       this.recyclerView.setHasFixedSize(true);
       this.layoutManager = new LinearLayoutManager(getActivity());
@@ -103,7 +103,7 @@ public class PodListFragment
       if ((this.pods != null) && (this.pods.size() > 0)) {
         updateAdapter(this.pods.size());
       } else {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         // The first page is requested with paging value 0.
         UserController.getAdminPods(this.user.getId(), 0, 0).compose(bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1()
         {
@@ -116,7 +116,7 @@ public class PodListFragment
           {
             PodListFragment.this.pods = podsLoaded;
             PodListFragment.this.updateAdapter(0);
-            PodListFragment.this.progressBar.setVisibility(8);
+            PodListFragment.this.progressBar.setVisibility(View.GONE);
           }
         }, new rx.functions.Action1()
         {
@@ -130,7 +130,7 @@ public class PodListFragment
             // On failure an empty list is shown and the spinner is hidden.
             PodListFragment.this.pods = new ArrayList();
             PodListFragment.this.updateAdapter(0);
-            PodListFragment.this.progressBar.setVisibility(8);
+            PodListFragment.this.progressBar.setVisibility(View.GONE);
           }
         });
       }

@@ -110,9 +110,9 @@ public class UserInfoFragment
       // Pods take priority: when admin plus member pods is above zero, hosting events are hidden
       // even if some exist. For example, 2 admin and 1 member pods show the plural string with 3.
       if((pods + memberPods) > 0) {
-          this.podsRow.setVisibility(0);
-          this.hostingEventsRow.setVisibility(8);
-          this.hostingSection.setVisibility(0);
+          this.podsRow.setVisibility(View.VISIBLE);
+          this.hostingEventsRow.setVisibility(View.GONE);
+          this.hostingSection.setVisibility(View.VISIBLE);
           // Exactly one pod uses the singular string.
           if((pods + memberPods) == 1) {
               this.podsCount.setText(String.format(getString(R.string.pod_count_one), (pods + memberPods)));
@@ -121,18 +121,18 @@ public class UserInfoFragment
           }
 
       } else {
-          this.podsRow.setVisibility(8);
-          this.hostingEventsRow.setVisibility(0);
+          this.podsRow.setVisibility(View.GONE);
+          this.hostingEventsRow.setVisibility(View.VISIBLE);
           
           int hostingEvents = this.user.getNumHostingEvents();
           // With no pods and no hosting events, the whole hosting section is hidden.
           if(hostingEvents > 0) {
-              this.hostingSection.setVisibility(0);
-              this.hostingEventsRow.setVisibility(0);
+              this.hostingSection.setVisibility(View.VISIBLE);
+              this.hostingEventsRow.setVisibility(View.VISIBLE);
               this.hostingEventsCount.setText(String.format(getString(R.string.hosting_event_count), hostingEvents));
           } else {
-              this.hostingSection.setVisibility(8);
-              this.hostingEventsRow.setVisibility(8);
+              this.hostingSection.setVisibility(View.GONE);
+              this.hostingEventsRow.setVisibility(View.GONE);
           }
       }
       
@@ -158,8 +158,8 @@ public class UserInfoFragment
               this.unreadCount.setTextColor(this.getResources().getColor(R.color.light_gray));
           }
           
-          this.connectionsRow.setVisibility(0);
-          this.messagesRow.setVisibility(0);
+          this.connectionsRow.setVisibility(View.VISIBLE);
+          this.messagesRow.setVisibility(View.VISIBLE);
           
           // Switches are only turned on here, never off, so a missing vector leaves its switch as
           // it was. The listeners are attached below, after this loop.
@@ -183,27 +183,27 @@ public class UserInfoFragment
               }
           }
           
-          this.separator1.setVisibility(0);
-          this.separator2.setVisibility(0);
-          this.separator3.setVisibility(0);
-          this.separator4.setVisibility(0);
-          this.separator5.setVisibility(0);
-          this.separator6.setVisibility(0);
+          this.separator1.setVisibility(View.VISIBLE);
+          this.separator2.setVisibility(View.VISIBLE);
+          this.separator3.setVisibility(View.VISIBLE);
+          this.separator4.setVisibility(View.VISIBLE);
+          this.separator5.setVisibility(View.VISIBLE);
+          this.separator6.setVisibility(View.VISIBLE);
           
           this.facebookSwitch.setOnCheckedChangeListener(facebookListener);
           this.twitterSwitch.setOnCheckedChangeListener(twitterListener);
           this.googlePlusSwitch.setOnCheckedChangeListener(googlePlusListener);
           
       } else {
-          this.connectionsRow.setVisibility(8);
-          this.messagesRow.setVisibility(8);
+          this.connectionsRow.setVisibility(View.GONE);
+          this.messagesRow.setVisibility(View.GONE);
           
-          this.separator1.setVisibility(8);
-          this.separator2.setVisibility(8);
-          this.separator3.setVisibility(8);
-          this.separator4.setVisibility(8);
-          this.separator5.setVisibility(8);
-          this.separator6.setVisibility(8);
+          this.separator1.setVisibility(View.GONE);
+          this.separator2.setVisibility(View.GONE);
+          this.separator3.setVisibility(View.GONE);
+          this.separator4.setVisibility(View.GONE);
+          this.separator5.setVisibility(View.GONE);
+          this.separator6.setVisibility(View.GONE);
           
           // With the listeners removed, another user's profile never sends connection changes.
           this.facebookSwitch.setOnCheckedChangeListener(null);
