@@ -1,5 +1,6 @@
 package com.caldaro.android.Azuki.Activity.Signin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -36,8 +37,8 @@ class GoogleplusLoginActivity$LoginCallback implements AsyncLoginTask.AsyncLogin
     }
     Intent intent = new Intent();
     intent.putExtra("CREDENTIALS", result);
-    // -1 is RESULT_OK. It is set before the save, so any later finish returns success.
-    activity.setResult(-1, intent);
+    // It is set before the save, so any later finish returns success.
+    activity.setResult(Activity.RESULT_OK, intent);
 
     activity.requestCredentialSave(email, name, photoUrl, new GoogleplusLoginActivity$LoginCallback$FinishAfterSave(this));
   }

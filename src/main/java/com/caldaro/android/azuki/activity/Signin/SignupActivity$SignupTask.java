@@ -1,5 +1,6 @@
 package com.caldaro.android.Azuki.Activity.Signin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -114,9 +115,8 @@ public class SignupActivity$SignupTask
         }
         Intent intent = new Intent();
         intent.putExtra("CREDENTIALS", result);
-        // -1 is RESULT_OK. The result is set before the save starts, so it stands however the save
-        // ends.
-        this.activity.setResult(-1, intent);
+        // The result is set before the save starts, so it stands however the save ends.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         // Store the credentials, finish regardless of success
         this.activity.saveCredentials(this.email, this.password, new SignupActivity$SignupTask$FinishAfterSave(this));
         com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.activity);
