@@ -2,6 +2,7 @@ package com.caldaro.android.azuki.gcm;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -53,7 +54,7 @@ class ContentUnlockedGCMHandler$ShowNotificationAction$AvatarBitmapSubscriber ex
             // notification replaces the one still shown.
             PendingIntent pendingIntent = PendingIntent.getActivity(outer.context, 4, intent, flags);
             builder.setContentIntent(pendingIntent);
-            ((NotificationManager) outer.context.getSystemService("notification")).notify(4, builder.build());
+            ((NotificationManager) outer.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(4, builder.build());
         }
     }
 

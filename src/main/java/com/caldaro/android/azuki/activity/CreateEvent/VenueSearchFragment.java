@@ -2,6 +2,7 @@ package com.caldaro.android.Azuki.Activity.CreateEvent;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.Editable;
@@ -54,7 +55,7 @@ public class VenueSearchFragment
     getActivity().setTitle(2131165560);
     if (this.listView != null)
     {
-      LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View view = inflater.inflate(2130903188, null, false);
       if (view != null)
       {
@@ -107,7 +108,7 @@ public class VenueSearchFragment
       }
       this.listView.addHeaderView(view);
       
-      inflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
+      inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       view = inflater.inflate(2130903185, null, false);
       if (view != null)
       {
