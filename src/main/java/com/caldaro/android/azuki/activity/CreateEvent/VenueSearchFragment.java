@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -97,7 +98,7 @@ public class VenueSearchFragment
           {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
             {
-              if ((actionId == 6) || (actionId == 3)) {
+              if ((actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_ACTION_SEARCH)) {
                 VenueSearchFragment.this.scheduleSearch();
               }
               // Returning false leaves the default editor action handling in place.
