@@ -49,7 +49,7 @@ class ContentUnlockedGCMHandler$ShowNotificationAction$AvatarBitmapSubscriber ex
             Intent intent = CaldaroApplication.getInstance().getPackageManager().getLaunchIntentForPackage(packageName);
             intent.putExtra("LAUNCH_TYPE", 3);
             intent.putExtra("NOTIFICATION_TYPE", "CONTENT_UNLOCKED");
-            int flags = 0x10000000 | 0x40000000;
+            int flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_ONE_SHOT;
             // Request code and notification id are both fixed at 4, so each new content-unlocked
             // notification replaces the one still shown.
             PendingIntent pendingIntent = PendingIntent.getActivity(outer.context, 4, intent, flags);
