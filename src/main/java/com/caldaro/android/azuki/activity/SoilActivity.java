@@ -40,7 +40,7 @@ public class SoilActivity extends com.trello.rxlifecycle.components.support.RxAp
     }
 
 	protected void startActivityWithTransition(Intent intent) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// From API 16 the transition travels in the options bundle.
 			Bundle options = ActivityOptionsCompat.makeCustomAnimation(getApplicationContext(), 2130968592, 2130968596).toBundle();
 			try {
@@ -60,7 +60,7 @@ public class SoilActivity extends com.trello.rxlifecycle.components.support.RxAp
 	 * Same fallback as startActivityWithTransition, but it keeps the request code.
 	 */
 	protected void startActivityForResultWithTransition(Intent intent, int requestCode) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Bundle options = ActivityOptionsCompat.makeCustomAnimation(getApplicationContext(), 2130968592, 2130968596).toBundle();
 			try {
 				startActivityForResult(intent, requestCode, options);

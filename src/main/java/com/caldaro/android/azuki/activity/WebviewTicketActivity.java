@@ -103,7 +103,7 @@ public class WebviewTicketActivity extends BaseActivity {
         // ShortcutManager exists from API 25, hence the check is strictly above 24. A loaded
         // event's id takes precedence over eventId, and nothing is reported when there is no event
         // and eventId is 0 or less. Reporting failures are ignored.
-        if (Build.VERSION.SDK_INT > 24 ) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N ) {
             ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
             if(shortcutManager == null)return;
             try {
