@@ -60,7 +60,7 @@ public class WatchStreamWebChromeClient extends WebChromeClient {
         this.originalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
         this.originalOrientation = activity.getRequestedOrientation();
         this.customViewCallback = callback;
-        ((FrameLayout)this.activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout)this.activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         activity.getWindow().getDecorView().setSystemUiVisibility(3846);
     }
 }
