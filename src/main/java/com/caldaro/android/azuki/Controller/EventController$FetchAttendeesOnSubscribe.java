@@ -91,7 +91,7 @@ final class EventController$FetchAttendeesOnSubscribe implements OnSubscribe {
                 {
                     // The whole page is read in one User[] call, so a single malformed element
                     // fails the page through the catch below.
-                    User[] users = (User[]) mapper.readValue(childNode.traverse(), User[].class);
+                    User[] users = mapper.readValue(childNode.traverse(), User[].class);
                     ArrayList<User> result = new ArrayList<User>(users.length);
                     int count = users.length;
                     for (int j = 0; j < count; j = j + 1)

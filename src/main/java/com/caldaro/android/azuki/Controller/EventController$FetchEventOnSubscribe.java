@@ -87,10 +87,10 @@ final class EventController$FetchEventOnSubscribe implements OnSubscribe {
                 else
                 {
                     if (eventNode != null) {
-                        event = (Event) mapper.readValue(eventNode.traverse(), Event.class);
+                        event = mapper.readValue(eventNode.traverse(), Event.class);
                     }
                     if (profileNode != null) {
-                        profile = (UserEventProfile) mapper.readValue(profileNode.traverse(), UserEventProfile.class);
+                        profile = mapper.readValue(profileNode.traverse(), UserEventProfile.class);
                     }
                     if (subscriber != null)
                     {

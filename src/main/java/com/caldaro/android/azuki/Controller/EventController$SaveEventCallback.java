@@ -67,7 +67,7 @@ final class EventController$SaveEventCallback implements CaldaroApi$OnApiResultC
             {
                 JsonNode eventNode = dataNode.get("event");
                 if (eventNode != null) {
-                    parsedEvent = (Event) mapper.readValue(eventNode.traverse(), Event.class);
+                    parsedEvent = mapper.readValue(eventNode.traverse(), Event.class);
                 }
                 JsonNode metaNode = dataNode.get("meta");
                 if (metaNode != null) {

@@ -901,7 +901,7 @@ public class SearchCriteriaFragment extends Fragment {
             // The long-click handler reads the row position from this tag, so refresh it on recycled rows too.
             holder.label.setTag(position);
 
-            String keywords = (String) getItem(position);
+            String keywords = getItem(position);
 
             holder.label.setText(keywords);
 

@@ -117,7 +117,7 @@ public class MainEventsFragment extends Fragment implements EventItemClickListen
                     onEventsLoaded(result.value.first);
                     // params is used without a null check, so a non-null data must always carry a
                     // map.
-                    HashMap<String, Object> params = (HashMap<String, Object>) result.value.second;
+                    HashMap<String, Object> params = result.value.second;
                     if (params.get("city") != null)
                     {
                         City cur = (City)params.get("city");

@@ -42,7 +42,7 @@ public class MeViewModel extends ViewModel {
      * without a user counts as unchanged.
      */
     public boolean hasUserChanged(String nickname, String profileLink, String about) {
-        LiveDataModel<User> model = (LiveDataModel<User>) userLiveData.getValue();
+        LiveDataModel<User> model = userLiveData.getValue();
         User user = model.value;
         if (user == null) {
             return false;

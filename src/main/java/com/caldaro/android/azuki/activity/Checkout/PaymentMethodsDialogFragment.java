@@ -197,7 +197,7 @@ public class PaymentMethodsDialogFragment
                     .setPaymentMethodTokenizationParameters(PaymentMethodTokenizationParameters.newBuilder()
                             .setPaymentMethodTokenizationType(1)
                             .addParameter("gateway", "stripe")
-                            .addParameter("stripe:publishableKey", (String)androidPayMethod.getMetadata().get("publishable_key"))
+                            .addParameter("stripe:publishableKey", androidPayMethod.getMetadata().get("publishable_key"))
                             .addParameter("stripe:version", "1.40.0")
                             .build())
                     .setShippingAddressRequired(false)

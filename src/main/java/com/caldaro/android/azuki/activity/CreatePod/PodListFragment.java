@@ -51,7 +51,7 @@ public class PodListFragment
       // Skips any index outside the current list.
       if ((this.pods != null) && (this.pods.size() > index) && (index >= 0))
       {
-        Pod pod = (Pod)this.pods.get(index);
+        Pod pod = this.pods.get(index);
         if (pod != null)
         {
           PodListFragment$PodListListener l;
@@ -175,7 +175,7 @@ public class PodListFragment
       // entry is null.
       int nextPage_ = 0;
       Pod last;
-      if ((this.pods != null) && (this.pods.size() > 0) && ((last = (Pod)this.pods.get(this.pods.size() - 1)) != null)) {
+      if ((this.pods != null) && (this.pods.size() > 0) && ((last = this.pods.get(this.pods.size() - 1)) != null)) {
         nextPage_ = last.getId();
       }
       UserController.getAdminPods(this.user.getId(), nextPage_, 1).compose(bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1()

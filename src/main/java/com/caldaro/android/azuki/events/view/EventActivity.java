@@ -1262,7 +1262,7 @@ public class EventActivity extends Hilt_EventActivity
      */
     private void onTicketInventoryResult(Resource<TicketInventory> ticketInventory) {
         if (ticketInventory instanceof Resource.Success) {
-            TicketInventory validInventory = (TicketInventory) ticketInventory.getData();
+            TicketInventory validInventory = ticketInventory.getData();
             if (validInventory.getTickets().isEmpty()) {
                 AlertDialogUtil.showNotice(this, getString(R.string.ticket_is_not_available), null);
             } else {

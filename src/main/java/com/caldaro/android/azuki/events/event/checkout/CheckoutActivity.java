@@ -2289,7 +2289,7 @@ public class CheckoutActivity extends BaseActivity
     }
 
     private void showPaymentFee(PaymentMethod paymentMethod) {
-        String rawFee = (String) paymentMethod.getMetadata().get("addon_payment_fee");
+        String rawFee = paymentMethod.getMetadata().get("addon_payment_fee");
         if (rawFee == null) {
             return;
         }

@@ -96,7 +96,7 @@ public class PaymentMethodsDialogFragment extends DialogFragment {
             if (paymentMethod.getMetadata() != null) {
                 // label_subtext must be a String when present; any other type throws
                 // ClassCastException here.
-                String subtext = (String) paymentMethod.getMetadata().get("label_subtext");
+                String subtext = paymentMethod.getMetadata().get("label_subtext");
                 if (subtext != null) {
                     cvsSubtext.setText(subtext);
                     cvsSubtext.setVisibility(View.VISIBLE);
