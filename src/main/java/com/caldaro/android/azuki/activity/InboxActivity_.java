@@ -89,13 +89,13 @@ public final class InboxActivity_ extends InboxActivity implements HasViews, OnV
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("title")) {
-        title = ((String) extras_.getString("title"));
+        title = extras_.getString("title");
       }
       if (extras_.containsKey("initialThreads")) {
         initialThreads = extras_.getParcelableArrayList("initialThreads");
       }
       if (extras_.containsKey("activityWasSlidedInExtra")) {
-        activityWasSlidedIn = ((boolean) extras_.getBoolean("activityWasSlidedInExtra"));
+        activityWasSlidedIn = extras_.getBoolean("activityWasSlidedInExtra");
       }
     }
   }

@@ -89,11 +89,11 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
     if (savedInstanceState!= null) {
       // Saved values override those read from the intent, including event. The keys must match
       // onSaveInstanceState.
-      selectedBundles = ((BundleAttendance[]) org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "bundles", BundleAttendance[] .class));
-      listedBundles = ((BundleAttendance[]) org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "listedBundles", BundleAttendance[] .class));
+      selectedBundles = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "bundles", BundleAttendance[] .class);
+      listedBundles = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "listedBundles", BundleAttendance[] .class);
       bundleConfig = ((BundleConfig) savedInstanceState.getParcelable("bundleConfig"));
       items = ((ArrayList<Object>) savedInstanceState.getSerializable("items"));
-      currencyCode = ((String) savedInstanceState.getString("currencyCode"));
+      currencyCode = savedInstanceState.getString("currencyCode");
       event = ((Event) savedInstanceState.getParcelable("event"));
     }
   }
@@ -103,12 +103,12 @@ public final class SellTicketsActivity_ extends SellTicketsActivity
     // Keys mirror restoreSavedState. items must stay serializable, so it holds only Separators,
     // bundles and the Float footer.
     super.onSaveInstanceState(outState);
-    ((Bundle) outState).putParcelableArray("bundles", ((android.os.Parcelable[]) selectedBundles));
-    ((Bundle) outState).putParcelableArray("listedBundles", ((android.os.Parcelable[]) listedBundles));
-    ((Bundle) outState).putParcelable("bundleConfig", ((android.os.Parcelable) bundleConfig));
-    ((Bundle) outState).putSerializable("items", ((java.io.Serializable) items));
-    ((Bundle) outState).putString("currencyCode", ((String) currencyCode));
-    ((Bundle) outState).putParcelable("event", ((android.os.Parcelable) event));
+    outState.putParcelableArray("bundles", ((android.os.Parcelable[]) selectedBundles));
+    outState.putParcelableArray("listedBundles", ((android.os.Parcelable[]) listedBundles));
+    outState.putParcelable("bundleConfig", ((android.os.Parcelable) bundleConfig));
+    outState.putSerializable("items", ((java.io.Serializable) items));
+    outState.putString("currencyCode", currencyCode);
+    outState.putParcelable("event", ((android.os.Parcelable) event));
   }
   
   @Override

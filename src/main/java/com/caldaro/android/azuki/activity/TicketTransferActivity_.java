@@ -82,8 +82,8 @@ public final class TicketTransferActivity_
         // These saved keys differ from the field names: "transferAttendances" holds transferable
         // and "pendingTransferAttendances" holds transferred. Keep them matched with
         // onSaveInstanceState.
-        transferable = ((Attendance[]) org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "transferAttendances", Attendance[].class));
-        transferred = ((Attendance[]) org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "pendingTransferAttendances", Attendance[].class));
+        transferable = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "transferAttendances", Attendance[].class);
+        transferred = org.androidannotations.api.bundle.BundleHelper.getParcelableArray(savedInstanceState, "pendingTransferAttendances", Attendance[].class);
     }
 
     @Override

@@ -184,7 +184,7 @@ public final class DevicelessCheckinTicketActivity_
     public void onViewChanged(HasViews finder_) {
         // A lookup gives null when the layout lacks the id, and the listeners below are skipped
         // for null views.
-        loadingOverlay = ((View) finder_.internalFindViewById(R.id.root_container));
+        loadingOverlay = finder_.internalFindViewById(R.id.root_container);
         scrollView = ((ScrollView) finder_.internalFindViewById(R.id.scroll_view));
         container = ((ViewGroup) finder_.internalFindViewById(R.id.content_container));
         nameView = ((TextView) finder_.internalFindViewById(R.id.title_text));
@@ -192,16 +192,16 @@ public final class DevicelessCheckinTicketActivity_
         coverImage = ((ImageView) finder_.internalFindViewById(R.id.image_avatar));
         attendanceList = ((LinearLayout) finder_.internalFindViewById(R.id.info_container));
         streamingUnavailableLabel = ((TextView) finder_.internalFindViewById(R.id.status_text));
-        streamingSection = ((View) finder_.internalFindViewById(R.id.actions_container));
+        streamingSection = finder_.internalFindViewById(R.id.actions_container);
         streamButton = ((Button) finder_.internalFindViewById(R.id.action_button));
-        attendeeInfoSection = ((View) finder_.internalFindViewById(R.id.button_container));
+        attendeeInfoSection = finder_.internalFindViewById(R.id.button_container);
         attendeeInfoText = ((TextView) finder_.internalFindViewById(R.id.action_label));
         eventIdView = ((TextView) finder_.internalFindViewById(R.id.detail_text));
-        validateRow = ((View) finder_.internalFindViewById(R.id.footer_view));
+        validateRow = finder_.internalFindViewById(R.id.footer_view);
         validateIcon = ((ImageView) finder_.internalFindViewById(R.id.footer_image));
         validateLabel = ((TextView) finder_.internalFindViewById(R.id.footer_text));
-        headerView = ((View) finder_.internalFindViewById(R.id.overlay_view));
-        checkinRow = ((View) finder_.internalFindViewById(R.id.close_view));
+        headerView = finder_.internalFindViewById(R.id.overlay_view);
+        checkinRow = finder_.internalFindViewById(R.id.close_view);
         checkinIcon = ((ImageView) finder_.internalFindViewById(R.id.icon_image));
         checkinLabel = ((TextView) finder_.internalFindViewById(R.id.icon_text));
         checkinButton = ((Button) finder_.internalFindViewById(R.id.cookie_link));

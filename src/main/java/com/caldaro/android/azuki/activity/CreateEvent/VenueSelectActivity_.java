@@ -72,7 +72,7 @@ public final class VenueSelectActivity_ extends VenueSelectActivity implements H
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // Setting the layout notifies onViewChanged, which starts loadCountries, so countries load
         // only once the content frame exists.
-        setContentView((int) R.layout.activity_generic_fragment_with_toolbar);
+        setContentView(R.layout.activity_generic_fragment_with_toolbar);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CaldaroLoginActivity_ extends CaldaroLoginActivity
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
-        setContentView((int) R.layout.activity_caldaro_login);
+        setContentView(R.layout.activity_caldaro_login);
     }
 
     private void initState(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ public final class GoogleplusLoginActivity_ extends GoogleplusLoginActivity impl
         loadState(savedInstanceState);
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
-        setContentView((int) 2130903087);
+        setContentView(2130903087);
     }
 
     private void loadState(Bundle savedInstanceState) {

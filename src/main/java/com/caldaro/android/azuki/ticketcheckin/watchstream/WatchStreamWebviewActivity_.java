@@ -76,7 +76,7 @@ public final class WatchStreamWebviewActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which binds views and calls initViews, so user, event and
         // uri must be set by now.
-        setContentView(((int) R.layout.activity_watchstream_webview));
+        setContentView(R.layout.activity_watchstream_webview);
     }
 
     @Override

@@ -37,10 +37,10 @@ public final class ConfirmedPaidFragment_
     @Override
     public void onViewChanged(HasViews finder) {
         this.orderDetailsBlurb = ((TextView) finder.internalFindViewById(R.id.orderDetailsBlurb));
-        this.transferSection = ((View) finder.internalFindViewById(R.id.transferSection));
-        View openTicketButton_ = (View) finder.internalFindViewById(R.id.openTicketButton);
-        View discoverEventsButton_ = (View) finder.internalFindViewById(R.id.discoverEventsButton);
-        View transferButton_ = (View) finder.internalFindViewById(R.id.transferButton);
+        this.transferSection = finder.internalFindViewById(R.id.transferSection);
+        View openTicketButton_ = finder.internalFindViewById(R.id.openTicketButton);
+        View discoverEventsButton_ = finder.internalFindViewById(R.id.discoverEventsButton);
+        View transferButton_ = finder.internalFindViewById(R.id.transferButton);
 
         if (openTicketButton_ != null) {
             openTicketButton_.setOnClickListener(new View.OnClickListener() {
