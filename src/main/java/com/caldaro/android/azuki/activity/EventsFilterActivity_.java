@@ -182,17 +182,17 @@ public final class EventsFilterActivity_
 
         public EventsFilterActivity_.IntentBuilder_ setFilters(CurationFilter[] value) {
             super.extra("filters", value);
-            return (EventsFilterActivity_.IntentBuilder_) this;
+            return this;
         }
 
         public EventsFilterActivity_.IntentBuilder_ setSelectedFilterIds(int[] value) {
             super.extra("selectedFilterIds", value);
-            return (EventsFilterActivity_.IntentBuilder_) this;
+            return this;
         }
 
         public EventsFilterActivity_.IntentBuilder_ setSelectedDateRange(String value) {
             super.extra("selectedDateRange", value);
-            return (EventsFilterActivity_.IntentBuilder_) this;
+            return this;
         }
 
     }

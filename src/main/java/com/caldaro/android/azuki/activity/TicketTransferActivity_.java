@@ -206,15 +206,15 @@ public final class TicketTransferActivity_
          * forceRefresh.
          */
         public TicketTransferActivity_.IntentBuilder_ setActivityWasSlidedIn(boolean activityWasSlidedIn) {
-            return ((TicketTransferActivity_.IntentBuilder_) super.extra("activityWasSlidedInExtra", activityWasSlidedIn));
+            return super.extra("activityWasSlidedInExtra", activityWasSlidedIn);
         }
 
         public TicketTransferActivity_.IntentBuilder_ setEvent(Event event) {
-            return ((TicketTransferActivity_.IntentBuilder_) super.extra("event", event));
+            return super.extra("event", event);
         }
 
         public TicketTransferActivity_.IntentBuilder_ setUser(User user) {
-            return ((TicketTransferActivity_.IntentBuilder_) super.extra("user", user));
+            return super.extra("user", user);
         }
     }
 }

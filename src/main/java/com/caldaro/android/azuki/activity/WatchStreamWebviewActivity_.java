@@ -171,15 +171,15 @@ public final class WatchStreamWebviewActivity_
         }
 
         public WatchStreamWebviewActivity_.IntentBuilder_ setEvent(Event event) {
-            return ((WatchStreamWebviewActivity_.IntentBuilder_) super.extra("event", event));
+            return super.extra("event", event);
         }
 
         public WatchStreamWebviewActivity_.IntentBuilder_ setUser(User user) {
-            return ((WatchStreamWebviewActivity_.IntentBuilder_) super.extra("me", user));
+            return super.extra("me", user);
         }
 
         public WatchStreamWebviewActivity_.IntentBuilder_ setUri(Uri uri) {
-            return ((WatchStreamWebviewActivity_.IntentBuilder_) super.extra("uri", uri));
+            return super.extra("uri", uri);
         }
     }
 }

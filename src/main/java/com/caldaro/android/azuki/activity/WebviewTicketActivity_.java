@@ -230,19 +230,19 @@ public final class WebviewTicketActivity_
     public IntentBuilder_ withEvent(Event paramEvent)
     {
       extra("event", paramEvent);
-      return (IntentBuilder_) this;
+      return this;
     }
 
     public IntentBuilder_ withEventId(int paramInt)
     {
       extra("eventId", paramInt);
-      return (IntentBuilder_) this;
+      return this;
     }
 
     public IntentBuilder_ withFromEventActivity(boolean paramBoolean)
     {
       extra("fromEventActivity", paramBoolean);
-      return (IntentBuilder_) this;
+      return this;
     }
   }
 

@@ -184,7 +184,7 @@ public final class SellTicketsActivity_
         }
 
         public SellTicketsActivity_.IntentBuilder_ eventId(int eventId) {
-            return ((SellTicketsActivity_.IntentBuilder_) super.extra("eventId", eventId));
+            return super.extra("eventId", eventId);
         }
 
         /**

@@ -192,15 +192,15 @@ public final class TicketTransferActivity_ extends TicketTransferActivity implem
 
         public IntentBuilder_ withActivityWasSlidedIn(boolean activityWasSlidedIn) {
             // The key must match the one readIntentExtras looks for.
-            return (IntentBuilder_) super.extra("activityWasSlidedInExtra", activityWasSlidedIn);
+            return super.extra("activityWasSlidedInExtra", activityWasSlidedIn);
         }
 
         public IntentBuilder_ withEvent(Event event) {
-            return (IntentBuilder_) super.extra("event", event);
+            return super.extra("event", event);
         }
 
         public IntentBuilder_ withUser(User user) {
-            return (IntentBuilder_) super.extra("user", user);
+            return super.extra("user", user);
         }
     }
 }

@@ -213,15 +213,15 @@ public final class EventsFilterActivity_
          * The extra keys in these setters must match the ones read in readIntentExtras.
          */
         public EventsFilterActivity_.IntentBuilder_ setFilters(CurationFilter[] filters) {
-            return ((EventsFilterActivity_.IntentBuilder_) super.extra("filters", filters));
+            return super.extra("filters", filters);
         }
 
         public EventsFilterActivity_.IntentBuilder_ setSelectedFilterIds(int[] selectedFilterIds) {
-            return ((EventsFilterActivity_.IntentBuilder_) super.extra("selectedFilterIds", selectedFilterIds));
+            return super.extra("selectedFilterIds", selectedFilterIds);
         }
 
         public EventsFilterActivity_.IntentBuilder_ setSelectedDateRange(String selectedDateRange) {
-            return ((EventsFilterActivity_.IntentBuilder_) super.extra("selectedDateRange", selectedDateRange));
+            return super.extra("selectedDateRange", selectedDateRange);
         }
 
     }
