@@ -78,7 +78,7 @@ public final class MessagesActivity_ extends MessagesActivity implements org.and
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		switch (item.getItemId()) {
-			case 16908332: {
+			case android.R.id.home: {
 				// This item cancels, and the caller receives RESULT_CANCELED.
 				return this.cancelAndFinish();
 			}

@@ -81,7 +81,7 @@ public final class UnlockableContentsActivity_
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return (item.getItemId() == 0x102002c)?cancelAndFinish():super.onOptionsItemSelected(item);
+        return (item.getItemId() == android.R.id.home)?cancelAndFinish():super.onOptionsItemSelected(item);
     }
 
     private void readIntentExtras() {

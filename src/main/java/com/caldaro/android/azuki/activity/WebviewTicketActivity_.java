@@ -96,7 +96,7 @@ public final class WebviewTicketActivity_
 
   public boolean onOptionsItemSelected(MenuItem paramMenuItem)
   {
-    if (paramMenuItem.getItemId() == 16908332)
+    if (paramMenuItem.getItemId() == android.R.id.home)
     {
       goBack();
       // Returning true marks the item as handled, so the superclass does not act on it too.

@@ -96,7 +96,7 @@ public final class VenueAddressFragment_ extends VenueAddressFragment
    */
   public void onViewChanged(HasViews hasviews)
   {
-    this.listView = ((ListView)hasviews.internalFindViewById(16908298));
+    this.listView = ((ListView)hasviews.internalFindViewById(android.R.id.list));
     setupListViews();
   }
 }

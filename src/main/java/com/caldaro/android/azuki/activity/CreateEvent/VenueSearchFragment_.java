@@ -96,7 +96,7 @@ public final class VenueSearchFragment_ extends VenueSearchFragment
    */
   public void onViewChanged(HasViews hasviews)
   {
-    this.listView = ((ListView)hasviews.internalFindViewById(16908298));
+    this.listView = ((ListView)hasviews.internalFindViewById(android.R.id.list));
     setupListViews();
   }
 }

@@ -41,7 +41,7 @@ public final class VenueSelectActivity_ extends VenueSelectActivity implements H
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onHomeSelected();
                 break;
             case 2131624509:
