@@ -30,7 +30,7 @@ public class CircleView extends View {
         // Get custom color
         TypedArray circleColorAttr = context.obtainStyledAttributes(attrs, R.styleable.ShapeColor);
         // Colour comes from ShapeColor index 0 and is yellow when unset.
-        int color = circleColorAttr.getColor(0, Color.YELLOW);
+        int color = circleColorAttr.getColor(R.styleable.ShapeColor_shapeColor, Color.YELLOW);
 
         // Save color to paint
         paint = new Paint();

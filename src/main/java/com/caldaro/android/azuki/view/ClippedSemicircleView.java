@@ -32,7 +32,7 @@ public class ClippedSemicircleView extends View {
 
         // Get custom color
         TypedArray semicircleColorAttr = context.obtainStyledAttributes(attrs, R.styleable.ShapeColor);
-        int color = semicircleColorAttr.getColor(0, Color.YELLOW);
+        int color = semicircleColorAttr.getColor(R.styleable.ShapeColor_shapeColor, Color.YELLOW);
 
         rectPath = new Path();
         clipPath = new Path();

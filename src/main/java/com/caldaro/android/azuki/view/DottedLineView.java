@@ -27,7 +27,7 @@ public class DottedLineView extends View {
 
         // Get custom color
         TypedArray dottedLineColorAttr = context.obtainStyledAttributes(attrs, R.styleable.ShapeColor);
-        int color = dottedLineColorAttr.getColor(0, Color.YELLOW);
+        int color = dottedLineColorAttr.getColor(R.styleable.ShapeColor_shapeColor, Color.YELLOW);
 
         paint = new Paint();
         paint.setColor(color);
@@ -35,8 +35,8 @@ public class DottedLineView extends View {
         // Get dot size and gap from xml
         TypedArray dottedLineAttr = context.obtainStyledAttributes(attrs, R.styleable.DottedLineView);
         // Index 1 is the dot size (default 2 px) and index 0 the gap (default 4 px).
-        dotSize = dottedLineAttr.getDimension(1, 2);
-        dotGap = dottedLineAttr.getDimension(0, 4);
+        dotSize = dottedLineAttr.getDimension(R.styleable.DottedLineView_dotSize, 2);
+        dotGap = dottedLineAttr.getDimension(R.styleable.DottedLineView_dotGap, 4);
 
         // Initialize bounds
         bounds = new RectF();

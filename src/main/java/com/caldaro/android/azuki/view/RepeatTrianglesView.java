@@ -32,7 +32,7 @@ public class RepeatTrianglesView extends View {
 
         // Get custom color
         TypedArray trianglesColorAttr = context.obtainStyledAttributes(attrs, R.styleable.ShapeColor);
-        int color = trianglesColorAttr.getColor(0, Color.YELLOW);
+        int color = trianglesColorAttr.getColor(R.styleable.ShapeColor_shapeColor, Color.YELLOW);
 
         paint = new Paint();
         paint.setColor(color);
@@ -41,8 +41,8 @@ public class RepeatTrianglesView extends View {
         // Get triangle width and height from xml
         TypedArray trianglesFullAttr = context.obtainStyledAttributes(attrs, R.styleable.RepeatTrianglesView);
         // Index 0 is the triangle width (default 5 px) and index 1 the height (default 10 px).
-        triangleWidth = trianglesFullAttr.getDimension(0, 5);
-        triangleHeight = trianglesFullAttr.getDimension(1, 10);
+        triangleWidth = trianglesFullAttr.getDimension(R.styleable.RepeatTrianglesView_triangleBase, 5);
+        triangleHeight = trianglesFullAttr.getDimension(R.styleable.RepeatTrianglesView_triangleHeight, 10);
 
         bounds = new RectF();
         trianglePath = new Path();

@@ -38,15 +38,15 @@ public class RoundClipFrameLayout extends FrameLayout {
         0
     );
     cornerRadius = typedArray.getDimensionPixelSize(
-        0,
+        R.styleable.RoundClipFrameLayout_cornerRadius,
         0
     );
     // Per-corner radii come from indices 3, 4, 2 and 1 in the order top-left, top-right,
     // bottom-right, bottom-left.
-    radiusTopLeft = typedArray.getDimensionPixelSize(3, 0);
-    radiusTopRight = typedArray.getDimensionPixelSize(4, 0);
-    radiusBottomRight = typedArray.getDimensionPixelSize(2, 0);
-    radiusBottomLeft = typedArray.getDimensionPixelSize(1, 0);
+    radiusTopLeft = typedArray.getDimensionPixelSize(R.styleable.RoundClipFrameLayout_radiusTopLeft, 0);
+    radiusTopRight = typedArray.getDimensionPixelSize(R.styleable.RoundClipFrameLayout_radiusTopRight, 0);
+    radiusBottomRight = typedArray.getDimensionPixelSize(R.styleable.RoundClipFrameLayout_radiusBottomRight, 0);
+    radiusBottomLeft = typedArray.getDimensionPixelSize(R.styleable.RoundClipFrameLayout_radiusBottomLeft, 0);
     typedArray.recycle();
   }
 
