@@ -16,7 +16,7 @@ public class BytesUtil {
             return null;
         }
         p.writeToParcel(parcel, 0);
-        String encoded = Base64.encodeToString(parcel.marshall(), 0);
+        String encoded = Base64.encodeToString(parcel.marshall(), Base64.DEFAULT);
         // Recycled only after marshall() has copied the bytes out.
         parcel.recycle();
         return encoded;
@@ -27,7 +27,7 @@ public class BytesUtil {
      * should recycle it.
      */
     public static Parcel decodeParcel(String s) {
-        byte[] bytes = Base64.decode(s, 0);
+        byte[] bytes = Base64.decode(s, Base64.DEFAULT);
         if (bytes != null && bytes.length > 0) {
             Parcel parcel = Parcel.obtain();
             parcel.unmarshall(bytes, 0, bytes.length);
