@@ -85,7 +85,7 @@ public class GoogleplusLoginActivity extends SoilActivity
         if (loginTask == null && plusClient != null && !plusClient.isConnecting() && !plusClient.isConnected()) {
             // GET_ACCOUNTS must be granted before connecting. Otherwise the answer comes back
             // through onRequestPermissionsResult.
-            if (ActivityCompat.checkSelfPermission(this, "android.permission.GET_ACCOUNTS") == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED) {
                 plusClient.connect();
             } else {
                 // Request code 4 must match the case handled in onRequestPermissionsResult.
