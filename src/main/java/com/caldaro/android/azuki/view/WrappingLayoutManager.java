@@ -227,8 +227,7 @@ public class WrappingLayoutManager extends LinearLayoutManager {
     int widthSize = View.MeasureSpec.getSize(widthSpec);
     int heightSize = View.MeasureSpec.getSize(heightSpec);
 
-    // 1 is LinearLayoutManager's VERTICAL constant.
-    boolean vertical = getOrientation() == 1;
+    boolean vertical = getOrientation() == VERTICAL;
 
     boolean standardMeasuring = (widthMode == View.MeasureSpec.EXACTLY && heightMode == View.MeasureSpec.EXACTLY);
 

@@ -253,8 +253,8 @@ public class VenueSearchFragment
   
   public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    // Any non-zero scroll state hides the keyboard as soon as the list starts moving.
-    if (scrollState != 0) {
+    // Any non-idle scroll state hides the keyboard as soon as the list starts moving.
+    if (scrollState != SCROLL_STATE_IDLE) {
       Keyboard.hideKeyboard(getActivity());
     }
   }
