@@ -80,8 +80,6 @@ public class CheckoutController extends CachedJsonApi {
                 Exception err = null;
                 Sale sale = null;
                 HashMap<String, Object> metadata = null;
-                // pod_id is read later by refreshPodCaches inside this callback.
-                int pod = pod_id;
                 ObjectMapper mapper = Model.getObjectMapper();
                 try {
                     JsonNode sale_node = jsonNode.get("sale");
@@ -99,7 +97,7 @@ public class CheckoutController extends CachedJsonApi {
                         metadata = mapper.readValue(metadata_node.traverse(), type);
                     }
                     // Flush the client-side pod caches.
-                    refreshPodCaches(pod);
+                    refreshPodCaches(pod_id);
                 } catch (Exception e) {
                     // If the sale fails to parse, the call fails. If only the metadata fails, the
                     // sale is returned with null metadata, and the caches are not flushed.
