@@ -7,7 +7,7 @@ import android.util.Base64;
 public class BytesUtil {
 
     /**
-     * Returns null only if no Parcel could be obtained. Flag 0 is Base64.DEFAULT, which wraps
+     * Returns null only if no Parcel could be obtained. Base64.DEFAULT wraps
      * lines; decodeParcel accepts that.
      */
     public static String encodeParcelable(Parcelable p) {
