@@ -1,11 +1,14 @@
 package com.caldaro.android.azuki.groupprofile
 
+import android.os.Parcel
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.request.Response
+import com.caldaro.android.azuki.account.data.User
+import com.caldaro.android.azuki.account.model.UserRepositoryImpl
 import com.caldaro.android.azuki.data.models.messages.Message
 import com.caldaro.android.azuki.data.models.messages.ReplyBody
 import com.caldaro.android.azuki.di.AppModule
@@ -22,6 +25,7 @@ import com.caldaro.android.azuki.profile.payments.viewmodel.ManagePaymentsViewMo
 import com.caldaro.android.azuki.profile.settings.model.SettingsRepositoryImpl
 import com.caldaro.android.azuki.profile.settings.viewmodel.SettingsViewModel
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -162,5 +166,18 @@ class ProfileJobsTest : EventsBackendTest() {
         assertEquals(emptyList<PaymentCard>(), db.getPaymentCardDao().getPaymentCards())
         runBlocking { PaymentCardRemoteMediator(moshiApi, db, null).load(LoadType.REFRESH, state) }
         assertEquals(emptyList<PaymentCard>(), db.getPaymentCardDao().getPaymentCards())
+    }
+
+    @Test
+    fun theSignedInUserKeepsItsIdentityThroughAParcel() {
+        signIn("alice@example.com", "alice-pass1")
+        val user = runBlocking { UserRepositoryImpl(api).getUser().first { it !is Response.Loading }.data!!.user!! }
+        val parcel = Parcel.obtain()
+        user.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = User.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(listOf(user.id, user.nickname, user.email), listOf(restored.id, restored.nickname, restored.email))
+        assertTrue(user.id.isNotEmpty())
     }
 }

@@ -21,8 +21,8 @@ data class User(
     @SerializedName("country_of_residence") val countryOfResidence: CountryOfResidence,
 ) : BaseUser(), Parcelable {
     /**
-     * Fields are read in the same order writeToParcel writes them. Inherited BaseUser fields keep
-     * their defaults here: id and nickname are empty and the rest are null.
+     * Fields are read in the same order writeToParcel writes them; the inherited BaseUser fields
+     * come last.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
@@ -48,9 +48,17 @@ data class User(
             }
         },
         CountryOfResidence(parcel)
-    )
+    ) {
+        id = parcel.readString()!!
+        nickname = parcel.readString()!!
+        fullname = parcel.readString()
+        email = parcel.readString()
+        url = parcel.readString()
+        avatar = parcel.readString()
+        avatarLarge = parcel.readString()
+    }
 
-    // Only this class's own fields are parcelled; the inherited BaseUser fields are not.
+    // This class's own fields are parcelled first, then the inherited BaseUser fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(description)
         parcel.writeInt(numHostingEvents)
@@ -71,9 +79,10 @@ data class User(
             parcel.writeInt(1)
             parcel.writeString(profilePrivacy.name)
         }
-        // This must stay last, because the constructor reads the country through
-        // CountryOfResidence(parcel) after every other field.
+        // The country comes after this class's other fields, because the constructor reads it
+        // through CountryOfResidence(parcel) after them; the BaseUser fields follow it.
         countryOfResidence.writeToParcel(parcel, flags)
+        super.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {
