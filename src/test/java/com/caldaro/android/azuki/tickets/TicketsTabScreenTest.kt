@@ -1,5 +1,6 @@
 package com.caldaro.android.azuki.tickets
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,12 +10,16 @@ import com.caldaro.android.azuki.main.view.MainActivity
 import com.caldaro.android.azuki.start.PlayServicesHost
 import com.caldaro.android.azuki.start.Screens
 import com.caldaro.android.azuki.tickets.transfer.view.TransferableTicketActivity
+import com.caldaro.android.azuki.tickets.view.ContactOrganizerDialogFragment
 import com.caldaro.android.azuki.tickets.view.MainTicketsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,11 +45,33 @@ class TicketsTabScreenTest : TicketsBackendTest() {
 
     @Test
     fun moreOnATicketCardOpensItsOptionsWhoseTransferOpensTheTransferScreen() {
+        val main = openTicketOptions().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val transfer = Screens.next(main)
+        assertEquals(TransferableTicketActivity::class.java.name, transfer.component!!.className)
+        assertEquals(105, transfer.getIntExtra("eventId", 0))
+    }
+
+    @Test
+    fun theMainScreenIsRecreatedWithTheContactOrganizerDialogOpen() {
+        val controller = openTicketOptions()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tickets = controller.get().supportFragmentManager.fragments.filterIsInstance<MainTicketsFragment>().single()
+        assertTrue(tickets.childFragmentManager.fragments.single() is ContactOrganizerDialogFragment)
+        // A rotation: the framework rebuilds the dialog, then the main screen sets its tabs up anew.
+        val main = controller.recreate().get()
+        Screens.await { main.supportFragmentManager.fragments.isNotEmpty() }
+    }
+
+    /** Shows the Tickets tab with one bought ticket and taps its card's More button, which opens the options. */
+    private fun openTicketOptions(): ActivityController<MainActivity> {
         signIn("alice@example.com", "alice-pass1")
         buyTicket(105, 1051)
         Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val main = controller.get()
         main.binding.bottomNavigation.selectedItemId = R.id.menu_item_tickets
         Screens.await { main.findViewById<View>(R.id.moreButton)?.isShown == true }
         // A tap on the card's More button, as the finger gives it (the tab reads taps on the list)
@@ -58,9 +85,6 @@ class TicketsTabScreenTest : TicketsBackendTest() {
             main.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
             ShadowDialog.getLatestDialog()?.isShowing == true
         }
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        val transfer = Screens.next(main)
-        assertEquals(TransferableTicketActivity::class.java.name, transfer.component!!.className)
-        assertEquals(105, transfer.getIntExtra("eventId", 0))
+        return controller
     }
 }

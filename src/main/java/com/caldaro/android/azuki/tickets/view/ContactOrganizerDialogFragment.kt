@@ -1,25 +1,28 @@
 package com.caldaro.android.azuki.tickets.view
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
 import com.caldaro.android.azuki.data.models.User
 import com.caldaro.android.azuki.databinding.DialogContactOrganizerBinding
 import com.caldaro.android.azuki.events.data.attending.AttendingEvent
 import com.caldaro.android.azuki.profile.messages.view.MessageFormActivity_IntentBuilder
 
-class ContactOrganizerDialogFragment(
-    private val context: Context,
-    private val event: AttendingEvent,
-    private val user: User,
-    private val fragment: FragmentManager
-) : DialogFragment() {
+class ContactOrganizerDialogFragment() : DialogFragment() {
+
+    // The event and user go in the arguments, which the framework keeps when it recreates the
+    // dialog through the no-argument constructor.
+    constructor(event: AttendingEvent, user: User) : this() {
+        arguments = bundleOf("event" to event, "user" to user)
+    }
+
+    private val event get() = requireArguments().getParcelable<AttendingEvent>("event")!!
+    private val user get() = requireArguments().getParcelable<User>("user")!!
 
     /**
      * Non-null only from onCreateView until onDestroy; the binding getter throws if read outside
@@ -62,9 +65,9 @@ class ContactOrganizerDialogFragment(
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(helpPageLink)
         }
-        // Launched from the constructor's context, letting any app that handles ACTION_VIEW for
-        // the URL open it.
-        context.startActivity(intent)
+        // Launched from the fragment's context, letting any app that handles ACTION_VIEW for the
+        // URL open it.
+        requireContext().startActivity(intent)
     }
 
     private fun onMessageClicked(view: View) {
@@ -74,10 +77,10 @@ class ContactOrganizerDialogFragment(
 
     private fun onMoreOptionsClicked(view: View) {
         TicketOptionsDialog(
-            context,
+            requireContext(),
             event,
             user,
-            fragment
+            parentFragmentManager
         ).show()
         // The options dialog is shown before this one closes, so the two swap places; either can
         // reopen the other.
@@ -86,10 +89,10 @@ class ContactOrganizerDialogFragment(
 
     private fun openMessageForm() {
         // The builder takes an Int event id, so event.id is converted with toInt().
-        val intent = MessageFormActivity_IntentBuilder(context)
+        val intent = MessageFormActivity_IntentBuilder(requireContext())
             .withEventId(event.id.toInt())
             .get()
-        context.startActivity(intent)
+        requireContext().startActivity(intent)
     }
 
     private val binding: DialogContactOrganizerBinding

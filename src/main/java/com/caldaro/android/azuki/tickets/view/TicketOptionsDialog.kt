@@ -88,10 +88,8 @@ class TicketOptionsDialog(
 
     private fun showContactOrganizerDialog() {
         ContactOrganizerDialogFragment(
-            context,
             event,
-            user,
-            fragment
+            user
         ).show(fragment, null)
     }
 
