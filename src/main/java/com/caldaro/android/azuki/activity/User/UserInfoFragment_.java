@@ -141,7 +141,7 @@ public final class UserInfoFragment_
       {
         public void onClick(View view)
         {
-          UserInfoFragment_.this.openPods();
+          UserInfoFragment_.this.openHostingEvents();
         }
       });
     }
@@ -150,7 +150,7 @@ public final class UserInfoFragment_
       {
         public void onClick(View view)
         {
-          UserInfoFragment_.this.openHostingEvents();
+          UserInfoFragment_.this.openPods();
         }
       });
     }
