@@ -3,8 +3,11 @@ package com.caldaro.android.azuki.signin
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.caldaro.android.Azuki.Activity.Signin.SmartlockLoginActivity_
 import com.caldaro.android.azuki.AppNavigator
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.AuthenticatorActivity_
@@ -124,5 +127,18 @@ class SignInScreensTest {
         val gate = Screens.follow(screen).get()
         assertEquals(MainActivity::class.java.name, Screens.next(gate).component!!.className)
         assertTrue(gate.isFinishing)
+    }
+
+    @Test
+    fun smartLockCancelsWhenAProviderSignsInWithoutAUserSecret() {
+        val smartlock = Robolectric.buildActivity(SmartlockLoginActivity_::class.java).get()
+        val credentials = Bundle().apply { putString(AccountManager.KEY_AUTHTOKEN, "token") }
+
+        // 3 is the Facebook provider's request code.
+        smartlock.onActivityResult(3, Activity.RESULT_OK, Intent().putExtra("CREDENTIALS", credentials))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(smartlock.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(smartlock).resultCode)
     }
 }

@@ -298,7 +298,8 @@ public class SmartlockLoginActivity extends SoilActivity {
 
     /**
      * The provider's "CREDENTIALS" bundle is forwarded unchanged only when it holds both
-     * KEY_AUTHTOKEN and "ACCOUNT_USER_SECRET". Any result other than RESULT_OK cancels.
+     * KEY_AUTHTOKEN and "ACCOUNT_USER_SECRET". Anything else, RESULT_OK without both included,
+     * cancels.
      */
     void onCredentialsResult(int resultCode, Intent data){
         if(resultCode == Activity.RESULT_OK){
@@ -310,6 +311,8 @@ public class SmartlockLoginActivity extends SoilActivity {
                 resultData.putExtra("CREDENTIALS", credentials);
                 setResult(Activity.RESULT_OK, resultData);
                 finish();
+            }else{
+                cancelLogin();
             }
         }else{
             cancelLogin();
