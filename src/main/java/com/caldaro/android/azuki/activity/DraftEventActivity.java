@@ -494,7 +494,7 @@ public class DraftEventActivity extends BaseActivity implements ConfirmEventFrag
 
     @Override
     public void editTickets() {
-        showEmergencyContact();
+        showCreateTickets();
     }
 
     @Override
