@@ -499,7 +499,7 @@ public class DraftEventActivity extends BaseActivity implements ConfirmEventFrag
 
     @Override
     public void editTitle() {
-        showCreateTickets();
+        showEventDetails();
     }
 
 
