@@ -2,11 +2,14 @@ package com.caldaro.android.azuki.events
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.caldaro.android.azuki.R
 import com.caldaro.android.azuki.account.UserService
 import com.caldaro.android.azuki.checkout.view.CheckoutActivity
+import com.caldaro.android.azuki.checkout.view.PaymentMethodDialogFragment
 import com.caldaro.android.azuki.events.view.EventDescriptionActivity_
 import com.caldaro.android.azuki.events.view.EventActivity_IntentBuilder
 import com.caldaro.android.azuki.start.Screens
@@ -55,6 +58,34 @@ class EventScreensTest {
         tickets.getChildAt(0).findViewById<View>(R.id.checkoutTicketIconImage).performClick()
         checkout.findViewById<View>(R.id.checkout_button).performClick()
         Screens.await { checkout.findViewById<TextView>(R.id.password_input)?.text.toString() == "Alice Arai" }
+    }
+
+    /** Paying for a yen ticket offers the convenience store first, its add-on fee under it, not under PayPal. */
+    @Test
+    fun theConvenienceStoreFeeShowsUnderTheConvenienceStoreOption() {
+        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
+        Screens.await { UserService.getInstance().user2 != null }
+        val page = open()
+        Screens.settle(page)
+        page.findViewById<View>(R.id.checkout_button).performClick()
+        val checkout = Screens.follow(page).get() as FragmentActivity
+        val tickets = checkout.findViewById<RecyclerView>(R.id.ticket_list)
+        Screens.await { tickets.childCount > 0 }
+        tickets.getChildAt(0).findViewById<View>(R.id.checkoutTicketIconImage).performClick()
+        checkout.findViewById<View>(R.id.checkout_button).performClick()
+        Screens.await { checkout.findViewById<TextView>(R.id.password_input)?.text.toString() == "Alice Arai" }
+        // the survey's required "First visit?" row, scrolled to as a user does
+        checkout.findViewById<RecyclerView>(R.id.summary_list).scrollToPosition(1)
+        Screens.settle(checkout)
+        Screens.click(checkout, "Yes")
+        checkout.findViewById<View>(R.id.checkout_button).performClick()
+        fun dialog() = checkout.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<PaymentMethodDialogFragment>().firstOrNull()
+        Screens.await { dialog()?.view != null }
+        val methods = dialog()!!.binding
+        val options = methods.firstOption.parent as ViewGroup
+        assertEquals("+220 fee", methods.secondLabel.text.toString())
+        assertEquals(options.indexOfChild(methods.firstOption) + 1, options.indexOfChild(methods.secondLabel))
     }
 
     @Test
