@@ -10,6 +10,10 @@ import dagger.internal.Provider;
 public final class MessageGcmHandler_Factory {
   private Provider<MessageGcmRepository> messageGcmRepositoryProvider;
 
+  public MessageGcmHandler_Factory(Provider<MessageGcmRepository> messageGcmRepositoryProvider) {
+    this.messageGcmRepositoryProvider = messageGcmRepositoryProvider;
+  }
+
   /**
    * Payload and context come per message. The repository is taken from the provider on every call.
    */

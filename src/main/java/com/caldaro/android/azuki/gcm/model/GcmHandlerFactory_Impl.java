@@ -12,6 +12,10 @@ import com.caldaro.android.azuki.gcm.MessageGcmHandler_Factory;
 public final class GcmHandlerFactory_Impl implements GcmHandlerFactory {
   private MessageGcmHandler_Factory messageGcmHandlerFactory;
 
+  public GcmHandlerFactory_Impl(MessageGcmHandler_Factory messageGcmHandlerFactory) {
+    this.messageGcmHandlerFactory = messageGcmHandlerFactory;
+  }
+
   @Override
   public MessageGcmHandler createHandler(JsonNode endpoint, Context context) {
     return messageGcmHandlerFactory.createHandler(endpoint, context);
