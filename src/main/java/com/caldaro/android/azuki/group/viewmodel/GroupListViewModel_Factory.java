@@ -11,6 +11,10 @@ import dagger.internal.Provider;
 public final class GroupListViewModel_Factory implements Factory<GroupListViewModel> {
   private Provider<GroupListRepository> repositoryProvider;
 
+  public GroupListViewModel_Factory(Provider<GroupListRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public GroupListViewModel get() {
     return newInstance(repositoryProvider.get());
