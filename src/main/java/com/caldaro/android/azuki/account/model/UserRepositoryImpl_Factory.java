@@ -8,6 +8,10 @@ import dagger.internal.Provider;
 public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryImpl> {
   private Provider<ApiService> apiServiceProvider;
 
+  public UserRepositoryImpl_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
   @Override
   public UserRepositoryImpl get() {
     return newInstance(apiServiceProvider.get());
