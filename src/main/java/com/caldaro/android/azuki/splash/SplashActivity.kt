@@ -105,11 +105,11 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     override fun initialize() {
-        // With a pending action this navigates at once, so the maintenance check and the remote
-        // config fetch still run after the main screen has been requested.
-        animateSplashLogo()
+        // The maintenance check runs before the logo step, which with a pending action navigates
+        // at once, so that navigation can't pass over maintenance.
         super.initialize()
         checkMaintenanceMode()
+        animateSplashLogo()
         binding = ActivityLoadingBinding.inflate(layoutInflater)
         fetchRemoteConfig()
     }

@@ -57,6 +57,16 @@ class StartTest {
     }
 
     @Test
+    fun anActionLaunchWithTheMaintenanceSettingOnShowsTheMaintenanceScreen() {
+        CaldaroApplication.getSharedPreferences().edit().putBoolean("maintenance_mode", true).commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .putExtra("ACTION_INFO", AppActionInfo(AppActionType.OPEN_EVENT))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().visible().get()
+        assertEquals(MaintenanceActivity::class.java.name, Screens.next(splash).component!!.className)
+        assertFalse(splash.isFinishing)
+    }
+
+    @Test
     fun anActionThatNeedsASignedInUserGoesThroughTheAccountGate() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
             .putExtra("ACTION_INFO", AppActionInfo(AppActionType.OPEN_MY_TICKETS))
