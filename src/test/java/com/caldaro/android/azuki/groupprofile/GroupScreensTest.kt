@@ -35,6 +35,18 @@ class GroupScreensTest {
     }
 
     @Test
+    fun aGroupWithNoUpcomingEventsShowsTheEmptyTextAndItsPastEvents() {
+        // The host starts a new group and publishes one event in it, a year back.
+        val group = Screens.post(backend.url(), "host@example.com", "host-pass1", "pod", "name=Kyoto+Film+Society")
+        val id = group["data"].asJsonObject["pod"].asJsonObject["id"].asInt
+        Screens.publishEvent(backend.url(), """{"name":"Silent Film Evening","description":"A film.","starts":"${System.currentTimeMillis() / 1000 - 365 * 86_400}",
+            "pod_id":$id,"timezone":"Asia/Tokyo","country":"JP","venue":{"name":"Hall","address":"1-1"},
+            "tickets":[{"name":"Entry","price":0,"seatsMax":9}]}""")
+        val page = Screens.start(GroupActivity_IntentBuilder(RuntimeEnvironment.getApplication()).withGroupId(id).get()).get()
+        Screens.await { Screens.visibleText(page).containsAll(listOf("No upcoming events yet. Follow the group to hear about new ones.", "Silent Film Evening")) }
+    }
+
+    @Test
     fun theEventsTabListsTheUpcomingAndPastEvents() {
         val intent = GroupActivity_IntentBuilder(RuntimeEnvironment.getApplication()).withGroupId(11).get()
         val page = Screens.start(intent).get() as FragmentActivity
