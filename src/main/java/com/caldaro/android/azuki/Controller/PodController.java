@@ -198,9 +198,8 @@ public class PodController {
         } else if (logoImage != null && logoImage.length > 0 && coverImage != null && coverImage.length > 0) {
             // We have both cover and logo
             imageParams.put("binaryKey", "cover");
-            CaldaroApi.uploadImage(urlString, null, imageParams, logoImage, callback);
             imageParams.put("binaryKey2", "pod_cover");
-            CaldaroApi.uploadImage(urlString, null, imageParams, coverImage, callback);
+            CaldaroApi.uploadImages(urlString, null, imageParams, logoImage, coverImage, callback);
         } else if (logoImage != null && logoImage.length > 0) {
             // The logo alone is sent under the binary key "cover".
             imageParams.put("binaryKey", "cover");

@@ -1,5 +1,9 @@
 package com.caldaro.android.azuki.groupprofile
 
+import android.graphics.Bitmap
+import com.caldaro.android.Azuki.Controller.PodController
+import com.caldaro.android.Azuki.Controller.`PodController$OnPodPostResultListener`
+import com.caldaro.android.azuki.data.models.Pod
 import com.caldaro.android.azuki.di.AppModule
 import com.caldaro.android.azuki.events.EventsBackendTest
 import com.caldaro.android.azuki.pod.PodsViewModel
@@ -7,6 +11,7 @@ import com.caldaro.android.azuki.pod.model.PodRepositoryImpl
 import com.caldaro.android.azuki.pod.viewmodel.PodViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +65,23 @@ class PodJobsTest : EventsBackendTest() {
         hosting.fetchHosting(0, 0)
         awaitMain { hosting.get().value != null }
         assertEquals(emptyList<String>(), hosting.get().value!!.value!!.first!!.map { it.name })
+    }
+
+    @Test
+    fun aNewGroupWithALogoAndACoverKeepsBoth() {
+        signIn("host@example.com", "host-pass1")
+        val pod = Pod()
+        pod.name = "Night Market"
+        pod.logoBmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        pod.coverBmp = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888)
+        val made = mutableListOf<Pod>()
+        PodController.createPod(pod, object : `PodController$OnPodPostResultListener` {
+            override fun onGotModel(model: Pod) { made.add(model) }
+            override fun onError() {}
+            override fun onError(error: String) {}
+        })
+        awaitMain { made.isNotEmpty() }
+        assertNotNull(made[0].logoURI)
+        assertNotNull(made[0].coverURI)
     }
 }
