@@ -1,7 +1,12 @@
 package com.caldaro.android.azuki.backend
 
+import android.os.Parcel
 import com.caldaro.android.Azuki.Controller.UserController
 import com.caldaro.android.Azuki.Model.Event
+import com.caldaro.android.Azuki.View.Model.HomeEvents
+import com.caldaro.android.Azuki.View.Model.HomeFeaturedEvents
+import com.caldaro.android.Azuki.View.Model.HomeItem
+import com.caldaro.android.Azuki.View.Model.HomeRecommendedEvents
 import com.caldaro.android.Azuki.View.Model.RecommendationReason
 import com.caldaro.android.azuki.tickets.TicketsBackendTest
 import org.junit.Assert.assertEquals
@@ -29,5 +34,22 @@ class LegacyRecommendationsTest : TicketsBackendTest() {
         val groups = UserController.getRecommendedPods(1, true).toBlocking().first()
         assertTrue(groups.isNotEmpty())
         assertTrue(groups.all { it.getInt("NUM_REASONS") > 0 })
+    }
+
+    @Test
+    fun featuredAndRecommendedRowsComeBackFromAParcel() {
+        signIn("alice@example.com", "alice-pass1")
+        val events = UserController.getRecommendedEvents(0, null, true).toBlocking().first()
+            .map { it.getParcelable<Event>("EVENT")!! }.toTypedArray()
+
+        for (row in listOf<HomeEvents>(HomeFeaturedEvents(events), HomeRecommendedEvents(events))) {
+            val parcel = Parcel.obtain()
+            row.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val back = HomeItem.CREATOR.createFromParcel(parcel) as HomeEvents
+            assertEquals(row.javaClass, back.javaClass)
+            assertEquals(events.map { it.name }, back.events.map { it.name })
+            parcel.recycle()
+        }
     }
 }

@@ -38,11 +38,19 @@ final class HomeItemCreator implements Parcelable.Creator {
             break;
         }
         case 200:
-        case 300:
-        case 400:
         case 500:
         {
             homeItem = (HomeItem) HomeEvents.CREATOR.createFromParcel(parcel);
+            break;
+        }
+        case 300:
+        {
+            homeItem = (HomeItem) HomeFeaturedEvents.CREATOR.createFromParcel(parcel);
+            break;
+        }
+        case 400:
+        {
+            homeItem = (HomeItem) HomeRecommendedEvents.CREATOR.createFromParcel(parcel);
             break;
         }
         case 7:
