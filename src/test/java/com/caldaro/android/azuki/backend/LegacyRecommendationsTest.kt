@@ -7,7 +7,9 @@ import com.caldaro.android.Azuki.View.Model.HomeEvents
 import com.caldaro.android.Azuki.View.Model.HomeFeaturedEvents
 import com.caldaro.android.Azuki.View.Model.HomeItem
 import com.caldaro.android.Azuki.View.Model.HomeRecommendedEvents
+import com.caldaro.android.Azuki.View.Model.HomeRecommendedPods
 import com.caldaro.android.Azuki.View.Model.RecommendationReason
+import com.caldaro.android.azuki.data.models.Pod
 import com.caldaro.android.azuki.tickets.TicketsBackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +53,14 @@ class LegacyRecommendationsTest : TicketsBackendTest() {
             assertEquals(events.map { it.name }, back.events.map { it.name })
             parcel.recycle()
         }
+
+        val pods = UserController.getRecommendedPods(1, true).toBlocking().first()
+            .map { it.getParcelable<Pod>("POD")!! }.toTypedArray()
+        val parcel = Parcel.obtain()
+        HomeRecommendedPods(pods).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = HomeItem.CREATOR.createFromParcel(parcel) as HomeRecommendedPods
+        assertEquals(pods.map { it.name }, back.pods.map { it.name })
+        parcel.recycle()
     }
 }

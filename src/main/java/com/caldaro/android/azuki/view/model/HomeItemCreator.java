@@ -53,6 +53,11 @@ final class HomeItemCreator implements Parcelable.Creator {
             homeItem = (HomeItem) HomeRecommendedEvents.CREATOR.createFromParcel(parcel);
             break;
         }
+        case 450:
+        {
+            homeItem = (HomeItem) HomeRecommendedPods.CREATOR.createFromParcel(parcel);
+            break;
+        }
         case 7:
         {
             homeItem = (HomeItem) HomeUnlockableContent.CREATOR.createFromParcel(parcel);
