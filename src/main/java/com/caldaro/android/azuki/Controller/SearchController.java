@@ -177,8 +177,11 @@ public class SearchController {
     private static Observable<Pair<List<Event>, Map<String, Object>>> requestEvents(
             int page, Map<String, String> searchParams, int limit) {
         // Page 0 is sent as 1 because pages start from 1, while negative values pass through
-        // unchanged. This writes "p" into the caller's map.
+        // unchanged. This writes "p", and "limit" when positive, into the caller's map.
         searchParams.put("p", Integer.toString(page == 0 ? 1 : page));
+        if (limit > 0) {
+            searchParams.put("limit", Integer.toString(limit));
+        }
 
         return Observable.create(new SearchEventsAction(searchParams));
     }
@@ -221,8 +224,12 @@ public class SearchController {
 
     private static Observable<Pair<List<Pod>, Map<String, Object>>> requestPods(int page,
             Map<String, String> searchParams, int limit) {
-        // Page 0 becomes 1 here too, and "p" is written into the caller's map.
+        // Page 0 becomes 1 here too, and "p" and a positive "limit" are written into the caller's
+        // map.
         searchParams.put("p", Integer.toString(page == 0 ? 1 : page));
+        if (limit > 0) {
+            searchParams.put("limit", Integer.toString(limit));
+        }
 
         return Observable.create(new SearchPodsAction(searchParams, limit));
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldaro.android.Azuki.Controller.SearchController;
 import com.caldaro.android.Azuki.ListAdapter.Tags2Adapter;
 import com.caldaro.android.Azuki.R;
 import com.caldaro.android.Azuki.viewmodel.Tags2ViewModel;
@@ -64,5 +65,11 @@ public class OldSearchTagsTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(1));
         adapter.bindViewHolder(holder, 1);
         assertEquals("Technology", ((TextView) holder.itemView.findViewById(R.id.tv_tag)).getText().toString());
+    }
+
+    @Test
+    public void aSearchGetsThePageSizeItAsksFor() {
+        assertEquals(1, SearchController.searchEvents(1, "JP", null, null, null, 1).toBlocking().first().first.size());
+        assertEquals(1, SearchController.searchPods(1, "JP", null, null, 1).toBlocking().first().first.size());
     }
 }
