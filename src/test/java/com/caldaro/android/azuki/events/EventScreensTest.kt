@@ -47,22 +47,11 @@ class EventScreensTest {
     /** Signed in: Get tickets, one ticket, Continue; the registration step fills in the user's name. */
     @Test
     fun getTicketsThenContinueFillsInTheRegistrationStep() {
-        Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
-        Screens.await { UserService.getInstance().user2 != null }
-        val page = open()
-        Screens.settle(page)
-        page.findViewById<View>(R.id.checkout_button).performClick()
-        val checkout = Screens.follow(page).get()
-        val tickets = checkout.findViewById<RecyclerView>(R.id.ticket_list)
-        Screens.await { tickets.childCount > 0 }
-        tickets.getChildAt(0).findViewById<View>(R.id.checkoutTicketIconImage).performClick()
-        checkout.findViewById<View>(R.id.checkout_button).performClick()
-        Screens.await { checkout.findViewById<TextView>(R.id.password_input)?.text.toString() == "Alice Arai" }
+        registrationStep()
     }
 
-    /** Paying for a yen ticket offers the convenience store first, its add-on fee under it, not under PayPal. */
-    @Test
-    fun theConvenienceStoreFeeShowsUnderTheConvenienceStoreOption() {
+    /** Signed in, event 100's checkout at its registration step, the user's name filled in. */
+    private fun registrationStep(): FragmentActivity {
         Screens.signIn(backend.url(), "alice@example.com", "alice-pass1")
         Screens.await { UserService.getInstance().user2 != null }
         val page = open()
@@ -74,6 +63,13 @@ class EventScreensTest {
         tickets.getChildAt(0).findViewById<View>(R.id.checkoutTicketIconImage).performClick()
         checkout.findViewById<View>(R.id.checkout_button).performClick()
         Screens.await { checkout.findViewById<TextView>(R.id.password_input)?.text.toString() == "Alice Arai" }
+        return checkout
+    }
+
+    /** Paying for a yen ticket offers the convenience store first, its add-on fee under it, not under PayPal. */
+    @Test
+    fun theConvenienceStoreFeeShowsUnderTheConvenienceStoreOption() {
+        val checkout = registrationStep()
         // the survey's required "First visit?" row, scrolled to as a user does
         checkout.findViewById<RecyclerView>(R.id.summary_list).scrollToPosition(1)
         Screens.settle(checkout)
