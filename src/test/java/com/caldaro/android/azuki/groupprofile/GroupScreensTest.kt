@@ -12,6 +12,7 @@ import com.caldaro.android.azuki.start.Screens
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,12 @@ class GroupScreensTest {
     val backend = BackendRule()
 
     @Test
-    fun theGroupPageShowsTheGroupAndItsEvents() {
+    fun theGroupPageShowsTheGroupItsDescriptionAndItsEvents() {
         val intent = GroupActivity_IntentBuilder(RuntimeEnvironment.getApplication()).withGroupId(10).get()
         val page = Screens.start(intent).get()
         Screens.await { Screens.visibleText(page).containsAll(listOf("Tokyo Jazz Club", "Shibuya Jazz Night")) }
+        Screens.settle(page)
+        assertTrue("Live jazz every month in Shibuya." in Screens.visibleText(page))
     }
 
     @Test
