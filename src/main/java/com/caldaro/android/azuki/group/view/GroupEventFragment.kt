@@ -289,7 +289,7 @@ class GroupEventFragment :
      * Observe ViewModel state changes.
      */
     private fun observeViewModelState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The default empty text is restored on every emission and replaced only when the
                 // response carries data.
@@ -308,7 +308,7 @@ class GroupEventFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.group.collect { groupResponse ->
                     if (groupResponse is Response.Success) {
@@ -325,7 +325,7 @@ class GroupEventFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // This flag is also written from the past adapter's load states, so whichever
                 // source emitted last decides what is shown.
@@ -335,7 +335,7 @@ class GroupEventFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.pastEventsError.collect { hasError ->
                     binding.pastEventSection.setHasError(hasError)
