@@ -1,6 +1,7 @@
 package com.caldaro.android.azuki.search
 
 import android.os.Looper
+import android.os.Parcel
 import android.widget.Button
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -76,8 +77,12 @@ class SearchJobsTest : EventsBackendTest() {
         val shown = { adapter.snapshot().items.filterIsInstance<Event>() }
         awaitMain { page != null && shown().map { it.id } == page!!.events.map { it.id } }
         scope.cancel()
-        return shown().map { it.name }
+        lastListed = shown()
+        return lastListed.map { it.name }
     }
+
+    /** The events that the last [listed] showed. */
+    private var lastListed = emptyList<Event>()
 
     @Test
     fun aKeywordSearchListsMatchingEvents() {
@@ -92,6 +97,20 @@ class SearchJobsTest : EventsBackendTest() {
         // The keyword is remembered, newest first.
         awaitMain { runBlocking { db.getRecentKeywordDao().getAll() }.isNotEmpty() }
         assertEquals("jazz", runBlocking { db.getRecentKeywordDao().getAll() }.first().keyword)
+    }
+
+    @Test
+    fun aListedEventKeepsItsBaseFieldsThroughAParcel() {
+        listed { viewModel.setKeyword("jazz") }
+        val event = lastListed.first { it.name == "Shibuya Jazz Night" }
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(event, 0)
+        parcel.setDataPosition(0)
+        val restored = parcel.readParcelable<Event>(Event::class.java.classLoader)!!
+        parcel.recycle()
+
+        assertEquals(listOf(event.id, event.name, event.startDate, event.venue), listOf(restored.id, restored.name, restored.startDate, restored.venue))
+        assertEquals(event.pod.id, restored.pod.id)
     }
 
     @Test
