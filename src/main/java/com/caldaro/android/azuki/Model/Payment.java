@@ -5,6 +5,8 @@ import android.os.Parcel;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.caldaro.android.Azuki.Model.Deserializers.PaymentMethodDeserializer;
 
 import java.util.HashMap;
 
@@ -57,6 +59,8 @@ public class Payment extends Model {
         return paymentMethod;
     }
 
+    // PaymentMethod is abstract: the deserializer picks its concrete type from the code.
+    @JsonDeserialize(using = PaymentMethodDeserializer.class)
     public void setPaymentMethod(PaymentMethod paymentMethod) {
         this.paymentMethod = paymentMethod;
     }

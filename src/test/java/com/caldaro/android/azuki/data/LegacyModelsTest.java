@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
+import com.caldaro.android.azuki.data.models.Checkout;
 import com.caldaro.android.azuki.data.models.DgEconPaymentMethod;
 import com.caldaro.android.azuki.data.models.EventCheckout;
 import com.caldaro.android.azuki.data.models.Model;
@@ -16,6 +19,8 @@ import com.caldaro.android.azuki.data.models.StripePaymentMethod;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
 
 /** The checkout's payment methods as the legacy Jackson models read them from event_checkout. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,22 @@ public class LegacyModelsTest {
         assertFalse(payment.isPaymentAvailable());
         payment.putData("stripeToken", "tok_1");
         assertTrue(payment.isPaymentAvailable());
+    }
+
+    @Test
+    public void aCheckoutKeepsItsPaymentMethodThroughAParcel() throws Exception {
+        Checkout checkout = new Checkout();
+        HashMap<String, String> data = new HashMap<>();
+        data.put("stripeToken", "tok_1");
+        checkout.applyPaymentMethod(parse("[{\"code\":\"StripeJPY\",\"label\":\"Card\",\"metadata\":{\"publishable_key\":\"pk\"}}]").getPaymentMethods()[0], data);
+        Parcel parcel = Parcel.obtain();
+        checkout.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Checkout restored = (Checkout) Checkout.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertTrue(restored.getPayment().getPaymentMethod() instanceof StripePaymentMethod);
+        assertEquals("pk", restored.getPayment().getPaymentMethod().getMetadata().get("publishable_key"));
+        assertTrue(restored.getPayment().isPaymentAvailable());
     }
 }

@@ -7,6 +7,8 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.caldaro.android.azuki.data.deserializers.PaymentMethodDeserializer;
 
 import java.util.HashMap;
 
@@ -102,6 +104,8 @@ public class Payment extends Model {
         }
     }
 
+    // PaymentMethod is abstract: the deserializer picks its concrete type from the code.
+    @JsonDeserialize(using = PaymentMethodDeserializer.class)
     public void setPaymentMethod(PaymentMethod paymentMethod) {
         this.paymentMethod = paymentMethod;
     }
