@@ -5,21 +5,20 @@ import okhttp3.Response
 
 /**
  * Interceptor that forces the response status to 200 when the server responds with 204 or 205,
- * or when the length of the response body is unknown.
+ * or with another success whose body length is unknown. An error status is always kept.
  */
 class NoContentInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
-        // A response passes through unchanged only if its code is neither 204 nor 205 and its body
-        // length is known.
+        // A response passes through unchanged if its code is neither 204 nor 205 and it is an error
+        // or its body length is known.
         if (!noContentCodes.contains(originalResponse.code())) {
-            if ((originalResponse.body()?.contentLength() ?: -1L) >= 0L) {
+            if (!originalResponse.isSuccessful || (originalResponse.body()?.contentLength() ?: -1L) >= 0L) {
                 return originalResponse
             }
         }
-        // A length of -1 (unknown) also lands here, whatever the original code. Headers and body
-        // are kept.
+        // A success with a length of -1 (unknown) also lands here. Headers and body are kept.
         return originalResponse.newBuilder().code(HTTP_SUCCESS).build()
     }
 

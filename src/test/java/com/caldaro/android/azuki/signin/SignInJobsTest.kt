@@ -1,6 +1,7 @@
 package com.caldaro.android.azuki.signin
 
 import android.os.Looper
+import android.preference.PreferenceManager
 import app.request.Response
 import com.caldaro.android.azuki.data.controller.CaldaroException
 import com.caldaro.android.azuki.data.models.connectsns.ConnectSnsAccount
@@ -19,6 +20,8 @@ import com.caldaro.android.azuki.onboarding.viewmodel.SignInViewModel
 import com.caldaro.android.azuki.onboarding.viewmodel.SignUpViewModel
 import com.caldaro.android.azuki.signin.model.SnsRepository
 import com.caldaro.android.azuki.signin.viewmodel.SnsViewModel
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -84,6 +87,23 @@ class SignInJobsTest {
         // SignInFragment shows this one at the password field.
         val error = response.exception!!.exception as CaldaroException
         assertTrue(ApiError.UNAUTHORIZED.matches(error.errorCode))
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWhenTheAnswerHasNoLength() {
+        // A server that refuses each call with a chunked body (no Content-Length), as a
+        // compressing front end sends it; the app's endpoint setting points at it.
+        val chunked = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        chunked.createContext("/") { it.sendResponseHeaders(401, 0); it.responseBody.use { body -> body.write("{}".toByteArray()) } }
+        chunked.start()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("endpoint", "http://127.0.0.1:${chunked.address.port}/v4/").commit()
+        val signIn = SignInViewModel(repository())
+        signIn.signIn(EmailLogin("alice@example.com", "not-her-password"))
+        awaitMain { signIn.signInResource.value.done() }
+
+        chunked.stop(0)
+        assertTrue(signIn.signInResource.value is Response.Failure)
     }
 
     @Test
