@@ -226,7 +226,7 @@ public class CheckoutTicketViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void showMaxQuantityToast(int maxSeats) {
-        String message = String.format(context.getString(2131888490), maxSeats);
+        String message = String.format(context.getString(R.string.max_ticket_available), maxSeats);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -237,11 +237,11 @@ public class CheckoutTicketViewHolder extends RecyclerView.ViewHolder {
      */
     private void showQuantityLimitToasts(int newQuantity, int min, int limit) {
         if (newQuantity > 0 && newQuantity < min) {
-            String msg = String.format(quantityView.getContext().getString(2131888881), min);
+            String msg = String.format(quantityView.getContext().getString(R.string.you_must_get_d_or_more_tickets_at_a_checkout), min);
             Toast.makeText(quantityView.getContext(), msg, Toast.LENGTH_SHORT).show();
         }
         if (newQuantity > limit && min != limit) {
-            String quantityLimitMessage = String.format(quantityView.getContext().getString(2131888604), limit);
+            String quantityLimitMessage = String.format(quantityView.getContext().getString(R.string.only_d_tickets_can_be_purchased_at_a_checkout), limit);
             Toast.makeText(quantityView.getContext(), quantityLimitMessage, Toast.LENGTH_SHORT).show();
         }
     }
