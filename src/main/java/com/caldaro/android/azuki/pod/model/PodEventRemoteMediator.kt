@@ -12,7 +12,7 @@ import com.caldaro.android.azuki.data.database.CaldaroDatabase
 import com.caldaro.android.azuki.data.models.event.Event
 import com.caldaro.android.azuki.data.models.pod.EventsResponse
 import common.ApiResponse
-import common.RefreshState
+import core.RefreshState
 import java.text.SimpleDateFormat
 
 /**
