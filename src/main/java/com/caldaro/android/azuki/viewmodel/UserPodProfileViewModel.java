@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One live data tracks the user's standing in a pod. Join and leave change it only in the success
- * handler.
+ * handler; a failed request is logged and leaves it as it was.
  */
 public class UserPodProfileViewModel extends ViewModel {
     private UserPodProfileLiveData podProfile;
@@ -46,7 +46,7 @@ public class UserPodProfileViewModel extends ViewModel {
         void fetchAndJoin(int podId) {
             disposables.b(PodController.joinPod(podId)
                     .P(e.c.c0.a_2.b())
-                    .J(new c_2<Object>() {
+                    .K(new c_2<Object>() {
                         @Override
                         public void i(Object o) throws Exception {
                             LiveDataModel<UserPodProfile> model = getValue();
@@ -69,6 +69,11 @@ public class UserPodProfileViewModel extends ViewModel {
 
                             k(new LiveDataModel<>(profile));
                         }
+                    }, new c_2<Throwable>() {
+                        @Override
+                        public void i(Throwable throwable) throws Exception {
+                            timber.log.Timber.d(throwable, throwable.getMessage());
+                        }
                     }));
         }
 
@@ -79,7 +84,7 @@ public class UserPodProfileViewModel extends ViewModel {
         void fetchAndLeave(int podId) {
             disposables.b(PodController.leavePod(podId)
                     .P(e.c.c0.a_2.b())
-                    .J(new c_2<Object>() {
+                    .K(new c_2<Object>() {
                         @Override
                         public void i(Object o) throws Exception {
                             LiveDataModel<UserPodProfile> model = getValue();
@@ -100,6 +105,11 @@ public class UserPodProfileViewModel extends ViewModel {
                             }
 
                             k(new LiveDataModel<>(profile));
+                        }
+                    }, new c_2<Throwable>() {
+                        @Override
+                        public void i(Throwable throwable) throws Exception {
+                            timber.log.Timber.d(throwable, throwable.getMessage());
                         }
                     }));
         }
