@@ -67,7 +67,7 @@ public class UserPodProfileViewModel extends ViewModel {
                                 }
                             }
 
-                            k(new LiveDataModel<>(profile));
+                            postValue(new LiveDataModel<>(profile));
                         }
                     }, new c_2<Throwable>() {
                         @Override
@@ -78,7 +78,7 @@ public class UserPodProfileViewModel extends ViewModel {
         }
 
         void setProfile(UserPodProfile profile) {
-            m(new LiveDataModel<UserPodProfile>(profile));
+            setValue(new LiveDataModel<UserPodProfile>(profile));
         }
 
         void fetchAndLeave(int podId) {
@@ -104,7 +104,7 @@ public class UserPodProfileViewModel extends ViewModel {
                                 }
                             }
 
-                            k(new LiveDataModel<>(profile));
+                            postValue(new LiveDataModel<>(profile));
                         }
                     }, new c_2<Throwable>() {
                         @Override
