@@ -61,8 +61,8 @@ public class UserEventProfileViewModel extends ViewModel {
         private e.c.w.a_2 disposables = new e.c.w.a_2();
 
         @Override
-        protected void j() {
-            super.j();
+        protected void onInactive() {
+            super.onInactive();
 
             disposables.dispose();
             disposables.d();
@@ -75,7 +75,7 @@ public class UserEventProfileViewModel extends ViewModel {
                     .K(new c_2<UserEventProfile>() {
                         @Override
                         public void i(UserEventProfile retProfile) throws Exception {
-                            k(retProfile);
+                            postValue(retProfile);
                         }
                     }, new c_2<Throwable>() {
                         @Override
@@ -83,7 +83,7 @@ public class UserEventProfileViewModel extends ViewModel {
                             timber.log.Timber.d(throwable, throwable.getMessage());
                             // A failed fetch is logged and passed on as null, not as an error, so
                             // observers must handle a null profile.
-                            k(null);
+                            postValue(null);
                         }
                     })
             );
@@ -92,7 +92,7 @@ public class UserEventProfileViewModel extends ViewModel {
         }
 
         void setProfile(UserEventProfile profile) {
-            m(profile);
+            setValue(profile);
         }
 
         UserEventProfileLiveData unwatch(Event ev) {
@@ -102,7 +102,7 @@ public class UserEventProfileViewModel extends ViewModel {
             if (null == currentProfile) {
                 currentProfile = new UserEventProfile();
                 currentProfile.setEvent(ev);
-                m(currentProfile);
+                setValue(currentProfile);
             }
             disposables.b(UserController.unwatchEvent(ev.getId())
                     .P(e.c.c0.a_2.b())
@@ -114,7 +114,7 @@ public class UserEventProfileViewModel extends ViewModel {
                             // was.
                             profile.setWatching(false);
 
-                            k(profile);
+                            postValue(profile);
                         }
                     }, new c_2<Throwable>() {
                         @Override
@@ -124,7 +124,7 @@ public class UserEventProfileViewModel extends ViewModel {
                             // 失敗したので元の状態に戻す
                             UserEventProfile profile = getValue();
                             profile.setWatching(true);
-                            k(profile);
+                            postValue(profile);
                         }
                     }));
                 return this;
@@ -136,7 +136,7 @@ public class UserEventProfileViewModel extends ViewModel {
             if (null == currentProfile) {
                 currentProfile = new UserEventProfile();
                 currentProfile.setEvent(ev);
-                m(currentProfile);
+                setValue(currentProfile);
             }
 
             disposables.b(UserController.watchEvent(ev.getId())
@@ -147,7 +147,7 @@ public class UserEventProfileViewModel extends ViewModel {
                             UserEventProfile profile = getValue();
                             profile.setWatching(true);
 
-                            k(profile);
+                            postValue(profile);
                         }
                     }, new c_2<Throwable>() {
                         @Override
@@ -159,7 +159,7 @@ public class UserEventProfileViewModel extends ViewModel {
                             // The value set here is fixed at false. It is not read from the state
                             // before the call.
                             profile.setWatching(false);
-                            k(profile);
+                            postValue(profile);
                         }
                     }));
 
