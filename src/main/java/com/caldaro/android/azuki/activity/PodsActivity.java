@@ -252,7 +252,7 @@ public abstract class PodsActivity extends SoilActivity
         refreshLayout.setRefreshing(false);
     }
 
-    void appendPods(ArrayList<Pod> newPods, int pageSize)
+    void appendPods(final ArrayList<Pod> newPods, int pageSize)
     {
         // An empty page ends paging even when the previous page was full.
         if (newPods.size() <= 0)
@@ -267,17 +267,18 @@ public abstract class PodsActivity extends SoilActivity
             });
         } else
         {
-            if (pods == null)
-                pods = new ArrayList<>(newPods.size());
-            // The size is captured before adding, so showPods updates only the new rows. View work
-            // is posted to the UI thread.
-            final int size = pods.size();
-            pods.addAll(newPods);
+            // The list is changed and the rows updated on the UI thread, so the adapter never
+            // reads it mid-change.
             runOnUiThread(new Runnable() {
 
                 @Override
                 public void run()
                 {
+                    if (pods == null)
+                        pods = new ArrayList<>(newPods.size());
+                    // The size is captured before adding, so showPods updates only the new rows.
+                    final int size = pods.size();
+                    pods.addAll(newPods);
                     showPods(size);
                 }
             });

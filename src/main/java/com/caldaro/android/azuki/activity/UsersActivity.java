@@ -203,19 +203,19 @@ implements SwipeRefreshLayout.OnRefreshListener, UserViewHolder$OnUserItemClickL
 				}
 			});
 		} else {
-			if (users == null) {
-				users = new ArrayList<User>(incomingUsers.size());
-			}
-			// The size is captured before addAll, so the UI update marks only the new items. For
-			// example, 10 existing plus 10 incoming gives displayUsers(10).
-			final int nextStartIndex = users.size();
-			users.addAll(incomingUsers);
-			// The list is changed on the calling thread, while the views are only updated on the
-			// UI thread.
+			// The list is changed and the views updated on the UI thread, so the adapter never
+			// reads it mid-change.
 			runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
+					if (users == null) {
+						users = new ArrayList<User>(incomingUsers.size());
+					}
+					// The size is captured before addAll, so the UI update marks only the new
+					// items. For example, 10 existing plus 10 incoming gives displayUsers(10).
+					final int nextStartIndex = users.size();
+					users.addAll(incomingUsers);
 					displayUsers(nextStartIndex);
 				}
 			});
