@@ -314,9 +314,9 @@ public class CreateEventActivity extends BaseActivity
                 // If any ticket is of a different currency, drop all tickets
                 for (Ticket ticket : tickets) {
                     // Only the country's first currency counts, and case is ignored, so "usd"
-                    // matches "USD". This needs a non-empty currencies array and a currency on
-                    // every ticket.
-                    if (!ticket.getCurrency().equalsIgnoreCase(currencies[0])) {
+                    // matches "USD". A country with no currencies keeps the tickets. This needs a
+                    // currency on every ticket.
+                    if (currencies != null && currencies.length > 0 && !ticket.getCurrency().equalsIgnoreCase(currencies[0])) {
                         event.setTickets(null);
                         break;
                     }

@@ -602,8 +602,8 @@ public class DraftEventActivity extends BaseActivity implements ConfirmEventFrag
 
     /**
      * With a new venue whose country is known, if any ticket's currency differs (ignoring case)
-     * from that country's first currency, the whole ticket list is dropped. A null venue, or one
-     * with no country, keeps the tickets.
+     * from that country's first currency, the whole ticket list is dropped. A null venue, one
+     * with no country, or a country with no currencies keeps the tickets.
      */
     public void setVenue3(Venue venue) {
         beforeEdit();
@@ -615,7 +615,7 @@ public class DraftEventActivity extends BaseActivity implements ConfirmEventFrag
         if (tickets != null && country != null) {
             String[] currencies = country.getCurrencies();
             for (Ticket ticket : tickets) {
-                if (!ticket.getCurrency().equalsIgnoreCase(currencies[0])) {
+                if (currencies != null && currencies.length > 0 && !ticket.getCurrency().equalsIgnoreCase(currencies[0])) {
                     event.setTickets(null);
                     break;
                 }
