@@ -62,13 +62,13 @@ class EventGCMHandler$2$1 extends BaseBitmapDataSubscriber {
 			int flags = 0x10000000 | 0x40000000;
 			// The event id is both request code and notification id: one notification per event, a
 			// later push for the same event replaces it, and different events keep separate
-			// intents.
+			// intents. A fetch without an event uses 0.
 			PendingIntent notifyPendingIntent =
-			        PendingIntent.getActivity(context, event.getId(), notifyIntent, flags);
+			        PendingIntent.getActivity(context, event == null ? 0 : event.getId(), notifyIntent, flags);
 			outer.builder.a(notifyPendingIntent);
 			NotificationManager mNotificationManager = (NotificationManager)
 			        context.getSystemService(Context.NOTIFICATION_SERVICE);
-			mNotificationManager.notify(event.getId(), outer.builder.a());
+			mNotificationManager.notify(event == null ? 0 : event.getId(), outer.builder.a());
 		}
 	}
 	@Override
