@@ -6,6 +6,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
+import com.caldaro.android.azuki.account.AuthenticatorActivity_;
+
 import d.a.a.a.e_2;
 
 /**

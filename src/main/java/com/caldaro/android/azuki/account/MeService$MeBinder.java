@@ -2,6 +2,8 @@ package com.caldaro.android.Azuki.Account;
 
 import android.os.Binder;
 
+import com.caldaro.android.azuki.account.MeService;
+
 /**
  * Returned from onBind; gives bound clients the service instance.
  */
